@@ -1,0 +1,14 @@
+package app.auth
+
+import app.network.errors.NetworkErrorHandler
+import kotlinx.coroutines.flow.FlowCollector
+
+class AuthResultCollector(
+    private val service: NetworkErrorHandler,
+    private val flow: FlowCollector<Any?>,
+) {
+
+    suspend operator fun invoke(authResult: AuthResponse) {
+        service.handleJsonResponse(flow, authResult)
+    }
+}

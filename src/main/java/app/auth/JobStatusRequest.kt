@@ -1,0 +1,72 @@
+package app.auth
+
+import app.config.SdkConfig
+import app.network.errors.NetworkErrorHandler
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import jwe.JweEncryptor
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.withContext
+import app.result.JsonPayload
+import uz.myid.android.sdk.capture.model.MyIdBuildMode
+
+class JobStatusRequest(
+    private val jobId: String,
+    private val service: NetworkErrorHandler,
+) {
+
+    /**
+     * Sends the job id, JWE-encrypted, to the authentication status endpoint and routes the reply:
+     * a successful response goes to JobIdParser, a failed one to ErrorMessageBuilder.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Nothing>) {
+        // If building the JSON throws, an empty string is encrypted and sent instead of aborting.
+        val json = try {
+            JsonPayload("job_id" to jobId).toString()
+        } catch (_: Throwable) {
+            ""
+        }
+        // Encryption runs on the dispatcher given by s0_2.c rather than the caller's context.
+        val encryptDataRequest = withContext(s0_2.c) {
+            JweEncryptor(json).invoke()
+        }
+        val client: HttpClient = service.httpClient
+        val builder = HttpRequestBuilder().apply {
+            // The build mode picks the host; only DEBUG uses the dev host.
+            val baseUrl = if (SdkConfig.getBuildMode() == MyIdBuildMode.DEBUG) {
+                "https://dev.identity-sdk.example/api/v1"
+            } else {
+                "https://identity-sdk.example/api/v1"
+            }
+            url(baseUrl + "/authentication/sdk-authentication-request-status")
+            header("Content-Type", ContentType.Application.Json.toString())
+            // The server gets the configured SDK language, which also decides the language of the
+            // default error text.
+            header("Content-Language", SdkConfig.getLangConfig().language)
+            setBody(
+                try {
+                    JsonPayload("encrypted_data" to encryptDataRequest.data).toString()
+                } catch (_: Throwable) {
+                    ""
+                }
+            )
+            method = HttpMethod.Post
+        }
+        // Executes the request once; any retry is left to the caller.
+        val response = HttpStatement(builder, client).execute()
+        val checkedResponse = service.onSuccess(response) {
+            JobIdParser(service, collector).parse(it)
+        }
+        // Failure handling runs on the result of onSuccess, not on the raw response.
+        service.onFailure(checkedResponse) {
+            ErrorMessageBuilder(service, collector).build(it)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.auth.ui
+
+import androidx.datastore.preferences.protobuf.m_2
+import app.config.SdkConfig
+import kotlinx.coroutines.flow.update
+import uz.myid.android.sdk.capture.model.MyIdResidentType
+import uz.myid.android.sdk.presentation.auth.AuthScreen
+
+/**
+ * Handles edits to the document number field and recomputes overall form validity.
+ */
+internal class AuthFormChangeHandler(
+    private val screen: AuthScreen
+) : (Boolean, String) -> Unit {
+
+    override fun invoke(maskFilled: Boolean, formattedValue: String) {
+        with(screen) {
+            // Focus and checkbox changes happen only when the value actually changed, so repeated
+            // callbacks with the same text do nothing here.
+            if (formattedValue != viewModel.state.value.passport) {
+                if (maskFilled) {
+                    dateInput.requestFocus()
+                }
+                // The else branch also clears the non-resident flag, so the note must be refreshed
+                // after it.
+                if (m_2.T0(formattedValue)) {
+                    dateInput.setText(m_2.E(viewModel.state.value.passport))
+                    // The checkbox is offered only when the resident type is user-defined and the
+                    // mask is complete.
+                    m_2.x(
+                        noResidentCheckbox.value,
+                        SdkConfig.residentType == MyIdResidentType.USER_DEFINED &&
+                                maskFilled
+                    )
+                } else {
+                    m_2.v(noResidentCheckbox.value)
+                    SdkConfig.nonResidentChecked = false
+                    updateNonResidentNote()
+                }
+            }
+            viewModel.mutableState.update {
+                it.copy(passport = formattedValue)
+            }
+            // Validity is computed after the passport update so it sees the new value.
+            viewModel.mutableState.update {
+                it.copy(
+                    isValid = m_2.o0(it.passport)
+                            && m_2.u0(it.dateOfBirth)
+                            && m_2.n0(it.dateOfBirth)
+                )
+            }
+        }
+    }
+}

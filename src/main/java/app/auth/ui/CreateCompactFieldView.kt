@@ -1,0 +1,30 @@
+package app.auth.ui
+
+import android.view.View
+import android.view.ViewGroup
+import app.widget.AuthFieldStyle
+import com.google.android.gms.internal.measurement.x0
+import uz.myid.android.sdk.presentation.auth.AuthScreen
+
+/**
+ * Same field style as CreateInputFieldView, but with a 24 dp top margin instead of 18.
+ */
+internal class CreateCompactFieldView(
+    private val screen: AuthScreen
+) : () -> View {
+
+    override fun invoke(): View = AuthFieldStyle(screen)
+        .also {
+            // margins in dp; the trailing value flags the ones left at their defaults
+            it.layoutParams = x0.g(
+                screen,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                24,
+                24,
+                24,
+                0,
+                64
+            )
+        }
+}

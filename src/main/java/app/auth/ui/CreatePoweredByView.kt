@@ -1,0 +1,30 @@
+package app.auth.ui
+
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.internal.measurement.x0
+import uz.myid.android.sdk.presentation.auth.AuthScreen
+import uz.myid.android.sdk.ui.component.PoweredByView
+
+/**
+ * Adds the powered-by footer with no margins of its own.
+ */
+internal class CreatePoweredByView(
+    private val screen: AuthScreen
+) : () -> View {
+
+    override fun invoke(): View = PoweredByView(screen)
+        .also {
+            // margins in dp; the trailing value flags the ones left at their defaults
+            it.layoutParams = x0.g(
+                screen,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                0,
+                0,
+                0,
+                0,
+                120
+            )
+        }
+}

@@ -1,0 +1,125 @@
+package app.basket.dao;
+
+import android.database.Cursor;
+
+import androidx.room.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import q2.a_2;
+import q2.b_2;
+
+import uz.asaxiy.domain.basket.local.models.BasketProduct;
+import uz.asaxiy.domain.single.dto.Installment;
+
+public final class AllProductsCallable implements Callable<List<BasketProduct>> {
+    public final t_2 statement;
+    public final BasketDaoImpl dao;
+
+    public AllProductsCallable(BasketDaoImpl dao, t_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    public List<BasketProduct> call() throws Exception {
+        final Cursor _cursor = b_2.b(dao.database, statement);
+        try {
+            final int _cursorIndexOfId = a_2.a(_cursor, "id");
+            final int _cursorIndexOfName = a_2.a(_cursor, "name");
+            final int _cursorIndexOfMainImage = a_2.a(_cursor, "mainImage");
+            final int _cursorIndexOfHasDiscount = a_2.a(_cursor, "hasDiscount");
+            final int _cursorIndexOfActualPrice = a_2.a(_cursor, "actualPrice");
+            final int _cursorIndexOfOldPrice = a_2.a(_cursor, "oldPrice");
+            final int _cursorIndexOfTrustPrice = a_2.a(_cursor, "trustPrice");
+            final int _cursorIndexOfMinInstallment = a_2.a(_cursor, "minInstallment");
+            final int _cursorIndexOfProductInstallments = a_2.a(_cursor, "productInstallments");
+            final int _cursorIndexOfCount = a_2.a(_cursor, "count");
+            final int _cursorIndexOfHasInstallment = a_2.a(_cursor, "hasInstallment");
+            final int _cursorIndexOfFirstPayment = a_2.a(_cursor, "firstPayment");
+            final int _cursorIndexOfNewInstalment = a_2.a(_cursor, "newInstalment");
+            final int _cursorIndexOfIsSelected = a_2.a(_cursor, "isSelected");
+            final int _cursorIndexOfIsSpecialDiscount = a_2.a(_cursor, "isSpecialDiscount");
+            final int _cursorIndexOfDiscountPrice = a_2.a(_cursor, "discountPrice");
+            final List<BasketProduct> _result = new ArrayList<BasketProduct>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final BasketProduct _item;
+                final int _tmpId;
+                _tmpId = _cursor.getInt(_cursorIndexOfId);
+                final String _tmpName;
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _tmpName = null;
+                } else {
+                    _tmpName = _cursor.getString(_cursorIndexOfName);
+                }
+                final String _tmpMainImage;
+                if (_cursor.isNull(_cursorIndexOfMainImage)) {
+                    _tmpMainImage = null;
+                } else {
+                    _tmpMainImage = _cursor.getString(_cursorIndexOfMainImage);
+                }
+                final boolean _tmpHasDiscount;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfHasDiscount);
+                _tmpHasDiscount = _tmp != 0;
+                final long _tmpActualPrice;
+                _tmpActualPrice = _cursor.getLong(_cursorIndexOfActualPrice);
+                final long _tmpOldPrice;
+                _tmpOldPrice = _cursor.getLong(_cursorIndexOfOldPrice);
+                final long _tmpTrustPrice;
+                _tmpTrustPrice = _cursor.getLong(_cursorIndexOfTrustPrice);
+                final String _tmpMinInstallment;
+                if (_cursor.isNull(_cursorIndexOfMinInstallment)) {
+                    _tmpMinInstallment = null;
+                } else {
+                    _tmpMinInstallment = _cursor.getString(_cursorIndexOfMinInstallment);
+                }
+                final List<Installment> _tmpProductInstallments;
+                final String _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfProductInstallments)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getString(_cursorIndexOfProductInstallments);
+                }
+                _tmpProductInstallments = dao.installmentListConverter.listToObj(_tmp_1);
+                final int _tmpCount;
+                _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+                final boolean _tmpHasInstallment;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfHasInstallment);
+                _tmpHasInstallment = _tmp_2 != 0;
+                final long _tmpFirstPayment;
+                _tmpFirstPayment = _cursor.getLong(_cursorIndexOfFirstPayment);
+                final Installment _tmpNewInstalment;
+                final String _tmp_3;
+                if (_cursor.isNull(_cursorIndexOfNewInstalment)) {
+                    _tmp_3 = null;
+                } else {
+                    _tmp_3 = _cursor.getString(_cursorIndexOfNewInstalment);
+                }
+                _tmpNewInstalment = dao.installmentConverter.stringToObj(_tmp_3);
+                final boolean _tmpIsSelected;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsSelected);
+                _tmpIsSelected = _tmp_4 != 0;
+                final boolean _tmpIsSpecialDiscount;
+                final int _tmp_5;
+                _tmp_5 = _cursor.getInt(_cursorIndexOfIsSpecialDiscount);
+                _tmpIsSpecialDiscount = _tmp_5 != 0;
+                final long _tmpDiscountPrice;
+                _tmpDiscountPrice = _cursor.getLong(_cursorIndexOfDiscountPrice);
+                _item = new BasketProduct(_tmpId,_tmpName,_tmpMainImage,_tmpHasDiscount,_tmpActualPrice,_tmpOldPrice,_tmpTrustPrice,_tmpMinInstallment,_tmpProductInstallments,_tmpCount,_tmpHasInstallment,_tmpFirstPayment,_tmpNewInstalment,_tmpIsSelected,_tmpIsSpecialDiscount,_tmpDiscountPrice);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    @Override
+    protected void finalize() {
+        statement.e();
+    }
+}

@@ -1,0 +1,15 @@
+package app.basket.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+    public DeleteAllStatement(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String c() {
+        return "delete from basket";
+    }
+}

@@ -1,0 +1,18 @@
+package app.basket.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Deletes one one_click row by id; built but not kept.
+ */
+public final class DeleteByIdStatement extends SharedSQLiteStatement {
+  public DeleteByIdStatement(RoomDatabase roomDatabase) {
+    super(roomDatabase);
+  }
+
+  @Override
+  public final String c() {
+    return "delete from one_click where id=?";
+  }
+}

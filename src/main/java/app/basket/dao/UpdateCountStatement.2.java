@@ -1,0 +1,19 @@
+package app.basket.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Sets count for one id, leaving the row's other columns as they are.
+ */
+public final class UpdateCountStatement extends SharedSQLiteStatement {
+  public UpdateCountStatement(RoomDatabase roomDatabase) {
+    super(roomDatabase);
+  }
+
+  @Override
+  public final String c() {
+    // Arguments bind by position: count is 1, id is 2.
+    return "update one_click set count=? where id=?";
+  }
+}

@@ -1,0 +1,15 @@
+package app.basket.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class UpdateCountStatement extends SharedSQLiteStatement {
+    public UpdateCountStatement(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String c() {
+        return "update basket set count=? where id=?";
+    }
+}

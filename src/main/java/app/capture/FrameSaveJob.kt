@@ -1,0 +1,57 @@
+package app.capture
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.camera.core.ImageProxy
+import androidx.datastore.preferences.protobuf.m_2
+import app.compressor.CompressImageCoroutine
+import app.config.SdkConfig
+import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Turns one camera frame into a bitmap re-encoded to fit the screen size; the caller owns the
+ * ImageProxy.
+ */
+class FrameSaveJob(
+    private val imageProxy: ImageProxy,
+    private val context: Context
+) {
+    suspend fun save(): Bitmap? {
+        return try {
+            val bitmap = imageProxy.image?.let {
+                m_2.n(it, imageProxy)
+            } ?: return null
+            // Writes the full-quality encoded bytes first, so SdkConfig.fileName is set before the
+            // output file is built from it.
+            SdkConfig.compressFormat().let { format ->
+                ByteArrayOutputStream().use {
+                    bitmap.compress(format, 100, it)
+                    val bytes = it.toByteArray()
+                    SdkConfig.fileName = m_2.q(context, bytes)
+                }
+            }
+            val screenSize = SdkConfig.screenSize(context)
+            val file = File(context.filesDir, SdkConfig.fileName)
+            // Compression runs on the IO dispatcher; the result file is decoded back into a
+            // bitmap.
+            withContext(Dispatchers.IO) {
+                CompressImageCoroutine(
+                    context = context,
+                    outputFile = file
+                ) {
+                    resize(width = screenSize.width, height = screenSize.height)
+                    maxFileSize()
+                    format(SdkConfig.compressFormat())
+                    keepExif()
+                }.invoke(this)
+            }.let { BitmapFactory.decodeFile(it.absolutePath) }
+        } catch (e: Throwable) {
+            // Any failure, including a missing image, yields null instead of throwing.
+            null
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.identification
+
+import app.auth.AuthErrorHandler
+import app.auth.AuthorizeClientFlow
+import app.capture2.PhotoSendViewModel
+import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.s0_2
+
+/**
+ * Runs the authorization request flow and dispatches each result.
+ */
+class AuthRequestCollector(
+    private val viewModel: PhotoSendViewModel,
+    private val clientId: String,
+    private val ratio: Double?
+) {
+    suspend fun CoroutineScope.collect() {
+        val errorHandler = viewModel.lazyConfig.value
+        // captureCommand is the oauth2_id stored by OAuth2IdHandler, so this must run after that
+        // handler; otherwise it may be empty.
+        val oauth2 = viewModel.captureCommand
+        // Errors from AuthorizeClientFlow are caught by AuthErrorHandler and never escape collect.
+        ke_2.V(flow(
+            AuthorizeClientFlow(errorHandler, oauth2, clientId, null)
+        ).catch(AuthErrorHandler(errorHandler, null)), s0_2.c)
+            .collect { AuthCodeDispatcher(viewModel, ratio).dispatch(it) }
+    }
+}

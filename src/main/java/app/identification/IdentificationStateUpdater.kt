@@ -1,0 +1,15 @@
+package app.identification
+
+import capture.FaceCaptureResult
+import uz.myid.android.sdk.presentation.identification.IdentificationScreen
+
+internal class IdentificationStateUpdater(
+    private val screen: IdentificationScreen
+): (FaceCaptureResult) -> Unit
+{
+    // The controller must be stored before startCamera, which runs on the newly stored controller.
+    override operator fun invoke(controller: FaceCaptureResult) {
+        screen.cameraController = controller
+        screen.startCamera()
+    }
+}

@@ -1,0 +1,50 @@
+package app.identification
+
+import androidx.datastore.preferences.protobuf.m_2
+import config.SdkConfig
+import timer.RetryTimerState
+import uz.myid.android.sdk.presentation.identification.IdentificationScreen
+
+class RetryTimerUpdater(
+    private val state: RetryTimerState,
+    private val screen: IdentificationScreen
+) {
+    /**
+     * Shows a countdown while time remains; once finished, re-enables retry and resets the timer
+     * state.
+     */
+    suspend fun update() {
+        val s = state.remainingTime
+        // A zero or negative remaining time with the timer unfinished falls through to the else
+        // branch and changes nothing.
+        if (!state.isFinished && s > 0) {
+            val result = m_2.D(s)
+            val adviceView = screen.binding.adviceView
+            // The retry button is handled here before the countdown text is shown, so it cannot be
+            // pressed mid-countdown.
+            m_2.v(adviceView.buttonTryAgain)
+            m_2.z(
+                adviceView.adviceThird,
+                when (SdkConfig.locale.language) {
+                    "en" -> "You can try again in $result"
+                    "ru" -> "Вы снова можете попробовать через $result"
+                    else -> "$result dan keyin qayta urinib ko'rishingiz mumkin"
+                },
+                result
+            )
+        } else {
+            if (state.isFinished) {
+                val adviceView = screen.binding.adviceView
+                adviceView.adviceThird.text = when (SdkConfig.locale.language) {
+                    "en" -> "You can try again now"
+                    "ru" -> "Вы снова можете попробовать сейчас"
+                    else -> "Qayta urinib ko'rishingiz mumkin"
+                }
+                m_2.m0(adviceView.buttonTryAgain)
+                // The timer state is replaced with a new value of 3, 0L and false, so the finished
+                // branch does not repeat with the old state.
+                screen.viewModel.retryTimer.state.value = RetryTimerState(3, 0L, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.identification
+
+import app.auth.AuthErrorHandler2
+import app.auth.SdkAuthRequestFlow
+import app.capture2.PhotoSendViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import request.JobRequest
+
+/**
+ * Feeds the auth request's events into the view model through one flow.
+ */
+class SessionFlowCollector(
+    private val viewModel: PhotoSendViewModel,
+    private val source: JobRequest,
+) {
+    suspend fun collect(scope: CoroutineScope) {
+        // The config is read once per collect call, and the same value goes to both the request
+        // flow and the error handler.
+        val sdkSuspendCoroutine = viewModel.lazyConfig.value
+        // The request runs on the IO dispatcher; errors are handled before the events reach the view model
+        flow(SdkAuthRequestFlow(source, sdkSuspendCoroutine)).catch(AuthErrorHandler2(sdkSuspendCoroutine)).flowOn(Dispatchers.IO).collectLatest(
+            IdentificationEventHandler(viewModel)
+        )
+    }
+}

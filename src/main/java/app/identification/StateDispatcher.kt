@@ -1,0 +1,26 @@
+package app.identification
+
+import app.capture2.PhotoSendViewModel
+import app.result.Failure
+import app.result.IdentificationState
+import app.result.Success
+
+class StateDispatcher(
+    private val viewModel: PhotoSendViewModel,
+    private val input: String
+) {
+    /**
+     * Success and Failure are checked separately; a state of any other kind leaves the view model
+     * untouched.
+     */
+    suspend fun dispatch(state: IdentificationState) {
+        val resultHandler = IdentificationResultHandler2(viewModel, input)
+        if (state is Success) {
+            resultHandler.invoke(state)
+        }
+        val errorSetter = ErrorStateSetter(viewModel)
+        if (state is Failure) {
+            errorSetter(state)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.order.inject
+
+import order.OrderRepository
+
+/**
+ * Wraps an OrderRepository so it can be passed as a single typed value.
+ */
+internal class OrderRepositoryHolder(val orderRepository: OrderRepository)

@@ -1,0 +1,8 @@
+package app.order.inject
+
+import order.OrderRepository
+
+/**
+ * Another OrderRepository wrapper, distinct in type from OrderRepositoryHolder.
+ */
+internal class OrderRepositoryOwner(val orderRepository: OrderRepository)

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Marker type for the delegate stored in ApiClientImpl.
+ */
+public interface ClientDelegate {
+}

@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import at.blogc.android.views.ExpandableTextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import a3.a_2;
+import a9.b_2;
+import uz.asaxiy.market.R;
+
+/**
+ * Shared by three layouts; the fields are widened to View because each variant puts different
+ * widgets in them.
+ */
+public final class ChatImageRightBinding implements a_2 {
+  // Which of the layouts sharing this binding the instance was built for.
+  public final int variant;
+
+  public final ConstraintLayout rootView;
+
+  public final View fromMessage;
+
+  public final View guideline;
+
+  public final TextView time;
+
+  public final View videoPlayIcon;
+
+  /**
+   * Variant 0, built by inflate from item_chat_image_right.
+   */
+  public ChatImageRightBinding(ImageView videoPlayIcon, TextView time,
+      ConstraintLayout rootView, Guideline guideline, ShapeableImageView fromMessage) {
+    variant = 0;
+    this.rootView = rootView;
+    this.fromMessage = fromMessage;
+    this.guideline = guideline;
+    this.time = time;
+    this.videoPlayIcon = videoPlayIcon;
+  }
+
+  /**
+   * Variant 2: guideline holds a TextView and fromMessage a plain ImageView.
+   */
+  public ChatImageRightBinding(ConstraintLayout rootView, ImageView videoPlayIcon, TextView time,
+      ImageView fromMessage, TextView guideline) {
+    variant = 2;
+    this.rootView = rootView;
+    this.videoPlayIcon = videoPlayIcon;
+    this.time = time;
+    this.fromMessage = fromMessage;
+    this.guideline = guideline;
+  }
+
+  /**
+   * Variant 1: fromMessage is an expandable text, guideline a button and videoPlayIcon a layout;
+   * cast only after checking variant.
+   */
+  public ChatImageRightBinding(ConstraintLayout rootView, ExpandableTextView fromMessage,
+      AppCompatImageButton guideline, ConstraintLayout videoPlayIcon, TextView time) {
+    variant = 1;
+    this.rootView = rootView;
+    this.fromMessage = fromMessage;
+    this.guideline = guideline;
+    this.videoPlayIcon = videoPlayIcon;
+    this.time = time;
+  }
+
+  @Override
+  public final View getRoot() {
+    // All variants keep a ConstraintLayout in rootView, so every case returns it.
+    switch (variant) {
+      default:
+        return rootView;
+    }
+  }
+
+  public static ChatImageRightBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    View root = inflater.inflate(R.layout.item_chat_image_right, parent, false);
+    int id;
+    missingId: {
+      id = R.id.from_message;
+      ShapeableImageView fromMessage = (ShapeableImageView) b_2.m(root, id);
+      if (fromMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) b_2.m(root, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = (TextView) b_2.m(root, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.video_play_icon;
+      ImageView videoPlayIcon = (ImageView) b_2.m(root, id);
+      if (videoPlayIcon == null) {
+        break missingId;
+      }
+
+      // Argument order here follows the variant 0 constructor, not the order of the lookups above.
+      return new ChatImageRightBinding(videoPlayIcon, time, (ConstraintLayout) root, guideline,
+          fromMessage);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import uz.asaxiy.market.R;
+
+import a9.b_2;
+
+/**
+ * Binding for the region popup; recyclerView is kept as a plain View so other layouts can share
+ * this class.
+ */
+public final class RegionPopupBinding implements ViewBinding {
+
+  public final int type;
+
+  public final LinearLayout root;
+
+  public final View recyclerView;
+
+  public static RegionPopupBinding inflate(LayoutInflater inflater) {
+    // Inflated with a null parent, as the popup is not placed in a view group.
+    View root = inflater.inflate(R.layout.popup_region, null, false);
+    int id = R.id.rv;
+    RecyclerView recyclerView = (RecyclerView) b_2.m(root, id);
+    if (recyclerView == null) {
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // Type 1 is given, though getRoot returns the same root for every type.
+    return new RegionPopupBinding((LinearLayout) root, recyclerView, 1);
+  }
+
+  public RegionPopupBinding(LinearLayout root, View recyclerView, int type) {
+    this.type = type;
+    this.root = root;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public View getRoot() {
+    switch (this.type) {
+      default:
+        return root;
+    }
+  }
+
+}

@@ -1,0 +1,55 @@
+package jwe
+
+import com.nimbusds.jose.EncryptionMethod
+import com.nimbusds.jose.JWEAlgorithm
+import com.nimbusds.jose.JWEHeader
+import com.nimbusds.jose.JWEObject
+import com.nimbusds.jose.Payload
+import com.nimbusds.jose.crypto.RSAEncrypter
+import com.nimbusds.jose.jwk.JWK
+import config.SdkConfig
+import request.EncryptDataRequest
+
+class JweEncryptor(private val payload: String) {
+
+    fun encrypt(): EncryptDataRequest {
+        try {
+            // The configured key is wrapped in PEM public key markers so it can be parsed as an
+            // RSA JWK.
+            val jwk = JWK.parseFromPEMEncodedObjects(
+                "-----BEGIN PUBLIC KEY-----\n${SdkConfig.publicKey}\n-----END PUBLIC KEY-----"
+            ).toRSAKey()
+
+            val publicKey = jwk.toRSAPublicKey()
+
+            val jweAlgorithm = JWEAlgorithm.RSA_OAEP_256
+
+            val jweEncryptionMethod = EncryptionMethod.A256CBC_HS512
+
+            val jweHeaderBuilder = JWEHeader.Builder(
+                jweAlgorithm, jweEncryptionMethod
+            )
+            // Header builder members are called by these short names as they stand; keyId is
+            // assigned here before the builder is finished.
+            jweHeaderBuilder.l = SdkConfig.keyId
+            jweHeaderBuilder.b(
+                System.currentTimeMillis(),
+                "iat"
+            )
+
+            val encrypter = RSAEncrypter(publicKey)
+
+            val jweObject = JWEObject(
+                jweHeaderBuilder.a(),
+                Payload(payload)
+            )
+
+            jweObject.encrypt(encrypter)
+            return EncryptDataRequest(jweObject.serialize())
+        } catch (e: Exception) {
+            // Any failure returns a request carrying the exception message, or an empty string, in
+            // place of the serialized JWE.
+            return EncryptDataRequest(e.message ?: "")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package login
+
+import repository.LoginRepository
+
+/**
+ * Holds the repository passed in at construction; it cannot be reassigned.
+ */
+class LoginRecovery(
+    loginRepository: LoginRepository,
+) {
+    val loginRepository: LoginRepository
+
+    init {
+        this.loginRepository = loginRepository
+    }
+}

@@ -1,0 +1,74 @@
+package scanner
+
+import android.content.Context
+import androidx.datastore.preferences.protobuf.m_2
+import app.camera.ImageAnalyzer
+import com.google.android.gms.internal.measurement.x0
+import java.util.Collections
+import report.ScanReporter
+
+internal class TextProcessor(
+    context: Context,
+    private val listener: DocumentDetectionListener
+) : ImageAnalyzer(context) {
+
+    private val textRecognizer = x0.v(ld.a_2.c)
+
+    private val reporter = ScanReporter()
+
+    private var scannedText = ""
+
+    override fun detect(image: fd.a_2) = textRecognizer.c(image)
+
+    override fun onFrame(results: Any, bitmapWidth: Float, bitmapHeight: Float) {
+        results as jd.a_2
+
+        // Reset on every frame so text from an earlier frame never combines with this one.
+        scannedText = ""
+
+        // Text builds up element by element, and each search covers everything read so far in this
+        // frame. A number split across elements can still match once both parts have been
+        // appended.
+        Collections.unmodifiableList(results.a).forEach { block ->
+            synchronized(block) { block.c }.forEach { line ->
+                synchronized(line) { line.c }.forEach { element ->
+                    scannedText += element.a.orEmpty()
+
+                    val callback = listener::onPinflDetected
+                    // Look for a 14-digit PINFL in the text read so far
+                    try {
+                        // Only the first run of 14 digits is taken. A longer digit run yields just
+                        // its first 14 digits.
+                        val pinflRegex = Regex("(\\d{14})")
+                        val result = pinflRegex.find(scannedText)
+                        if (result != null) {
+                            val pinfl = result.value
+                            // The callback fires only when every check passes. Because the search
+                            // repeats after each element, it can fire several times per frame for
+                            // the same number.
+                            if (m_2.T0(pinfl)) {
+                                val parsedPinfl = m_2.E(pinfl)
+                                if (m_2.u0(parsedPinfl) && m_2.n0(parsedPinfl)) {
+                                    if (m_2.r(parsedPinfl).isNotEmpty()) {
+                                        callback.invoke(pinfl, parsedPinfl)
+                                    }
+                                }
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onError(t: Throwable) {
+    }
+
+    override fun close() {
+        executor.closed.set(true)
+        closed = true
+        textRecognizer.close()
+    }
+}

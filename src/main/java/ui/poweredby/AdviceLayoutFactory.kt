@@ -1,0 +1,60 @@
+package ui.poweredby
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.LinearLayout
+import androidx.datastore.preferences.protobuf.m_2
+import com.google.android.gms.internal.measurement.x0
+import functions.Action
+import resources.AppResources
+import uz.asaxiy.market.R
+import uz.myid.android.sdk.ui.component.AdviceView
+import kotlin.math.roundToInt
+
+/**
+ * Builds the tinted, rounded row that holds an advice message; the view is created with the
+ * AdviceView's context so resources resolve against its theme.
+ */
+class AdviceLayoutFactory(private val adviceView: AdviceView) : Action<LinearLayout> {
+    override fun invoke(): LinearLayout = LinearLayout(this.adviceView.context).apply {
+        layoutParams = x0.g(
+            context,
+            -1,
+            -2,
+            0,
+            24,
+            0,
+            0,
+            104
+        )
+        context.run {
+            background = GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
+                // Radius and padding go through m_2.s0 with 16, so both scale with screen density
+                // instead of being raw pixels.
+                cornerRadius = m_2.s0(this@run, 16).toFloat()
+                setColor(
+                    AppResources.ColorHelper.resolveColor(
+                        context,
+                        R.color.myidColorPrimary
+                    ).let {
+                        // Keeps the primary color's hue but scales its alpha to 20%: an opaque 255
+                        // becomes 51, giving a faint tint.
+                        Color.argb(
+                            (0.2f * Color.alpha(it)).roundToInt(),
+                            Color.red(it),
+                            Color.green(it),
+                            Color.blue(it)
+                        )
+                    }
+                )
+            }
+        }
+        // 16 is Gravity.CENTER_VERTICAL, so children line up on the row's vertical center.
+        gravity = 16
+        orientation = LinearLayout.HORIZONTAL
+        m_2.s0(context, 16).also {
+            setPadding(it, it, it, it)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ui.poweredby
+
+import android.widget.TextView
+import androidx.datastore.preferences.protobuf.m_2
+import com.google.android.gms.internal.measurement.x0
+import font.FontResources
+import functions.Action
+import uz.asaxiy.market.R
+import uz.myid.android.sdk.ui.component.AdviceView
+
+/**
+ * Creates the advice label shown beside other content in the advice row.
+ */
+class AdviceTextFactory(private val adviceView: AdviceView) : Action<TextView> {
+    override fun invoke() = this.adviceView.run {
+        m_2.j0(context).apply {
+            layoutParams = x0.g(
+                context,
+                -2,
+                -2,
+                16,
+                0,
+                0,
+                0,
+                112
+            )
+            // Font and color are resolved from this context so the label matches the SDK theme.
+            typeface = FontResources.getFont(context, R.font.myid_regular)
+            setTextColor(m_2.l(context, R.color.myidColorPrimary))
+            // A plain float sets the size in sp, so it follows the user's font scale.
+            textSize = 16f
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package uz.asaxiy.data.category.repository;
+
+import cards.GetCardsUseCase;
+import category.CategoryApi;
+import app.network.api.ApiService;
+import of.a_2;
+import order.OrderRepository;
+import app.order.inject.OrderRepositoryHolder;
+import profile.ProfileRepository;
+import singleproduct.SingleProductApi;
+import usecase.ElYurtUseCase;
+import uz.asaxiy.market.ui.home.single_product.question.QuestionViewModel;
+import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsViewModel;
+
+/**
+ * Factory that builds one of six unrelated objects from a single upstream provider, chosen by
+ * index. The provider must yield the type the chosen case casts to, or get() throws
+ * ClassCastException.
+ */
+public final class CategoryRepositoryProvider implements a_2 {
+    // Selects which instance get() creates.
+    public final int index;
+    public final a_2 provider;
+
+    @Override
+    public final Object get() {
+        // Indices 0 to 4 are explicit; any other value, including negatives, falls through to the
+        // WeeklyProductsViewModel case.
+        switch (index) {
+            case 0: {
+                // Every call asks the provider anew and returns a fresh instance; nothing is
+                // cached here.
+                CategoryApi api = (CategoryApi) provider.get();
+                return new CategoryRepositoryImp(api);
+            }
+            case 1: {
+                OrderRepository repo = (OrderRepository) provider.get();
+                return new OrderRepositoryHolder(repo);
+            }
+            case 2: {
+                ProfileRepository repo = (ProfileRepository) provider.get();
+                return new ElYurtUseCase(repo);
+            }
+            case 3: {
+                ProfileRepository repo = (ProfileRepository) provider.get();
+                return new GetCardsUseCase(repo);
+            }
+            case 4: {
+                SingleProductApi api = (SingleProductApi) provider.get();
+                return new QuestionViewModel(api);
+            }
+            default: {
+                ApiService api2 = (ApiService) provider.get();
+                return new WeeklyProductsViewModel(api2);
+            }
+        }
+    }
+
+    public CategoryRepositoryProvider(a_2 provider, int index) {
+        this.index = index;
+        this.provider = provider;
+    }
+}

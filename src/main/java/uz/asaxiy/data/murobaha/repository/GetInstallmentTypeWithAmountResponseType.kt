@@ -1,0 +1,11 @@
+package uz.asaxiy.data.murobaha.repository
+
+import com.google.gson.reflect.TypeToken
+import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.InstallmentTypeWithAmountDto
+import uz.asaxiy.utill.WrappedListResponse
+
+/**
+ * Captures the full generic type so Gson can rebuild list items as InstallmentTypeWithAmountDto.
+ */
+internal class GetInstallmentTypeWithAmountResponseType :
+    TypeToken<WrappedListResponse<InstallmentTypeWithAmountDto>>()

@@ -1,0 +1,29 @@
+package uz.asaxiy.data.murobaha.repository
+
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import tk.MurobahaApi
+import uz.asaxiy.domain.basket.dto.address.Address
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedListResponse
+import uz.asaxiy.utill.sharedPreferences
+
+/**
+ * Unlike the other emitters, errors carry the whole parsed wrapper, not just a string.
+ */
+suspend fun FlowCollector<BaseResult<List<Address>, WrappedListResponse<Address>>>.emitRegions(
+    murobahaApi: MurobahaApi,
+) {
+    val token = sharedPreferences.getString("token", "")!!
+    val language = sharedPreferences.getString("language", "uz")!!
+    val result = murobahaApi.getRegions(language, token)
+    if (result.isSuccessful && result.body() != null) {
+        // Null data yields Success with an empty list, so an empty region list is not an error.
+        emit(BaseResult.Success(value = result.body()!!.data ?: ArrayList()))
+    } else {
+        val typeToken = GetRegionsResponseType()
+        val errorResult: WrappedListResponse<Address> =
+            Gson().fromJson(result.errorBody()!!.charStream(), typeToken.type)
+        emit(BaseResult.Error(errorResult))
+    }
+}

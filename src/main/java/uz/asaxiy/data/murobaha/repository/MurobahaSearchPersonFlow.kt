@@ -1,0 +1,39 @@
+package uz.asaxiy.data.murobaha.repository
+
+import api.MurobahaApi
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import uz.asaxiy.domain.murobaha.dto.MurobahaPerson
+import uz.asaxiy.domain.murobaha.dto.MurobahaSearchPersonRequest
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedResponse
+import uz.asaxiy.utill.sharedPreferences
+
+/**
+ * Unlike the level flows, this sends no language, only the token.
+ */
+internal suspend fun FlowCollector<BaseResult<MurobahaPerson, String>>.murobahaSearchPersonFlow(
+    murobahaApi: MurobahaApi,
+    passportNumber: String,
+    passportSeria: String,
+    birthday: String
+) {
+    val token = sharedPreferences.getString("token", "")!!
+    // Arguments are passed by position, so their order must match the constructor of
+    // MurobahaSearchPersonRequest.
+    val body = MurobahaSearchPersonRequest(
+        passportNumber,
+        passportSeria,
+        birthday
+    )
+    val response = murobahaApi.murobahaSearchPerson(token = token, body = body)
+    if (response.isSuccessful && response.body() != null) {
+        // A 2xx response whose data is null throws here instead of emitting Error.
+        emit(BaseResult.Success(response.body()!!.data!!))
+    } else {
+        val type = MurobahaSearchPersonTypeToken().type
+        val errorResponse: WrappedResponse<MurobahaPerson> =
+            Gson().fromJson(response.errorBody()!!.charStream(), type)
+        emit(BaseResult.Error(errorResponse.message))
+    }
+}

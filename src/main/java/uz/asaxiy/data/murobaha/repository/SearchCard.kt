@@ -1,0 +1,39 @@
+package uz.asaxiy.data.murobaha.repository
+
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import network.MurobahaApi
+import uz.asaxiy.data.murobaha.repository.SearchCard
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedResponse
+import uz.asaxiy.utill.sharedPreferences
+
+suspend fun FlowCollector<BaseResult<SearchCard, String>>.searchCard(
+    murobahaApi: MurobahaApi,
+    cardNumber: Long
+) {
+    val token = sharedPreferences.getString("token", "")!!
+    // Falls back to "uz" when no language is stored; the value is sent as the accept-language
+    // header.
+    val language = sharedPreferences.getString("language", "uz")!!
+    val response = murobahaApi.searchCard(
+        acceptLanguage = language,
+        token = token,
+        cardNumber = cardNumber
+    )
+    // A successful response always maps to Success with the body's data; no status field is
+    // checked here.
+    if (response.isSuccessful && response.body() != null) {
+        emit(BaseResult.Success(response.body()!!.data!!))
+    } else {
+        // On failure, only the message field of the parsed error body is emitted.
+        emit(
+            BaseResult.Error(
+                Gson().fromJson<WrappedResponse<SearchCard>>(
+                    response.errorBody()!!.charStream(),
+                    SearchCardResponseType().type
+                ).message
+            )
+        )
+    }
+}

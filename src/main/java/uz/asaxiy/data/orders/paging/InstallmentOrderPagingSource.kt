@@ -1,0 +1,45 @@
+package uz.asaxiy.data.orders.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import java.io.IOException
+import murobaha.MurobahaApi
+import uz.asaxiy.utill.sharedPreferences
+
+class InstallmentOrderPagingSource(
+    private val murobahaApi: MurobahaApi,
+    private val query: String?
+) :
+    PagingSource<Int, Any>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        val page = params.key ?: 1
+        val key = if (page < 1) 1 else page
+
+        return try {
+            // The language defaults to "uz" when no preference is stored.
+            val lan = sharedPreferences.getString("language", "uz")!!
+            val response =
+                murobahaApi.getInstallmentOrders(lan, query, key, 15)
+            response.body()!!.let {
+                val responseData = it.data!!
+                LoadResult.Page(
+                    data = responseData,
+                    prevKey = if (key <= 1) null else (key - 1),
+                    nextKey = if (responseData.isNotEmpty()) (key + 1) else null
+                )
+            }
+        } catch (t: Throwable) {
+            // Any IOException becomes a generic connectivity message, so the original cause is
+            // lost; other errors pass through unchanged.
+            LoadResult.Error(if (t is IOException) IOException("Please check internet connection") else t)
+        }
+    }
+
+    /**
+     * This returns an item position, not a page number, so a refresh at item 40 requests page 40.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+        return state.anchorPosition
+    }
+}

@@ -1,0 +1,45 @@
+package uz.asaxiy.data.profile.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import java.io.IOException
+import app.api.ProfileApi
+import uz.asaxiy.utill.sharedPreferences
+
+class CommentsPagingSource(
+    private val profileApi: ProfileApi,
+    private val itemId: Int
+) : PagingSource<Int, FeedBackDataBody>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FeedBackDataBody> {
+        // A null key means the initial load, which starts at page 1.
+        val currentLoadingPageKey = params.key ?: 1
+        return try {
+            val language = sharedPreferences.getString("language", "uz")!!
+            val response = profileApi.getComments(language, itemId, 10, currentLoadingPageKey)
+
+
+            val comments = response.body()!!.data!!
+            LoadResult.Page(
+                if (currentLoadingPageKey == 1) null else currentLoadingPageKey - 1,
+                if (comments.isNotEmpty()) currentLoadingPageKey + 1 else null,
+                comments
+            )
+        } catch (e: Throwable) {
+            if (e is IOException) {
+                LoadResult.Error(IOException("Please check internet connection"))
+            } else {
+                LoadResult.Error(e)
+            }
+        }
+    }
+
+    /**
+     * Returns a list position, not a page number, so a refresh after scrolling to item 25 asks for
+     * page 25.
+     */
+    override fun getRefreshKey(state: PagingState<Int, FeedBackDataBody>): Int? {
+        return state.anchorPosition
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package uz.asaxiy.data.profile.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import java.io.IOException
+import app.api.ProfileApi
+import uz.asaxiy.utill.sharedPreferences
+
+class MyAddressPagingSource(
+    private val profileApi: ProfileApi
+) : PagingSource<Int, Addresse>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Addresse> {
+        val currentLoadingPageKey = params.key ?: 1
+        return try {
+            val bearer = sharedPreferences.getString("token", "")!!
+
+            val response = profileApi.getMyAddresses(bearer, 10, currentLoadingPageKey)
+            val addresses = response.body()!!.data!!.addresses
+            LoadResult.Page(
+                if (currentLoadingPageKey < 2) null else currentLoadingPageKey - 1,
+                if (addresses.isNotEmpty()) currentLoadingPageKey + 1 else null,
+                addresses
+            )
+        } catch (e: Throwable) {
+            if (e is IOException) {
+                LoadResult.Error(IOException("Please check internet connection"))
+            } else {
+                LoadResult.Error(e)
+            }
+        }
+    }
+
+
+    /**
+     * Returns an item position as if it were a page key, so a refresh can skip pages.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Addresse>): Int? {
+        return state.anchorPosition
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package uz.asaxiy.data.profile.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.api.ProfileApi
+import java.io.IOException
+import uz.asaxiy.utill.sharedPreferences
+
+/**
+ * pendingOnly is sent with every request, so one source instance lists a single kind of review.
+ */
+class PendingReviewsPagingSource(
+    private val pendingOnly: Boolean,
+    private val profileApi: ProfileApi,
+) : PagingSource<Int, Any>() {
+
+    /**
+     * The anchor position is an item index, not a page number, but it is returned as the page key
+     * for refresh.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+        return state.anchorPosition
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        val currentPage = params.key ?: 1
+        return try {
+            val token = sharedPreferences.getString("token", "")
+            val response =
+                profileApi.getPendingReviews(token!!, currentPage, 10, pendingOnly)
+            // A missing body or data gives an empty page, which also stops paging, so no error is
+            // shown.
+            val orders = response.body()?.data?.items ?: emptyList()
+            LoadResult.Page(
+                data = orders,
+                prevKey = if (currentPage == 1) null else currentPage - 1,
+                nextKey = if (orders.isNotEmpty()) currentPage + 1 else null
+            )
+        } catch (e: Throwable) {
+            if (e is IOException) LoadResult.Error(IOException("Please check internet connection")) else LoadResult.Error(
+                e
+            )
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package uz.asaxiy.data.single.repository
+
+import com.google.gson.reflect.TypeToken
+import uz.asaxiy.domain.single.dto.SingleProduct
+import uz.asaxiy.utill.WrappedResponse
+
+// Keeps the generic type so Gson can parse the error body
+class SingleProductTypeToken : TypeToken<WrappedResponse<SingleProduct>>() {}

@@ -1,0 +1,15 @@
+package uz.asaxiy.domain.basket.dto.shipping_price
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Note the camelCase key "validPayers", unlike the snake_case keys elsewhere.
+ */
+@Keep
+data class ShippingPriceWithPayer(
+    @SerializedName("shipping")
+    val shipping: Int,
+    @SerializedName("validPayers")
+    val validPayers: List<ValidPayer>
+)

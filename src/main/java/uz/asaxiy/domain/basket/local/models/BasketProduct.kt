@@ -1,0 +1,30 @@
+package uz.asaxiy.domain.basket.local.models
+
+import androidx.annotation.Keep
+import java.io.Serializable
+import uz.asaxiy.domain.single.dto.Installment
+
+/**
+ * Data class for a basket item; mutable price, count and selection fields can change in place.
+ * Serializable and kept by annotation, so renaming fields may break stored or passed copies.
+ */
+@Keep
+data class BasketProduct(
+    // this model for local data
+    val id: Int,
+    val name: String,
+    val mainImage: String,
+    var hasDiscount: Boolean,
+    var actualPrice: Long,
+    var oldPrice: Long,
+    var trustPrice: Long,
+    var minInstallment: String,
+    val productInstallments: List<Installment>,
+    var count: Int,
+    var hasInstallment: Boolean,
+    val firstPayment: Long = 0,
+    val newInstalment: Installment? = null,
+    var isSelected: Boolean = false,
+    var isSpecialDiscount: Boolean,
+    var discountPrice: Long = 0
+) : Serializable

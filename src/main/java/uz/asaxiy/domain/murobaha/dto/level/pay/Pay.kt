@@ -1,0 +1,9 @@
+package uz.asaxiy.domain.murobaha.dto.level.pay
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class Pay(
+    @SerializedName("item_id") val itemId: Int
+)

@@ -1,0 +1,11 @@
+package uz.asaxiy.market.ui.basket
+
+/**
+ * Suspends until the cost flow completes, handing each emission to a ProductCostCollector bound to
+ * this view model.
+ */
+internal suspend fun BasketViewModel.collectAllProductCost() {
+    basketUseCase.repository.getProductsCost(installmentPlan = false).collect(
+        ProductCostCollector(this)
+    )
+}

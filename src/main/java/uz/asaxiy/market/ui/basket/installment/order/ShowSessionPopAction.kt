@@ -1,0 +1,12 @@
+package uz.asaxiy.market.ui.basket.installment.order
+
+import androidx.navigation.fragment.findNavController
+
+private class ShowSessionPopAction(
+    private val fragment: CreateInstallmentPlanFragmentNew
+) : () -> Unit {
+    override fun invoke() {
+        // Returns to the previous screen and leaves this one.
+        fragment.findNavController().popBackStack()
+    }
+}

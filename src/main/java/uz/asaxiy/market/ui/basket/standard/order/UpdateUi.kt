@@ -1,0 +1,59 @@
+package uz.asaxiy.market.ui.basket.standard.order
+
+import android.view.View
+import databinding.ReceiverBinding
+import functions.Action
+import model.CouponPriceResponse
+
+// Shows up to two receivers as mutually exclusive radio buttons.
+internal class UpdateUi(
+    private val receivers: ArrayList<CouponPriceResponse>,
+    private val binding: ReceiverBinding,
+    private val createStandardFragment: CreateStandardPurchaseFragmentNew
+) : Action {
+    /**
+     * Receivers past the second are never shown; an empty list hides both buttons.
+     */
+    override fun invoke(): Any {
+        val person1 = receivers.getOrNull(0)
+        val person2 = receivers.getOrNull(1)
+        if (person1 != null) {
+            binding.firstPerson.visibility = View.VISIBLE
+            // The checked state is set before the listener is attached, so restoring the saved
+            // selection does not call changeReceiver again.
+            binding.firstPerson.isChecked =
+                createStandardFragment.viewModel.selectedReceiver.value == person1
+            binding.firstPerson.text = person1.name
+            binding.firstPerson.setOnCheckedChangeListener { _, value ->
+                if (value) {
+                    // Each listener unchecks the other button by hand, so only one receiver can
+                    // appear selected.
+                    binding.secondPerson.isChecked = false
+                    // Only a change to checked reports a receiver; unchecking, including the one
+                    // done by the other listener, reports nothing.
+                    createStandardFragment.viewModel.changeReceiver(person1)
+                }
+            }
+        } else {
+            // Hiding the button keeps any listener set on an earlier call.
+            binding.firstPerson.visibility = View.GONE
+        }
+        // The second button is returned when shown, Unit otherwise.
+        return if (person2 != null) {
+            binding.secondPerson.visibility = View.VISIBLE
+            binding.secondPerson.isChecked =
+                createStandardFragment.viewModel.selectedReceiver.value == person2
+            binding.secondPerson.text = person2.name
+            binding.secondPerson.setOnCheckedChangeListener { _, value ->
+                if (value) {
+                    binding.firstPerson.isChecked = false
+                    createStandardFragment.viewModel.changeReceiver(person2)
+                }
+            }
+            binding.secondPerson
+        } else {
+            binding.secondPerson.visibility = View.GONE
+            Unit
+        }
+    }
+}

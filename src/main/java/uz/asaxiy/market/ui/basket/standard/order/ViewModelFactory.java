@@ -1,0 +1,50 @@
+package uz.asaxiy.market.ui.basket.standard.order;
+
+import basket.BasketUseCase;
+import basket.OneClickUseCase;
+import login.LoginSession;
+import login.LoginVerification;
+import uz.asaxiy.market.ui.start.phone.login.LoginViewModel;
+import uz.asaxiy.utill.NetworkHelper;
+
+/**
+ * One provider class serves two view models; providerId picks which, and the meaning of each
+ * provider slot depends on it.
+ */
+public final class ViewModelFactory implements of.a_2 {
+
+    public final of.a_2 firstProvider;
+    public final of.a_2 secondProvider;
+    public final of.a_2 thirdProvider;
+    public final int providerId;
+
+    public ViewModelFactory(of.a_2 firstProvider, of.a_2 secondProvider, of.a_2 thirdProvider, int providerId) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.providerId = providerId;
+    }
+
+    @Override
+    public Object get() {
+        // Any id other than 0 builds LoginViewModel, so an unknown id never fails and silently
+        // yields the login model.
+        switch (providerId) {
+            case 0:
+                NetworkHelper networkHelper = (NetworkHelper) firstProvider.get();
+                BasketUseCase basketUseCase = (BasketUseCase) secondProvider.get();
+                OneClickUseCase oneClickUseCase = (OneClickUseCase) thirdProvider.get();
+                return new CreateStandardPurchaseViewModel(networkHelper, basketUseCase, oneClickUseCase);
+
+            default:
+                // In this branch the three slots must supply session, verification and network
+                // helper, in that order; each cast fails at runtime if they are wired differently.
+                LoginSession s = (LoginSession) firstProvider.get();
+                LoginVerification v = (LoginVerification) secondProvider.get();
+                NetworkHelper h = (NetworkHelper) thirdProvider.get();
+
+
+                return new LoginViewModel(s, v, h);
+        }
+    }
+}

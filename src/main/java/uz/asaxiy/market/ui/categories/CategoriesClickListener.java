@@ -1,0 +1,53 @@
+package uz.asaxiy.market.ui.categories;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+
+import app.category.CategoryAdapter;
+
+import com.google.android.gms.internal.mlkit_vision_face.mb_2;
+import com.google.android.gms.internal.mlkit_vision_text_common.ke_2;
+
+import uz.asaxiy.domain.category.dto.Category;
+import uz.asaxiy.market.R;
+import uz.asaxiy.market.utils.BreadCrumbs;
+
+/**
+ * Opens the subcategory screen for categories with children, else the product list for that single
+ * category.
+ */
+public final class CategoriesClickListener implements CategoryAdapter.CategoryClickListener {
+    public final CategoriesFragment fragment;
+
+    public CategoriesClickListener(CategoriesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onCategoryClick(Category category) {
+        if (category.getHasChild()) {
+            NavController navController = mb_2.k(fragment);
+
+            int destinationId = R.id.subcategoryFragment;
+            Bundle bundle = new Bundle();
+            bundle.putInt("id", category.getId());
+            bundle.putString("name", category.getName());
+            // The crumb is pushed before navigating, and only on this branch; the leaf branch adds
+            // no crumb here.
+            BreadCrumbs.push(category.getName());
+            navController.m(destinationId, bundle, null);
+        } else {
+            NavController navController = mb_2.k(fragment);
+
+            int destinationId = R.id.productListByCategoryFragment;
+            Bundle bundle = new Bundle();
+            // The product list takes a list of ids, so one id is wrapped in a one-element list.
+            bundle.putIntegerArrayList("categories", ke_2.f(new Integer[]{category.getId()}));
+            bundle.putString("name", category.getName());
+            navController.m(destinationId, bundle, null);
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package uz.asaxiy.market.ui.categories
+
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import usecase.SubCategoryUseCase
+import uz.asaxiy.domain.category.dto.Category
+import uz.asaxiy.utill.NetworkHelper
+import uz.asaxiy.utill.Resource
+
+class CategoryViewModel2 @Inject constructor(
+    val subCategoryUseCase: SubCategoryUseCase,
+    val networkHelper: NetworkHelper
+) : ViewModel() {
+
+
+    /**
+     * Starts as Loading, so collectors see the loader state before any result.
+     */
+    val state = MutableStateFlow<Resource<List<Category>>>(Resource.Loading)
+
+
+}

@@ -1,0 +1,31 @@
+package uz.asaxiy.market.ui.home
+
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * Pages 0 and pageCount - 1 are boundary copies; real pages are 1 through pageCount - 2.
+ */
+class HomePageChangeCallback(
+    private val fragment: HomeFragment,
+    private val pageCount: Int
+) : ViewPager2.e_2() {
+
+    // When scrolling settles on one of the boundary copies, jump to the matching real page
+    override fun a(state: Int) {
+        if (state == ViewPager2.SCROLL_STATE_IDLE) {
+            val currentItem = fragment.binding!!.viewPager.currentItem
+            when (currentItem) {
+                pageCount - 1 -> fragment.binding!!.viewPager.c(1, false)
+                0 -> fragment.binding!!.viewPager.c(pageCount - 2, false)
+            }
+        }
+    }
+
+    /**
+     * Boundary copies skip the indicator; page 3 shows as indicator position 2.
+     */
+    override fun c(position: Int) {
+        if (position == 0 || position == pageCount - 1) return
+        fragment.binding!!.indicator.setCurrentPosition(position - 1)
+    }
+}

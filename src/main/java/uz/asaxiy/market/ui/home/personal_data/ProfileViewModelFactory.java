@@ -1,0 +1,39 @@
+package uz.asaxiy.market.ui.home.personal_data;
+
+import chat.ChatUseCase;
+import murobaha.MurobahaUseCase;
+import uz.asaxiy.market.ui.profile.help_center.ChatViewModel;
+import uz.asaxiy.utill.NetworkHelper;
+
+/**
+ * modelId 0 builds MurobahaViewModel and any other value builds ChatViewModel.
+ */
+public final class ProfileViewModelFactory implements of.a_2 {
+    public final of.a_2 firstProvider;
+    public final of.a_2 secondProvider;
+    public final int modelId;
+
+    public ProfileViewModelFactory(of.a_2 firstProvider, of.a_2 secondProvider, int modelId) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.modelId = modelId;
+    }
+
+    @Override
+    public Object get() {
+        switch (modelId) {
+            case 0:
+                NetworkHelper networkHelper = (NetworkHelper) firstProvider.get();
+                MurobahaUseCase murobahaUseCase = (MurobahaUseCase) secondProvider.get();
+
+                return new MurobahaViewModel(networkHelper, murobahaUseCase);
+
+            default:
+                // Both branches expect the network helper first and the use case second; a wrong
+                // order fails at the cast.
+                NetworkHelper chatNetworkHelper = (NetworkHelper) firstProvider.get();
+                ChatUseCase chatUseCase = (ChatUseCase) secondProvider.get();
+                return new ChatViewModel(chatNetworkHelper, chatUseCase);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package uz.asaxiy.market.ui.home.single_product
+
+/**
+ * Suspends while collecting product state; run it in its own coroutine.
+ */
+internal suspend fun SingleProductFragment.observeProductState() {
+    viewModel.productState.collect(
+        ProductStateCollector(fragment = this)
+    )
+}

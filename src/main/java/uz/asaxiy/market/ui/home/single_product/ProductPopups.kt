@@ -1,0 +1,92 @@
+package uz.asaxiy.market.ui.home.single_product
+
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.text.Html
+import android.util.TypedValue
+import android.view.View
+import android.view.WindowManager
+import android.widget.PopupWindow
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
+import androidx.fragment.app.Fragment
+import com.google.android.gms.internal.measurement.t0_2
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import app.ui.binding.InstallmentCompanyInfoBinding
+import uz.asaxiy.market.R
+import uz.asaxiy.market.utils.BindingFragment
+
+/**
+ * Shows the HTML description in a balloon anchored to view, tied to this fragment's lifecycle.
+ */
+fun Fragment.showDescriptionBalloon(description: String, view: View) {
+    val binding = InstallmentCompanyInfoBinding.inflate(layoutInflater)
+    binding.companyDescription.text = Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY)
+
+    val context = requireContext()
+    // Builder fields are written directly; dp sizes are converted to pixels first
+    val builder = Balloon.Builder(context)
+    builder.B = binding.root
+    // Int.MIN_VALUE passes through the dp conversion as the width and height value.
+    val wrapSize = Int.MIN_VALUE.toFloat()
+    builder.a = t0_2.p0(
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, wrapSize, Resources.getSystem().displayMetrics)
+    )
+    builder.c = t0_2.p0(
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, wrapSize, Resources.getSystem().displayMetrics)
+    )
+    val arrow: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow)
+    builder.l = arrow?.mutate()
+    // Arrow size is taken from the drawable's larger side only while it is still unset at
+    // Int.MIN_VALUE.
+    if (arrow != null && builder.g == Int.MIN_VALUE) {
+        builder.g = Math.max(arrow.intrinsicWidth, arrow.intrinsicHeight)
+    }
+    builder.h = 0.87f
+    builder.d = t0_2.p0(
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics)
+    )
+    builder.f = -1
+    builder.o = -1
+    builder.A = t0_2.p0(
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics)
+    )
+    builder.n = t0_2.p0(
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics)
+    )
+    val animation = BalloonAnimation.OVERSHOOT
+    builder.J = animation
+    // With OVERSHOOT this branch never runs; it only matters if the animation is changed to
+    // CIRCULAR.
+    if (animation == BalloonAnimation.CIRCULAR) {
+        builder.Q = false
+    }
+    builder.G = this
+
+    // Shown with zero x and y offsets relative to view.
+    Balloon(context, builder).m(view, 0, 0)
+}
+
+/**
+ * Plain-text variant: the title is hidden and the popup wraps its content.
+ */
+fun BindingFragment<*>.showPopupWindow(text: String, button: AppCompatImageButton) {
+    val popupView = InstallmentCompanyInfoBinding.inflate(layoutInflater)
+    popupView.companyTitleTv.isGone = true
+    popupView.companyDescription.text = text
+    // Focusable, so a touch outside dismisses it; the background drawable lets that outside touch
+    // register.
+    val popupWindow = PopupWindow(
+        popupView.root,
+        WindowManager.LayoutParams.WRAP_CONTENT,
+        WindowManager.LayoutParams.WRAP_CONTENT,
+        true
+    )
+    popupWindow.setBackgroundDrawable(ColorDrawable(Color.WHITE))
+    popupWindow.elevation = 20f
+    popupWindow.showAsDropDown(button)
+}

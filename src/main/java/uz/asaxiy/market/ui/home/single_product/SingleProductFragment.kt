@@ -1,0 +1,417 @@
+package uz.asaxiy.market.ui.home.single_product
+
+import android.animation.LayoutTransition
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.installment.adapters.InstallmentCompanyAdapter
+import app.ui.binding.NoInternetDialogBinding
+import app.ui.binding.ProductDetailBinding
+import uz.asaxiy.domain.single.dto.Brand
+import uz.asaxiy.domain.single.dto.SingleProduct
+import uz.asaxiy.market.App
+import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.market.ui.home.single_product.comment.CommentDialog
+import uz.asaxiy.market.ui.home.single_product.image.ShowProductImageFragment
+import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
+import uz.asaxiy.market.utils.BindingFragment
+import uz.asaxiy.market.utils.TimeOutCounter
+import uz.asaxiy.market.utils.checkAuthorization
+import uz.asaxiy.market.utils.showLoginPrompt
+import uz.asaxiy.utill.hide
+import uz.asaxiy.utill.makeInvisible
+import uz.asaxiy.utill.show2
+import uz.asaxiy.utill.sharedPreferences
+
+class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
+    private lateinit var factory: ViewModelProvider.Factory
+    private val viewModel: SingleProductViewModel by viewModels { factory }
+    private val installmentTypesVM: InstallmentViewModel by activityViewModels { factory }
+
+    private val featureAdapter by lazy {
+        FeatureAdapter()
+    }
+
+    val discountTill: Long? by lazy {
+        arguments?.getLong("discountTill")
+    }
+
+    private val installmentCompanyAdapter by lazy {
+        InstallmentCompanyAdapter(true).apply {
+            onPositionClick = { _, position ->
+                viewModel.setInstallmentPosition(position)
+            }
+            onCompanyClick = { id, _ ->
+                lifecycleScope.launch {
+                    // Inside a basket, the plan list comes from the basket and the company id is
+                    // ignored; otherwise it uses the tapped company and this product.
+                    if (inBasket) viewModel.getInstallmentPlanListByBasket()
+                    else viewModel.getInstallmentPlanListByProduct(
+                        id, productId
+                    )
+                }
+            }
+        }
+
+    }
+
+    private val chatTimer = TimeOutCounter(60)
+
+    var inBasket = false
+    lateinit var product: SingleProduct
+    lateinit var imageUrls: List<String>
+    var productId: Int? = null
+    var isFlagged = false
+    var expandState = NO_VALUE
+    var priceState = NO_VALUE
+    var basketState = NO_VALUE
+    var isTxtAllVisible = true
+    var brand : Brand?= null
+
+    override val bindingInflater: (LayoutInflater) -> ViewBinding
+        get() = ProductDetailBinding::inflate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Bundle.getInt returns 0 when the key is absent, so productId is non-null whenever
+            // arguments exist, even without an "id" entry.
+            productId = it.getInt("id")
+        }
+        // The factory must be assigned before the first access to viewModel or installmentTypesVM,
+        // because both delegates read it lazily. Moving the load call above this line would touch
+        // an uninitialised lateinit.
+        factory = App.appComponent.buildViewModelFactories()
+        // The load starts here in onCreate rather than in onViewCreated, so it runs once per
+        // fragment instance and not again when the view is rebuilt. A missing "id" argument falls
+        // back to product 25784.
+        viewModel.loadSingleProduct(productId ?: 25784)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only expandState is reset when the view is recreated; priceState, basketState and
+        // isTxtAllVisible keep their values across view rebuilds.
+        expandState = NO_VALUE
+
+        checkAddBasket()
+        setView()
+        observe()
+        collectLastWatchedProducts()
+        listenNetworkConnection()
+
+        val analytics = Firebase.analytics
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+            param("screen_name", "single_product")
+            param("screen_class", this::class.simpleName.toString())
+        }
+
+    }
+
+    private fun checkAddBasket() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.basketProduct.collectLatest { basketProduct ->
+                inBasket = basketProduct != null
+            }
+        }
+    }
+
+    private fun setView() {
+        binding.txtAll.setOnClickListener {
+            binding.nested.scrollTo(0, 0)
+            binding.nested.requestDisallowInterceptTouchEvent(false)
+            setLayoutTransitionEnabled(false)
+            expandState = 0
+            basketState = 0
+            isTxtAllVisible = false
+            updateTxtAllVisibility()
+        }
+
+        binding.chatButton.setOnClickListener {
+            // With no stored "hasNetwork" value, the device counts as online.
+            if (sharedPreferences.getBoolean("hasNetwork", true)) {
+                if (checkAuthorization() && activity != null) {
+                    (activity as MainActivity).showChatMessage(
+                        getString(
+                            R.string.single_product_message,
+                            product.name
+                        )
+                    )
+                }
+            }
+        }
+
+        // Tapping a slider image opens the full-screen gallery
+        binding.imageSlider.controllerComponent.addClickListener { position ->
+            showProductImages(ArrayList(imageUrls), position)
+        }
+
+        binding.buyButton.setOnClickListener {
+            // A null addProducts value is treated the same as false and shows the expired message.
+            if (viewModel.addProducts.value == true) {
+                viewModel.addProductToBasket()
+            } else Toast.makeText(
+                requireContext(),
+                getString(R.string.product_has_been_expired),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+
+        binding.installmentButton.setOnClickListener {
+            binding.installmentList.visibility =
+                if (binding.installmentList.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+
+        binding.like.setOnClickListener {
+            if (checkToken(false)) {
+                if (sharedPreferences.getBoolean(
+                        "hasNetwork", true
+                    )
+                ) {
+                    // The icon and isFlagged flip before the network call, so the UI reflects the
+                    // new state even if the request later fails. Taps while offline do nothing at
+                    // all.
+                    if (!isFlagged) {
+                        binding.like.setImageResource(R.drawable.ic_like_red)
+                        isFlagged = true
+                        viewModel.addProductToFavorites(
+                            idProduct = product.id
+                        )
+                    } else {
+                        binding.like.setImageResource(R.drawable.ic_like_black)
+                        isFlagged = false
+                        viewModel.deleteFavorite(
+                            idProduct = product.id
+                        )
+                    }
+                }
+            }
+        }
+
+        binding.share.setOnClickListener {
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TEXT, product.name)
+            startActivity(Intent.createChooser(intent, null))
+        }
+
+        binding.backButton.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        binding.ratingContainer.setOnClickListener {
+            setLayoutTransitionEnabled(true)
+            expandState = 1
+            updateTxtAllVisibility()
+        }
+
+        binding.commentButton.setOnClickListener {
+            if (checkAuthorization()) CommentDialog(
+                product.name
+            ) { comment, rate ->
+                viewModel.sendComment(
+                    comment,
+                    rate.toInt()
+                )
+            }.show(childFragmentManager, "CommentDialog")
+        }
+
+        val blueGray = ContextCompat.getColor(requireContext(), R.color.blue_gray_300)
+        val mainBlack = ContextCompat.getColor(requireContext(), R.color.main_black_2)
+
+        binding.descriptionTab.setOnClickListener {
+            binding.descriptionTab.setTextColor(mainBlack)
+            binding.featuresTab.setTextColor(blueGray)
+        }
+
+        binding.featuresTab.setOnClickListener {
+            binding.descriptionTab.setTextColor(blueGray)
+            binding.featuresTab.setTextColor(mainBlack)
+        }
+    }
+
+    private fun observe() {
+        // This collector is tied to the fragment lifecycle, not the view lifecycle. It can outlive
+        // the view and call setLoading on a destroyed binding after the view is rebuilt.
+        lifecycleScope.launch {
+            viewModel.loading.collect {
+                setLoading(it)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // product is only assigned once a non-null value arrives. Handlers that read
+            // product.name or product.id before then throw UninitializedPropertyAccessException.
+            viewModel.singleProduct.collect { singleProduct ->
+                if (singleProduct != null) {
+                    product = singleProduct
+                    brand = singleProduct.brand
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.features.collect {
+                featureAdapter.submitList(it)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.installmentCompanies.collect {
+                installmentCompanyAdapter.submitList(it)
+            }
+        }
+    }
+
+    private fun collectLastWatchedProducts() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.collectLastWatchedProducts(productId)
+        }
+    }
+
+    private fun listenNetworkConnection() {
+        val dialog = AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog).create()
+        val view1 = NoInternetDialogBinding.inflate(layoutInflater)
+        dialog.setView(view1.root)
+        dialog.setCancelable(false)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // One non-cancelable dialog is reused per view. It blocks interaction while the
+            // connection flow reports false and is dismissed on the next true.
+            viewModel.connection.collect { isConnected ->
+                if (isConnected) dialog.dismiss() else dialog.show()
+            }
+        }
+    }
+
+
+    fun checkToken(isWithNumber: Boolean): Boolean {
+        // A missing token reads as "", so both the absent case and the empty case prompt a login
+        // and return false.
+        val token = sharedPreferences.getString("token", "")!!
+        if (token.isEmpty()) {
+            showLoginPrompt(if (isWithNumber) R.string.login_with_number else R.string.login_guest) {
+                LoginBottomSheet().show(
+                    parentFragmentManager, LoginBottomSheet::class.java.simpleName
+                )
+            }
+        }
+        // The token is read again after the prompt, so the result reflects storage at return time.
+        // The prompt does not block, so this is normally still false.
+        return sharedPreferences.getString(
+            "token", ""
+        )!!.isNotEmpty()
+    }
+
+    private fun startChatTimer(start: Boolean) {
+        with(chatTimer) {
+            if (start) {
+                // An observer is added on every resume, bounded only by the view lifecycle. Once
+                // remainingTime reaches zero while not stopped, the chat message is shown through
+                // MainActivity.
+                remainingTime.observe(viewLifecycleOwner) {
+                    if (stopped) return@observe
+                    if (it <= 0) {
+                        if (activity != null) {
+                            (activity as MainActivity).showChatMessage(
+                                getString(
+                                    R.string.single_product_message,
+                                    this@SingleProductFragment.product.name
+                                )
+                            )
+                        }
+                    }
+                }
+
+                start()
+            } else reset()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pausing resets the countdown, so the 60-unit timeout restarts from full on each resume.
+        startChatTimer(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        startChatTimer(true)
+    }
+
+    fun updateTxtAllVisibility() {
+        // txtAll shows only while isTxtAllVisible holds and no pair of states conflicts: basket
+        // and price both 1, expand and basket both 1, or expand 0 with price 1. With expandState
+        // 1, basketState 0 and priceState 1, no pair matches, so it shows.
+        if (isTxtAllVisible &&
+            !((basketState == 1 && priceState == 1) || (expandState == 1 && basketState == 1) || (expandState == 0 && priceState == 1))
+        ) show2(binding.txtAll)
+        else hide(binding.txtAll)
+    }
+
+    fun setLayoutTransitionEnabled(isEnabled: Boolean) {
+        if (isEnabled) {
+            binding.ratingContainer.layoutTransition = LayoutTransition()
+            // The argument 0 is LayoutTransition.CHANGE_APPEARING; the other transition types keep
+            // the defaults of a new LayoutTransition.
+            binding.ratingContainer.layoutTransition.enableTransitionType(0)
+        } else {
+            binding.ratingContainer.layoutTransition = null
+        }
+        // basketText is made visible whether transitions are enabled or disabled.
+        binding.basketText.visibility = View.VISIBLE
+    }
+
+    fun showProductImages(images: ArrayList<String>, position: Int) {
+        val fragment = ShowProductImageFragment()
+        val argument = Bundle()
+        argument.putSerializable("images", images)
+        argument.putInt("position", position)
+        fragment.arguments = argument
+        fragment.show(childFragmentManager, "ShowProductImageFragment")
+    }
+
+    private fun setLoading(enabled: Boolean) {
+        if (enabled) {
+            binding.shimmer.startShimmer()
+            show2(binding.shimmer)
+            makeInvisible(binding.nested)
+            makeInvisible(binding.bottomLayout)
+            makeInvisible(binding.like)
+            makeInvisible(binding.share)
+            makeInvisible(binding.compareButton)
+        } else {
+            binding.shimmer.stopShimmer()
+            makeInvisible(binding.shimmer)
+            show2(binding.compareButton)
+            show2(binding.nested)
+
+            // The bottom bar is shown only if it was INVISIBLE, which is the state the loading
+            // branch leaves it in. A second false from loading, with the bar already visible,
+            // hides it instead.
+            if (binding.bottomLayout.visibility == View.INVISIBLE) {
+                show2(binding.bottomLayout)
+            } else hide(binding.bottomLayout)
+
+            show2(binding.like)
+            show2(binding.share)
+        }
+    }
+
+    companion object {
+        private const val NO_VALUE = 0
+    }
+}

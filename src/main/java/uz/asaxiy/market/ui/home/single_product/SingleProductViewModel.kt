@@ -1,0 +1,155 @@
+package uz.asaxiy.market.ui.home.single_product
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import basket.BasketUseCase
+import basket.OneClickUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import murobaha.MurobahaUseCase
+import singleproduct.LastWatchedProductRepository
+import singleproduct.SingleProductUseCase
+import uz.asaxiy.domain.basket.local.models.BasketProduct
+import uz.asaxiy.domain.single.dto.PrivateInstallment
+import uz.asaxiy.domain.single.dto.SingleProduct
+import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto
+import uz.asaxiy.market.utils.NetworkStatusManager
+import uz.asaxiy.market.utils.recordCrash
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.NetworkHelper
+import uz.asaxiy.utill.Resource
+
+class SingleProductViewModel(
+    private val networkHelper: NetworkHelper,
+    networkStatusManager: NetworkStatusManager,
+    private val singleProductUseCase: SingleProductUseCase,
+    private val murobahaUseCase: MurobahaUseCase,
+    private val basketUseCase: BasketUseCase,
+    private val oneClickUseCase: OneClickUseCase,
+    private val lastWatchedProductUseCase: LastWatchedProductRepository,
+) : ViewModel() {
+
+    /**
+     * Starts as Loading so the screen shows progress before the first fetch result.
+     */
+    private val _productState = MutableStateFlow<Resource<SingleProduct>>(Resource.Loading)
+    val productState: StateFlow<Resource<SingleProduct>>
+        get() = _productState
+
+    private val _favouriteState = MutableStateFlow<Resource<Boolean>>(Resource.Loading)
+    val favouriteState: StateFlow<Resource<Boolean>>
+        get() = _favouriteState
+
+    /**
+     * These shared flows have no replay, so an event emitted while nothing collects is lost.
+     */
+    private val _favouriteEvent = MutableSharedFlow<FavouriteEvent>()
+    val favouriteEventFlow: SharedFlow<FavouriteEvent> = _favouriteEvent
+
+    private val _singleProductEvent = MutableSharedFlow<SingleProductNav>()
+    val singleProductEventFlow: SharedFlow<SingleProductNav> = _singleProductEvent
+
+    private val _messageEvent = MutableSharedFlow<MessageEvent>()
+    val messageEventFlow: SharedFlow<MessageEvent>
+        get() = _messageEvent
+
+    private val _basketEvent = MutableSharedFlow<BasketEvent>()
+    /**
+     * Exposed as nullable although only non-null BasketEvent values are emitted into it.
+     */
+    val basketEventFlow: SharedFlow<BasketEvent?>
+        get() = _basketEvent
+
+    val networkStatusFlow = networkStatusManager.networkStatusFlow
+
+    private val _lastWatchedProduct = MutableStateFlow<List<LastWatchedProductDto>>(emptyList())
+    val lastWatchedProductFlow: StateFlow<List<LastWatchedProductDto>>
+        get() = _lastWatchedProduct
+
+    private val _oneClickEvent = MutableSharedFlow<OneClickEvent>()
+    val oneClickEventFlow: SharedFlow<OneClickEvent>
+        get() = _oneClickEvent
+
+    /**
+     * Either argument may be null; the repository decides which source to store.
+     */
+    fun insertLastWatchedProduct(
+        singleProduct: SingleProduct? = null,
+        lastWatched: LastWatchedProductDto? = null,
+    ) {
+        viewModelScope.launch {
+            lastWatchedProductUseCase.insertLastWatchedProduct(singleProduct, lastWatched)
+        }
+    }
+
+    fun addFavourite(productId: Int, isAdd: Boolean) {
+        viewModelScope.launch {
+            // Without a connection nothing is sent and favouriteState keeps its last value, which
+            // starts as Loading.
+            if (!networkHelper.isConnected()) return@launch
+            // the service expects 1 to add and 0 to remove
+            singleProductUseCase.setFavourite(productId, if (isAdd) 1 else 0).onStart {}.catch { error ->
+                _favouriteState.value = Resource.Error(error.message)
+                recordCrash(error)
+            }.collect { response ->
+                _favouriteState.value = when (response) {
+                    is BaseResult.Error -> Resource.Error(response.rawResponse.message)
+                    is BaseResult.Success -> Resource.Success(response.data)
+                    else -> return@collect
+                }
+            }
+        }
+    }
+
+    fun openOneClickFragment(data: SingleProduct, isOneClick: Boolean, productIds: Long) {
+        viewModelScope.launch {
+            // The view model itself is passed along, and no last-watched entry is given when
+            // opening from this screen.
+            oneClickUseCase.launchOneClick(data, productIds, lastWatchedProduct = null,viewModel = this@SingleProductViewModel,isOneClick)
+        }
+    }
+
+    fun singleProduct(productId: Int) {
+        viewModelScope.launch {
+            // Offline calls return before onStart runs, so productState stays at whatever it held
+            // before, not Loading.
+            if (!networkHelper.isConnected()) return@launch
+            // onStart resets the state to Loading on every fetch, so a second call clears a
+            // previously shown product or error.
+            singleProductUseCase.repository.getSingleProduct(productId).onStart {
+                _productState.value = Resource.Loading
+            }.catch {
+                _productState.value = Resource.Error(it.message)
+            }.collect { result ->
+                _productState.value = when (result) {
+                    is BaseResult.Error -> Resource.Error(result.rawResponse.message)
+                    is BaseResult.Success -> Resource.Success(result.data)
+                    else -> return@collect
+                }
+            }
+        }
+    }
+
+    private fun addStandardBasket(singleProduct: SingleProduct) {
+        viewModelScope.launch {
+            val installmentList = arrayListOf<PrivateInstallment>()
+            // Only the first installment group's plans are copied; a product without groups gets
+            // an empty list.
+            if (singleProduct.productInstallments.isNotEmpty()) installmentList.addAll(singleProduct.productInstallments[0].installment)
+            val product = singleProduct.run {
+                // The basket entry always starts with a quantity of 1.
+                BasketProduct(
+                    id, name, mainImage, hasDiscount, actualPrice, oldPrice, trustPrice,
+                    minInstallment, installmentList, 1, hasInstallment, isSpecialDiscount = isSpecialDiscount
+                )
+            }
+            basketUseCase.addToBasket(product, true)
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package uz.asaxiy.market.ui.home.weekly_products
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+
+@JvmInline
+internal value class WeeklyProductsLoader(val v: WeeklyProductsViewModel) {
+    suspend fun load(s: CoroutineScope) {
+        Pager(
+            config = PagingConfig(10, 0, true, 10, 50),
+            pagingSourceFactory = weeklyProductsPagingFactory(v)
+             ).flow
+            .catch { WeeklyProductsErrorHandler(v).handle(this, it) }
+            .cachedIn(a9.b_2.s(v))
+            .collect(Action(v))
+    }
+}

@@ -1,0 +1,32 @@
+package uz.asaxiy.market.ui.main
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class MainViewModel : ViewModel() {
+    private val mutableLogged = MutableLiveData<Int?>(null)
+    val logged: MutableLiveData<Int?> = mutableLogged
+
+
+    private val mutableLoggedState = MutableStateFlow<Int?>(null)
+    /**
+     * This exposes the mutable flow itself, so callers can also assign to it directly.
+     */
+    val loggedState = mutableLoggedState
+
+
+    val loggedEvent = MutableLiveData<Int?>(null)
+
+    /**
+     * Only loggedState is updated here; logged and loggedEvent are not touched.
+     */
+    fun setLogged(status: Int?) {
+        viewModelScope.launch {
+            mutableLoggedState.value = status
+        }
+    }
+
+}

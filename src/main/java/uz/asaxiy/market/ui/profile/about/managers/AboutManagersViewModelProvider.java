@@ -1,0 +1,42 @@
+package uz.asaxiy.market.ui.profile.about.managers;
+
+import account.ChangePhoneUseCase;
+import account.FaqUseCase;
+import uz.asaxiy.market.ui.profile.edit.change_phone.ChangePhoneViewModel;
+import uz.asaxiy.utill.NetworkHelper;
+
+/**
+ * Both branches read the same two providers as different types, so their order must match the
+ * selector.
+ */
+public final class AboutManagersViewModelProvider implements of.a_2 {
+
+    public final of.a_2 firstProvider;
+    public final of.a_2 secondProvider;
+    // 0 builds the top managers view model, any other value the change phone one
+    public final int selector;
+
+    public AboutManagersViewModelProvider(of.a_2 firstProvider, of.a_2 secondProvider, int selector) {
+        this.selector = selector;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    @Override
+    public Object get() {
+        switch (selector){
+            default: {
+                NetworkHelper utilsProvider = (NetworkHelper) firstProvider.get();
+                ChangePhoneUseCase changePhoneProvider = (ChangePhoneUseCase) secondProvider.get();
+                    return new ChangePhoneViewModel(utilsProvider, changePhoneProvider);
+            }
+            case 0: {
+                // In this branch the network helper comes second; in the default branch it comes
+                // first.
+                FaqUseCase faqUseCase = (FaqUseCase) firstProvider.get();
+                NetworkHelper utilsProvider = (NetworkHelper) secondProvider.get();
+                return new TopManagersViewModel(faqUseCase, utilsProvider);
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package uz.asaxiy.market.ui.profile.address
+
+import address.MyAddressUseCase
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import basket.BasketUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import app.api.ProfileApi
+import uz.asaxiy.domain.profile.dto.address.CreateAddressRequest
+import uz.asaxiy.utill.NetworkHelper
+import uz.asaxiy.utill.Resource
+
+class MyAddressViewModel(
+    val profileApi: ProfileApi,
+    val myAddressUseCase: MyAddressUseCase,
+    val basketUseCase: BasketUseCase,
+    val networkHelper: NetworkHelper
+) : ViewModel() {
+
+    /**
+     * Holds the latest PagingData wrapped in Resource.Success; it stays Idle until the first
+     * refresh.
+     */
+    val addressesState = MutableStateFlow<Resource<Any>>(Resource.Idle)
+    /**
+     * Has no replay, so a refresh emitted before the init collector subscribes is dropped.
+     */
+    val refreshEvents = MutableSharedFlow<Boolean>()
+
+    init {
+        // Rebuilds the address pager each time a refresh is requested.
+        viewModelScope.launch {
+            // collectLatest cancels the previous pager's collection when a new refresh arrives, so
+            // only the newest pager writes to addressesState. Nothing loads until refresh() is
+            // called at least once.
+            refreshEvents.collectLatest {
+                // cachedIn is scoped to viewModelScope, so pagers replaced by later refreshes stay
+                // cached until the ViewModel is cleared.
+                Pager(
+                    config = PagingConfig(pageSize = 10),
+                    pagingSourceFactory = MyAddressPagingSourceFactory(this@MyAddressViewModel)
+                ).flow.cachedIn(viewModelScope).collectLatest { pagingData ->
+                    addressesState.value = Resource.Success(pagingData)
+                }
+            }
+        }
+    }
+
+    val addAddressResult = MutableSharedFlow<Resource<Any>>()
+    val editAddressResult = MutableSharedFlow<Resource<Any>>()
+    val deleteAddressResult = MutableSharedFlow<Resource<Any>>()
+    /**
+     * SharedFlows without replay: results emitted while no collector is active are lost, and emit
+     * suspends until collectors receive it.
+     */
+    val regions = MutableSharedFlow<Resource<Any>>()
+    val cities = MutableSharedFlow<Resource<Any>>()
+    /**
+     * Unlike regions and cities, this is a StateFlow, so a late collector still sees the last
+     * districts result, and an equal repeated value is not re-delivered.
+     */
+    val districts = MutableStateFlow<Resource<Any>>(Resource.Idle)
+
+    fun addMyAddress(request: CreateAddressRequest?) {
+        viewModelScope.launch {
+            // The offline check runs before the request, so offline callers get Error("internet")
+            // and never see Loading.
+            if (!networkHelper.isNetworkConnected()) {
+                addAddressResult.emit(Resource.Error("internet"))
+                return@launch
+            }
+            // onStart emits Loading before the repository flow starts; catch turns any upstream
+            // exception into Error with its message, or "null" if there is none.
+            myAddressUseCase.repository.addAddress(request)
+                .onStart { addAddressResult.emit(Resource.Loading) }
+                .catch { addAddressResult.emit(Resource.Error(it.message.toString())) }
+                .collect { addAddressResult.emit(it) }
+        }
+    }
+
+    fun editMyAddress(createAddressRequest: CreateAddressRequest, addressId: Int) {
+        viewModelScope.launch {
+            if (!networkHelper.isNetworkConnected()) {
+                editAddressResult.emit(Resource.Error("internet"))
+                return@launch
+            }
+            myAddressUseCase.repository.editAddress(createAddressRequest, addressId)
+                .onStart { editAddressResult.emit(Resource.Loading) }
+                .catch { editAddressResult.emit(Resource.Error(it.message.toString())) }
+                .collect { editAddressResult.emit(it) }
+        }
+    }
+
+    fun getCities(regionId: Int) {
+        viewModelScope.launch {
+            if (!networkHelper.isNetworkConnected()) {
+                cities.emit(Resource.Error("internet"))
+                return@launch
+            }
+            basketUseCase.repository.getCities(regionId)
+                .onStart { cities.emit(Resource.Loading) }
+                .catch { cities.emit(Resource.Error(it.message.toString())) }
+                .collect { cities.emit(it) }
+        }
+    }
+
+    fun getDistricts(cityId: Int) {
+        viewModelScope.launch {
+            if (!networkHelper.isNetworkConnected()) {
+                districts.value = Resource.Error("internet")
+                return@launch
+            }
+            basketUseCase.repository.getDistricts(cityId)
+                .onStart { districts.value = Resource.Loading }
+                .catch { districts.value = Resource.Error(it.message.toString()) }
+                .collect { districts.value = it }
+        }
+    }
+
+    fun getRegions() {
+        viewModelScope.launch {
+            if (!networkHelper.isNetworkConnected()) {
+                regions.emit(Resource.Error("internet"))
+                return@launch
+            }
+            basketUseCase.repository.getRegions()
+                .onStart { regions.emit(Resource.Loading) }
+                .catch { regions.emit(Resource.Error(it.message.toString())) }
+                .collect { regions.emit(it) }
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            refreshEvents.emit(true)
+        }
+    }
+}

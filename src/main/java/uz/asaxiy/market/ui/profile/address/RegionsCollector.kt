@@ -1,0 +1,24 @@
+package uz.asaxiy.market.ui.profile.address
+
+import kotlinx.coroutines.flow.FlowCollector
+import uz.asaxiy.domain.basket.dto.address.Address
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.Resource
+import uz.asaxiy.utill.WrappedListResponse
+
+/**
+ * Forwards a region result to the view model's regions flow as a Resource.
+ */
+class RegionsCollector<T : BaseResult<List<Address>, WrappedListResponse<Address>>>(
+    private val vm: MyAddressViewModel,
+) : FlowCollector<T> {
+    override suspend fun emit(output: T) {
+        // Results that are neither Error nor Success emit nothing.
+        when (output) {
+            is BaseResult.Error -> vm.regions.emit(Resource.Error(output.rawResponse.message))
+            is BaseResult.Success -> {
+                vm.regions.emit(Resource.Success(output.data))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package uz.asaxiy.market.ui.profile.compare
+
+/**
+ * One compared characteristic: a title and the values listed under it, shown in list order.
+ */
+internal data class CompareCharacterModel(
+    val title: String,
+    val list: List<String>
+)

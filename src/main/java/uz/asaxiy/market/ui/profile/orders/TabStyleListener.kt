@@ -1,0 +1,44 @@
+package uz.asaxiy.market.ui.profile.orders
+
+import android.util.TypedValue
+import com.google.android.material.tabs.TabLayout
+import content.AppResources
+import app.ui.binding.SingleTextBinding
+import res.FontResources
+import uz.asaxiy.market.R
+
+/**
+ * Restyles the tab's custom text view on selection changes. Each tab must carry a custom view, or
+ * the non-null assertions throw.
+ */
+class TabStyleListener(private val fragment: OrdersFragment) : TabLayout.d_2 {
+    override fun b(tab: TabLayout.Tab?) {
+        SingleTextBinding.bind(tab?.e!!).textView.apply {
+            setBackgroundResource(R.drawable.tab_item_selected)
+            typeface = FontResources.getFont(fragment.requireContext(), R.font.roboto_medium)
+            setTextColor(AppResources.Colors.getColor(fragment.requireContext(), R.color.white))
+        }
+    }
+
+    override fun c(tab: TabLayout.Tab) {
+        SingleTextBinding.bind(tab.e!!).textView.apply {
+            setBackgroundResource(R.drawable.tab_item_unselected)
+            typeface = FontResources.getFont(fragment.requireContext(), R.font.roboto_regular)
+            setTextColor(
+                TypedValue().apply {
+                    // Resolved from the current theme, so the unselected colour follows the active
+                    // theme.
+                    fragment.requireContext().theme.resolveAttribute(
+                        R.attr.color_main_black_2_gray_5,
+                        this,
+                        true
+                    )
+                }.data
+            )
+        }
+    }
+
+    override fun a() {
+
+    }
+}

@@ -1,0 +1,46 @@
+@file:SuppressLint("NewApi")
+
+package uz.asaxiy.utill
+
+import android.annotation.SuppressLint
+import android.content.SharedPreferences
+
+import androidx.core.content.edit
+
+import com.google.gson.Gson
+
+import uz.asaxiy.utill.me.CachedMe
+import uz.asaxiy.utill.me.UserInstallment
+
+/**
+ * Must be assigned before any function here runs, or access throws.
+ */
+lateinit var sharedPreferences: SharedPreferences
+
+fun setLanguage(language: String?) {
+    sharedPreferences.edit {
+        putString("language", language)
+    }
+}
+
+fun getLanguage(): String? {
+    // Defaults to "uz" when no language was stored.
+    return sharedPreferences.getString("language", "uz")
+}
+
+fun getUserInstallment() : UserInstallment? {
+    return Gson().c(UserInstallment::class.java, getCachedMe().installment)
+}
+
+/**
+ * An unparsable or empty "me" entry falls back to a default profile with zero ids and false flags.
+ */
+fun getCachedMe(): CachedMe {
+    return Gson().c(CachedMe::class.java, sharedPreferences.getString("me", "")) ?: CachedMe(
+        "", "https://shop.example/", 0,
+        0, "", "", 0, 0,
+        false, "", 0, false, "", false, false
+    )
+}
+
+fun getToken(): String? = sharedPreferences.getString("token", "")
