@@ -29,14 +29,14 @@ fun getLanguage(): String? {
 }
 
 fun getUserInstallment() : UserInstallment? {
-    return Gson().c(UserInstallment::class.java, getCachedMe().installment)
+    return Gson().fromJson(getCachedMe().installment, UserInstallment::class.java)
 }
 
 /**
  * An unparsable or empty "me" entry falls back to a default profile with zero ids and false flags.
  */
 fun getCachedMe(): CachedMe {
-    return Gson().c(CachedMe::class.java, sharedPreferences.getString("me", "")) ?: CachedMe(
+    return Gson().fromJson(sharedPreferences.getString("me", ""), CachedMe::class.java) ?: CachedMe(
         "", "https://shop.example/", 0,
         0, "", "", 0, 0,
         false, "", 0, false, "", false, false

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k_2
 
 import com.google.android.material.card.MaterialCardView
 
@@ -56,7 +55,7 @@ fun fadeIn(view: MaterialCardView) {
         .setListener(ShowViewAnimatorListener(view))
 }
 
-fun k_2.showToast(message: String?) =
+fun Fragment.showToast(message: String?) =
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
 fun Fragment.showFragmentToast(message: String?) =

@@ -11,26 +11,28 @@ import androidx.viewbinding.ViewBinding
  * Owns the view binding only between onCreateView and onDestroyView.
  */
 abstract class BindingFragment<T : ViewBinding> : Fragment() {
-    private var binding: T? = null
+    private var _binding: T? = null
 
     /**
      * Unchecked cast; calling this outside the view lifecycle gives null where a binding is
      * expected.
      */
-    fun getBinding(): T = binding as T
+    val binding: T get() = _binding as T
 
-    abstract fun createBinding(): (LayoutInflater) -> T
+    /** Screens override one of these two forms of the same inflater. */
+    open val bindingInflater: (LayoutInflater) -> T get() = createBinding()
+    open fun createBinding(): (LayoutInflater) -> T = bindingInflater
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val binding = createBinding().invoke(inflater)
-        this.binding = binding
+        val binding = bindingInflater.invoke(inflater)
+        _binding = binding
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Released so the fragment does not keep the destroyed view alive.
-        binding = null
+        _binding = null
     }
 }

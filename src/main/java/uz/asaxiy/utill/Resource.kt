@@ -1,0 +1,22 @@
+package uz.asaxiy.utill
+
+/**
+ * State of a request as the screens observe it: Idle before anything ran, Loading while it runs,
+ * then Success with the data or Error / ErrorState with a message.
+ */
+sealed class Resource<out T> {
+    class Success<out T>(val data: T) : Resource<T>()
+
+    class Error(val message: String?) : Resource<Nothing>() {
+        constructor(throwable: Throwable) : this(throwable.message)
+    }
+
+    class ErrorState(val message: String?) : Resource<Nothing>()
+
+    object Loading : Resource<Nothing>() {
+        val instance: Loading get() = this
+        operator fun invoke(): Loading = this
+    }
+
+    object Idle : Resource<Nothing>()
+}
