@@ -3,19 +3,19 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.common.collect.ImmutableMap
-import of.a_2
+import javax.javax.inject.Provider
 
 @Suppress("UNCHECKED_CAST")
 class ViewModelFactory
   constructor(
     private val creators:
       @JvmSuppressWildcards
-      ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>,
+      ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>,
   ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
       // An exact class match is tried first. Otherwise the first registered class that is a
       // subtype of the request is used, and that depends on the map's iteration order.
-      var creator: a_2<ViewModel>? = creators[modelClass]
+      var creator: Provider<ViewModel>? = creators[modelClass]
       if (creator == null) {
         for ((key, value) in creators) {
           if (modelClass.isAssignableFrom(key)) {

@@ -24,7 +24,7 @@ import app.basket.dao.OneClickDao;
 import domain.BaseUrlFactory;
 import domain.UseCaseFactory;
 
-import inject.Provider;
+import javax.javax.inject.Provider;
 
 import interactor.InteractorFactory;
 import interactor.InteractorProvider;
@@ -253,39 +253,39 @@ public final class DaggerAppComponent implements AppComponent {
       rg_2 orderApiModule) {
     // Construction order matters. Each provider takes earlier fields as arguments, so a field used
     // before it is assigned would pass null into the provider that needs it.
-    contextProvider = dagger.internal.a_2.a(new ContextFactory(module, 5));
+    contextProvider = dagger.internal.DoubleCheck.provider(new ContextFactory(module, 5));
     // The preferences provider depends on the context provider, which is why context must be set
     // first.
-    preferencesProvider = dagger.internal.a_2.a(new BasketRepositoryProvider(contextProvider, 6));
-    baseUrlProvider = dagger.internal.a_2.a(new BaseUrlFactory(module, 5));
-    gsonFactoryProvider = dagger.internal.a_2.a(new GsonFactory(module, 5));
+    preferencesProvider = dagger.internal.DoubleCheck.provider(new BasketRepositoryProvider(contextProvider, 6));
+    baseUrlProvider = dagger.internal.DoubleCheck.provider(new BaseUrlFactory(module, 5));
+    gsonFactoryProvider = dagger.internal.DoubleCheck.provider(new GsonFactory(module, 5));
     // The interceptor and the logging interceptor must both exist before the OkHttp client
     // provider on the next lines.
-    interceptorProvider = dagger.internal.a_2.a(new ApiProvider(module, contextProvider, 0));
-    loggingInterceptorProvider = dagger.internal.a_2.a(new LoggingFactory(module, 5));
-    okHttpClientProvider = dagger.internal.a_2.a(
+    interceptorProvider = dagger.internal.DoubleCheck.provider(new ApiProvider(module, contextProvider, 0));
+    loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(new LoggingFactory(module, 5));
+    okHttpClientProvider = dagger.internal.DoubleCheck.provider(
         new OkHttpClientProvider(module, interceptorProvider, loggingInterceptorProvider));
     // Retrofit takes the base URL, the Gson converter and the client. Every API provider below is
     // built from retrofitProvider, so it must come before all of them.
-    retrofitProvider = dagger.internal.a_2.a(
+    retrofitProvider = dagger.internal.DoubleCheck.provider(
         new ProviderFactory(module, baseUrlProvider, gsonFactoryProvider, okHttpClientProvider));
-    apiServiceProvider = dagger.internal.a_2.a(new ProfileApiProvider(profileApiModule, retrofitProvider));
+    apiServiceProvider = dagger.internal.DoubleCheck.provider(new ProfileApiProvider(profileApiModule, retrofitProvider));
     // The database comes from the context. The DAO providers (basket, one-click, last-watched) are
     // all built from appDatabaseProvider, so it must come first.
-    appDatabaseProvider = dagger.internal.a_2.a(new OrdersRepositoryProvider(databaseModule, contextProvider));
-    databaseDaoProvider = dagger.internal.a_2.a(new MurobahaApiProvider(databaseModule, appDatabaseProvider, 1));
+    appDatabaseProvider = dagger.internal.DoubleCheck.provider(new OrdersRepositoryProvider(databaseModule, contextProvider));
+    databaseDaoProvider = dagger.internal.DoubleCheck.provider(new MurobahaApiProvider(databaseModule, appDatabaseProvider, 1));
     // userRepositoryProvider feeds most profile, account, address, card and Plus bindings further
     // down. Many small use-case objects are built on it, each with its own selector int.
     userRepositoryProvider = new HomeRepositoryProvider(apiServiceProvider, databaseDaoProvider, 1);
     userInteractorProvider = new InteractorFactory(userRepositoryProvider, 1);
     splashUseCaseProvider = new ContextFactory(userRepositoryProvider, 2);
-    networkStatusProvider = dagger.internal.a_2.a(new ServiceProvider(module, contextProvider, 0));
+    networkStatusProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(module, contextProvider, 0));
     // The splash factory reads preferences, user interactor, splash use case and network status.
     // All four must be assigned above this line.
     splashViewModelFactoryProvider = new ProviderFactory(preferencesProvider, userInteractorProvider,
         splashUseCaseProvider, networkStatusProvider, 1);
 
-    changePasswordProvider = dagger.internal.a_2.a(new SwitchingProvider(authApiModule, retrofitProvider));
+    changePasswordProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(authApiModule, retrofitProvider));
     // The auth repository needs both the change-password API and the profile API service.
     authRepositoryProvider = new LoginRepositoryProvider(changePasswordProvider, apiServiceProvider, 0);
     // loginUseCase and accountUseCase are reused by more than one factory below: login,
@@ -305,7 +305,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The category API provider is also used later by the home repository, so it must be set
     // before line 293.
-    categoryApiProvider = dagger.internal.a_2.a(new ApiProvider(categoryApiModule, retrofitProvider, 1));
+    categoryApiProvider = dagger.internal.DoubleCheck.provider(new ApiProvider(categoryApiModule, retrofitProvider, 1));
     CategoryRepositoryProvider categoryRepository = new CategoryRepositoryProvider(categoryApiProvider, 0);
     UseCaseFactory categoryListUseCase = new UseCaseFactory(categoryRepository, 0);
     categoryViewModelFactoryProvider = new BasketViewModelProvider(categoryListUseCase, preferencesProvider,
@@ -316,16 +316,16 @@ public final class DaggerAppComponent implements AppComponent {
     categoriesViewModelFactoryProvider = new BasketRepositoryFactory(categoryUseCaseProvider, preferencesProvider, 1);
     categoriesBrowseViewModelFactoryProvider = new FeatureApiProvider(categoryUseCaseProvider, preferencesProvider);
 
-    homeApiProvider = dagger.internal.a_2.a(new HomeApiProvider(marketApiModule, retrofitProvider, 0));
+    homeApiProvider = dagger.internal.DoubleCheck.provider(new HomeApiProvider(marketApiModule, retrofitProvider, 0));
     // The home repository combines the home API and the category API.
     homeRepositoryProvider = new HomeRepositoryProvider(homeApiProvider, categoryApiProvider, 0);
     homeUseCaseProvider = new ContextFactory(homeRepositoryProvider, 0);
-    productApiProvider = dagger.internal.a_2.a(new ServiceProvider(marketApiModule, retrofitProvider, 1));
+    productApiProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(marketApiModule, retrofitProvider, 1));
     LoggingFactory productRepository = new LoggingFactory(productApiProvider, 4);
     // productUseCaseProvider is shared by the home, single-product, list, search, favourites,
     // profile, rate and home-product-list factories.
     productUseCaseProvider = new InteractorFactory(productRepository, 3);
-    couponProvider = dagger.internal.a_2.a(new FeatureApiProvider(basketApiModule, retrofitProvider, 0));
+    couponProvider = dagger.internal.DoubleCheck.provider(new FeatureApiProvider(basketApiModule, retrofitProvider, 0));
     // The basket repository joins the local basket DAO with the coupon API. basketUseCaseProvider,
     // built from it, is shared by most shopping and order factories.
     BasketRepositoryFactory basketRepository = new BasketRepositoryFactory(databaseDaoProvider, couponProvider, 0);
@@ -334,15 +334,15 @@ public final class DaggerAppComponent implements AppComponent {
     homeViewModelFactoryProvider = new HomeViewModelFactory(preferencesProvider, networkStatusProvider,
         homeUseCaseProvider, productUseCaseProvider, basketUseCaseProvider, homeContentUseCase);
 
-    murobahaApiProvider = dagger.internal.a_2.a(new MurobahaApiProvider(marketApiModule, retrofitProvider, 0));
+    murobahaApiProvider = dagger.internal.DoubleCheck.provider(new MurobahaApiProvider(marketApiModule, retrofitProvider, 0));
     LoggingFactory murobahaRepository = new LoggingFactory(murobahaApiProvider, 1);
     // murobahaUseCaseProvider is reused across the product, basket, profile, edit, installment and
     // chat-adjacent factories. It must be assigned before all of them.
     murobahaUseCaseProvider = new BasketRepositoryProvider(murobahaRepository, 2);
-    oneClickDaoProvider = dagger.internal.a_2.a(new ServiceProvider(databaseModule, appDatabaseProvider, 2));
+    oneClickDaoProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(databaseModule, appDatabaseProvider, 2));
     BasketRepositoryProvider oneClickRepository = new BasketRepositoryProvider(oneClickDaoProvider, 0);
     oneClickUseCaseProvider = new InteractorProvider(oneClickRepository, 0);
-    lastWatchedDaoProvider = dagger.internal.a_2.a(new HomeApiProvider(databaseModule, appDatabaseProvider, 1));
+    lastWatchedDaoProvider = dagger.internal.DoubleCheck.provider(new HomeApiProvider(databaseModule, appDatabaseProvider, 1));
     GsonFactory lastWatchedRepository = new GsonFactory(lastWatchedDaoProvider, 4);
     // The last-watched use case is built only for the single-product factory and is not kept as a
     // field.
@@ -366,7 +366,7 @@ public final class DaggerAppComponent implements AppComponent {
     basketViewModelFactoryProvider = new BasketViewModelProvider(preferencesProvider, basketUseCaseProvider,
         murobahaUseCaseProvider, 0);
 
-    orderApiProvider = dagger.internal.a_2.a(new FeatureApiProvider(orderApiModule, retrofitProvider, 1));
+    orderApiProvider = dagger.internal.DoubleCheck.provider(new FeatureApiProvider(orderApiModule, retrofitProvider, 1));
     // The order repository needs both the order API and the product API, so productApiProvider
     // must already be set.
     OrdersRepositoryProvider orderRepository = new OrdersRepositoryProvider(orderApiProvider, productApiProvider, 0);
@@ -422,7 +422,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The chat API comes from profileApiModule with selector 2, the same module as the API service
     // on line 260.
-    chatProvider = dagger.internal.a_2.a(new ApiProvider(profileApiModule, retrofitProvider, 2));
+    chatProvider = dagger.internal.DoubleCheck.provider(new ApiProvider(profileApiModule, retrofitProvider, 2));
     BaseUrlFactory chatRepository = new BaseUrlFactory(chatProvider, 2);
     LoggingFactory chatUseCase = new LoggingFactory(chatRepository, 2);
     chatViewModelFactoryProvider = new ProfileViewModelFactory(preferencesProvider, chatUseCase, 1);

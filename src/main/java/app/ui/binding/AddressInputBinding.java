@@ -13,7 +13,7 @@ import com.santalu.maskara.widget.MaskEditText;
 
 import uz.asaxiy.market.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // Shared by two layouts; variant tells which one was bound and which view is the root.
 public final class AddressInputBinding implements ViewBinding {
@@ -95,61 +95,61 @@ public final class AddressInputBinding implements ViewBinding {
         missingId:
         {
             id = R.id.address;
-            EditText address = (EditText) a9.b_2.findChildViewById(rootView, id);
+            EditText address = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (address == null) {
                 break missingId;
             }
 
             id = R.id.address_home_city;
-            TextView addressHomeCity = (TextView) a9.b_2.findChildViewById(rootView, id);
+            TextView addressHomeCity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressHomeCity == null) {
                 break missingId;
             }
 
             id = R.id.address_home_district;
-            TextView addressHomeDistrict = (TextView) a9.b_2.findChildViewById(rootView, id);
+            TextView addressHomeDistrict = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressHomeDistrict == null) {
                 break missingId;
             }
 
             id = R.id.address_home_region;
-            TextView addressHomeRegion = (TextView) a9.b_2.findChildViewById(rootView, id);
+            TextView addressHomeRegion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressHomeRegion == null) {
                 break missingId;
             }
 
             id = R.id.change_address;
-            FrameLayout changeAddress = (FrameLayout) a9.b_2.findChildViewById(rootView, id);
+            FrameLayout changeAddress = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (changeAddress == null) {
                 break missingId;
             }
 
             id = R.id.change_address_text;
-            TextView changeAddressText = (TextView) a9.b_2.findChildViewById(rootView, id);
+            TextView changeAddressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (changeAddressText == null) {
                 break missingId;
             }
 
             id = R.id.city;
-            TextView city = (TextView) a9.b_2.findChildViewById(rootView, id);
+            TextView city = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (city == null) {
                 break missingId;
             }
 
             id = R.id.full_address;
-            TextView fullAddress = (TextView) a9.b_2.findChildViewById(rootView, id);
+            TextView fullAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fullAddress == null) {
                 break missingId;
             }
 
             id = R.id.layout_address;
-            LinearLayout layoutAddress = (LinearLayout) a9.b_2.findChildViewById(rootView, id);
+            LinearLayout layoutAddress = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutAddress == null) {
                 break missingId;
             }
 
             id = R.id.layoutInputAddress;
-            LinearLayout layoutInputAddress = (LinearLayout) a9.b_2.findChildViewById(rootView, id);
+            LinearLayout layoutInputAddress = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutInputAddress == null) {
                 break missingId;
             }

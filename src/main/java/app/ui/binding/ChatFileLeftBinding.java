@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 import uz.asaxiy.market.R;
 
@@ -20,7 +20,7 @@ import uz.asaxiy.market.R;
  * One binding type shared by several layouts; variant records which constructor built it, and the
  * field types are widened to View so each layout's child types fit.
  */
-public final class ChatFileLeftBinding implements a_2 {
+public final class ChatFileLeftBinding implements ViewBinding {
   // Which of the layouts sharing this binding the instance was built for.
   public final int variant;
 

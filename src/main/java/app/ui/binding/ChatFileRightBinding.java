@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 import uz.asaxiy.market.R;
 
 /**
  * Binding for item_chat_file_right, whose layout has more views than this class keeps.
  */
-public final class ChatFileRightBinding implements a_2 {
+public final class ChatFileRightBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView fileIcon;

@@ -13,14 +13,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 import uz.asaxiy.market.R;
 
 /**
  * Shared by two layouts; variant 0 has a ConstraintLayout root, variant 1 a MaterialCardView.
  */
-public final class ChatImageLeftBinding implements a_2 {
+public final class ChatImageLeftBinding implements ViewBinding {
   // Which of the layouts sharing this binding the instance was built for.
   public final int variant;
 

@@ -14,7 +14,7 @@ import at.blogc.android.views.ExpandableTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 import uz.asaxiy.market.R;
 
@@ -22,7 +22,7 @@ import uz.asaxiy.market.R;
  * Shared by three layouts; the fields are widened to View because each variant puts different
  * widgets in them.
  */
-public final class ChatImageRightBinding implements a_2 {
+public final class ChatImageRightBinding implements ViewBinding {
   // Which of the layouts sharing this binding the instance was built for.
   public final int variant;
 

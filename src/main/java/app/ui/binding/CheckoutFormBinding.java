@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.santalu.maskara.widget.MaskEditText;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like OrderFormBinding but with fewer views; here rootLayout is a LinearLayout, not a
  * ConstraintLayout.
  */
-public final class CheckoutFormBinding implements a_2 {
+public final class CheckoutFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatImageButton backButton;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.santalu.maskara.widget.MaskEditText;
 
@@ -19,7 +19,7 @@ import com.santalu.maskara.widget.MaskEditText;
  * Nested bindings content, footer and header are kept as bindings, not views, so callers reach
  * their children through them.
  */
-public final class ContentScreenBinding implements a_2 {
+public final class ContentScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

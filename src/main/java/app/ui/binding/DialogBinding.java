@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uz.asaxiy.market.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Variant 0 is the error dialog with a ConstraintLayout root and variant 1 the photo dialog with a
@@ -46,13 +46,13 @@ public final class DialogBinding implements ViewBinding {
         missingId:
         {
             id = R.id.close;
-            AppCompatButton close = (AppCompatButton) a9.b_2.findChildViewById(root, id);
+            AppCompatButton close = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
@@ -70,13 +70,13 @@ public final class DialogBinding implements ViewBinding {
         missingId:
         {
             id = R.id.camera;
-            TextView camera = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView camera = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (camera == null) {
                 break missingId;
             }
 
             id = R.id.gallery;
-            TextView gallery = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView gallery = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (gallery == null) {
                 break missingId;
             }

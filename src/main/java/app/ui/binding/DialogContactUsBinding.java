@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uz.asaxiy.market.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the contact dialog. Only the three tappable rows are kept as fields.
@@ -44,13 +44,13 @@ public final class DialogContactUsBinding implements ViewBinding {
         missingId:
         {
             id = R.id.call;
-            LinearLayout callButton = (LinearLayout) a9.b_2.findChildViewById(root, id);
+            LinearLayout callButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (callButton == null) {
                 break missingId;
             }
 
             id = R.id.chat;
-            LinearLayout chatButton = (LinearLayout) a9.b_2.findChildViewById(root, id);
+            LinearLayout chatButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (chatButton == null) {
                 break missingId;
             }
@@ -58,26 +58,26 @@ public final class DialogContactUsBinding implements ViewBinding {
             // line and radioGroup are checked but not stored. Removing either from the layout
             // still makes inflate throw.
             id = R.id.line;
-            ImageView line = (ImageView) a9.b_2.findChildViewById(root, id);
+            ImageView line = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.radio_group;
-            LinearLayout radioGroup = (LinearLayout) a9.b_2.findChildViewById(root, id);
+            LinearLayout radioGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = R.id.telegram;
-            LinearLayout telegramButton = (LinearLayout) a9.b_2.findChildViewById(root, id);
+            LinearLayout telegramButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (telegramButton == null) {
                 break missingId;
             }
 
             // title is required for the same reason but is not kept.
             id = R.id.title;
-            TextView title = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }

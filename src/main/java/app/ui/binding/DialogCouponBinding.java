@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import uz.asaxiy.market.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Variant 0 has a ConstraintLayout root and any other variant a MaterialCardView root. The cast in
@@ -58,19 +58,19 @@ public final class DialogCouponBinding implements ViewBinding {
         missingId:
         {
             id = R.id.continue_btn;
-            AppCompatButton continueBtn = (AppCompatButton) a9.b_2.findChildViewById(root, id);
+            AppCompatButton continueBtn = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (continueBtn == null) {
                 break missingId;
             }
 
             id = R.id.coupon;
-            EditText coupon = (EditText) a9.b_2.findChildViewById(root, id);
+            EditText coupon = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (coupon == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import uz.asaxiy.market.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two button types share this class. cancel and delete are typed as View so that either variant
@@ -44,26 +44,26 @@ public final class DialogDeleteAccountBinding implements ViewBinding {
         missingId:
         {
             id = R.id.cancel;
-            AppCompatButton cancel = (AppCompatButton) a9.b_2.findChildViewById(root, id);
+            AppCompatButton cancel = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.delete;
-            AppCompatButton delete = (AppCompatButton) a9.b_2.findChildViewById(root, id);
+            AppCompatButton delete = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (delete == null) {
                 break missingId;
             }
 
             // guide is required by the layout but not stored.
             id = R.id.guide;
-            Guideline guide = (Guideline) a9.b_2.findChildViewById(root, id);
+            Guideline guide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (guide == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 
 import uz.asaxiy.market.R;
@@ -21,7 +21,7 @@ import uz.asaxiy.market.R;
 /**
  * Binding for item_weekly_discount; all views except two frames are exposed as fields.
  */
-public final class DiscountItemBinding implements a_2 {
+public final class DiscountItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

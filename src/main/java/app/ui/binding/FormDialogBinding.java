@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.santalu.maskara.widget.MaskEditText;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form binding without inflate; the included card, city chip and item list arrive as nested
  * bindings.
  */
-public final class FormDialogBinding implements a_2 {
+public final class FormDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatImageButton backButton;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose LinearLayout root holds a single image.
  */
-public final class ImageItemBinding2 implements a_2 {
+public final class ImageItemBinding2 implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView image;

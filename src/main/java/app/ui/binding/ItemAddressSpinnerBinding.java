@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import uz.asaxiy.market.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A single-text row used for address spinner items.
@@ -36,7 +36,7 @@ public final class ItemAddressSpinnerBinding implements ViewBinding {
         missingId:
         {
             id = R.id.address;
-            TextView address = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView address = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (address == null) {
                 break missingId;
             }

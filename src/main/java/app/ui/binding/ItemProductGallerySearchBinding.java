@@ -18,7 +18,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import uz.asaxiy.market.R;
 import uz.asaxiy.market.utils.DiscountTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one product card in the gallery search list, looked up once at inflate time
@@ -97,97 +97,97 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
         missingId:
         {
             id = R.id.actual_price;
-            TextView actualPrice = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView actualPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (actualPrice == null) {
                 break missingId;
             }
 
             id = R.id.cart;
-            AppCompatImageButton cartButton = (AppCompatImageButton) a9.b_2.findChildViewById(root, id);
+            AppCompatImageButton cartButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (cartButton == null) {
                 break missingId;
             }
 
             id = R.id.compare_button;
-            AppCompatImageButton compareButton = (AppCompatImageButton) a9.b_2.findChildViewById(root, id);
+            AppCompatImageButton compareButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (compareButton == null) {
                 break missingId;
             }
 
             id = R.id.dots_indicator;
-            ScrollingPagerIndicator dotsIndicator = (ScrollingPagerIndicator) a9.b_2.findChildViewById(root, id);
+            ScrollingPagerIndicator dotsIndicator = (ScrollingPagerIndicator) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (dotsIndicator == null) {
                 break missingId;
             }
 
             id = R.id.has_discount;
-            TextView hasDiscount = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView hasDiscount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (hasDiscount == null) {
                 break missingId;
             }
 
             id = R.id.has_discount_container;
-            MaterialCardView hasDiscountContainer = (MaterialCardView) a9.b_2.findChildViewById(root, id);
+            MaterialCardView hasDiscountContainer = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (hasDiscountContainer == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ShapeableImageView image = (ShapeableImageView) a9.b_2.findChildViewById(root, id);
+            ShapeableImageView image = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.installment_plan_price;
-            TextView installmentPlanPrice = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView installmentPlanPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (installmentPlanPrice == null) {
                 break missingId;
             }
 
             id = R.id.is_new;
-            TextView isNew = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView isNew = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (isNew == null) {
                 break missingId;
             }
 
             id = R.id.like;
-            AppCompatImageButton like = (AppCompatImageButton) a9.b_2.findChildViewById(root, id);
+            AppCompatImageButton like = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (like == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.not_available;
-            TextView notAvailable = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView notAvailable = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (notAvailable == null) {
                 break missingId;
             }
 
             id = R.id.old_price;
-            DiscountTextView oldPrice = (DiscountTextView) a9.b_2.findChildViewById(root, id);
+            DiscountTextView oldPrice = (DiscountTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (oldPrice == null) {
                 break missingId;
             }
 
             id = R.id.rating;
-            TextView rating = (TextView) a9.b_2.findChildViewById(root, id);
+            TextView rating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (rating == null) {
                 break missingId;
             }
 
             id = R.id.tvInstallmentBadge;
-            MaterialTextView installmentBadge = (MaterialTextView) a9.b_2.findChildViewById(root, id);
+            MaterialTextView installmentBadge = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (installmentBadge == null) {
                 break missingId;
             }
 
             id = R.id.vp_image;
-            ViewPager2 imagePager = (ViewPager2) a9.b_2.findChildViewById(root, id);
+            ViewPager2 imagePager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imagePager == null) {
                 break missingId;
             }

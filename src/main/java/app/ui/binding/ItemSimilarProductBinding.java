@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 import uz.asaxiy.market.R;
 import uz.asaxiy.market.utils.DiscountTextView;
@@ -21,7 +21,7 @@ import uz.asaxiy.market.utils.DiscountTextView;
  * Holds the views of the item_similar_product layout, looked up once at inflate time so callers
  * reach children by field instead of by id.
  */
-public final class ItemSimilarProductBinding implements a_2 {
+public final class ItemSimilarProductBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView actualPrice;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootKind chooses the cast in getRoot; the constructor does not check that the root matches the
  * kind given.
  */
-public final class KindedRootBinding implements a_2 {
+public final class KindedRootBinding implements ViewBinding {
   // 0: TextView root, otherwise LinearLayout root
   public final int rootKind;
 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared by layouts with different roots; variant decides which field holds the real root.
  */
-public final class ListRowBinding implements a_2 {
+public final class ListRowBinding implements ViewBinding {
   // Which of the layouts sharing this binding the instance was built for.
   public final int variant;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 
 import uz.asaxiy.market.R;
@@ -21,7 +21,7 @@ import uz.asaxiy.market.R;
  * rootKind 0 and 1 both treat the root as a ConstraintLayout; any other value treats it as a
  * FrameLayout.
  */
-public final class NoInternetDialogBinding implements a_2 {
+public final class NoInternetDialogBinding implements ViewBinding {
   // 0 and 1: ConstraintLayout root, otherwise FrameLayout root
   public final int rootKind;
 

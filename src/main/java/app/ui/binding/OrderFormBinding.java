@@ -15,13 +15,13 @@ import com.santalu.maskara.widget.MaskEditText;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the order form's views; it has no inflate of its own, so all views arrive already resolved
  * through the constructor.
  */
-public final class OrderFormBinding implements a_2 {
+public final class OrderFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatImageButton backButton;

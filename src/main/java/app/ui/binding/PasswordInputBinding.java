@@ -15,7 +15,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.maksim88.passwordedittext.PasswordEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // Shared by two layouts; variant tells which one was bound and how the root is typed.
 public final class PasswordInputBinding implements ViewBinding {

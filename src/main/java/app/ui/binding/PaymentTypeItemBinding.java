@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 
 import uz.asaxiy.market.R;
@@ -19,7 +19,7 @@ import uz.asaxiy.market.R;
 /**
  * Binding for item_choose_payment_type; hui and rootView are the same ConstraintLayout instance.
  */
-public final class PaymentTypeItemBinding implements a_2 {
+public final class PaymentTypeItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

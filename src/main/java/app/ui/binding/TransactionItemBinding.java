@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 import a9.b_2;
 
 import uz.asaxiy.market.R;
@@ -21,7 +21,7 @@ import uz.asaxiy.market.R;
  * One class serves two layouts; rootKind records which constructor ran so getRoot can cast the
  * shared root back.
  */
-public final class TransactionItemBinding implements a_2 {
+public final class TransactionItemBinding implements ViewBinding {
   // 0: LinearLayout root, otherwise ConstraintLayout root (transaction_item)
   public final int rootKind;
 

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import uz.asaxiy.market.utils.zoom_image.ZoomageView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a FrameLayout root holding one ZoomageView.
  */
-public final class ZoomImageBinding implements a_2 {
+public final class ZoomImageBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ZoomageView image;

@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui;
 
 import basket.BasketUseCase;
 import murobaha.MurobahaUseCase;
-import of.a_2;
+import javax.javax.inject.Provider;
 import usecase.EditProfileUseCase;
 import usecase.FcmUseCase;
 import util.UtilUseCase;
@@ -13,12 +13,12 @@ import uz.asaxiy.utill.NetworkHelper;
  * Three-provider factory: index 0 builds ActivityViewModel, every other index builds
  * EditProfileViewModel.
  */
-public final class ActivityViewModelProvider implements a_2 {
+public final class ActivityViewModelProvider implements Provider {
     // Selects which instance get() creates.
     public final int index;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
     @Override
     public final Object get() {
@@ -42,7 +42,7 @@ public final class ActivityViewModelProvider implements a_2 {
         }
     }
 
-    public ActivityViewModelProvider(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, int index) {
+    public ActivityViewModelProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int index) {
         this.index = index;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -2,26 +2,32 @@ package uz.asaxiy.market.utils
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Glide request listener that logs the outcome and runs onSuccess only after a successful load.
  */
 class ImageLoadListener(
     private val onSuccess: (() -> Unit)?
-) : com.bumptech.glide.request.e_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun a(target: i5.g_2) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         println("Изображение не удалось загрузить")
+        return false
     }
 
-    override fun b(
-        resource: Drawable?,
+    override fun onResourceReady(
+        resource: Drawable,
         model: Any,
-        target: i5.g_2?,
-        dataSource: DataSource
-    ) {
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
         println("Изображение успешно загружено")
         // Null onSuccess means nothing beyond logging.
         onSuccess?.invoke()
+        return false
     }
 }

@@ -3,7 +3,7 @@ package uz.asaxiy.data.category.repository;
 import cards.GetCardsUseCase;
 import category.CategoryApi;
 import app.network.api.ApiService;
-import of.a_2;
+import javax.javax.inject.Provider;
 import order.OrderRepository;
 import app.order.inject.OrderRepositoryHolder;
 import profile.ProfileRepository;
@@ -17,10 +17,10 @@ import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsViewModel;
  * index. The provider must yield the type the chosen case casts to, or get() throws
  * ClassCastException.
  */
-public final class CategoryRepositoryProvider implements a_2 {
+public final class CategoryRepositoryProvider implements Provider {
     // Selects which instance get() creates.
     public final int index;
-    public final a_2 provider;
+    public final Provider provider;
 
     @Override
     public final Object get() {
@@ -56,7 +56,7 @@ public final class CategoryRepositoryProvider implements a_2 {
         }
     }
 
-    public CategoryRepositoryProvider(a_2 provider, int index) {
+    public CategoryRepositoryProvider(Provider provider, int index) {
         this.index = index;
         this.provider = provider;
     }

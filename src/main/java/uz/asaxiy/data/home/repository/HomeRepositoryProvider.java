@@ -4,7 +4,7 @@ import category.CategoryApi;
 import app.basket.dao.BasketDao;
 import murobaha.MurobahaUseCase;
 import app.network.api.ApiService;
-import of.a_2;
+import javax.javax.inject.Provider;
 import app.api.ProfileApi;
 import uz.asaxiy.data.profile.repository.ProfileRepositoryImp;
 import uz.asaxiy.market.ui.profile.installment_level.InstallmentLevelsViewModel;
@@ -14,11 +14,11 @@ import uz.asaxiy.utill.NetworkHelper;
  * Two-provider factory choosing among three products by index; the meaning and type of each
  * provider depend on the index.
  */
-public final class HomeRepositoryProvider implements a_2 {
+public final class HomeRepositoryProvider implements Provider {
     // Selects which instance get() creates.
     public final int index;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 
     @Override
     public final Object get() {
@@ -44,7 +44,7 @@ public final class HomeRepositoryProvider implements a_2 {
         }
     }
 
-    public HomeRepositoryProvider(a_2 firstProvider, a_2 secondProvider, int index) {
+    public HomeRepositoryProvider(Provider firstProvider, Provider secondProvider, int index) {
         this.index = index;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -2,7 +2,7 @@ package uz.asaxiy.data.login.repository;
 
 import basket.BasketUseCase;
 import login.LoginApi;
-import of.a_2;
+import javax.javax.inject.Provider;
 import app.api.ProfileApi;
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel;
 import uz.asaxiy.utill.NetworkHelper;
@@ -11,11 +11,11 @@ import uz.asaxiy.utill.NetworkHelper;
  * Two-provider factory: index 0 gives LoginRepositoryImp, any other index gives
  * DeliveryPointViewModel.
  */
-public final class LoginRepositoryProvider implements a_2 {
+public final class LoginRepositoryProvider implements Provider {
     // Selects which instance get() creates.
     public final int index;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 
     @Override
     public final Object get() {
@@ -35,7 +35,7 @@ public final class LoginRepositoryProvider implements a_2 {
         }
     }
 
-    public LoginRepositoryProvider(a_2 firstProvider, a_2 secondProvider, int index) {
+    public LoginRepositoryProvider(Provider firstProvider, Provider secondProvider, int index) {
         this.index = index;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

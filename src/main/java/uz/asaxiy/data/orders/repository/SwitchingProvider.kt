@@ -6,7 +6,7 @@ import di.AppModule
 import faq.FaqUseCase
 import installment.MurobahaUseCase
 import login.LoginRegistration
-import of.a_2
+import javax.javax.inject.Provider
 import orderapi.OrderApi
 import productapi.SingleProductApi
 import uz.asaxiy.data.basket.local.AppDatabase
@@ -16,16 +16,16 @@ import uz.asaxiy.market.ui.start.email.login.LoginEmailViewModel
 import uz.asaxiy.utill.NetworkHelper
 
 // Builds the dependency selected by id; id 4 is the database, built with the module kept in dependency
-class SwitchingProvider : a_2<Any> {
+class SwitchingProvider : Provider<Any> {
     private val id: Int
-    private val provide: a_2<*>
+    private val provide: Provider<*>
     private val dependency: Any
 
     /**
      * dependency is stored as Any because the AppModule constructor also fills it; ids 0 to 3 cast
-     * it back to a_2 before calling get().
+     * it back to Provider before calling get().
      */
-    constructor(provide: a_2<*>, dependency: a_2<*>, id: Int) {
+    constructor(provide: Provider<*>, dependency: Provider<*>, id: Int) {
         this.id = id
         this.provide = provide
         this.dependency = dependency
@@ -34,7 +34,7 @@ class SwitchingProvider : a_2<Any> {
     /**
      * Fixing id at 4 sends get() to the else branch, so this instance always builds the database.
      */
-    constructor(appModule: AppModule, provide: a_2<*>) {
+    constructor(appModule: AppModule, provide: Provider<*>) {
         id = 4
         dependency = appModule
         this.provide = provide
@@ -47,19 +47,19 @@ class SwitchingProvider : a_2<Any> {
         return when (id) {
             0 -> OrderRepositoryImp(
                 provide.get() as OrderApi,
-                (dependency as a_2<*>).get() as SingleProductApi
+                (dependency as Provider<*>).get() as SingleProductApi
             )
             1 -> AboutAsaxiyViewModel(
                 provide.get() as FaqUseCase,
-                (dependency as a_2<*>).get() as NetworkHelper
+                (dependency as Provider<*>).get() as NetworkHelper
             )
             2 -> SingleInstallmentPlanViewModel(
                 provide.get() as NetworkHelper,
-                (dependency as a_2<*>).get() as MurobahaUseCase
+                (dependency as Provider<*>).get() as MurobahaUseCase
             )
             3 -> LoginEmailViewModel(
                 provide.get() as NetworkHelper,
-                (dependency as a_2<*>).get() as LoginRegistration
+                (dependency as Provider<*>).get() as LoginRegistration
             )
             else -> {
                 // The else branch also catches any unknown id, so a wrong id tries to build the

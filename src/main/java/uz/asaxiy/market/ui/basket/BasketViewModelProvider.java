@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.basket;
 
 import basket.BasketUseCase;
 import murobaha.MurobahaUseCase;
-import of.a_2;
+import javax.javax.inject.Provider;
 import rootcategory.RootCategoryUseCase;
 import uz.asaxiy.market.ui.categories.CategoryViewModel;
 import uz.asaxiy.market.utils.NetworkStatusManager;
@@ -12,12 +12,12 @@ import uz.asaxiy.utill.NetworkHelper;
  * Three-provider factory: index 0 builds BasketViewModel, any other index builds
  * CategoryViewModel.
  */
-public final class BasketViewModelProvider implements a_2 {
+public final class BasketViewModelProvider implements Provider {
     // Selects which instance get() creates.
     public final int index;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
     @Override
     public final Object get() {
@@ -39,7 +39,7 @@ public final class BasketViewModelProvider implements a_2 {
         }
     }
 
-    public BasketViewModelProvider(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, int index) {
+    public BasketViewModelProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int index) {
         this.index = index;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -12,26 +12,26 @@ import uz.asaxiy.utill.NetworkHelper;
 /**
  * Builds a new profile view model on each get call from eight providers.
  */
-public final class ProfileViewModelProvider implements of.a_2 {
+public final class ProfileViewModelProvider implements javax.javax.inject.Provider {
 
-    public final of.a_2<NetworkHelper> utilsProvider;
-    public final of.a_2<NetworkStatusManager> networkStatusProvider;
-    public final of.a_2<FaqUseCase> userProvider;
-    public final of.a_2<EditProfileUseCase> addressProvider;
-    public final of.a_2<MurobahaUseCase> sessionProvider;
-    public final of.a_2<FillBalanceUseCase> orderProvider;
-    public final of.a_2<ProfileRepository> imageProvider;
-    public final of.a_2<SingleProductUseCase> cartProvider;
+    public final javax.javax.inject.Provider<NetworkHelper> utilsProvider;
+    public final javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
+    public final javax.javax.inject.Provider<FaqUseCase> userProvider;
+    public final javax.javax.inject.Provider<EditProfileUseCase> addressProvider;
+    public final javax.javax.inject.Provider<MurobahaUseCase> sessionProvider;
+    public final javax.javax.inject.Provider<FillBalanceUseCase> orderProvider;
+    public final javax.javax.inject.Provider<ProfileRepository> imageProvider;
+    public final javax.javax.inject.Provider<SingleProductUseCase> cartProvider;
 
     public ProfileViewModelProvider(
-            of.a_2<NetworkHelper> utilsProvider,
-            of.a_2<NetworkStatusManager> networkStatusProvider,
-            of.a_2<FaqUseCase> userProvider,
-            of.a_2<EditProfileUseCase> addressProvider,
-            of.a_2<MurobahaUseCase> sessionProvider,
-            of.a_2<FillBalanceUseCase> orderProvider,
-            of.a_2<ProfileRepository> imageProvider,
-            of.a_2<SingleProductUseCase> cartProvider
+            javax.javax.inject.Provider<NetworkHelper> utilsProvider,
+            javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider,
+            javax.javax.inject.Provider<FaqUseCase> userProvider,
+            javax.javax.inject.Provider<EditProfileUseCase> addressProvider,
+            javax.javax.inject.Provider<MurobahaUseCase> sessionProvider,
+            javax.javax.inject.Provider<FillBalanceUseCase> orderProvider,
+            javax.javax.inject.Provider<ProfileRepository> imageProvider,
+            javax.javax.inject.Provider<SingleProductUseCase> cartProvider
     ) {
         this.utilsProvider = utilsProvider;
         this.networkStatusProvider = networkStatusProvider;

@@ -1,11 +1,11 @@
 package uz.asaxiy.market.ui.basket.address;
 
-import of.a_2;
+import javax.javax.inject.Provider;
 
 /**
  * Stateless factory; each get() returns a new BasketAddressViewModel.
  */
-public final class BasketAddressViewModelProvider implements a_2 {
+public final class BasketAddressViewModelProvider implements Provider {
     @Override
     public final Object get() {
         return new BasketAddressViewModel();

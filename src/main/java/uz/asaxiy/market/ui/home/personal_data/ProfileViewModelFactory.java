@@ -8,12 +8,12 @@ import uz.asaxiy.utill.NetworkHelper;
 /**
  * modelId 0 builds MurobahaViewModel and any other value builds ChatViewModel.
  */
-public final class ProfileViewModelFactory implements of.a_2 {
-    public final of.a_2 firstProvider;
-    public final of.a_2 secondProvider;
+public final class ProfileViewModelFactory implements javax.javax.inject.Provider {
+    public final javax.javax.inject.Provider firstProvider;
+    public final javax.javax.inject.Provider secondProvider;
     public final int modelId;
 
-    public ProfileViewModelFactory(of.a_2 firstProvider, of.a_2 secondProvider, int modelId) {
+    public ProfileViewModelFactory(javax.javax.inject.Provider firstProvider, javax.javax.inject.Provider secondProvider, int modelId) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.modelId = modelId;

@@ -13,26 +13,26 @@ import uz.asaxiy.utill.NetworkHelper;
  * Every get call asks each of the eight providers for a value and passes them on in constructor
  * order, so a fresh view model is built each time.
  */
-public final class ProductsByCategoryViewModelProvider implements of.a_2 {
+public final class ProductsByCategoryViewModelProvider implements javax.javax.inject.Provider {
 
-    public final of.a_2<ProductListUseCase> categoryProvider;
-    public final of.a_2<SingleProductUseCase> cartProvider;
-    public final of.a_2<BasketUseCase> productRepositoryProvider;
-    public final of.a_2<ApiService> priceProvider;
-    public final of.a_2<UtilUseCase> sortProvider;
-    public final of.a_2<NetworkHelper> utilsProvider;
-    public final of.a_2<NetworkStatusManager> networkStatusProvider;
-    public final of.a_2<SubCategoryUseCase> filterProvider;
+    public final javax.javax.inject.Provider<ProductListUseCase> categoryProvider;
+    public final javax.javax.inject.Provider<SingleProductUseCase> cartProvider;
+    public final javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider;
+    public final javax.javax.inject.Provider<ApiService> priceProvider;
+    public final javax.javax.inject.Provider<UtilUseCase> sortProvider;
+    public final javax.javax.inject.Provider<NetworkHelper> utilsProvider;
+    public final javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
+    public final javax.javax.inject.Provider<SubCategoryUseCase> filterProvider;
 
     public ProductsByCategoryViewModelProvider(
-            of.a_2<ProductListUseCase> categoryProvider,
-            of.a_2<SingleProductUseCase> cartProvider,
-            of.a_2<BasketUseCase> productRepositoryProvider,
-            of.a_2<ApiService> priceProvider,
-            of.a_2<UtilUseCase> sortProvider,
-            of.a_2<NetworkHelper> utilsProvider,
-            of.a_2<NetworkStatusManager> networkStatusProvider,
-            of.a_2<SubCategoryUseCase> filterProvider
+            javax.javax.inject.Provider<ProductListUseCase> categoryProvider,
+            javax.javax.inject.Provider<SingleProductUseCase> cartProvider,
+            javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider,
+            javax.javax.inject.Provider<ApiService> priceProvider,
+            javax.javax.inject.Provider<UtilUseCase> sortProvider,
+            javax.javax.inject.Provider<NetworkHelper> utilsProvider,
+            javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider,
+            javax.javax.inject.Provider<SubCategoryUseCase> filterProvider
     ) {
         this.categoryProvider = categoryProvider;
         this.cartProvider = cartProvider;

@@ -9,20 +9,20 @@ import uz.asaxiy.utill.NetworkHelper;
 /**
  * Builds a new search view model on each get call from the five providers.
  */
-public final class SearchViewModelProvider implements of.a_2 {
+public final class SearchViewModelProvider implements javax.javax.inject.Provider {
 
-    public final of.a_2<ProductListUseCase> categoryProvider;
-    public final of.a_2<SingleProductUseCase> cartProvider;
-    public final of.a_2<BasketUseCase> productRepositoryProvider;
-    public final of.a_2<ApiService> priceProvider;
-    public final of.a_2<NetworkHelper> utilsProvider;
+    public final javax.javax.inject.Provider<ProductListUseCase> categoryProvider;
+    public final javax.javax.inject.Provider<SingleProductUseCase> cartProvider;
+    public final javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider;
+    public final javax.javax.inject.Provider<ApiService> priceProvider;
+    public final javax.javax.inject.Provider<NetworkHelper> utilsProvider;
 
     public SearchViewModelProvider(
-            of.a_2<ProductListUseCase> categoryProvider,
-            of.a_2<SingleProductUseCase> cartProvider,
-            of.a_2<BasketUseCase> productRepositoryProvider,
-            of.a_2<ApiService> priceProvider,
-            of.a_2<NetworkHelper> utilsProvider
+            javax.javax.inject.Provider<ProductListUseCase> categoryProvider,
+            javax.javax.inject.Provider<SingleProductUseCase> cartProvider,
+            javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider,
+            javax.javax.inject.Provider<ApiService> priceProvider,
+            javax.javax.inject.Provider<NetworkHelper> utilsProvider
     ) {
         this.categoryProvider = categoryProvider;
         this.cartProvider = cartProvider;

@@ -11,24 +11,24 @@ import uz.asaxiy.utill.NetworkHelper;
 /**
  * Builds a new single product view model on each get call from seven providers.
  */
-public final class SingleProductViewModelProvider implements of.a_2 {
+public final class SingleProductViewModelProvider implements javax.javax.inject.Provider {
 
-    public final of.a_2<NetworkHelper> utilsProvider;
-    public final of.a_2<NetworkStatusManager> networkStatusProvider;
-    public final of.a_2<SingleProductUseCase> cartProvider;
-    public final of.a_2<MurobahaUseCase> userProvider;
-    public final of.a_2<BasketUseCase> productRepositoryProvider;
-    public final of.a_2<OneClickUseCase> reviewProvider;
-    public final of.a_2<LastWatchedProductRepository> priceProvider;
+    public final javax.javax.inject.Provider<NetworkHelper> utilsProvider;
+    public final javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
+    public final javax.javax.inject.Provider<SingleProductUseCase> cartProvider;
+    public final javax.javax.inject.Provider<MurobahaUseCase> userProvider;
+    public final javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider;
+    public final javax.javax.inject.Provider<OneClickUseCase> reviewProvider;
+    public final javax.javax.inject.Provider<LastWatchedProductRepository> priceProvider;
 
     public SingleProductViewModelProvider(
-            of.a_2<NetworkHelper> utilsProvider,
-            of.a_2<NetworkStatusManager> networkStatusProvider,
-            of.a_2<SingleProductUseCase> cartProvider,
-            of.a_2<MurobahaUseCase> userProvider,
-            of.a_2<BasketUseCase> productRepositoryProvider,
-            of.a_2<OneClickUseCase> reviewProvider,
-            of.a_2<LastWatchedProductRepository> priceProvider
+            javax.javax.inject.Provider<NetworkHelper> utilsProvider,
+            javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider,
+            javax.javax.inject.Provider<SingleProductUseCase> cartProvider,
+            javax.javax.inject.Provider<MurobahaUseCase> userProvider,
+            javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider,
+            javax.javax.inject.Provider<OneClickUseCase> reviewProvider,
+            javax.javax.inject.Provider<LastWatchedProductRepository> priceProvider
     ) {
         this.utilsProvider = utilsProvider;
         this.networkStatusProvider = networkStatusProvider;

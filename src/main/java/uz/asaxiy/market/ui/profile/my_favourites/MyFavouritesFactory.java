@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.my_favourites;
 
-import of.a_2;
+import javax.javax.inject.Provider;
 
 import uz.asaxiy.utill.NetworkHelper;
 
@@ -14,18 +14,18 @@ import app.api.ProfileApi;
  * Builds a new FavouriteListViewModel on every get() call; each dependency is resolved from its
  * provider at that moment, not when the factory is built.
  */
-public final class MyFavouritesFactory implements a_2 {
-    public final a_2<NetworkHelper> utilsProvider;
+public final class MyFavouritesFactory implements Provider {
+    public final Provider<NetworkHelper> utilsProvider;
 
-    public final a_2<SingleProductUseCase> repositoryProvider;
+    public final Provider<SingleProductUseCase> repositoryProvider;
 
-    public final a_2<BasketUseCase> mapperProvider;
+    public final Provider<BasketUseCase> mapperProvider;
 
-    public final a_2<ProfileApi> apiProvider;
+    public final Provider<ProfileApi> apiProvider;
 
-    public MyFavouritesFactory(a_2<NetworkHelper> utilsProvider,
-            a_2<SingleProductUseCase> repositoryProvider,
-            a_2<BasketUseCase> mapperProvider, a_2<ProfileApi> apiProvider) {
+    public MyFavouritesFactory(Provider<NetworkHelper> utilsProvider,
+            Provider<SingleProductUseCase> repositoryProvider,
+            Provider<BasketUseCase> mapperProvider, Provider<ProfileApi> apiProvider) {
         this.utilsProvider = utilsProvider;
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = mapperProvider;

@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.my_reviews;
 
-import of.a_2;
+import javax.javax.inject.Provider;
 
 import app.api.ProfileApi;
 
@@ -19,19 +19,19 @@ import usecase.NewsUseCase;
 import login.LoginRegistration;
 
 // Shared provider: the id selects which view model gets built
-public final class MyReviewsSwitchProvider implements a_2 {
+public final class MyReviewsSwitchProvider implements Provider {
     /**
      * 0 builds MyReviewsViewModel, 1 NewsViewModel, 2 NewsSingleViewModel; any other value falls
      * through to RegistrationEmailViewModel.
      */
     public final int $id;
 
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public MyReviewsSwitchProvider(a_2 firstProvider,
-            a_2 secondProvider, int $id) {
+    public MyReviewsSwitchProvider(Provider firstProvider,
+            Provider secondProvider, int $id) {
         this.$id = $id;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

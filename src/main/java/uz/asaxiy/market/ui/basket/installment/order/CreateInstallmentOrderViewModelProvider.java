@@ -3,19 +3,19 @@ package uz.asaxiy.market.ui.basket.installment.order;
 import basket.BasketUseCase;
 import basket.OneClickUseCase;
 import murobaha.MurobahaUseCase;
-import of.a_2;
+import javax.javax.inject.Provider;
 import usecase.EditProfileUseCase;
 import uz.asaxiy.utill.NetworkHelper;
 
 /**
  * Builds CreateInstallmentOrderViewModel from five typed providers, with no index switch.
  */
-public final class CreateInstallmentOrderViewModelProvider implements a_2 {
-    public final a_2<NetworkHelper> firstProvider;
-    public final a_2<BasketUseCase> secondProvider;
-    public final a_2<OneClickUseCase> thirdProvider;
-    public final a_2<MurobahaUseCase> fourthProvider;
-    public final a_2<EditProfileUseCase> fifthProvider;
+public final class CreateInstallmentOrderViewModelProvider implements Provider {
+    public final Provider<NetworkHelper> firstProvider;
+    public final Provider<BasketUseCase> secondProvider;
+    public final Provider<OneClickUseCase> thirdProvider;
+    public final Provider<MurobahaUseCase> fourthProvider;
+    public final Provider<EditProfileUseCase> fifthProvider;
 
     @Override
     public final Object get() {
@@ -29,7 +29,7 @@ public final class CreateInstallmentOrderViewModelProvider implements a_2 {
         return new CreateInstallmentOrderViewModel(networkHelper, buc, ocu, mu, epu);
     }
 
-    public CreateInstallmentOrderViewModelProvider(a_2<NetworkHelper> firstProvider, a_2<BasketUseCase> secondProvider, a_2<OneClickUseCase> thirdProvider, a_2<MurobahaUseCase> fourthProvider, a_2<EditProfileUseCase> fifthProvider) {
+    public CreateInstallmentOrderViewModelProvider(Provider<NetworkHelper> firstProvider, Provider<BasketUseCase> secondProvider, Provider<OneClickUseCase> thirdProvider, Provider<MurobahaUseCase> fourthProvider, Provider<EditProfileUseCase> fifthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

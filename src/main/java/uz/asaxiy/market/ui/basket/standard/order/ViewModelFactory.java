@@ -11,14 +11,14 @@ import uz.asaxiy.utill.NetworkHelper;
  * One provider class serves two view models; providerId picks which, and the meaning of each
  * provider slot depends on it.
  */
-public final class ViewModelFactory implements of.a_2 {
+public final class ViewModelFactory implements javax.javax.inject.Provider {
 
-    public final of.a_2 firstProvider;
-    public final of.a_2 secondProvider;
-    public final of.a_2 thirdProvider;
+    public final javax.javax.inject.Provider firstProvider;
+    public final javax.javax.inject.Provider secondProvider;
+    public final javax.javax.inject.Provider thirdProvider;
     public final int providerId;
 
-    public ViewModelFactory(of.a_2 firstProvider, of.a_2 secondProvider, of.a_2 thirdProvider, int providerId) {
+    public ViewModelFactory(javax.javax.inject.Provider firstProvider, javax.javax.inject.Provider secondProvider, javax.javax.inject.Provider thirdProvider, int providerId) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.orders.installment;
 
-import of.a_2;
+import javax.javax.inject.Provider;
 
 import murobaha.MurobahaApi;
 
@@ -13,18 +13,18 @@ import uz.asaxiy.utill.NetworkHelper;
  * Builds a new OrderInstallmentPlanViewModel on each get(), pulling all four dependencies from
  * their providers at that moment.
  */
-public final class InstallmentPlanViewModelFactory implements a_2 {
-    public final a_2<NetworkHelper> utilsProvider;
+public final class InstallmentPlanViewModelFactory implements Provider {
+    public final Provider<NetworkHelper> utilsProvider;
 
-    public final a_2<MurobahaUseCase> planProvider;
+    public final Provider<MurobahaUseCase> planProvider;
 
-    public final a_2<MurobahaApi> paymentProvider;
+    public final Provider<MurobahaApi> paymentProvider;
 
-    public final a_2<NetworkStatusManager> networkStatusProvider;
+    public final Provider<NetworkStatusManager> networkStatusProvider;
 
-    public InstallmentPlanViewModelFactory(a_2<NetworkHelper> utilsProvider,
-            a_2<MurobahaUseCase> planProvider, a_2<MurobahaApi> paymentProvider,
-            a_2<NetworkStatusManager> networkStatusProvider) {
+    public InstallmentPlanViewModelFactory(Provider<NetworkHelper> utilsProvider,
+            Provider<MurobahaUseCase> planProvider, Provider<MurobahaApi> paymentProvider,
+            Provider<NetworkStatusManager> networkStatusProvider) {
         this.utilsProvider = utilsProvider;
         this.planProvider = planProvider;
         this.paymentProvider = paymentProvider;

@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.orders.rate;
 
-import of.a_2;
+import javax.javax.inject.Provider;
 
 import app.order.inject.OrderRepositoryHolder;
 
@@ -16,22 +16,22 @@ import uz.asaxiy.utill.NetworkHelper;
 import usecase.EditProfileUseCase;
 
 // Shared provider: the id selects which view model gets built
-public final class RateViewModelSwitchProvider implements a_2 {
+public final class RateViewModelSwitchProvider implements Provider {
     /**
      * 0 builds RateProductReviewViewModel; every other value builds VerificationViewModel.
      */
     public final int $id;
 
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public final a_2 thirdProvider;
+    public final Provider thirdProvider;
 
-    public final a_2 fourthProvider;
+    public final Provider fourthProvider;
 
-    public RateViewModelSwitchProvider(a_2 firstProvider,
-            a_2 secondProvider, a_2 thirdProvider, a_2 fourthProvider, int $id) {
+    public RateViewModelSwitchProvider(Provider firstProvider,
+            Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int $id) {
         this.$id = $id;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.orders.standard.single;
 
-import of.a_2;
+import javax.javax.inject.Provider;
 
 import app.order.inject.OrderRepositoryOwner;
 
@@ -14,19 +14,19 @@ import order.OrderApi;
  * Builds a new SingleOrderStandardPurchaseViewModel on each get(); the field names do not match
  * the types they provide.
  */
-public final class SingleOrderStandardPurchaseFactory implements a_2 {
-    public final a_2<NetworkHelper> utilsProvider;
+public final class SingleOrderStandardPurchaseFactory implements Provider {
+    public final Provider<NetworkHelper> utilsProvider;
 
-    public final a_2<OrderRepositoryOwner> walletProvider;
+    public final Provider<OrderRepositoryOwner> walletProvider;
 
-    public final a_2<BasketUseCase> repositoryProvider;
+    public final Provider<BasketUseCase> repositoryProvider;
 
-    public final a_2<OrderApi> settingsProvider;
+    public final Provider<OrderApi> settingsProvider;
 
-    public SingleOrderStandardPurchaseFactory(a_2<NetworkHelper> utilsProvider,
-            a_2<OrderRepositoryOwner> walletProvider,
-            a_2<BasketUseCase> repositoryProvider,
-            a_2<OrderApi> settingsProvider) {
+    public SingleOrderStandardPurchaseFactory(Provider<NetworkHelper> utilsProvider,
+            Provider<OrderRepositoryOwner> walletProvider,
+            Provider<BasketUseCase> repositoryProvider,
+            Provider<OrderApi> settingsProvider) {
         this.utilsProvider = utilsProvider;
         this.walletProvider = walletProvider;
         this.repositoryProvider = repositoryProvider;

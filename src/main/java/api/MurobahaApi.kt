@@ -1,0 +1,4 @@
+package api
+
+/** Retrofit interface of the installment (murobaha) calls. */
+interface MurobahaApi

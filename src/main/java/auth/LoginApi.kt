@@ -1,0 +1,4 @@
+package auth
+
+/** Retrofit interface of the sign-in calls. */
+interface LoginApi

@@ -1,0 +1,4 @@
+package basket
+
+/** Retrofit interface of the basket and coupon calls. */
+interface BasketApi

@@ -1,0 +1,6 @@
+package cards
+
+import repository.ProfileRepository
+
+/** Adding a bank card. */
+class AddCardUseCase(val repository: ProfileRepository)

@@ -1,0 +1,6 @@
+package cards
+
+import repository.ProfileRepository
+
+/** Confirming a bank card with its SMS code. */
+class BindCardUseCase(val repository: ProfileRepository)

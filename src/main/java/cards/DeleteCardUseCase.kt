@@ -1,0 +1,6 @@
+package cards
+
+import repository.ProfileRepository
+
+/** Removing a bank card. */
+class DeleteCardUseCase(val repository: ProfileRepository)

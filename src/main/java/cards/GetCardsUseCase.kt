@@ -1,0 +1,6 @@
+package cards
+
+import repository.ProfileRepository
+
+/** The user's bank cards. */
+class GetCardsUseCase(val repository: ProfileRepository)

@@ -1,0 +1,4 @@
+package category
+
+/** Retrofit interface of the category calls. */
+interface CategoryApi

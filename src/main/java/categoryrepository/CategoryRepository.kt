@@ -1,0 +1,4 @@
+package categoryrepository
+
+/** The category tree. */
+interface CategoryRepository

@@ -1,0 +1,6 @@
+package home
+
+import homerepository.HomeRepository
+
+/** The home feed. */
+class HomeUseCase(val repository: HomeRepository)

@@ -1,0 +1,4 @@
+package homerepository
+
+/** Home feed, stories, sorts, filters and link decoding. */
+interface HomeRepository

@@ -1,0 +1,6 @@
+package murobaha
+
+import repositories.MurobahaRepository
+
+/** The installment (murobaha) account. */
+class MurobahaUseCase(val repository: MurobahaRepository)

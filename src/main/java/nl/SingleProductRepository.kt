@@ -1,0 +1,4 @@
+package nl
+
+/** One product's page, favourites and questions. */
+interface SingleProductRepository

@@ -1,0 +1,4 @@
+package order
+
+/** Retrofit interface of the order calls. */
+interface OrderApi

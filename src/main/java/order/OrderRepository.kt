@@ -1,0 +1,4 @@
+package order
+
+/** The user's orders. */
+interface OrderRepository

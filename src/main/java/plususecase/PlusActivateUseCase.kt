@@ -1,0 +1,6 @@
+package plususecase
+
+import repository.ProfileRepository
+
+/** Activating Plus. */
+class PlusActivateUseCase(val repository: ProfileRepository)

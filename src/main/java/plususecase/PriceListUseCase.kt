@@ -1,0 +1,6 @@
+package plususecase
+
+import repository.ProfileRepository
+
+/** The Plus subscription plans. */
+class PriceListUseCase(val repository: ProfileRepository)

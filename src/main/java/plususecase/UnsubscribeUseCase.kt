@@ -1,0 +1,6 @@
+package plususecase
+
+import repository.ProfileRepository
+
+/** Cancelling the Plus subscription. */
+class UnsubscribeUseCase(val repository: ProfileRepository)

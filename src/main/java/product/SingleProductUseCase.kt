@@ -1,0 +1,6 @@
+package product
+
+import nl.SingleProductRepository
+
+/** One product: its page, favourites and questions. */
+class SingleProductUseCase(val repository: SingleProductRepository)

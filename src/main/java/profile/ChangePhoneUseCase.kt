@@ -1,0 +1,6 @@
+package profile
+
+import repository.ProfileRepository
+
+/** Changing the phone number and the password. */
+class ChangePhoneUseCase(val repository: ProfileRepository)

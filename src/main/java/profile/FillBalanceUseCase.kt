@@ -1,0 +1,6 @@
+package profile
+
+import repository.ProfileRepository
+
+/** Topping up the balance. */
+class FillBalanceUseCase(val repository: ProfileRepository)

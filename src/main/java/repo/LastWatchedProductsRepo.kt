@@ -1,0 +1,4 @@
+package repo
+
+/** The last-watched products kept in Room. */
+interface LastWatchedProductsRepo

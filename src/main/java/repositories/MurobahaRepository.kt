@@ -1,0 +1,4 @@
+package repositories
+
+/** The installment account. */
+interface MurobahaRepository

@@ -1,0 +1,4 @@
+package repository
+
+/** The help-centre chat. */
+interface ChatRepository

@@ -1,0 +1,6 @@
+package usecase
+
+import repository.ProfileRepository
+
+/** Hands the device's push token to the server. */
+class FcmUseCase(val repository: ProfileRepository)

@@ -1,0 +1,6 @@
+package usecase
+
+import categoryrepository.CategoryRepository
+
+/** The root categories. */
+class RootCategoryUseCase(val repository: CategoryRepository)

@@ -1,0 +1,6 @@
+package usecase
+
+import categoryrepository.CategoryRepository
+
+/** A category's children. */
+class SubCategoryUseCase(val repository: CategoryRepository)

@@ -1,0 +1,6 @@
+package util
+
+import homerepository.HomeRepository
+
+/** Turning shop links and filter ids into screens. */
+class UtilUseCase(val repository: HomeRepository)
