@@ -24,7 +24,7 @@ import app.basket.dao.OneClickDao;
 import domain.BaseUrlFactory;
 import domain.UseCaseFactory;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import interactor.InteractorFactory;
 import interactor.InteractorProvider;

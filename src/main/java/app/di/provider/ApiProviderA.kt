@@ -5,7 +5,7 @@ import android.content.Context
 import app.api.ChatApi
 import category.CategoryApi
 import n5.ChuckerInterceptor
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import uz.asaxiy.market.di.module.ApplicationModule
 

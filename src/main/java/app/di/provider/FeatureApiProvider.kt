@@ -2,7 +2,7 @@ package app.di.provider
 
 import basket.BasketApi
 import com.google.android.gms.internal.mlkit_vision_barcode.rg_2
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import order.OrderApi
 import retrofit2.Retrofit
 import usecase.SubCategoryUseCase

@@ -3,7 +3,7 @@ package app.di.provider
 import java.util.concurrent.TimeUnit
 import lg.m_2
 import n5.ChuckerInterceptor
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import uz.asaxiy.market.di.module.ApplicationModule

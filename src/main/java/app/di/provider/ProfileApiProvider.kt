@@ -2,7 +2,7 @@ package app.di.provider
 
 import a8.c_2
 import app.api.ProfileApi
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**

@@ -3,7 +3,7 @@ package app.di.provider
 import android.content.Context
 import com.google.android.gms.internal.mlkit_vision_face.mb_2
 import kotlinx.coroutines.k_2
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import product.SingleProductApi
 import retrofit2.Retrofit
 import uz.asaxiy.data.basket.local.AppDatabase

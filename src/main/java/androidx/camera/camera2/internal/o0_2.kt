@@ -19,7 +19,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import crashanalytics.AnalyticsConnectorBridge
 import crashanalytics.BreadcrumbAnalyticsEventReceiver
 import deferred.Deferred
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import deferredlogging.AnalyticsDeferredProxy
 import eventlogging.FirebaseEventLogger
 import futurechain.FutureChains

@@ -3,7 +3,7 @@ package uz.asaxiy.data.category.repository;
 import cards.GetCardsUseCase;
 import category.CategoryApi;
 import app.network.api.ApiService;
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 import order.OrderRepository;
 import app.order.inject.OrderRepositoryHolder;
 import profile.ProfileRepository;

@@ -4,7 +4,7 @@ import category.CategoryApi;
 import app.basket.dao.BasketDao;
 import murobaha.MurobahaUseCase;
 import app.network.api.ApiService;
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 import app.api.ProfileApi;
 import uz.asaxiy.data.profile.repository.ProfileRepositoryImp;
 import uz.asaxiy.market.ui.profile.installment_level.InstallmentLevelsViewModel;

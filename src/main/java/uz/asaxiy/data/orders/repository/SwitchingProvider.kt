@@ -6,7 +6,7 @@ import di.AppModule
 import faq.FaqUseCase
 import installment.MurobahaUseCase
 import login.LoginRegistration
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import orderapi.OrderApi
 import productapi.SingleProductApi
 import uz.asaxiy.data.basket.local.AppDatabase

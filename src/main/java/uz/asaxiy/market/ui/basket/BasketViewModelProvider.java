@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.basket;
 
 import basket.BasketUseCase;
 import murobaha.MurobahaUseCase;
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 import rootcategory.RootCategoryUseCase;
 import uz.asaxiy.market.ui.categories.CategoryViewModel;
 import uz.asaxiy.market.utils.NetworkStatusManager;

@@ -11,15 +11,15 @@ import uz.asaxiy.utill.NetworkHelper;
  * Builds HomeViewModel from six providers; field names do not match their types, so go by the
  * generic type when rewiring.
  */
-public final class HomeViewModelFactory implements javax.javax.inject.Provider {
-    public final javax.javax.inject.Provider<NetworkHelper> helperProvider;
-    public final javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
-    public final javax.javax.inject.Provider<HomeUseCase> repositoryProvider;
-    public final javax.javax.inject.Provider<SingleProductUseCase> dataProvider;
-    public final javax.javax.inject.Provider<BasketUseCase> mapperProvider;
-    public final javax.javax.inject.Provider<StoryUseCase> sessionProvider;
+public final class HomeViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<NetworkHelper> helperProvider;
+    public final javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
+    public final javax.inject.Provider<HomeUseCase> repositoryProvider;
+    public final javax.inject.Provider<SingleProductUseCase> dataProvider;
+    public final javax.inject.Provider<BasketUseCase> mapperProvider;
+    public final javax.inject.Provider<StoryUseCase> sessionProvider;
 
-    public HomeViewModelFactory(javax.javax.inject.Provider<NetworkHelper> helperProvider, javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider, javax.javax.inject.Provider<HomeUseCase> repositoryProvider, javax.javax.inject.Provider<SingleProductUseCase> dataProvider, javax.javax.inject.Provider<BasketUseCase> mapperProvider, javax.javax.inject.Provider<StoryUseCase> sessionProvider) {
+    public HomeViewModelFactory(javax.inject.Provider<NetworkHelper> helperProvider, javax.inject.Provider<NetworkStatusManager> networkStatusProvider, javax.inject.Provider<HomeUseCase> repositoryProvider, javax.inject.Provider<SingleProductUseCase> dataProvider, javax.inject.Provider<BasketUseCase> mapperProvider, javax.inject.Provider<StoryUseCase> sessionProvider) {
         this.helperProvider = helperProvider;
         this.networkStatusProvider = networkStatusProvider;
         this.repositoryProvider = repositoryProvider;

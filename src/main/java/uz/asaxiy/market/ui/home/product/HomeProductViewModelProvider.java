@@ -13,16 +13,16 @@ import uz.asaxiy.utill.NetworkHelper;
  * Each get call builds a new view model from whichever pair of factories the selector picks, so
  * one class serves two screens.
  */
-public final class HomeProductViewModelProvider implements javax.javax.inject.Provider {
+public final class HomeProductViewModelProvider implements javax.inject.Provider {
 
-    public final javax.javax.inject.Provider firstProvider;
-    public final javax.javax.inject.Provider secondProvider;
-    public final javax.javax.inject.Provider thirdProvider;
-    public final javax.javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
     // 0 builds the home product list view model, any other value the standard purchase order one
     public final int selector;
 
-    public HomeProductViewModelProvider(javax.javax.inject.Provider firstProvider, javax.javax.inject.Provider secondProvider, javax.javax.inject.Provider thirdProvider, javax.javax.inject.Provider fourthProvider, int selector) {
+    public HomeProductViewModelProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, int selector) {
         this.selector = selector;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

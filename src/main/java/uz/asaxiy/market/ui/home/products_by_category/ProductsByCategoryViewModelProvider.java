@@ -13,26 +13,26 @@ import uz.asaxiy.utill.NetworkHelper;
  * Every get call asks each of the eight providers for a value and passes them on in constructor
  * order, so a fresh view model is built each time.
  */
-public final class ProductsByCategoryViewModelProvider implements javax.javax.inject.Provider {
+public final class ProductsByCategoryViewModelProvider implements javax.inject.Provider {
 
-    public final javax.javax.inject.Provider<ProductListUseCase> categoryProvider;
-    public final javax.javax.inject.Provider<SingleProductUseCase> cartProvider;
-    public final javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider;
-    public final javax.javax.inject.Provider<ApiService> priceProvider;
-    public final javax.javax.inject.Provider<UtilUseCase> sortProvider;
-    public final javax.javax.inject.Provider<NetworkHelper> utilsProvider;
-    public final javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
-    public final javax.javax.inject.Provider<SubCategoryUseCase> filterProvider;
+    public final javax.inject.Provider<ProductListUseCase> categoryProvider;
+    public final javax.inject.Provider<SingleProductUseCase> cartProvider;
+    public final javax.inject.Provider<BasketUseCase> productRepositoryProvider;
+    public final javax.inject.Provider<ApiService> priceProvider;
+    public final javax.inject.Provider<UtilUseCase> sortProvider;
+    public final javax.inject.Provider<NetworkHelper> utilsProvider;
+    public final javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
+    public final javax.inject.Provider<SubCategoryUseCase> filterProvider;
 
     public ProductsByCategoryViewModelProvider(
-            javax.javax.inject.Provider<ProductListUseCase> categoryProvider,
-            javax.javax.inject.Provider<SingleProductUseCase> cartProvider,
-            javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider,
-            javax.javax.inject.Provider<ApiService> priceProvider,
-            javax.javax.inject.Provider<UtilUseCase> sortProvider,
-            javax.javax.inject.Provider<NetworkHelper> utilsProvider,
-            javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider,
-            javax.javax.inject.Provider<SubCategoryUseCase> filterProvider
+            javax.inject.Provider<ProductListUseCase> categoryProvider,
+            javax.inject.Provider<SingleProductUseCase> cartProvider,
+            javax.inject.Provider<BasketUseCase> productRepositoryProvider,
+            javax.inject.Provider<ApiService> priceProvider,
+            javax.inject.Provider<UtilUseCase> sortProvider,
+            javax.inject.Provider<NetworkHelper> utilsProvider,
+            javax.inject.Provider<NetworkStatusManager> networkStatusProvider,
+            javax.inject.Provider<SubCategoryUseCase> filterProvider
     ) {
         this.categoryProvider = categoryProvider;
         this.cartProvider = cartProvider;

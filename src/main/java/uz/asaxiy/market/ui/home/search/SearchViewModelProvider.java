@@ -9,20 +9,20 @@ import uz.asaxiy.utill.NetworkHelper;
 /**
  * Builds a new search view model on each get call from the five providers.
  */
-public final class SearchViewModelProvider implements javax.javax.inject.Provider {
+public final class SearchViewModelProvider implements javax.inject.Provider {
 
-    public final javax.javax.inject.Provider<ProductListUseCase> categoryProvider;
-    public final javax.javax.inject.Provider<SingleProductUseCase> cartProvider;
-    public final javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider;
-    public final javax.javax.inject.Provider<ApiService> priceProvider;
-    public final javax.javax.inject.Provider<NetworkHelper> utilsProvider;
+    public final javax.inject.Provider<ProductListUseCase> categoryProvider;
+    public final javax.inject.Provider<SingleProductUseCase> cartProvider;
+    public final javax.inject.Provider<BasketUseCase> productRepositoryProvider;
+    public final javax.inject.Provider<ApiService> priceProvider;
+    public final javax.inject.Provider<NetworkHelper> utilsProvider;
 
     public SearchViewModelProvider(
-            javax.javax.inject.Provider<ProductListUseCase> categoryProvider,
-            javax.javax.inject.Provider<SingleProductUseCase> cartProvider,
-            javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider,
-            javax.javax.inject.Provider<ApiService> priceProvider,
-            javax.javax.inject.Provider<NetworkHelper> utilsProvider
+            javax.inject.Provider<ProductListUseCase> categoryProvider,
+            javax.inject.Provider<SingleProductUseCase> cartProvider,
+            javax.inject.Provider<BasketUseCase> productRepositoryProvider,
+            javax.inject.Provider<ApiService> priceProvider,
+            javax.inject.Provider<NetworkHelper> utilsProvider
     ) {
         this.categoryProvider = categoryProvider;
         this.cartProvider = cartProvider;

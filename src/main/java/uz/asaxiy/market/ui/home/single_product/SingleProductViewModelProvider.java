@@ -11,24 +11,24 @@ import uz.asaxiy.utill.NetworkHelper;
 /**
  * Builds a new single product view model on each get call from seven providers.
  */
-public final class SingleProductViewModelProvider implements javax.javax.inject.Provider {
+public final class SingleProductViewModelProvider implements javax.inject.Provider {
 
-    public final javax.javax.inject.Provider<NetworkHelper> utilsProvider;
-    public final javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
-    public final javax.javax.inject.Provider<SingleProductUseCase> cartProvider;
-    public final javax.javax.inject.Provider<MurobahaUseCase> userProvider;
-    public final javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider;
-    public final javax.javax.inject.Provider<OneClickUseCase> reviewProvider;
-    public final javax.javax.inject.Provider<LastWatchedProductRepository> priceProvider;
+    public final javax.inject.Provider<NetworkHelper> utilsProvider;
+    public final javax.inject.Provider<NetworkStatusManager> networkStatusProvider;
+    public final javax.inject.Provider<SingleProductUseCase> cartProvider;
+    public final javax.inject.Provider<MurobahaUseCase> userProvider;
+    public final javax.inject.Provider<BasketUseCase> productRepositoryProvider;
+    public final javax.inject.Provider<OneClickUseCase> reviewProvider;
+    public final javax.inject.Provider<LastWatchedProductRepository> priceProvider;
 
     public SingleProductViewModelProvider(
-            javax.javax.inject.Provider<NetworkHelper> utilsProvider,
-            javax.javax.inject.Provider<NetworkStatusManager> networkStatusProvider,
-            javax.javax.inject.Provider<SingleProductUseCase> cartProvider,
-            javax.javax.inject.Provider<MurobahaUseCase> userProvider,
-            javax.javax.inject.Provider<BasketUseCase> productRepositoryProvider,
-            javax.javax.inject.Provider<OneClickUseCase> reviewProvider,
-            javax.javax.inject.Provider<LastWatchedProductRepository> priceProvider
+            javax.inject.Provider<NetworkHelper> utilsProvider,
+            javax.inject.Provider<NetworkStatusManager> networkStatusProvider,
+            javax.inject.Provider<SingleProductUseCase> cartProvider,
+            javax.inject.Provider<MurobahaUseCase> userProvider,
+            javax.inject.Provider<BasketUseCase> productRepositoryProvider,
+            javax.inject.Provider<OneClickUseCase> reviewProvider,
+            javax.inject.Provider<LastWatchedProductRepository> priceProvider
     ) {
         this.utilsProvider = utilsProvider;
         this.networkStatusProvider = networkStatusProvider;

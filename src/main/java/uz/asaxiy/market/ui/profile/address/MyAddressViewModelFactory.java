@@ -7,7 +7,7 @@ import app.api.ProfileApi;
 import modules.BasketUseCase;
 import modules.UseCaseProvider;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import usecase.MyAddressUseCase;
 

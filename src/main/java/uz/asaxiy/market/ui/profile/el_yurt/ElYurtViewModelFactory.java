@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.el_yurt;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import usecase.EditProfileUseCase;
 import usecase.ElYurtTextUseCase;

@@ -8,7 +8,7 @@ import cards.GetCardsUseCase;
 import modules.CardUseCaseProvider;
 import modules.UseCaseProvider;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import uz.asaxiy.data.basket.repository.BasketRepositoryProvider;
 import uz.asaxiy.data.category.repository.CategoryRepositoryProvider;

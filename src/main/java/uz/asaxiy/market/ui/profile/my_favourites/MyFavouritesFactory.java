@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.my_favourites;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import uz.asaxiy.utill.NetworkHelper;
 

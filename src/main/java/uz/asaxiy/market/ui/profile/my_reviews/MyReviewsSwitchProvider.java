@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.my_reviews;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import app.api.ProfileApi;
 

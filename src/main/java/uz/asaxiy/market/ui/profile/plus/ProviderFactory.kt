@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.profile.plus
 
 import appusecase.AppVersionUseCase
 import appusecase.EditProfileUseCase
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 import plususecase.PlusActivateUseCase
 import plususecase.PlusInfoUseCase

@@ -1,7 +1,7 @@
 package uz.asaxiy.market.ui.profile.edit.change_password
 
 import auth.LoginApi
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import login.LoginRegistration
 import app.api.ProfileApi
 import profile.ChangePhoneUseCase

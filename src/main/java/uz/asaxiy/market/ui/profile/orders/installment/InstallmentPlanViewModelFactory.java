@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.orders.installment;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import murobaha.MurobahaApi;
 

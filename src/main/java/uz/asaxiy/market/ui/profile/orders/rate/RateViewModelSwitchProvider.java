@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.orders.rate;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import app.order.inject.OrderRepositoryHolder;
 

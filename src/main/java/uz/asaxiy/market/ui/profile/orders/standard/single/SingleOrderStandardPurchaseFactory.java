@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.profile.orders.standard.single;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import app.order.inject.OrderRepositoryOwner;
 
