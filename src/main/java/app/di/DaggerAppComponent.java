@@ -7,15 +7,13 @@ import account.AccountUseCaseFactory;
 import app.api.ChatApi;
 import app.api.ProfileApi;
 
-import auth.ChangePasswordApi;
+import auth.LoginApi;
 
 import category.CategoryApi;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.rg_2;
 import com.google.common.collect.ImmutableMap;
 
-import coupon.CouponApi;
+import basket.BasketApi;
 
 import app.basket.dao.BasketDao;
 import app.basket.dao.LastWatchedDao;
@@ -29,31 +27,30 @@ import javax.inject.Provider;
 import interactor.InteractorFactory;
 import interactor.InteractorProvider;
 
-import interceptor.AppInterceptor;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
-import kotlinx.coroutines.k_2;
 
-import module.ApiModule;
+import api.ApiModule;
 
-import murobaha.MurobahaApi;
+import api.MurobahaApi;
 
 import app.network.api.ApiService;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.u_2;
+import okhttp3.OkHttpClient;
 
 import order.OrderApi;
 
-import product.SingleProductApi;
+import product.api.SingleProductApi;
 
-import provider.ApiProvider;
-import provider.DatabaseModule;
+import app.di.provider.ApiProviderA;
+import app.di.provider.DatabaseModule;
 import app.di.provider.FeatureApiProvider;
 import app.di.provider.HomeApiProvider;
 import app.di.provider.MurobahaApiProvider;
 import app.di.provider.OkHttpClientProvider;
 import app.di.provider.ProfileApiProvider;
-import provider.ServiceProvider;
+import app.di.provider.ServiceProviderB;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -70,6 +67,9 @@ import uz.asaxiy.data.home.repository.HomeRepositoryProvider;
 import uz.asaxiy.data.login.repository.LoginRepositoryProvider;
 import uz.asaxiy.data.orders.repository.OrdersRepositoryProvider;
 import uz.asaxiy.market.di.module.ApplicationModule;
+import uz.asaxiy.market.di.module.FeatureApiModule;
+import uz.asaxiy.market.di.module.MarketApiModule;
+import uz.asaxiy.market.ui.profile.edit.change_password.NetworkModule;
 import uz.asaxiy.market.ui.ActivityViewModel;
 import uz.asaxiy.market.ui.ActivityViewModelProvider;
 import uz.asaxiy.market.ui.basket.BasketViewModel;
@@ -82,9 +82,9 @@ import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmen
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew;
 import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseViewModel;
 import uz.asaxiy.market.ui.basket.standard.order.StandardPurchaseViewModelProvider;
-import uz.asaxiy.market.ui.categories.CategoryBrowseViewModel;
 import uz.asaxiy.market.ui.categories.CategoryViewModel;
 import uz.asaxiy.market.ui.categories.SubCategoryViewModel;
+import uz.asaxiy.market.ui.categories.CategoryViewModel2;
 import uz.asaxiy.market.ui.home.HomeViewModel;
 import uz.asaxiy.market.ui.home.HomeViewModelFactory;
 import uz.asaxiy.market.ui.home.personal_data.MurobahaViewModel;
@@ -165,9 +165,9 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<NetworkHelper> preferencesProvider;
   public Provider<String> baseUrlProvider;
   public Provider<GsonConverterFactory> gsonFactoryProvider;
-  public Provider<AppInterceptor> interceptorProvider;
+  public Provider<ChuckerInterceptor> interceptorProvider;
   public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
-  public Provider<u_2> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
   public Provider<Retrofit> retrofitProvider;
   public Provider<ProfileApi> apiServiceProvider;
   public Provider<AppDatabase> appDatabaseProvider;
@@ -177,7 +177,7 @@ public final class DaggerAppComponent implements AppComponent {
   public ContextFactory splashUseCaseProvider;
   public Provider<NetworkStatusManager> networkStatusProvider;
   public ProviderFactory splashViewModelFactoryProvider;
-  public Provider<ChangePasswordApi> changePasswordProvider;
+  public Provider<LoginApi> changePasswordProvider;
   public LoginRepositoryProvider authRepositoryProvider;
   public StandardPurchaseViewModelProvider loginViewModelFactoryProvider;
   public RateViewModelSwitchProvider verifyViewModelFactoryProvider;
@@ -192,7 +192,7 @@ public final class DaggerAppComponent implements AppComponent {
   public ContextFactory homeUseCaseProvider;
   public Provider<SingleProductApi> productApiProvider;
   public InteractorFactory productUseCaseProvider;
-  public Provider<CouponApi> couponProvider;
+  public Provider<BasketApi> couponProvider;
   public InteractorFactory basketUseCaseProvider;
   public HomeViewModelFactory homeViewModelFactoryProvider;
   public Provider<MurobahaApi> murobahaApiProvider;
@@ -248,9 +248,9 @@ public final class DaggerAppComponent implements AppComponent {
   public ProfileCardViewModelFactory profileCardViewModelFactoryProvider;
 
   // The trailing int passed to the shared factories selects which binding they provide.
-  public DaggerAppComponent(ApplicationModule module, n4_2 authApiModule, ApiModule categoryApiModule,
-      k_2 marketApiModule, ApiModule profileApiModule, rg_2 basketApiModule, DatabaseModule databaseModule,
-      rg_2 orderApiModule) {
+  public DaggerAppComponent(ApplicationModule module, NetworkModule authApiModule, ApiModule categoryApiModule,
+      MarketApiModule marketApiModule, ApiModule profileApiModule, FeatureApiModule basketApiModule, DatabaseModule databaseModule,
+      FeatureApiModule orderApiModule) {
     // Construction order matters. Each provider takes earlier fields as arguments, so a field used
     // before it is assigned would pass null into the provider that needs it.
     contextProvider = dagger.internal.DoubleCheck.provider(new ContextFactory(module, 5));
@@ -261,7 +261,7 @@ public final class DaggerAppComponent implements AppComponent {
     gsonFactoryProvider = dagger.internal.DoubleCheck.provider(new GsonFactory(module, 5));
     // The interceptor and the logging interceptor must both exist before the OkHttp client
     // provider on the next lines.
-    interceptorProvider = dagger.internal.DoubleCheck.provider(new ApiProvider(module, contextProvider, 0));
+    interceptorProvider = dagger.internal.DoubleCheck.provider(new ApiProviderA(module, contextProvider, 0));
     loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(new LoggingFactory(module, 5));
     okHttpClientProvider = dagger.internal.DoubleCheck.provider(
         new OkHttpClientProvider(module, interceptorProvider, loggingInterceptorProvider));
@@ -279,7 +279,7 @@ public final class DaggerAppComponent implements AppComponent {
     userRepositoryProvider = new HomeRepositoryProvider(apiServiceProvider, databaseDaoProvider, 1);
     userInteractorProvider = new InteractorFactory(userRepositoryProvider, 1);
     splashUseCaseProvider = new ContextFactory(userRepositoryProvider, 2);
-    networkStatusProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(module, contextProvider, 0));
+    networkStatusProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderB(module, contextProvider, 0));
     // The splash factory reads preferences, user interactor, splash use case and network status.
     // All four must be assigned above this line.
     splashViewModelFactoryProvider = new ProviderFactory(preferencesProvider, userInteractorProvider,
@@ -305,7 +305,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The category API provider is also used later by the home repository, so it must be set
     // before line 293.
-    categoryApiProvider = dagger.internal.DoubleCheck.provider(new ApiProvider(categoryApiModule, retrofitProvider, 1));
+    categoryApiProvider = dagger.internal.DoubleCheck.provider(new ApiProviderA(categoryApiModule, retrofitProvider, 1));
     CategoryRepositoryProvider categoryRepository = new CategoryRepositoryProvider(categoryApiProvider, 0);
     UseCaseFactory categoryListUseCase = new UseCaseFactory(categoryRepository, 0);
     categoryViewModelFactoryProvider = new BasketViewModelProvider(categoryListUseCase, preferencesProvider,
@@ -320,7 +320,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The home repository combines the home API and the category API.
     homeRepositoryProvider = new HomeRepositoryProvider(homeApiProvider, categoryApiProvider, 0);
     homeUseCaseProvider = new ContextFactory(homeRepositoryProvider, 0);
-    productApiProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(marketApiModule, retrofitProvider, 1));
+    productApiProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderB(marketApiModule, retrofitProvider, 1));
     LoggingFactory productRepository = new LoggingFactory(productApiProvider, 4);
     // productUseCaseProvider is shared by the home, single-product, list, search, favourites,
     // profile, rate and home-product-list factories.
@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements AppComponent {
     // murobahaUseCaseProvider is reused across the product, basket, profile, edit, installment and
     // chat-adjacent factories. It must be assigned before all of them.
     murobahaUseCaseProvider = new BasketRepositoryProvider(murobahaRepository, 2);
-    oneClickDaoProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(databaseModule, appDatabaseProvider, 2));
+    oneClickDaoProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderB(databaseModule, appDatabaseProvider, 2));
     BasketRepositoryProvider oneClickRepository = new BasketRepositoryProvider(oneClickDaoProvider, 0);
     oneClickUseCaseProvider = new InteractorProvider(oneClickRepository, 0);
     lastWatchedDaoProvider = dagger.internal.DoubleCheck.provider(new HomeApiProvider(databaseModule, appDatabaseProvider, 1));
@@ -422,7 +422,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The chat API comes from profileApiModule with selector 2, the same module as the API service
     // on line 260.
-    chatProvider = dagger.internal.DoubleCheck.provider(new ApiProvider(profileApiModule, retrofitProvider, 2));
+    chatProvider = dagger.internal.DoubleCheck.provider(new ApiProviderA(profileApiModule, retrofitProvider, 2));
     BaseUrlFactory chatRepository = new BaseUrlFactory(chatProvider, 2);
     LoggingFactory chatUseCase = new LoggingFactory(chatRepository, 2);
     chatViewModelFactoryProvider = new ProfileViewModelFactory(preferencesProvider, chatUseCase, 1);
@@ -503,7 +503,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RegistrationViewModel.class, registrationViewModelFactoryProvider)
         .put(CategoryViewModel.class, categoryViewModelFactoryProvider)
         .put(SubCategoryViewModel.class, categoriesViewModelFactoryProvider)
-        .put(CategoryBrowseViewModel.class, categoriesBrowseViewModelFactoryProvider)
+        .put(CategoryViewModel2.class, categoriesBrowseViewModelFactoryProvider)
         .put(HomeViewModel.class, homeViewModelFactoryProvider)
         .put(SingleProductViewModel.class, singleProductViewModelFactoryProvider)
         .put(ProductListByCategoryViewModel.class, productsByCategoryViewModelFactoryProvider)
@@ -548,6 +548,6 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WeeklyProductsViewModel.class, weeklyProductsViewModelFactoryProvider)
         .put(AsaxiyPlusViewModel.class, asaxiyPlusViewModelFactoryProvider)
         .put(ProfileCardViewModel.class, profileCardViewModelFactoryProvider)
-        .a());
+        .buildOrThrow());
   }
 }

@@ -1,10 +1,10 @@
 package app.di.provider
 
-import a8.c_2
+import api.ApiModule
 import android.content.Context
 import app.api.ChatApi
 import category.CategoryApi
-import n5.ChuckerInterceptor
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import javax.inject.Provider
 import retrofit2.Retrofit
 import uz.asaxiy.market.di.module.ApplicationModule
@@ -27,12 +27,12 @@ class ApiProviderA(
       ChuckerInterceptor(context)
     }
     1 -> {
-      owner as c_2
+      owner as ApiModule
       val retrofit = provider.get() as Retrofit
       retrofit.create(CategoryApi::class.java)
     }
     else -> {
-      owner as c_2
+      owner as ApiModule
       val retrofit = provider.get() as Retrofit
       retrofit.create(ChatApi::class.java)
     }

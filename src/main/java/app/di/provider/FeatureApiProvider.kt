@@ -1,11 +1,11 @@
 package app.di.provider
 
 import basket.BasketApi
-import com.google.android.gms.internal.mlkit_vision_barcode.rg_2
 import javax.inject.Provider
 import order.OrderApi
 import retrofit2.Retrofit
 import usecase.SubCategoryUseCase
+import uz.asaxiy.market.di.module.FeatureApiModule
 import uz.asaxiy.market.ui.categories.CategoryViewModel2
 import uz.asaxiy.utill.NetworkHelper
 
@@ -15,7 +15,7 @@ class FeatureApiProvider : Provider<Any> {
     private val owner: Any
     private val provider: Provider<*>
 
-    constructor(module: rg_2, provider: Provider<*>, kind: Int) {
+    constructor(module: FeatureApiModule, provider: Provider<*>, kind: Int) {
         this.kind = kind
         this.owner = module
         this.provider = provider
@@ -36,12 +36,12 @@ class FeatureApiProvider : Provider<Any> {
         // CategoryViewModel2 on each call.
         when (kind) {
             0 -> {
-                owner as rg_2
+                owner as FeatureApiModule
                 val retrofit = provider.get() as Retrofit
                 return retrofit.create(BasketApi::class.java)
             }
             1 -> {
-                owner as rg_2
+                owner as FeatureApiModule
                 val retrofit = provider.get() as Retrofit
                 return retrofit.create(OrderApi::class.java)
             }

@@ -1,11 +1,11 @@
 package app.di.provider
 
-import app.network.api.HomeApi
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
-import kotlinx.coroutines.k_2
+import app.network.api.ApiService
+import dagger.internal.Preconditions
 import javax.inject.Provider
 import retrofit2.Retrofit
 import uz.asaxiy.data.basket.local.AppDatabase
+import uz.asaxiy.market.di.module.MarketApiModule
 
 // kind selects which binding this provider supplies
 class HomeApiProvider(
@@ -14,20 +14,20 @@ class HomeApiProvider(
   private val kind: Int,
 ) : Provider<Any> {
   /**
-   * Kind 0 yields HomeApi; any other value yields the last-watched DAO, which passes through
-   * mb_2.d first.
+   * Kind 0 yields the home API (ApiService); any other value yields the last-watched DAO, checked for
+   * null first.
    */
   override fun get(): Any = when (kind) {
     0 -> {
-      owner as k_2
+      owner as MarketApiModule
       val retrofit = provider.get() as Retrofit
-      retrofit.create(HomeApi::class.java)
+      retrofit.create(ApiService::class.java)
     }
     else -> {
       owner as DatabaseModule
       val database = provider.get() as AppDatabase
       val lastWatchedDao = database.lastWatchedDao()
-      mb_2.d(lastWatchedDao)
+      Preconditions.checkNotNullFromProvides(lastWatchedDao)
       lastWatchedDao
     }
   }

@@ -1,11 +1,11 @@
 package app.di.provider
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
-import kotlinx.coroutines.k_2
+import dagger.internal.Preconditions
 import murobaha.MurobahaApi
 import javax.inject.Provider
 import retrofit2.Retrofit
 import uz.asaxiy.data.basket.local.AppDatabase
+import uz.asaxiy.market.di.module.MarketApiModule
 
 // kind selects which binding this provider supplies
 class MurobahaApiProvider(
@@ -14,12 +14,12 @@ class MurobahaApiProvider(
   private val kind: Int,
 ) : Provider<Any> {
   /**
-   * Kind 0 yields MurobahaApi; any other value yields the basket DAO, which passes through mb_2.d
+   * Kind 0 yields MurobahaApi; any other value yields the basket DAO, which is checked for null
    * first.
    */
   override fun get(): Any = when (kind) {
     0 -> {
-      owner as k_2
+      owner as MarketApiModule
       val retrofit = provider.get() as Retrofit
       retrofit.create(MurobahaApi::class.java)
     }
@@ -27,7 +27,7 @@ class MurobahaApiProvider(
       owner as DatabaseModule
       val database = provider.get() as AppDatabase
       val basketDao = database.basketDao()
-      mb_2.d(basketDao)
+      Preconditions.checkNotNullFromProvides(basketDao)
       basketDao
     }
   }

@@ -1,8 +1,7 @@
 package app.di.provider
 
 import java.util.concurrent.TimeUnit
-import lg.m_2
-import n5.ChuckerInterceptor
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -25,9 +24,9 @@ class OkHttpClientProvider(
         builder.addInterceptor(loggingInterceptor)
         // Client timeouts, all measured in minutes
         val unit = TimeUnit.MINUTES
-        builder.s = m_2.b(unit)
-        builder.u = m_2.b(unit)
-        builder.t = m_2.b(unit)
+        builder.connectTimeout(1, unit)
+        builder.readTimeout(1, unit)
+        builder.writeTimeout(1, unit)
         return builder.build()
     }
 }

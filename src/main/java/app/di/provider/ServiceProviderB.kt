@@ -1,12 +1,12 @@
 package app.di.provider
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
-import kotlinx.coroutines.k_2
+import dagger.internal.Preconditions
 import javax.inject.Provider
 import product.SingleProductApi
 import retrofit2.Retrofit
 import uz.asaxiy.data.basket.local.AppDatabase
+import uz.asaxiy.market.di.module.MarketApiModule
 import uz.asaxiy.market.di.module.ApplicationModule
 import uz.asaxiy.market.utils.NetworkStatusManager
 
@@ -27,7 +27,7 @@ class ServiceProviderB(
       NetworkStatusManager(context)
     }
     1 -> {
-      owner as k_2
+      owner as MarketApiModule
       val retrofit = provider.get() as Retrofit
       retrofit.create(SingleProductApi::class.java)
     }
@@ -35,9 +35,8 @@ class ServiceProviderB(
       owner as DatabaseModule
       val database = provider.get() as AppDatabase
       val oneClickDao = database.oneClickDao()
-      // The DAO passes through mb_2.d before it is returned; whatever that call checks applies
-      // here too.
-      mb_2.d(oneClickDao)
+      // The DAO is checked for null before it is returned.
+      Preconditions.checkNotNullFromProvides(oneClickDao)
       oneClickDao
     }
   }

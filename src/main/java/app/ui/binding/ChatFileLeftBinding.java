@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 import uz.asaxiy.market.R;
 
 /**
@@ -97,43 +97,43 @@ public final class ChatFileLeftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.file_icon;
-      ImageView fileIcon = (ImageView) b_2.m(root, id);
+      ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (fileIcon == null) {
         break missingId;
       }
 
       id = R.id.file_name;
-      TextView fileName = (TextView) b_2.m(root, id);
+      TextView fileName = (TextView) ViewBindings.findChildViewById(root, id);
       if (fileName == null) {
         break missingId;
       }
 
       id = R.id.file_size;
-      TextView fileSize = (TextView) b_2.m(root, id);
+      TextView fileSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (fileSize == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.m(root, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = b_2.m(root, id);
+      View line = ViewBindings.findChildViewById(root, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.reply_message;
-      TextView replyMessage = (TextView) b_2.m(root, id);
+      TextView replyMessage = (TextView) ViewBindings.findChildViewById(root, id);
       if (replyMessage == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) b_2.m(root, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(root, id);
       if (time == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 import uz.asaxiy.market.R;
 
 /**
@@ -50,19 +50,19 @@ public final class ChatFileRightBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.file_icon;
-      ImageView fileIcon = (ImageView) b_2.m(root, id);
+      ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (fileIcon == null) {
         break missingId;
       }
 
       id = R.id.file_name;
-      TextView fileName = (TextView) b_2.m(root, id);
+      TextView fileName = (TextView) ViewBindings.findChildViewById(root, id);
       if (fileName == null) {
         break missingId;
       }
 
       id = R.id.file_size;
-      TextView fileSize = (TextView) b_2.m(root, id);
+      TextView fileSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (fileSize == null) {
         break missingId;
       }
@@ -70,25 +70,25 @@ public final class ChatFileRightBinding implements ViewBinding {
       // guideline, line and reply_message must exist in the layout even though they are not
       // stored.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.m(root, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = b_2.m(root, id);
+      View line = ViewBindings.findChildViewById(root, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.reply_message;
-      TextView replyMessage = (TextView) b_2.m(root, id);
+      TextView replyMessage = (TextView) ViewBindings.findChildViewById(root, id);
       if (replyMessage == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) b_2.m(root, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(root, id);
       if (time == null) {
         break missingId;
       }

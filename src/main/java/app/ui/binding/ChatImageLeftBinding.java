@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 import uz.asaxiy.market.R;
 
 /**
@@ -81,25 +81,25 @@ public final class ChatImageLeftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.m(root, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) b_2.m(root, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(root, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.to_message;
-      ShapeableImageView toMessage = (ShapeableImageView) b_2.m(root, id);
+      ShapeableImageView toMessage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (toMessage == null) {
         break missingId;
       }
 
       id = R.id.video_play_icon;
-      ImageView videoPlayIcon = (ImageView) b_2.m(root, id);
+      ImageView videoPlayIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (videoPlayIcon == null) {
         break missingId;
       }

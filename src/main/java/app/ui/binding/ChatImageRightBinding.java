@@ -15,7 +15,7 @@ import at.blogc.android.views.ExpandableTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 import uz.asaxiy.market.R;
 
 /**
@@ -91,25 +91,25 @@ public final class ChatImageRightBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.from_message;
-      ShapeableImageView fromMessage = (ShapeableImageView) b_2.m(root, id);
+      ShapeableImageView fromMessage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (fromMessage == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.m(root, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) b_2.m(root, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(root, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.video_play_icon;
-      ImageView videoPlayIcon = (ImageView) b_2.m(root, id);
+      ImageView videoPlayIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (videoPlayIcon == null) {
         break missingId;
       }

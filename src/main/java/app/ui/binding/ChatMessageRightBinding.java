@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import uz.asaxiy.market.R;
 
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by several layouts; type picks how root is cast, and the views are kept as plain Views.
@@ -58,37 +58,37 @@ public final class ChatMessageRightBinding implements ViewBinding {
     int id = R.id.constraintLayout;
     // Each required child is looked up by id; a missing one throws NullPointerException carrying
     // the resource name.
-    ConstraintLayout constraintLayout = (ConstraintLayout) b_2.m(root, id);
+    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
     if (constraintLayout == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.from_message;
-    TextView fromMessage = (TextView) b_2.m(root, id);
+    TextView fromMessage = (TextView) ViewBindings.findChildViewById(root, id);
     if (fromMessage == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.guideline;
-    Guideline guideline = (Guideline) b_2.m(root, id);
+    Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
     if (guideline == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.line;
-    View line = b_2.m(root, id);
+    View line = ViewBindings.findChildViewById(root, id);
     if (line == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.reply_message;
-    TextView replyMessage = (TextView) b_2.m(root, id);
+    TextView replyMessage = (TextView) ViewBindings.findChildViewById(root, id);
     if (replyMessage == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.time;
-    TextView time = (TextView) b_2.m(root, id);
+    TextView time = (TextView) ViewBindings.findChildViewById(root, id);
     if (time == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import uz.asaxiy.market.R;
 
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the comment row layout; every listed child must be present or inflate fails.
@@ -61,99 +61,99 @@ public final class CommentItemBinding implements ViewBinding {
     int id = R.id.admin;
     // Lookups go in a fixed order, so the first missing id reported is the earliest one in this
     // sequence.
-    TextView admin = (TextView) b_2.m(root, id);
+    TextView admin = (TextView) ViewBindings.findChildViewById(root, id);
     if (admin == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.content;
-    TextView content = (TextView) b_2.m(root, id);
+    TextView content = (TextView) ViewBindings.findChildViewById(root, id);
     if (content == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.date;
-    TextView date = (TextView) b_2.m(root, id);
+    TextView date = (TextView) ViewBindings.findChildViewById(root, id);
     if (date == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The image view is required to be present but is not kept in the binding
     id = R.id.image;
-    if ((ImageView) b_2.m(root, id) == null) {
+    if ((ImageView) ViewBindings.findChildViewById(root, id) == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.image_1;
     // The five images are separate fields, so their number is fixed at five.
-    ShapeableImageView image1 = (ShapeableImageView) b_2.m(root, id);
+    ShapeableImageView image1 = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
     if (image1 == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.image_2;
-    ShapeableImageView image2 = (ShapeableImageView) b_2.m(root, id);
+    ShapeableImageView image2 = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
     if (image2 == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.image_3;
-    ShapeableImageView image3 = (ShapeableImageView) b_2.m(root, id);
+    ShapeableImageView image3 = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
     if (image3 == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.image_4;
-    ShapeableImageView image4 = (ShapeableImageView) b_2.m(root, id);
+    ShapeableImageView image4 = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
     if (image4 == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.image_5;
-    ShapeableImageView image5 = (ShapeableImageView) b_2.m(root, id);
+    ShapeableImageView image5 = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
     if (image5 == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.images;
-    LinearLayout images = (LinearLayout) b_2.m(root, id);
+    LinearLayout images = (LinearLayout) ViewBindings.findChildViewById(root, id);
     if (images == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.line;
     // The divider is typed as a plain View, so any view type with this id passes.
-    View line = b_2.m(root, id);
+    View line = ViewBindings.findChildViewById(root, id);
     if (line == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.name;
-    TextView name = (TextView) b_2.m(root, id);
+    TextView name = (TextView) ViewBindings.findChildViewById(root, id);
     if (name == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.rating;
-    ScaleRatingBar rating = (ScaleRatingBar) b_2.m(root, id);
+    ScaleRatingBar rating = (ScaleRatingBar) ViewBindings.findChildViewById(root, id);
     if (rating == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.reply;
-    TextView reply = (TextView) b_2.m(root, id);
+    TextView reply = (TextView) ViewBindings.findChildViewById(root, id);
     if (reply == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.reply_btn;
-    ImageView replyButton = (ImageView) b_2.m(root, id);
+    ImageView replyButton = (ImageView) ViewBindings.findChildViewById(root, id);
     if (replyButton == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.reply_layout;
-    LinearLayout replyLayout = (LinearLayout) b_2.m(root, id);
+    LinearLayout replyLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
     if (replyLayout == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import uz.asaxiy.market.R;
 
@@ -80,19 +80,19 @@ public final class DiscountItemBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.actual_price;
-      TextView actualPrice = (TextView) b_2.m(rootView, id);
+      TextView actualPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actualPrice == null) {
         break missingId;
       }
 
       id = R.id.button;
-      TextView button = (TextView) b_2.m(rootView, id);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.discount_percent;
-      TextView discountPercent = (TextView) b_2.m(rootView, id);
+      TextView discountPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountPercent == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class DiscountItemBinding implements ViewBinding {
       id = R.id.image;
       // The cast requires the image to be a ShapeableImageView; a plain ImageView in the layout
       // would throw ClassCastException rather than report a missing id.
-      ShapeableImageView image = (ShapeableImageView) b_2.m(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      MaterialCardView layout = (MaterialCardView) b_2.m(rootView, id);
+      MaterialCardView layout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
@@ -115,32 +115,32 @@ public final class DiscountItemBinding implements ViewBinding {
       id = R.id.layout_1;
       // Checking these keeps inflate failing if either frame is removed from the layout, even
       // though the binding never uses them.
-      FrameLayout layout1 = (FrameLayout) b_2.m(rootView, id);
+      FrameLayout layout1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.layout_2;
-      FrameLayout layout2 = (FrameLayout) b_2.m(rootView, id);
+      FrameLayout layout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.m(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.old_price;
       // oldPrice must be a MaterialTextView, narrower than the other text fields.
-      MaterialTextView oldPrice = (MaterialTextView) b_2.m(rootView, id);
+      MaterialTextView oldPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) b_2.m(rootView, id);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }

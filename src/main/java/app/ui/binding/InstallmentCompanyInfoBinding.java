@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import uz.asaxiy.market.R;
 
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by two layouts; type tells which constructor was used, and companyTitle may be a TextView
@@ -42,13 +42,13 @@ public final class InstallmentCompanyInfoBinding implements ViewBinding {
   public static InstallmentCompanyInfoBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.popup_installment_company_info, null, false);
     int id = R.id.companyDescriptionTv;
-    TextView companyDescription = (TextView) b_2.m(root, id);
+    TextView companyDescription = (TextView) ViewBindings.findChildViewById(root, id);
     if (companyDescription == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.companyTitleTv;
-    TextView companyTitle = (TextView) b_2.m(root, id);
+    TextView companyTitle = (TextView) ViewBindings.findChildViewById(root, id);
     if (companyTitle == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 import androidx.viewbinding.ViewBinding;
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 import uz.asaxiy.market.R;
 import uz.asaxiy.market.utils.DiscountTextView;
 
@@ -80,13 +80,13 @@ public final class ItemSimilarProductBinding implements ViewBinding {
     // the first view that was missing.
     missingId: {
       id = R.id.actual_price;
-      TextView actualPrice = (TextView) b_2.m(root, id);
+      TextView actualPrice = (TextView) ViewBindings.findChildViewById(root, id);
       if (actualPrice == null) {
         break missingId;
       }
 
       id = R.id.cart;
-      AppCompatImageButton cart = (AppCompatImageButton) b_2.m(root, id);
+      AppCompatImageButton cart = (AppCompatImageButton) ViewBindings.findChildViewById(root, id);
       if (cart == null) {
         break missingId;
       }
@@ -94,61 +94,61 @@ public final class ItemSimilarProductBinding implements ViewBinding {
       // The indicator and new_product views are required to exist, though neither is kept in a
       // field; removing either from the layout still makes inflate throw.
       id = R.id.dots_indicator;
-      ScrollingPagerIndicator dotsIndicator = (ScrollingPagerIndicator) b_2.m(root, id);
+      ScrollingPagerIndicator dotsIndicator = (ScrollingPagerIndicator) ViewBindings.findChildViewById(root, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
       id = R.id.has_discount;
-      TextView hasDiscount = (TextView) b_2.m(root, id);
+      TextView hasDiscount = (TextView) ViewBindings.findChildViewById(root, id);
       if (hasDiscount == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) b_2.m(root, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.installment_plan_price;
-      TextView installmentPlanPrice = (TextView) b_2.m(root, id);
+      TextView installmentPlanPrice = (TextView) ViewBindings.findChildViewById(root, id);
       if (installmentPlanPrice == null) {
         break missingId;
       }
 
       id = R.id.like;
-      AppCompatImageButton like = (AppCompatImageButton) b_2.m(root, id);
+      AppCompatImageButton like = (AppCompatImageButton) ViewBindings.findChildViewById(root, id);
       if (like == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.m(root, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(root, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.new_product;
-      TextView newProduct = (TextView) b_2.m(root, id);
+      TextView newProduct = (TextView) ViewBindings.findChildViewById(root, id);
       if (newProduct == null) {
         break missingId;
       }
 
       id = R.id.not_available;
-      TextView notAvailable = (TextView) b_2.m(root, id);
+      TextView notAvailable = (TextView) ViewBindings.findChildViewById(root, id);
       if (notAvailable == null) {
         break missingId;
       }
 
       id = R.id.old_price;
-      DiscountTextView oldPrice = (DiscountTextView) b_2.m(root, id);
+      DiscountTextView oldPrice = (DiscountTextView) ViewBindings.findChildViewById(root, id);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) b_2.m(root, id);
+      TextView rating = (TextView) ViewBindings.findChildViewById(root, id);
       if (rating == null) {
         break missingId;
       }

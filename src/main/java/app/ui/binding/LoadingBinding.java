@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import uz.asaxiy.market.R;
 
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root and loadingLayout may be the same view, as bind shows.
@@ -38,7 +38,7 @@ public final class LoadingBinding implements ViewBinding {
   public static LoadingBinding bind(View rootView) {
     ConstraintLayout root = (ConstraintLayout) rootView;
     int id = R.id.tv_loading;
-    TextView loadingText = (TextView) b_2.m(rootView, id);
+    TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (loadingText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

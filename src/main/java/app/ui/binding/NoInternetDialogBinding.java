@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import uz.asaxiy.market.R;
 
@@ -63,13 +63,13 @@ public final class NoInternetDialogBinding implements ViewBinding {
       id = R.id.lottie;
       // The lottie view must be a LottieAnimationView in the layout, though the field keeps it as
       // a plain ImageView.
-      LottieAnimationView lottie = (LottieAnimationView) b_2.m(rootView, id);
+      LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.m(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

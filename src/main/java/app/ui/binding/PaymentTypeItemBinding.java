@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import androidx.viewbinding.ViewBinding;
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import uz.asaxiy.market.R;
 
@@ -63,19 +63,19 @@ public final class PaymentTypeItemBinding implements ViewBinding {
     // search and is the one reported.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) b_2.m(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.payment_name;
-      TextView paymentName = (TextView) b_2.m(rootView, id);
+      TextView paymentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentName == null) {
         break missingId;
       }
 
       id = R.id.radio;
-      MaterialRadioButton radio = (MaterialRadioButton) b_2.m(rootView, id);
+      MaterialRadioButton radio = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }

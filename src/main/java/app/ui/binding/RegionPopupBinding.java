@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import uz.asaxiy.market.R;
 
-import a9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the region popup; recyclerView is kept as a plain View so other layouts can share
@@ -27,7 +27,7 @@ public final class RegionPopupBinding implements ViewBinding {
     // Inflated with a null parent, as the popup is not placed in a view group.
     View root = inflater.inflate(R.layout.popup_region, null, false);
     int id = R.id.rv;
-    RecyclerView recyclerView = (RecyclerView) b_2.m(root, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
     if (recyclerView == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

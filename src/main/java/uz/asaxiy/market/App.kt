@@ -5,18 +5,18 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import api.ApiModule
-import com.google.android.gms.internal.measurement.n4_2
-import com.google.android.gms.internal.mlkit_vision_barcode.rg_2
+import app.di.provider.DatabaseModule
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.yariksoffice.lingver.Lingver
 import app.di.AppComponent
 import app.di.DaggerAppComponent
-import kotlinx.coroutines.k_2
 import logging.AppLogger
-import provider.ProvidersModule
 import uz.asaxiy.market.di.module.ApplicationModule
-import uz.asaxiy.utill.SharedPref
+import uz.asaxiy.market.di.module.FeatureApiModule
+import uz.asaxiy.market.di.module.MarketApiModule
+import uz.asaxiy.market.ui.profile.edit.change_password.NetworkModule
+import uz.asaxiy.utill.sharedPreferences
 
 /**
  * Entry point of application. Dagger initializing and holding dagger instance may be here
@@ -35,18 +35,18 @@ class App : Application() {
         super.onCreate()
         appComponent = DaggerAppComponent(
             ApplicationModule(this),
-            n4_2(),
+            NetworkModule(),
             ApiModule(),
-            k_2(),
+            MarketApiModule(),
             ApiModule(),
-            rg_2(),
-            ProvidersModule(),
-            rg_2()
+            FeatureApiModule(),
+            DatabaseModule(),
+            FeatureApiModule()
         )
 
         // The preferences must be assigned before any component reads SharedPref, including the
         // messaging service's "in_chat" check.
-        SharedPref.sharedPreferences = getSharedPreferences("token", Context.MODE_PRIVATE)
+        sharedPreferences = getSharedPreferences("token", Context.MODE_PRIVATE)
 
         Lingver.init(this)
         // Night mode is forced off for every screen regardless of the system setting.

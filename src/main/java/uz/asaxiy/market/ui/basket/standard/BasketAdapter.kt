@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.basket.standard
 
+import androidx.viewbinding.ViewBindings
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -47,36 +48,36 @@ class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = d0_2.a(parent, R.layout.item_basket_standard, parent, false)
         // id of the child view looked up last; reported when it is missing
         var missingId = R.id.actual_price
-        val actualPrice = a9.b_2.m(view, R.id.actual_price) as DiscountTextView?
+        val actualPrice = ViewBindings.findChildViewById<View>(view, R.id.actual_price) as DiscountTextView?
         if (actualPrice != null) {
             missingId = R.id.check_box
-            val checkBox = a9.b_2.m(view, R.id.check_box) as MaterialCheckBox?
+            val checkBox = ViewBindings.findChildViewById<View>(view, R.id.check_box) as MaterialCheckBox?
             if (checkBox != null) {
                 missingId = R.id.count
-                val count = a9.b_2.m(view, R.id.count) as TextView?
+                val count = ViewBindings.findChildViewById<View>(view, R.id.count) as TextView?
                 if (count != null) {
                     missingId = R.id.counter_layout
-                    if ((a9.b_2.m(view, R.id.counter_layout) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.counter_layout) as LinearLayout?) != null) {
                         missingId = R.id.delete
-                        val delete = a9.b_2.m(view, R.id.delete) as AppCompatImageButton?
+                        val delete = ViewBindings.findChildViewById<View>(view, R.id.delete) as AppCompatImageButton?
                         if (delete != null) {
                             missingId = R.id.discount
-                            val discount = a9.b_2.m(view, R.id.discount) as AppCompatImageButton?
+                            val discount = ViewBindings.findChildViewById<View>(view, R.id.discount) as AppCompatImageButton?
                             if (discount != null) {
                                 missingId = R.id.image
-                                val image = a9.b_2.m(view, R.id.image) as ShapeableImageView?
+                                val image = ViewBindings.findChildViewById<View>(view, R.id.image) as ShapeableImageView?
                                 if (image != null) {
                                     missingId = R.id.minus
-                                    val minus = a9.b_2.m(view, R.id.minus) as AppCompatImageButton?
+                                    val minus = ViewBindings.findChildViewById<View>(view, R.id.minus) as AppCompatImageButton?
                                     if (minus != null) {
                                         missingId = R.id.name
-                                        val name = a9.b_2.m(view, R.id.name) as TextView?
+                                        val name = ViewBindings.findChildViewById<View>(view, R.id.name) as TextView?
                                         if (name != null) {
                                             missingId = R.id.old_price
-                                            val oldPrice = a9.b_2.m(view, R.id.old_price) as StrikeTextView?
+                                            val oldPrice = ViewBindings.findChildViewById<View>(view, R.id.old_price) as StrikeTextView?
                                             if (oldPrice != null) {
                                                 missingId = R.id.plus
-                                                val plus = a9.b_2.m(view, R.id.plus) as AppCompatImageButton?
+                                                val plus = ViewBindings.findChildViewById<View>(view, R.id.plus) as AppCompatImageButton?
                                                 if (plus != null) {
                                                     // The root is passed twice, once as the binding root
                                                     // and once as rootLayout, the target of the
@@ -84,11 +85,11 @@ class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                                     val layout = view as ConstraintLayout
                                                     missingId = R.id.special_price
                                                     val specialPrice =
-                                                        a9.b_2.m(view, R.id.special_price) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.special_price) as TextView?
                                                     if (specialPrice != null) {
                                                         missingId = R.id.tvDiscountPercent
                                                         val tvDiscountPercent =
-                                                            a9.b_2.m(view, R.id.tvDiscountPercent) as MaterialTextView?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.tvDiscountPercent) as MaterialTextView?
                                                         if (tvDiscountPercent != null) {
                                                             return BasketViewHolder(
                                                                 ItemBasketStandardBinding(

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import androidx.viewbinding.ViewBinding
+import androidx.navigation.fragment.findNavController
 import com.yariksoffice.lingver.Lingver
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentChooseLanguageBinding
@@ -62,14 +62,14 @@ internal class ChooseLanguageFragment : BindingFragment<FragmentChooseLanguageBi
         }
 
         binding.continueBtn.setOnClickListener {
-            translateToUzLatin(it)
+            next(this)
         }
         binding.linearRu.setOnClickListener {
-            translateToUzLatin(it)
+            translateToRussian(it)
         }
 
         binding.linearUz.setOnClickListener {
-            translateToRussian(it)
+            translateToUzLatin(it)
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
@@ -132,6 +132,15 @@ internal class ChooseLanguageFragment : BindingFragment<FragmentChooseLanguageBi
         )
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentChooseLanguageBinding
         get() = FragmentChooseLanguageBinding::inflate
+
+    companion object {
+        /** Continue: the activity is recreated so the chosen language takes effect, and the
+         *  introduction follows. */
+        fun next(fragment: ChooseLanguageFragment) {
+            fragment.requireActivity().recreate()
+            fragment.findNavController().navigate(R.id.introductionFragment)
+        }
+    }
 }
