@@ -1,0 +1,45 @@
+package uz.asaxiy.market
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import stub.server.ShopServer
+import java.time.Duration
+
+/** Runs a fresh server stand-in for each test and points the app's base URL setting at it. */
+class ServerRule : ExternalResource() {
+    lateinit var server: ShopServer
+
+    override fun before() {
+        server = ShopServer.start(0)
+        System.setProperty("stub.server.url", server.url())
+    }
+
+    override fun after() = server.stop()
+}
+
+/** Lets the main looper and background work run until the condition holds (or fails after 10 s). */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
+fun FragmentActivity.navController() =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
+
+/** The texts of the shown TextViews under a view, in layout order. */
+fun View.visibleTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).visibleTexts() }
+    else -> emptyList()
+}
