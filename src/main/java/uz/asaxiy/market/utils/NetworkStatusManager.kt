@@ -14,7 +14,7 @@ class NetworkStatusManager(context: Context) {
      * Each collector gets its own registration; the current state is sent first so collectors
      * don't wait for the first change.
      */
-    val networkStatus: Flow<Boolean> = callbackFlow {
+    val networkStatusFlow: Flow<Boolean> = callbackFlow {
         val initialStatus =
             connectivityManager.activeNetworkInfo?.isConnectedOrConnecting ?: false
         trySend(initialStatus)
