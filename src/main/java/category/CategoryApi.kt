@@ -1,4 +1,20 @@
 package category
 
-/** Retrofit interface of the category calls. */
-interface CategoryApi
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+import uz.asaxiy.domain.category.dto.Category
+import uz.asaxiy.domain.category.dto.RootCategory
+import uz.asaxiy.utill.WrappedListResponse
+import uz.asaxiy.utill.WrappedResponse
+
+/** Retrofit interface of the category calls; the language header comes from the client's interceptor. */
+interface CategoryApi {
+    /** The top level of the category tree. */
+    @GET("category/root")
+    suspend fun rootCategory(): Response<WrappedResponse<RootCategory>>
+
+    /** The direct children of the category [category]. */
+    @GET("category/children")
+    suspend fun subCategory(@Query("category_id") category: Int): Response<WrappedListResponse<Category>>
+}

@@ -1,4 +1,11 @@
 package nl
 
+import kotlinx.coroutines.flow.Flow
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedResponse
+
 /** One product's page, favourites and questions. */
-interface SingleProductRepository
+interface SingleProductRepository {
+    /** Adds the product to the favourites when isAdd is 1, removes it when 0. */
+    fun addFavourite(id: Int, isAdd: Int): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
+}

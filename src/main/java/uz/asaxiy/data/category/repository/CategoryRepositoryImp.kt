@@ -1,6 +1,6 @@
 package uz.asaxiy.data.category.repository
 
-import categoryapi.CategoryApi
+import category.CategoryApi
 import categoryrepository.CategoryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -18,7 +18,7 @@ class CategoryRepositoryImp(
         categoryApi.rootCategory().getData(this)
     }.flowOn(Dispatchers.IO)
 
-    override fun subCategory(category: Int) = flow {
+    override fun getSubCategories(category: Int) = flow {
         categoryApi.subCategory(category).getData(this)
     }.flowOn(Dispatchers.IO)
 }

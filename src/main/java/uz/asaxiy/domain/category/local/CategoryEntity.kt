@@ -12,10 +12,11 @@ data class CategoryEntity(
     val parentId: Int
 ) {
     fun toCategory(): Category {
-        // Only name is stored, so it fills nameRu; the Uz names and fileLocation are left empty.
+        // Only name is stored, so it fills name and nameRu; the Uz name, image and slug are left
+        // empty.
         return Category(
-            id = id, hasChild = hasChild, mobileImage = mobileImage, nameRu = name, fileLocation = "", nameUz = "",
-            nameUzKr = ""
+            id = id, hasChild = hasChild, mobileImage = mobileImage, name = name, nameRu = name, image = "", nameUz = "",
+            slug = ""
         )
     }
 }

@@ -17,7 +17,7 @@ import uz.asaxiy.utill.Resource
 
 /**
  * Loads the root category list into a single state flow that the screen observes; each call to
- * rootCategory starts a new collection.
+ * fetchRootCategory starts a new collection.
  */
 class CategoryViewModel(
     private val rootCategoryUseCase: RootCategoryUseCase,
@@ -26,14 +26,14 @@ class CategoryViewModel(
 )  : ViewModel() {
 
     /**
-     * Starts as Loading, so a collector sees a loading state before rootCategory is ever called.
+     * Starts as Loading, so a collector sees a loading state before fetchRootCategory is ever called.
      */
     private val _resourceState = MutableStateFlow<Resource<List<Category?>>>(Resource.Loading)
     val resourceState : StateFlow<Resource<List<Category?>>> get() =  _resourceState
 
-    val networkStatus = networkStatusManager.networkStatusFlow
+    val networkStatus = networkStatusManager.networkStatus
 
-    fun rootCategory() {
+    fun fetchRootCategory() {
         viewModelScope.launch {
             // With no network the use case is never invoked, and the state becomes
             // Error("internet") instead.
@@ -53,7 +53,7 @@ class CategoryViewModel(
             }.collect {
                 // Results other than Error or Success leave the state unchanged.
                 when(it){
-                    is BaseResult.Error -> _resourceState.value = Resource.Error(it.rawResponse.message)
+                    is BaseResult.Error -> _resourceState.value = Resource.Error(it.rawResponse)
                     is BaseResult.Success -> _resourceState.value = Resource.Success(it.data)
                     else -> Unit
                 }

@@ -1,8 +1,10 @@
 package uz.asaxiy.market.ui.categories
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import usecase.SubCategoryUseCase
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.utill.NetworkHelper
@@ -19,5 +21,12 @@ class CategoryViewModel2 @Inject constructor(
      */
     val state = MutableStateFlow<Resource<List<Category>>>(Resource.Loading)
 
+    /**
+     * Loads the children of the category [id]; [name] is the screen's title and plays no part in
+     * the load.
+     */
+    fun subCategory(id: Int, name: String) {
+        viewModelScope.launch { fetchSubCategories(id) }
+    }
 
 }

@@ -10,7 +10,7 @@ import uz.asaxiy.utill.Resource
  * Loads the subcategories of the category [id] into the state flow,
  * reporting an "internet" error when there is no connection.
  */
-suspend fun DynamicSubCategoryViewModel.fetchSubCategories(id: Int) {
+suspend fun CategoryViewModel2.fetchSubCategories(id: Int) {
     // Returns before the use case is called, so no Loading state is emitted when offline.
     if (!networkHelper.isNetworkAvailable()){
         state.value = Resource.Error("internet")
@@ -25,7 +25,7 @@ suspend fun DynamicSubCategoryViewModel.fetchSubCategories(id: Int) {
     }.collect {
         // Results other than Error or Success leave state as it was.
         when(it){
-            is BaseResult.Error -> state.value = Resource.Error(it.rawResponse.message)
+            is BaseResult.Error -> state.value = Resource.Error(it.rawResponse)
             is BaseResult.Success -> state.value = Resource.Success(it.data)
             else -> Unit
         }

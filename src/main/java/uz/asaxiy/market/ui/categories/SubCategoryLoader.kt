@@ -39,7 +39,7 @@ internal class SubCategoryLoader(
             .collect { result ->
                 when (result) {
                     is BaseResult.Error -> {
-                        viewModel.resourceState.value = Resource.ErrorState(result.rawResponse.message)
+                        viewModel.resourceState.value = Resource.ErrorState(result.rawResponse)
                     }
                     is BaseResult.Success -> {
                         viewModel.resourceState.value = Resource.Success(result.data)

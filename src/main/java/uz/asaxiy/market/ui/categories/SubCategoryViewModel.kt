@@ -26,7 +26,7 @@ class SubCategoryViewModel @Inject constructor(
         viewModelScope.launch {
             // Each call replaces the state with the use case result. With overlapping calls, the
             // one that finishes last wins.
-            resourceState.value = subCategoryUseCase(id)
+            SubCategoryLoader(this@SubCategoryViewModel, id)(this)
         }
     }
 

@@ -3,13 +3,14 @@ package uz.asaxiy.market.ui.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import basket.BasketUseCase
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import home.HomeUseCase
 import home.StoryUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import product.SingleProductUseCase
+import uz.asaxiy.domain.home.HomeData
 import uz.asaxiy.market.utils.NetworkStatusManager
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
@@ -23,7 +24,7 @@ class HomeViewModel @Inject constructor(
     val storyUseCase: StoryUseCase,
 ) : ViewModel() {
 
-    val homeState = MutableStateFlow<Resource<HomeModel>>(Resource.Idle)
+    val homeState = MutableStateFlow<Resource<HomeData>>(Resource.Idle)
 
     /**
      * Loading starts as soon as the view model exists; homeState must be declared above this block
@@ -40,16 +41,16 @@ class HomeViewModel @Inject constructor(
      * Runs after storyState is initialised, since initialisers run in declaration order.
      */
     init {
-        ke_2.g(storyState)
+        storyState.asStateFlow()
     }
 
-    val networkStatus = networkStatusManager.networkStatusFlow
+    val networkStatus = networkStatusManager.networkStatus
 
     /**
      * Every emission from the use case replaces homeState, so the last value collected wins;
      * collection is cancelled with viewModelScope.
      */
-    private fun home() {
+    fun home() {
         viewModelScope.launch {
             homeUseCase.getHome().collect { homeState.value = it }
         }

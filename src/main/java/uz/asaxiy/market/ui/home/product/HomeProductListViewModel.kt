@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import logging.Logger
-import singleproduct.SingleProductUseCase
+import logging.AppLogger as Logger
+import product.SingleProductUseCase
 import uz.asaxiy.data.home.paging.ProductListByCategoryPagingSource
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.home.product_list.dto.product_list.ProductListRequest
@@ -25,7 +25,6 @@ import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
-import uz.asaxiy.utill.WrappedResponse
 
 class HomeProductListViewModel(
   private val singleProductUseCase: SingleProductUseCase,
@@ -104,7 +103,7 @@ class HomeProductListViewModel(
         }
         .collect {
           if (it is BaseResult.Error) {
-            favouriteState.value = Resource.Error((it.rawResponse as WrappedResponse).message)
+            favouriteState.value = Resource.Error(it.rawResponse.message)
           } else if (it is BaseResult.Success) {
             favouriteState.value = Resource.Success(it.data)
           }

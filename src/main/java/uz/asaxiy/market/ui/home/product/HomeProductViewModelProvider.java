@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.home.product;
 
 import app.network.api.ApiService;
 import basket.BasketUseCase;
-import catalog.SingleProductUseCase;
+import product.SingleProductUseCase;
 import app.order.inject.OrderRepositoryOwner;
 import orders.OrderApi;
 import uz.asaxiy.market.ui.profile.orders.standard.StandardPurchaseOrderViewModel;

@@ -15,14 +15,12 @@ class AddFavouriteAction(
         if (viewModel.networkHelper.isNetworkConnected()) {
             viewModel
                 .singleProductUseCase
-                .addFavourite(id, if (isAdd) 1 else 0)
+                .setFavourite(id, if (isAdd) 1 else 0)
                 .onStart { }
                 .catch {
                     // Errors thrown by the flow are reported here and recorded; server errors
                     // arrive through the collector.
-                    viewModel.filtersState.value = Resource.Error(
-                        errorMessage = it.message
-                    )
+                    viewModel.filtersState.value = Resource.Error(it.message)
                     recordCrash(it)
                 }.collect(FavouriteResultCollector(viewModel))
         }

@@ -2,18 +2,19 @@ package uz.asaxiy.market.ui.home.products_by_category
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cl.SingleProductUseCase
+import product.SingleProductUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mk.BasketUseCase
-import ok.SubCategoryUseCase
+import basket.BasketUseCase
+import usecase.SubCategoryUseCase
 import app.network.api.ApiService
-import qk.ProductListUseCase
-import qk.UtilUseCase
+import productlist.ProductListUseCase
+import util.UtilUseCase
+import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.home.product_list.dto.filter.Filter
 import uz.asaxiy.domain.home.product_list.dto.product_list.ProductListRequest
 import uz.asaxiy.market.utils.NetworkStatusManager
@@ -26,7 +27,7 @@ class ProductListByCategoryViewModel(
     val basketUseCase: BasketUseCase,
     val homeApi: ApiService,
     val utilUseCase: UtilUseCase,
-    private val networkHelper: NetworkHelper,
+    val networkHelper: NetworkHelper,
     networkStatusManager: NetworkStatusManager,
     private val subCategoryUseCase: SubCategoryUseCase
 ) : ViewModel() {
@@ -50,7 +51,7 @@ class ProductListByCategoryViewModel(
         // Reacts to every new product list request, dropping the previous one
         viewModelScope.launch {
             // collectLatest cancels the handling of an older request once a newer one is emitted.
-            productListRequestFlow.collectLatest(productListRequestCollector(this@ProductListByCategoryViewModel))
+            productListRequestFlow.collectLatest(ProductListRequestAction(this@ProductListByCategoryViewModel)::invoke)
         }
     }
 
@@ -74,9 +75,9 @@ class ProductListByCategoryViewModel(
                     return@launch
                 }
                 productListUseCase.repository.filter(id)
-                    .onStart { filterOnStart(this@ProductListByCategoryViewModel) }
-                    .catch { filterOnError(this@ProductListByCategoryViewModel) }
-                    .collect(FilterResultCollector(this@ProductListByCategoryViewModel))
+                    .onStart { setFilterLoading() }
+                    .catch { setFilterError(it) }
+                    .collect { collectFilterResult(it) }
             }
         }
     }
@@ -85,7 +86,7 @@ class ProductListByCategoryViewModel(
 
     val pagingRequests = MutableSharedFlow<ProductListRequest>()
 
-    val networkStatusFlow = networkStatusManager.networkStatusFlow
+    val networkStatusFlow = networkStatusManager.networkStatus
 
     val subCategoriesState = MutableStateFlow<Resource<Any>>(Resource.Loading)
 
@@ -96,15 +97,15 @@ class ProductListByCategoryViewModel(
                 return@launch
             }
             subCategoryUseCase.repository.getSubCategories(id)
-                .onStart { subCategoriesOnStart(this@ProductListByCategoryViewModel) }
-                .catch { subCategoriesOnError(this@ProductListByCategoryViewModel) }
-                .collect(SubCategoriesResultCollector(this@ProductListByCategoryViewModel))
+                .onStart { setSubCategoriesLoading() }
+                .catch { setSubCategoriesError(it) }
+                .collect { collectSubCategoriesResult(it) }
         }
     }
 
     fun setFilterOldData(it: List<Filter>) {
         viewModelScope.launch {
-            applyOldFilterData(it, this@ProductListByCategoryViewModel)
+            applyOldFilterData(it)
         }
     }
 
@@ -123,10 +124,18 @@ class ProductListByCategoryViewModel(
             // and getSubCategories, which publish an "internet" error.
             if (!networkHelper.isNetworkConnected()) return@launch
             productListUseCase.repository.sort()
-                .onStart { sortOnStart(this@ProductListByCategoryViewModel) }
-                .catch { sortOnError(this@ProductListByCategoryViewModel) }
+                .onStart { setSortLoading() }
+                .catch { handleSortError(it) }
                 .collect(SortResultCollector(this@ProductListByCategoryViewModel))
         }
+    }
+
+    fun addFavourite(isAdd: Boolean, id: Int) {
+        viewModelScope.launch { AddFavouriteAction(this@ProductListByCategoryViewModel, isAdd, id)(this) }
+    }
+
+    fun addStandardBasket(basketProduct: BasketProduct) {
+        viewModelScope.launch { AddStandardBasketAction(this@ProductListByCategoryViewModel, basketProduct)(this) }
     }
 
 }

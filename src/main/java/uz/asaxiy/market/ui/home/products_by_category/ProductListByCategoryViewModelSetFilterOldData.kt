@@ -7,7 +7,7 @@ import uz.asaxiy.utill.Resource
   * A null list puts the filter state into Loading rather than Error; a non-null list, even an
   * empty one, counts as success.
   */
- fun ProductListByCategoryViewModel.setFilterOldData(filters: List<Filter>?) {
+ fun ProductListByCategoryViewModel.applyOldFilterData(filters: List<Filter>?) {
     if (filters == null) {
         filterErrorState.value = Resource.Loading
     } else {

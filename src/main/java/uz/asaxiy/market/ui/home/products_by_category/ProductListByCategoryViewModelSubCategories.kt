@@ -4,7 +4,6 @@ import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.Resource
-import uz.asaxiy.utill.WrappedListResponse
 
 internal suspend fun ProductListByCategoryViewModel.setSubCategoriesLoading() {
     subCategoriesState.value = Resource.Loading
@@ -21,7 +20,7 @@ internal suspend fun ProductListByCategoryViewModel.setSubCategoriesError(e: Thr
  * earlier error.
  */
 internal suspend fun ProductListByCategoryViewModel.collectSubCategoriesResult(
-    result: BaseResult<out List<Category>, WrappedListResponse<Category>>
+    result: BaseResult<out List<Category>, String>
 ) {
     when (result) {
         is BaseResult.Error -> subCategoriesState.value = Resource.Error(result.rawResponse)

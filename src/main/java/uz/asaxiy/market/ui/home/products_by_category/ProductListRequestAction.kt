@@ -25,14 +25,15 @@ class ProductListRequestAction(private val viewModel: ProductListByCategoryViewM
                 initialLoadSize = 10,
                 maxSize = 50
             ),
-            null
-        ) { viewModel.pagingSource(request) }
+            null,
+            ProductListPagingSourceFactory(viewModel, request)
+        )
             .flow
             .onStart {
                 viewModel.productsState.value = Resource.Loading
             }.catch {
                 // A failure ends collection; the error message may be null.
-                viewModel.productsState.value = Resource.Error(errorMessage = it.message)
+                viewModel.productsState.value = Resource.Error(it.message)
                 recordCrash(it)
             }.cachedIn(viewModel.viewModelScope)
             .collect(ProductsCollector(viewModel))

@@ -2,10 +2,10 @@ package uz.asaxiy.market.ui.home.products_by_category;
 
 import app.network.api.ApiService;
 import basket.BasketUseCase;
-import catalog.SingleProductUseCase;
+import product.SingleProductUseCase;
 import productlist.ProductListUseCase;
-import productlist.UtilUseCase;
-import subcategory.SubCategoryUseCase;
+import usecase.SubCategoryUseCase;
+import util.UtilUseCase;
 import uz.asaxiy.market.utils.NetworkStatusManager;
 import uz.asaxiy.utill.NetworkHelper;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import productlist.ProductListUseCase
-import single.SingleProductUseCase
+import product.SingleProductUseCase
 import uz.asaxiy.data.home.paging.ProductListByCategoryPagingSource
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.home.product_list.dto.product_list.ProductListRequest
@@ -120,7 +120,7 @@ class SearchViewModel(
 
     fun addStandardBasket(basketProduct: BasketProduct) {
         viewModelScope.launch {
-            basketUseCase.addToBasket(basketProduct, true)
+            basketUseCase.addProduct(basketProduct, true)
         }
     }
 

@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.home.search;
 
 import app.network.api.ApiService;
 import basket.BasketUseCase;
-import catalog.SingleProductUseCase;
+import product.SingleProductUseCase;
 import productlist.ProductListUseCase;
 import uz.asaxiy.utill.NetworkHelper;
 

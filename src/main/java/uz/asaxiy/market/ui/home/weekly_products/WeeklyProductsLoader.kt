@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.home.weekly_products
 
+import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -14,7 +15,7 @@ internal value class WeeklyProductsLoader(val v: WeeklyProductsViewModel) {
             pagingSourceFactory = weeklyProductsPagingFactory(v)
              ).flow
             .catch { WeeklyProductsErrorHandler(v).handle(this, it) }
-            .cachedIn(a9.b_2.s(v))
+            .cachedIn(v.viewModelScope)
             .collect(Action(v))
     }
 }

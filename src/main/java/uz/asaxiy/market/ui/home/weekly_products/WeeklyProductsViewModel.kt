@@ -1,17 +1,23 @@
 package uz.asaxiy.market.ui.home.weekly_products
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.network.api.ApiService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import uz.asaxiy.utill.Resource
 
-class WeeklyProductsViewModel(private val homeApi: ApiService) : ViewModel() {
+class WeeklyProductsViewModel(internal val homeApi: ApiService) : ViewModel() {
 
     /**
-     * Starts Idle; outside code only sees the read-only view on the next line.
+     * Starts Idle; the loader's pieces write it, screens read the read-only view on the next line.
      */
-    private val mutableState = MutableStateFlow<Resource<*>>(Resource.Idle)
+    internal val mutableState = MutableStateFlow<Resource<*>>(Resource.Idle)
     val state = mutableState.asStateFlow()
+
+    fun getWeeklyProducts() {
+        viewModelScope.launch { WeeklyProductsLoader(this@WeeklyProductsViewModel).load(this) }
+    }
 
 }
