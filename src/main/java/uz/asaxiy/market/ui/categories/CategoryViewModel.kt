@@ -31,7 +31,7 @@ class CategoryViewModel(
     private val _resourceState = MutableStateFlow<Resource<List<Category?>>>(Resource.Loading)
     val resourceState : StateFlow<Resource<List<Category?>>> get() =  _resourceState
 
-    val networkStatus = networkStatusManager.networkStatus
+    val networkStatus = networkStatusManager.networkStatusFlow
 
     fun fetchRootCategory() {
         viewModelScope.launch {

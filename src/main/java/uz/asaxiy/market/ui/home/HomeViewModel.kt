@@ -44,7 +44,7 @@ class HomeViewModel @Inject constructor(
         storyState.asStateFlow()
     }
 
-    val networkStatus = networkStatusManager.networkStatus
+    val networkStatus = networkStatusManager.networkStatusFlow
 
     /**
      * Every emission from the use case replaces homeState, so the last value collected wins;

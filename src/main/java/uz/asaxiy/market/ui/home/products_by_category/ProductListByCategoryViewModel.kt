@@ -86,7 +86,7 @@ class ProductListByCategoryViewModel(
 
     val pagingRequests = MutableSharedFlow<ProductListRequest>()
 
-    val networkStatusFlow = networkStatusManager.networkStatus
+    val networkStatusFlow = networkStatusManager.networkStatusFlow
 
     val subCategoriesState = MutableStateFlow<Resource<Any>>(Resource.Loading)
 
