@@ -107,6 +107,11 @@ public final class ShopServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         ProfileRoutes.register(this);
+        LoginRoutes.register(this);
+        CatalogRoutes.register(this);
+        ProductRoutes.register(this);
+        BasketRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */
@@ -197,9 +202,15 @@ public final class ShopServer {
         Thread.currentThread().join();
     }
 
+    /** shop.json with the lists of each area's seed file. */
     static JsonObject readSeed() throws IOException {
-        try (InputStream in = ShopServer.class.getResourceAsStream("/shop.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = new JsonObject();
+        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders"}) {
+            try (InputStream in = ShopServer.class.getResourceAsStream("/" + name + ".json")) {
+                JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                part.entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+            }
         }
+        return seed;
     }
 }
