@@ -1,4 +1,12 @@
 package nl
 
+import kotlinx.coroutines.flow.Flow
+import uz.asaxiy.domain.single.dto.SingleProduct
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedResponse
+
 /** One product's page, favourites and questions. */
-interface SingleProductRepository
+interface SingleProductRepository {
+
+    fun getSingleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>>
+}

@@ -5,4 +5,4 @@ import order.OrderRepository
 /**
  * Wraps an OrderRepository so it can be passed as a single typed value.
  */
-internal class OrderRepositoryHolder(val orderRepository: OrderRepository)
+class OrderRepositoryHolder(val orderRepository: OrderRepository)

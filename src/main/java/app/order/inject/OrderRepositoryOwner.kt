@@ -5,4 +5,4 @@ import order.OrderRepository
 /**
  * Another OrderRepository wrapper, distinct in type from OrderRepositoryHolder.
  */
-internal class OrderRepositoryOwner(val orderRepository: OrderRepository)
+class OrderRepositoryOwner(val orderRepository: OrderRepository)

@@ -3,7 +3,7 @@ package uz.asaxiy.data.orders.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
-import orders.OrderApi
+import order.OrderApi
 import uz.asaxiy.domain.orders.dto.order.GetOrdersRequest
 import uz.asaxiy.utill.sharedPreferences
 

@@ -30,7 +30,7 @@ suspend fun FlowCollector<BaseResult<List<OrderStatus>, String>>.emitOrderStatus
         // body.
         val wrapper: WrappedListResponse<OrderStatus> =
             Gson().fromJson(response.errorBody()!!.charStream(), OrderStatusResponseType().type)
-        emit(BaseResult.Error(wrapper.message))
+        emit(BaseResult.Error(wrapper.message ?: ""))
     }
 
 }

@@ -27,7 +27,7 @@ suspend fun FlowCollector<BaseResult<List<Order>, String>>.emitOrders(
         // Error body is parsed as the same list wrapper only to extract its message.
         val wrapper: WrappedListResponse<Order> =
             Gson().fromJson(response.errorBody()!!.charStream(), OrdersResponseType().type)
-        emit(BaseResult.Error(wrapper.message))
+        emit(BaseResult.Error(wrapper.message ?: ""))
     }
 
 }

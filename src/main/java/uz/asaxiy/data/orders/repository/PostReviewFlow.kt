@@ -28,7 +28,7 @@ suspend fun FlowCollector<BaseResult<Int, String>>.emitPostReview(
         // Review; only the message is used.
         val wrapper: WrappedResponse<PostReviewResponse> =
             Gson().fromJson(response.errorBody()!!.charStream(), PostReviewResponseType().type)
-        emit(BaseResult.Error(wrapper.message))
+        emit(BaseResult.Error(wrapper.message ?: ""))
     }
 
 }

@@ -22,7 +22,7 @@ suspend fun FlowCollector<BaseResult<List<Sort>, String>>.emitSort(
         // Error body is parsed as the list wrapper and only its message is emitted.
         val wrapper: WrappedListResponse<Sort> =
             Gson().fromJson(response.errorBody()!!.charStream(), SortResponseType().type)
-        emit(BaseResult.Error(wrapper.message))
+        emit(BaseResult.Error(wrapper.message ?: ""))
     }
 
 }

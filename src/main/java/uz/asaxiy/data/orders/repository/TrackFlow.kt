@@ -23,7 +23,7 @@ suspend fun FlowCollector<BaseResult<List<Track>, String>>.emitTrack(
     } else {
         val wrapper: WrappedListResponse<Track> =
             Gson().fromJson(response.errorBody()!!.charStream(), TrackResponseType().type)
-        emit(BaseResult.Error(wrapper.message))
+        emit(BaseResult.Error(wrapper.message ?: ""))
     }
 
 }

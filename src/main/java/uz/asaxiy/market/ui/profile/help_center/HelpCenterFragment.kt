@@ -185,7 +185,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.sendResult.collectLatest { data ->
+            viewModel.newMessageResult.collectLatest { data ->
                 when (data) {
                     is Resource.Loading -> {
                     }
@@ -211,7 +211,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.newMessageResult.collectLatest { data ->
+            viewModel.sendResult.collectLatest { data ->
                 when (data) {
                     is Resource.Loading -> {
                         binding.sendProgress.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ import uz.asaxiy.data.profile.repository.ChatRepositoryImp
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.utill.BaseResult
-import yk.ChatUseCase
+import usecase.ChatUseCase
 
 class OnMessageWorker(
     private val context: Context, params: WorkerParameters

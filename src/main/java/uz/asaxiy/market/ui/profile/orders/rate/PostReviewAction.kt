@@ -20,8 +20,8 @@ internal suspend fun RateProductViewModel.launchPostReview(
     }
     val request = PostReviewRequest(
         productId = productId,
-        reviewDesc = description,
-        reviewVote = vote
+        description = description,
+        vote = vote
     )
     postReviewUseCase.orderRepository
         .postReview(request)

@@ -6,35 +6,45 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import product.SingleProductUseCase
-import profile.EditProfileUseCase
-import review.PostReviewUseCase
+import usecase.EditProfileUseCase
+import app.order.inject.OrderRepositoryHolder
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
 class RateProductViewModel constructor(
-    private val networkHelper: NetworkHelper,
-    private val singleProductUseCase: SingleProductUseCase,
-    private val postReviewUseCase: PostReviewUseCase,
+    val networkHelper: NetworkHelper,
+    val singleProductUseCase: SingleProductUseCase,
+    val postReviewUseCase: OrderRepositoryHolder,
     editProfileUseCase: EditProfileUseCase
 ) : ViewModel() {
     /**
      * The state starts as Loading, so collectors see a loading state before any product data
      * arrives.
      */
-    private val _resource: MutableStateFlow<Resource<ProductReviewResponse>> =
+    private val _resource: MutableStateFlow<Resource<Any>> =
         MutableStateFlow(Resource.Loading)
+    val resource get() = _resource
     /**
      * Shared flows keep no replay, so submit and error events emitted while nobody collects are
      * lost.
      */
-    private val _submitEvents = MutableSharedFlow<SubmitReviewEvent>()
+    private val _submitEvents = MutableSharedFlow<Resource<Any>>()
     val submitEvents get() = _submitEvents
-    private val _errorEvents = MutableSharedFlow<ProductReviewError>()
+    private val _errorEvents = MutableSharedFlow<Resource<Any>>()
     val errorEvents get() = _errorEvents
 
     fun postReview(status: Int, postId: Int, description: String) {
         // The request runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        viewModelScope.launch { postReviewRequest(status, postId, description) }
+        viewModelScope.launch { launchPostReview(postId, description, status) }
+    }
+
+    fun singleProduct(id: Int) {
+        viewModelScope.launch { launchSingleProduct(id) }
+    }
+
+    /** Uploads the review's photos; null paths are empty photo slots and are skipped. */
+    fun uploadPhoto(reviewId: Int, pathList: List<String?>) {
+        viewModelScope.launch { launchUploadPhoto(reviewId, pathList) }
     }
 
 }

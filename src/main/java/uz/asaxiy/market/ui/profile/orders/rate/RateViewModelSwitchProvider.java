@@ -18,7 +18,7 @@ import usecase.EditProfileUseCase;
 // Shared provider: the id selects which view model gets built
 public final class RateViewModelSwitchProvider implements Provider {
     /**
-     * 0 builds RateProductReviewViewModel; every other value builds VerificationViewModel.
+     * 0 builds RateProductViewModel; every other value builds VerificationViewModel.
      */
     public final int $id;
 
@@ -46,7 +46,7 @@ public final class RateViewModelSwitchProvider implements Provider {
         switch ($id) {
             case 0:
 
-                return new RateProductReviewViewModel((NetworkHelper) firstProvider.get(), (SingleProductUseCase) secondProvider.get(), (OrderRepositoryHolder) thirdProvider.get(), (EditProfileUseCase) fourthProvider.get());
+                return new RateProductViewModel((NetworkHelper) firstProvider.get(), (SingleProductUseCase) secondProvider.get(), (OrderRepositoryHolder) thirdProvider.get(), (EditProfileUseCase) fourthProvider.get());
             default:
 
                 // Any id other than 0 lands here, so a mistyped id gives the verification view

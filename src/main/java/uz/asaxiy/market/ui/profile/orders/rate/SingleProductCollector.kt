@@ -10,9 +10,9 @@ import uz.asaxiy.utill.WrappedResponse
  * Writes the product result into resource as state, so only the latest value survives, unlike the
  * event flows.
  */
-class SingleProductCollector(private val viewModel: RateProductViewModel) : FlowCollector<BaseResult<SingleProduct, WrappedResponse<SingleProduct?>>> {
+class SingleProductCollector(private val viewModel: RateProductViewModel) : FlowCollector<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>> {
 
-    override suspend fun emit(value: BaseResult<SingleProduct, WrappedResponse<SingleProduct?>>) {
+    override suspend fun emit(value: BaseResult<SingleProduct, WrappedResponse<SingleProduct>>) {
         when (value) {
             is BaseResult.Success -> {
                 viewModel.resource.value = Resource.Success(value.data)

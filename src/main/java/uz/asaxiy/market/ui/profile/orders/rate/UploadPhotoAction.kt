@@ -12,11 +12,11 @@ import uz.asaxiy.utill.Resource
  */
 internal suspend fun RateProductViewModel.launchUploadPhoto(
     reviewId: Int,
-    pathList: List<String>,
+    pathList: List<String?>,
 ) {
     val request = UploadPhotoRequest(
-        reviewId = reviewId,
-        pathList = pathList
+        id = reviewId,
+        paths = pathList
     )
     postReviewUseCase.orderRepository
         .uploadPhoto(request)

@@ -15,14 +15,13 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.data.orders.paging.StandardOrderPagingSource
 import uz.asaxiy.domain.home.product_list.dto.sort.Sort
 import uz.asaxiy.domain.orders.dto.order.GetOrdersRequest
-import uz.asaxiy.domain.orders.dto.order.Order
 import uz.asaxiy.market.utils.NetworkStatusManager
 import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.sharedPreferences
-import vk.OrderApi
+import order.OrderApi
 import app.order.inject.OrderRepositoryOwner
 
 class StandardPurchaseOrderViewModel(
@@ -35,7 +34,7 @@ class StandardPurchaseOrderViewModel(
     /**
      * Starts as Loading and is reset to Loading each time a new pager starts collecting.
      */
-    private val pagingState = MutableStateFlow<Resource<PagingData<Order>>>(Resource.Loading)
+    val pagingState = MutableStateFlow<Resource<PagingData<Any>>>(Resource.Loading)
 
     /**
      * Has no replay, so a request emitted before the init collector subscribes is dropped.
@@ -76,9 +75,9 @@ class StandardPurchaseOrderViewModel(
         }
     }
 
-    private val sortState = MutableStateFlow<Resource<List<Sort>>>(Resource.Loading)
+    val sortState = MutableStateFlow<Resource<List<Sort>>>(Resource.Loading)
 
-    val networkStatus = networkStatusManager.networkStatusFlow
+    val networkStatus = networkStatusManager.networkStatus
 
     /**
      * Launched in viewModelScope because emit suspends until the collector in init takes the

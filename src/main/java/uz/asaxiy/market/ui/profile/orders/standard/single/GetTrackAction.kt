@@ -10,10 +10,10 @@ suspend fun getTrackAction(
   model.standardPurchaseOrdersUseCase.orderRepository
     .getTrack(orderId)
     .onStart {
-      getTrackStart(model)
+      model.trackOnStart()
     }
     .catch {
-      getTrackError(model)
+      model.trackOnError(it)
     }
     .collect(GetTrackResultCollector(model))
 }

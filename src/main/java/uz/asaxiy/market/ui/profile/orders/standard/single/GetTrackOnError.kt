@@ -6,7 +6,7 @@ import uz.asaxiy.utill.Resource
 /**
  * Shows the exception message and records the crash.
  */
-private fun SingleOrderStandardPurchaseViewModel.trackOnError(e: Throwable) {
+internal fun SingleOrderStandardPurchaseViewModel.trackOnError(e: Throwable) {
     trackState.value = Resource.Error(e.message)
     e.recordCrash()
 }

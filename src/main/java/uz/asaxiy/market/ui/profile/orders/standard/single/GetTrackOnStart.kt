@@ -5,6 +5,6 @@ import uz.asaxiy.utill.Resource
 /**
  * Resets trackState so the track section shows loading on a new request.
  */
-private fun SingleOrderStandardPurchaseViewModel.trackOnStart() {
+internal fun SingleOrderStandardPurchaseViewModel.trackOnStart() {
     trackState.value = Resource.Loading
 }

@@ -1,6 +1,7 @@
 package uz.asaxiy.market.ui.profile.orders.standard.single
 
 import kotlinx.coroutines.flow.FlowCollector
+import uz.asaxiy.domain.orders.dto.track.Track
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.Resource
 
@@ -10,7 +11,7 @@ import uz.asaxiy.utill.Resource
 class GetTrackResultCollector<T>(val model: SingleOrderStandardPurchaseViewModel) : FlowCollector<T> {
   override suspend fun emit(value: T) {
     // Every emitted value must be a BaseResult, otherwise this cast throws ClassCastException.
-    val result = value as BaseResult<*, *>
+    val result = value as BaseResult<List<Track>, String>
     when (result) {
       is BaseResult.Error ->
         model.trackState.value = Resource.Error(result.rawResponse)

@@ -11,7 +11,7 @@ import uz.asaxiy.utill.Resource
 class MakePaymentResultCollector<T>(val model: SingleOrderStandardPurchaseViewModel) : FlowCollector<T> {
   override suspend fun emit(value: T) {
     // A value that is not a BaseResult makes this cast throw.
-    val result = value as BaseResult<*, *>
+    val result = value as BaseResult<*, String>
     when (result) {
       is BaseResult.Error -> model.eventChannel.emit(Resource.Error(result.rawResponse))
       is BaseResult.Success -> model.eventChannel.emit(Resource.Success(result.data))

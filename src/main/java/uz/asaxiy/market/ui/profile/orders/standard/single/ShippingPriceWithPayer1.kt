@@ -10,9 +10,9 @@ import uz.asaxiy.utill.Resource
  * Without a connection no request is made and the state goes straight to an error, so the UI never
  * shows a loading state.
  */
-internal suspend fun SingleOrderStandardPurchaseViewModel.shippingPriceWithPayer(request: ShippingPriceRequest) {
+internal suspend fun SingleOrderStandardPurchaseViewModel.launchShippingPriceWithPayer(request: ShippingPriceRequest) {
     if (networkHelper.isNetworkConnected()) {
-        basketUseCase.getShippingPriceWithPayer(request)
+        basketUseCase.repository.shippingPriceWithPayer(request)
             .onStart { deliveryState.value = Resource.Loading }
             .catch {
                 deliveryState.value = Resource.Error(it.message)

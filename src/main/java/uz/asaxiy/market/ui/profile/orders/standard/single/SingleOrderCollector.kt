@@ -21,7 +21,7 @@ class SingleOrderCollector(
                 // Tracking is loaded only after a successful order load and uses that order's id.
                 model.getTrack(id)
             }
-            is BaseResult.Error -> model.orderState.value = Resource.Error(value.rawResponse)
+            is BaseResult.Error -> model.orderState.value = Resource.Error(value.rawResponse.message)
         }
     }
 }

@@ -7,15 +7,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mk.BasketUseCase
+import basket.BasketUseCase
 import uz.asaxiy.domain.orders.dto.track.OrderStatus
 import uz.asaxiy.domain.orders.dto.track.Track
 import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
-import vk.OrderApi
-import app.order.inject.StandardPurchaseOrdersUseCase
+import order.OrderApi
+import app.order.inject.OrderRepositoryOwner
+import uz.asaxiy.domain.basket.dto.payment.MakePaymentWithPayerRequest
+import uz.asaxiy.domain.basket.dto.shipping_price.ShippingPriceRequest
 
 /**
  * Holds one state flow per screen section so each section can show its own loading, error or data
@@ -23,7 +25,7 @@ import app.order.inject.StandardPurchaseOrdersUseCase
  */
 class SingleOrderStandardPurchaseViewModel constructor(
     val networkHelper: NetworkHelper,
-    val standardPurchaseOrdersUseCase: StandardPurchaseOrdersUseCase,
+    val standardPurchaseOrdersUseCase: OrderRepositoryOwner,
     val basketUseCase: BasketUseCase,
     val orderApi: OrderApi,
 ) : ViewModel() {
@@ -87,21 +89,29 @@ class SingleOrderStandardPurchaseViewModel constructor(
                 return@launch
             }
             // onStart resets the state to Loading on every call, so a stale result is cleared
-            // before the new one arrives.
+            // before the new one arrives. A loaded order goes on to load its tracking.
             standardPurchaseOrdersUseCase.orderRepository.getSingleOrder(orderId)
                 .onStart { orderOnStart() }
                 .catch { ex -> orderOnError(ex) }
-                .collect { result ->
-                    when (result) {
-                        is BaseResult.Error -> {
-                            orderState.value = Resource.Error(result.rawResponse)
-                        }
-                        is BaseResult.Success -> {
-                            orderState.value = Resource.Success(result.data)
-                        }
-                    }
-                }
+                .collect(SingleOrderCollector(this@SingleOrderStandardPurchaseViewModel))
         }
+    }
+
+    fun getTrack(orderId: Int) {
+        viewModelScope.launch { getTrackAction(this@SingleOrderStandardPurchaseViewModel, orderId) }
+    }
+
+    fun shippingPriceWithPayer(request: ShippingPriceRequest) {
+        viewModelScope.launch { launchShippingPriceWithPayer(request) }
+    }
+
+    /** Adds the basket total to the shipping price; the sum goes to elapsedTime. */
+    fun totalPrice(price: Int) {
+        viewModelScope.launch { loadTotalPrice(price.toLong()) }
+    }
+
+    fun makePaymentWithPayer(request: MakePaymentWithPayerRequest) {
+        viewModelScope.launch { makePaymentAction(this@SingleOrderStandardPurchaseViewModel, request) }
     }
 
 }

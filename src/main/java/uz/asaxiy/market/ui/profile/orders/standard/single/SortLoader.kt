@@ -11,7 +11,7 @@ suspend fun SingleOrderStandardPurchaseViewModel.loadSort() {
         reviewState.value = Resource.Error("internet")
         return
     }
-    standardPurchaseOrdersUseCase.orderRepository.sortedOrders()
+    standardPurchaseOrdersUseCase.orderRepository.getSorts()
         .onStart {
             reviewState.value = Resource.Loading
         }

@@ -5,5 +5,5 @@ package uz.asaxiy.market.ui.profile.orders.standard.single
  */
 internal suspend fun SingleOrderStandardPurchaseViewModel.loadTotalPrice(price: Long) =
     basketUseCase.repository
-        .observeTotal(error = false)
+        .observeBasketPrice(false)
         .collect(TotalPriceCollector(this, price))

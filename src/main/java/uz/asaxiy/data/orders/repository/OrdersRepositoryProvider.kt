@@ -2,13 +2,13 @@ package uz.asaxiy.data.orders.repository
 
 import android.content.Context
 import androidx.room.Room
-import di.AppModule
-import faq.FaqUseCase
-import installment.MurobahaUseCase
+import app.di.provider.DatabaseModule
+import usecase.FaqUseCase
+import murobaha.MurobahaUseCase
 import login.LoginRegistration
 import javax.inject.Provider
-import orderapi.OrderApi
-import productapi.SingleProductApi
+import order.OrderApi
+import product.api.SingleProductApi
 import uz.asaxiy.data.basket.local.AppDatabase
 import uz.asaxiy.market.ui.profile.about.AboutAsaxiyViewModel
 import uz.asaxiy.market.ui.profile.orders.installment.single.SingleInstallmentPlanViewModel
@@ -16,13 +16,13 @@ import uz.asaxiy.market.ui.start.email.login.LoginEmailViewModel
 import uz.asaxiy.utill.NetworkHelper
 
 // Builds the dependency selected by id; id 4 is the database, built with the module kept in dependency
-class SwitchingProvider : Provider<Any> {
+class OrdersRepositoryProvider : Provider<Any> {
     private val id: Int
     private val provide: Provider<*>
     private val dependency: Any
 
     /**
-     * dependency is stored as Any because the AppModule constructor also fills it; ids 0 to 3 cast
+     * dependency is stored as Any because the DatabaseModule constructor also fills it; ids 0 to 3 cast
      * it back to Provider before calling get().
      */
     constructor(provide: Provider<*>, dependency: Provider<*>, id: Int) {
@@ -34,9 +34,9 @@ class SwitchingProvider : Provider<Any> {
     /**
      * Fixing id at 4 sends get() to the else branch, so this instance always builds the database.
      */
-    constructor(appModule: AppModule, provide: Provider<*>) {
+    constructor(databaseModule: DatabaseModule, provide: Provider<*>) {
         id = 4
-        dependency = appModule
+        dependency = databaseModule
         this.provide = provide
     }
 
