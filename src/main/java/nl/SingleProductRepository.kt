@@ -1,6 +1,7 @@
 package nl
 
 import kotlinx.coroutines.flow.Flow
+import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedResponse
 
@@ -8,4 +9,6 @@ import uz.asaxiy.utill.WrappedResponse
 interface SingleProductRepository {
     /** Adds the product to the favourites when isAdd is 1, removes it when 0. */
     fun addFavourite(id: Int, isAdd: Int): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
+
+    fun getSingleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>>
 }

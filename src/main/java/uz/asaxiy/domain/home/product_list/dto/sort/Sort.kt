@@ -4,12 +4,14 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * One sort order of a product list: key goes out as the request's sort_by, name is shown.
+ * One sort or filter option: key goes back to the server, name is shown. isEnabled marks the
+ * option picked on screen and is not part of the JSON.
  */
 @Keep
 data class Sort(
     @SerializedName("key")
     val key: String,
     @SerializedName("name")
-    val name: String
+    val name: String,
+    var isEnabled: Boolean = false
 )
