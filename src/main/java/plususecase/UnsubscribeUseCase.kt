@@ -3,4 +3,6 @@ package plususecase
 import repository.ProfileRepository
 
 /** Cancelling the Plus subscription. */
-class UnsubscribeUseCase(val repository: ProfileRepository)
+class UnsubscribeUseCase(val repository: ProfileRepository) {
+    operator fun invoke() = repository.plusUnsubscribe().dataOrThrow()
+}

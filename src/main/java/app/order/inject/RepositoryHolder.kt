@@ -1,8 +1,8 @@
 package app.order.inject
 
-import profile.ProfileRepository
+import repository.ProfileRepository
 
 /**
  * Wraps a ProfileRepository so it can be passed as a single typed value.
  */
-internal class RepositoryHolder(val repository: ProfileRepository)
+class RepositoryHolder(val repository: ProfileRepository)

@@ -113,8 +113,8 @@ fun capitalize(degreeName: String): String {
 }
 
 // Mirrors the flow into [state]: loading on start, error on failure, success for each value
-suspend fun <T> collectFlow(field: Flow<T>, state: MutableStateFlow<Resource<T>?>) =
-    field
+suspend fun <T> Flow<T>.collectFlow(state: MutableStateFlow<Resource<T>>) =
+    this
         .onStart {
             state.value = Resource.Loading()
         }

@@ -4,13 +4,14 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
 import app.api.ProfileApi
+import uz.asaxiy.domain.profile.dto.news.Comment
 import uz.asaxiy.utill.sharedPreferences
 
 class CommentsPagingSource(
     private val profileApi: ProfileApi,
     private val itemId: Int
-) : PagingSource<Int, FeedBackDataBody>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FeedBackDataBody> {
+) : PagingSource<Int, Comment>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Comment> {
         // A null key means the initial load, which starts at page 1.
         val currentLoadingPageKey = params.key ?: 1
         return try {
@@ -20,9 +21,9 @@ class CommentsPagingSource(
 
             val comments = response.body()!!.data!!
             LoadResult.Page(
-                if (currentLoadingPageKey == 1) null else currentLoadingPageKey - 1,
-                if (comments.isNotEmpty()) currentLoadingPageKey + 1 else null,
-                comments
+                prevKey = if (currentLoadingPageKey == 1) null else currentLoadingPageKey - 1,
+                nextKey = if (comments.isNotEmpty()) currentLoadingPageKey + 1 else null,
+                data = comments
             )
         } catch (e: Throwable) {
             if (e is IOException) {
@@ -37,7 +38,7 @@ class CommentsPagingSource(
      * Returns a list position, not a page number, so a refresh after scrolling to item 25 asks for
      * page 25.
      */
-    override fun getRefreshKey(state: PagingState<Int, FeedBackDataBody>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Comment>): Int? {
         return state.anchorPosition
     }
 

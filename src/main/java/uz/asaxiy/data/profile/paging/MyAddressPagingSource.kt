@@ -4,13 +4,14 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
 import app.api.ProfileApi
+import uz.asaxiy.domain.profile.dto.address.MyAddress
 import uz.asaxiy.utill.sharedPreferences
 
 class MyAddressPagingSource(
     private val profileApi: ProfileApi
-) : PagingSource<Int, Addresse>() {
+) : PagingSource<Int, MyAddress>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Addresse> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyAddress> {
         val currentLoadingPageKey = params.key ?: 1
         return try {
             val bearer = sharedPreferences.getString("token", "")!!
@@ -18,9 +19,9 @@ class MyAddressPagingSource(
             val response = profileApi.getMyAddresses(bearer, 10, currentLoadingPageKey)
             val addresses = response.body()!!.data!!.addresses
             LoadResult.Page(
-                if (currentLoadingPageKey < 2) null else currentLoadingPageKey - 1,
-                if (addresses.isNotEmpty()) currentLoadingPageKey + 1 else null,
-                addresses
+                prevKey = if (currentLoadingPageKey < 2) null else currentLoadingPageKey - 1,
+                nextKey = if (addresses.isNotEmpty()) currentLoadingPageKey + 1 else null,
+                data = addresses
             )
         } catch (e: Throwable) {
             if (e is IOException) {
@@ -35,7 +36,7 @@ class MyAddressPagingSource(
     /**
      * Returns an item position as if it were a page key, so a refresh can skip pages.
      */
-    override fun getRefreshKey(state: PagingState<Int, Addresse>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, MyAddress>): Int? {
         return state.anchorPosition
     }
 

@@ -4,12 +4,13 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
 import app.api.ProfileApi
+import uz.asaxiy.domain.profile.dto.my_reivews.MyQuestionItem
 import uz.asaxiy.utill.sharedPreferences
 
 class MyQuestionPagingSource(
     private val profileApi: ProfileApi,
-) : PagingSource<Int, Result>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Result> {
+) : PagingSource<Int, MyQuestionItem>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyQuestionItem> {
         val currentLoadingPageKey = params.key ?: 1
         // Clamps keys below 1 to page 1, so a refresh key of 0 still loads the first page.
         var currentPage =
@@ -30,9 +31,9 @@ class MyQuestionPagingSource(
             // paging.
             val nextKey: Int? = if (body.data!!.items.isNotEmpty()) currentPage + 1 else null
             return LoadResult.Page(
-                prevKey,
-                nextKey,
-                items
+                prevKey = prevKey,
+                nextKey = nextKey,
+                data = items
             )
 
         } catch (e: Throwable) {
@@ -48,7 +49,7 @@ class MyQuestionPagingSource(
      * Picks the page closest to the anchor and derives its own key from a neighbour key, e.g.
      * nextKey 3 gives 2.
      */
-    override fun getRefreshKey(state: PagingState<Int, Result>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, MyQuestionItem>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition) ?: return null
         return page.prevKey?.plus(1) ?: page.nextKey?.minus(1)

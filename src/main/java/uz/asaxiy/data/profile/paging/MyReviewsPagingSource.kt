@@ -5,6 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.api.ProfileApi
+import uz.asaxiy.domain.profile.dto.my_reivews.MyReview
 import java.io.IOException
 import uz.asaxiy.utill.sharedPreferences
 
@@ -12,13 +13,13 @@ import uz.asaxiy.utill.sharedPreferences
  * Pages are numbered from 1, ten items per request, and the reviews are read from the response
  * data.
  */
-class MyReviewsPagingSource(private val profileApi: ProfileApi) : PagingSource<Int, Any>() {
+class MyReviewsPagingSource(private val profileApi: ProfileApi) : PagingSource<Int, MyReview>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, MyReview>): Int? {
         return state.anchorPosition
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyReview> {
         // A null key marks the first load, so it starts at page 1.
         val currentPage = params.key ?: 1
         return try {

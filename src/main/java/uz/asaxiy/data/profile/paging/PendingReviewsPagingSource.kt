@@ -5,6 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.api.ProfileApi
+import uz.asaxiy.domain.profile.dto.my_reivews.ReviewModel
 import java.io.IOException
 import uz.asaxiy.utill.sharedPreferences
 
@@ -14,17 +15,17 @@ import uz.asaxiy.utill.sharedPreferences
 class PendingReviewsPagingSource(
     private val pendingOnly: Boolean,
     private val profileApi: ProfileApi,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ReviewModel>() {
 
     /**
      * The anchor position is an item index, not a page number, but it is returned as the page key
      * for refresh.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ReviewModel>): Int? {
         return state.anchorPosition
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewModel> {
         val currentPage = params.key ?: 1
         return try {
             val token = sharedPreferences.getString("token", "")

@@ -1,129 +1,155 @@
 package uz.asaxiy.data.profile.repository
 
+import com.google.gson.Gson
+import java.io.File
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
 import app.api.ProfileApi
 import app.basket.dao.BasketDao
 import app.compare.ProductCompareRequest
 import uz.asaxiy.domain.login.dto.check.CheckPhoneRequest
 import uz.asaxiy.domain.login.dto.email.LoginEmailRequest
 import uz.asaxiy.domain.login.dto.verify.VerifyLoginRequest
+import uz.asaxiy.domain.compare.model.ProductCategory
+import uz.asaxiy.domain.profile.dto.about.AboutUs
+import uz.asaxiy.domain.profile.dto.about.Manager
 import uz.asaxiy.domain.profile.dto.address.CreateAddressRequest
 import uz.asaxiy.domain.profile.dto.coupon.CouponActiveRequest
+import uz.asaxiy.domain.profile.dto.coupon.CouponResponse
+import uz.asaxiy.domain.profile.dto.el_yurt.StudentStatus
 import uz.asaxiy.domain.profile.dto.el_yurt.TrustInformation
+import uz.asaxiy.domain.profile.dto.faq.Faq
+import uz.asaxiy.domain.profile.dto.force_update.ForceUpdate
+import uz.asaxiy.domain.profile.dto.me.Me
+import uz.asaxiy.domain.profile.dto.me.OrderProcessing
 import uz.asaxiy.domain.profile.dto.me.UserPassport
 import uz.asaxiy.domain.profile.dto.my_cards.AddCardRequest
+import uz.asaxiy.domain.profile.dto.my_cards.AddCardResponse
 import uz.asaxiy.domain.profile.dto.my_cards.BindCardRequest
+import uz.asaxiy.domain.profile.dto.my_cards.BindCardResponse
+import uz.asaxiy.domain.profile.dto.my_cards.CardItem
 import uz.asaxiy.domain.profile.dto.my_id.MyIdVerify
+import uz.asaxiy.domain.profile.dto.my_reivews.ReviewDeleteResponse
+import uz.asaxiy.domain.profile.dto.news.News
 import uz.asaxiy.domain.profile.dto.news.NewsAddCommentReq
 import uz.asaxiy.domain.profile.dto.payment.FillBalanceRequest
+import uz.asaxiy.domain.profile.dto.payment.MerchantPaymentStatus
 import uz.asaxiy.domain.profile.dto.plus.PlusActivateRequest
+import uz.asaxiy.domain.profile.dto.plus.PlusFeatures
+import uz.asaxiy.domain.profile.dto.plus.PlusInfoModel
+import uz.asaxiy.domain.profile.dto.plus.PlusPriceModel
 import repository.ProfileRepository
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedListResponse
+import uz.asaxiy.utill.WrappedResponse
 import uz.asaxiy.utill.sharedPreferences
 
 /**
- * Wraps ProfileApi calls as single-value flows. Some failures are wrapped in ServerError, while
- * others are emitted as returned by done(). Some flows lack flowOn(Dispatchers.IO) and so run on
- * the collector's dispatcher.
+ * Wraps ProfileApi calls as single-value flows: done() hands a successful answer to onSuccess and
+ * the server's message to onFailure, which emits it as BaseResult.Error. Some flows lack
+ * flowOn(Dispatchers.IO) and so run on the collector's dispatcher.
  */
 class ProfileRepositoryImp(
     private val profileApi: ProfileApi,
     private val basketDao: BasketDao,
 ) : ProfileRepository {
 
-    /**
-     * Failures are wrapped in ServerError, unlike most methods here, which emit the failure value
-     * unchanged.
-     */
-    override fun addCard(request: AddCardRequest): Flow<ApproachResponse<MyCards>> = flow {
-        profileApi.addCard(request).done(
+    // The stored token and language are read on every call, so a new sign-in is picked up at once.
+    private val token get() = sharedPreferences.getString("token", "")!!
+    private val language get() = sharedPreferences.getString("language", "uz")!!
+
+    override fun addCard(request: AddCardRequest): Flow<BaseResult<AddCardResponse, String>> = flow {
+        profileApi.addCard(token, request).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(ApproachResponse.ServerError(it))
+                emit(BaseResult.Error(it))
             }
         )
     }.flowOn(Dispatchers.IO)
 
-    override fun bindCard(request: BindCardRequest): Flow<ApproachResponse<SuccessResponse>> =
+    override fun bindCard(request: BindCardRequest): Flow<BaseResult<BindCardResponse, String>> =
         flow {
-            profileApi.bindCard(request).done(
+            profileApi.bindCard(token, request).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
 
     /**
-     * A null data field becomes an empty string, so collectors always get a non-null String on
-     * success. An empty string can mean no data was returned.
+     * Success carries the updated profile the server returns for the verified new number.
      */
-    override fun changePhoneVerify(request: VerifyLoginRequest): Flow<ApproachResponse<String>> =
+    override fun verifyLogin(request: VerifyLoginRequest): Flow<BaseResult<Me, String>> =
         flow {
-            profileApi.changePhoneVerify(request).done(
+            profileApi.verifyPhoneChange(token, request).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it.data ?: ""))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
 
-    override fun changePhoneRequest(request: CheckPhoneRequest): Flow<ApproachResponse<SuccessResponse2>> =
+    override fun checkPhone(request: CheckPhoneRequest): Flow<BaseResult<Int, String>> =
         flow {
-            profileApi.changePhoneRequest(request).done(
+            profileApi.changePhoneNumber(token, request).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(BaseResult.Success(it.status))
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
 
-    override fun changePassword(request: LoginEmailRequest): Flow<ApproachResponse<SuccessResponse2>> =
+    override fun changePassword(request: LoginEmailRequest): Flow<BaseResult<Int, String>> =
         flow {
-            profileApi.changePassword(request).done(
+            profileApi.changePassword(token, language, request).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(BaseResult.Success(it.status))
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
 
 
     /**
-     * Like addCard, failures are wrapped in ServerError. This flow only emits a result; it does
-     * not touch local storage or the basket.
+     * This flow only emits a result; it does not touch local storage or the basket.
      */
-    override fun deleteAccount(): Flow<ApproachResponse<SuccessResponse>> = flow {
-        profileApi.deleteAccount().done(
+    override fun deleteAccount(): Flow<BaseResult<Int, String>> = flow {
+        profileApi.deleteProfile(token).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(BaseResult.Success(it.status))
             },
             onFailure = {
-                emit(ApproachResponse.ServerError(it))
+                emit(BaseResult.Error(it))
             }
         )
     }.flowOn(Dispatchers.IO)
 
-    override fun deleteCard(id: Int): Flow<ApproachResponse<SuccessResponse>> =
+    override fun deleteCard(id: Int): Flow<BaseResult<Int, String>> =
         flow {
-            profileApi.deleteCard(id).done(
+            profileApi.deleteCard(token, id).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(BaseResult.Success(it.status))
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
@@ -131,36 +157,36 @@ class ProfileRepositoryImp(
     /**
      * There is no flowOn here, so the API call runs on whatever dispatcher collects this flow.
      */
-    override fun deleteReview(id: Int): Flow<ApproachResponse<SingleResponse<Boolean>>> =
+    override fun deleteReview(id: Int): Flow<BaseResult<ReviewDeleteResponse, String>> =
         flow {
-            profileApi.deleteReview(id).done(
+            profileApi.deleteReview(token, id).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
-    override fun getElYurtIshonchi(information: TrustInformation): Flow<ApproachResponse<SingleResponse<ElYurtIshonchi>>> =
+    override fun getElYurtIshonchi(information: TrustInformation): Flow<BaseResult<String, String>> =
         flow {
-            profileApi.getElYurtIshonchi(information).done(
+            profileApi.setTrustInformation(language, token, information).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
 
-    override fun merchantPaymentStatus(): Flow<ApproachResponse<SingleResponse<Boolean>>> = flow {
-        profileApi.merchantPaymentStatus().done(
+    override fun getMerchantPaymentStatus(): Flow<BaseResult<MerchantPaymentStatus, String>> = flow {
+        profileApi.getMerchantPaymentStatus(token).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             }, onFailure = {
-                emit(it)
+                emit(BaseResult.Error(it))
             }
         )
     }.flowOn(Dispatchers.IO)
@@ -168,38 +194,38 @@ class ProfileRepositoryImp(
     /**
      * There is no flowOn here. The request runs in the collector's context.
      */
-    override fun getCompares(request: ProductCompareRequest): Flow<ApproachResponse<SingleResponse<ProductCompare>>> =
+    override fun getCompareProducts(request: ProductCompareRequest): Flow<BaseResult<List<ProductCategory>, String>> =
         flow {
-            profileApi.getCompares(request).done(
+            profileApi.compareProducts(request, token).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
-    override fun getElYurtIshonchiText(): Flow<ApproachResponse<ElYurtIshonchiTextResponse>> =
+    override fun getElYurtIshonchiText(): Flow<BaseResult<Faq, String>> =
         flow {
-            profileApi.getElYurtIshonchiText().done(
+            profileApi.getTrustInfo(language).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
 
-    override fun faq(): Flow<ApproachResponse<ListResponse<FAQ>>> =
+    override fun faq(): Flow<BaseResult<List<Faq>, String>> =
         flow {
-            profileApi.getFaq().done(
+            profileApi.getSiteInformation(language).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
@@ -214,29 +240,25 @@ class ProfileRepositoryImp(
         }
     }
 
-    /**
-     * Failures are wrapped in ServerError, so collectors can tell server failures of this call
-     * apart from the early Error used by getMyCards.
-     */
-    override fun me(): Flow<ApproachResponse<SingleResponse<Profile>>> = flow {
-        profileApi.getMe().done(
+    override fun me(): Flow<BaseResult<Me, String>> = flow {
+        profileApi.getMe(language, token).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(ApproachResponse.ServerError(it))
+                emit(BaseResult.Error(it))
             }
         )
     }.flowOn(Dispatchers.IO)
 
-    override fun studentStatus(): Flow<ApproachResponse<SingleResponse<StudentStatus>>> =
+    override fun studentStatus(): Flow<BaseResult<StudentStatus, String>> =
         flow {
-            profileApi.getStudentStatus().done(
+            profileApi.getStudentStatus(language, token).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
@@ -244,46 +266,45 @@ class ProfileRepositoryImp(
     /**
      * This flow has a token guard, unlike the other methods in this class.
      */
-    override fun getMyCards(): Flow<ApproachResponse<ListResponse<MyCards>>> = flow {
+    override fun getMyCards(): Flow<BaseResult<List<CardItem>, String>> = flow {
         // A missing or empty stored token ends the flow after one Error, and the card list is
         // never requested. Collectors therefore always get exactly one value.
         if (sharedPreferences.getString("token", "").isNullOrEmpty()) {
-            emit(ApproachResponse.Error("Token is empty"))
+            emit(BaseResult.Error("Token is empty"))
             return@flow
         }
-        profileApi.getCardList().done(
+        profileApi.getMyCards(token, language).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(ApproachResponse.ServerError(it))
+                emit(BaseResult.Error(it))
             }
         )
     }.flowOn(Dispatchers.IO)
 
     /**
-     * There is no flowOn, and failures are wrapped in ServerError. The request runs on the
-     * collector's dispatcher.
+     * There is no flowOn. The request runs on the collector's dispatcher.
      */
-    override fun myCoupons(): Flow<ApproachResponse<ListResponse<MyCoupons>>> = flow {
-        profileApi.getMyCoupons().done(
+    override fun myCoupons(): Flow<BaseResult<CouponResponse, String>> = flow {
+        profileApi.getCoupons(token).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(ApproachResponse.ServerError(it))
+                emit(BaseResult.Error(it))
             }
         )
     }
 
-    override fun myIdVerify(myIdVerify: MyIdVerify): Flow<ApproachResponse<MyIdVerifyResponse>> =
+    override fun verify(myIdVerify: MyIdVerify): Flow<BaseResult<Int, String>> =
         flow {
-            profileApi.myIdVerify(myIdVerify).done(
+            profileApi.verifyMyId(language, token, myIdVerify).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(BaseResult.Success(it.status))
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
@@ -291,74 +312,62 @@ class ProfileRepositoryImp(
     /**
      * There is no flowOn here. The passport is forwarded unchanged.
      */
-    override fun recheckSession(passport: UserPassport): Flow<ApproachResponse<RecheckSessionResponse>> =
+    override fun recheckSession(passport: UserPassport): Flow<BaseResult<String, String>> =
         flow {
-            profileApi.recheckSession(passport).done(
+            profileApi.recheckVerifiedSession(token, passport).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
     /**
-     * All three fields are sent as given. Empty strings are not filtered here.
+     * The name is sent as given; empty strings are not filtered here. A null path sends no
+     * picture. profile/update takes no e-mail part, so the e-mail is not sent.
      */
     override fun updateProfile(
-        name: String, surname: String, phone: String
-    ): Flow<ApproachResponse<SingleResponse<Profile>>> = flow {
-        profileApi.updateProfile(name, surname, phone).done(
+        email: String, fullName: String, avatarPath: String?
+    ): Flow<BaseResult<Me, String>> = flow {
+        profileApi.updateProfile(token, imagePart(avatarPath), fullName.toRequestBody("text/plain".toMediaTypeOrNull())).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(it)
+                emit(BaseResult.Error(it))
             }
         )
     }.flowOn(Dispatchers.IO)
 
     /**
-     * The photo string and file name are forwarded unchanged, and failures are wrapped in
-     * ServerError.
+     * The file at path is sent as the photo part and field names what it is for; both are
+     * forwarded unchanged.
      */
     override fun uploadPhoto(
-        photo: String, fileName: String
-    ): Flow<ApproachResponse<ProfilePictureResponse>> = flow {
-        profileApi.uploadProfilePicture(photo, fileName).done(
+        path: String?, field: String
+    ): Flow<BaseResult<Me, String>> = flow {
+        profileApi.uploadPhoto(token, imagePart(path), field.toRequestBody("text/plain".toMediaTypeOrNull())).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(ApproachResponse.ServerError(it))
+                emit(BaseResult.Error(it))
             }
         )
     }.flowOn(Dispatchers.IO)
 
-    override fun uploadSignature(signature: String): Flow<ApproachResponse<UploadSignatureResponse>> =
-        flow {
-            profileApi.uploadSignature(signature).done(
-                onSuccess = {
-                    emit(ApproachResponse.Success(it))
-                },
-                onFailure = {
-                    emit(it)
-                }
-            )
-        }.flowOn(Dispatchers.IO)
-
     /**
-     * There is no flowOn, and failures are wrapped in ServerError, unlike the other plus methods,
-     * which emit the failure unchanged.
+     * There is no flowOn here.
      */
-    override fun getPlusInformation(): Flow<ApproachResponse<PlusInformationResponse>> = flow {
-        profileApi.getPlusInformation().done(
+    override fun getPlusInformation(): Flow<BaseResult<PlusInfoModel, String>> = flow {
+        profileApi.getPlusInfo(token).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(ApproachResponse.ServerError(it))
+                emit(BaseResult.Error(it))
             }
         )
     }
@@ -366,25 +375,25 @@ class ProfileRepositoryImp(
     /**
      * There is no flowOn here. The coupon request is passed through unchanged.
      */
-    override fun plusActivate(couponCode: PlusActivateRequest): Flow<ApproachResponse<SuccessResponse>> =
+    override fun plusActivate(couponCode: PlusActivateRequest): Flow<BaseResult<Boolean, String>> =
         flow {
-            profileApi.plusActivate(couponCode).done(
+            profileApi.activatePlus(token, couponCode).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
-    override fun plusPriceList(): Flow<ApproachResponse<List<Plan>>> = flow {
-        profileApi.plusPriceList().done(
+    override fun plusPriceList(): Flow<BaseResult<List<PlusPriceModel>, String>> = flow {
+        profileApi.getPlusPrices(token).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(it)
+                emit(BaseResult.Error(it))
             }
         )
     }
@@ -394,14 +403,14 @@ class ProfileRepositoryImp(
      * On success, all basket rows are deleted before Success is emitted. Collectors therefore see
      * the cleared basket once they receive Success. On failure, the basket is left as it was.
      */
-    override fun plusUnsubscribe(): Flow<ApproachResponse<SuccessResponse>> = flow {
-        profileApi.plusUnsubscribe().done(
+    override fun plusUnsubscribe(): Flow<BaseResult<Boolean, String>> = flow {
+        profileApi.cancelPlus(token).done(
             onSuccess = {
                 basketDao.deleteAll()
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(it)
+                emit(BaseResult.Error(it))
             }
         )
     }
@@ -410,24 +419,24 @@ class ProfileRepositoryImp(
      * Only the server-side logout call is made here. Stored tokens and the basket are not cleared
      * by this method.
      */
-    override fun logOut(): Flow<ApproachResponse<SuccessResponse>> = flow {
-        profileApi.logout().done(
+    override fun logOut(): Flow<BaseResult<Int, String>> = flow {
+        profileApi.logout(token).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(BaseResult.Success(it.status))
             },
             onFailure = {
-                emit(it)
+                emit(BaseResult.Error(it))
             }
         )
     }.flowOn(Dispatchers.IO)
 
-    override fun topManagers(): Flow<ApproachResponse<TopManagers>> = flow {
-        profileApi.topManagers().done(
+    override fun getTopManagers(): Flow<BaseResult<List<Manager>, String>> = flow {
+        profileApi.getTopManagers(language).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(it)
+                emit(BaseResult.Error(it))
             }
         )
     }
@@ -436,41 +445,41 @@ class ProfileRepositoryImp(
      * The version string is sent as given. Any comparison against it happens on the server side of
      * the call.
      */
-    override fun forceUpdate(version: String): Flow<ApproachResponse<ForceUpdateResponse>> =
+    override fun checkForceUpdate(version: String): Flow<BaseResult<ForceUpdate, String>> =
         flow {
-            profileApi.forceUpdate(version).done(
+            profileApi.checkForceUpdate(version).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
 
-    override fun orderTrack(): Flow<ApproachResponse<OrderTrackResponse>> = flow {
-        profileApi.orderTrack().done(
+    override fun getOrderProcessing(): Flow<BaseResult<OrderProcessing, String>> = flow {
+        profileApi.getProcessingOrders(token).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             },
             onFailure = {
-                emit(it)
+                emit(BaseResult.Error(it))
             }
         )
     }
 
     /**
-     * Success carries a list of Region objects rather than just the created address. The same
-     * result type is used by edit and delete.
+     * Success carries the server's yes or no rather than the created address. The same result type
+     * is used by edit and delete.
      */
-    override fun addMyAddress(request: CreateAddressRequest): Flow<ApproachResponse<SingleResponse<List<Region>>>> =
+    override fun addAddress(request: CreateAddressRequest?): Flow<BaseResult<Boolean, String>> =
         flow {
-            profileApi.createAddress(request).done(
+            profileApi.createAddress(token, request).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
@@ -479,42 +488,42 @@ class ProfileRepositoryImp(
      * The id selects the address to overwrite. The request body has the same shape as for
      * creation.
      */
-    override fun editMyAddress(request: CreateAddressRequest, id: Int): Flow<ApproachResponse<SingleResponse<List<Region>>>> =
+    override fun editAddress(request: CreateAddressRequest, id: Int): Flow<BaseResult<Boolean, String>> =
         flow {
-            profileApi.editAddress(request, id).done(
+            profileApi.editAddress(token, request, id).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
     /**
-     * Returns a list of Region objects on success, the same type as add and edit. There is no
+     * Returns the server's yes or no on success, the same type as add and edit. There is no
      * flowOn here.
      */
-    override fun deleteMyAddress(id: Int): Flow<ApproachResponse<SingleResponse<List<Region>>>> =
+    override fun deleteAddress(id: Int): Flow<BaseResult<Boolean, String>> =
         flow {
-            profileApi.deleteAddress(id).done(
+            profileApi.deleteAddress(token, id).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
-    override fun newsSingle(id: Int): Flow<ApproachResponse<SingleResponse<NewsSingle>>> =
+    override fun getSingleNews(id: Int): Flow<BaseResult<News, String>> =
         flow {
-            profileApi.newsSingle(id).done(
+            profileApi.getNews(language, id).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
@@ -522,72 +531,94 @@ class ProfileRepositoryImp(
     /**
      * newsId and the comment request are forwarded as separate arguments. There is no flowOn here.
      */
-    override fun newsAddComment(
+    override fun addComment(
         newsId: Int,
         req: NewsAddCommentReq,
-    ): Flow<ApproachResponse<SingleResponse<Boolean>>> =
+    ): Flow<BaseResult<Int, String>> =
         flow {
-            profileApi.newsAddComment(newsId, req).done(
+            profileApi.addNewsComment(token, newsId, req).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(BaseResult.Success(it.status))
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
-    override fun couponActivate(request: CouponActiveRequest): Flow<ApproachResponse<SingleResponse<Boolean>>> =
+    override fun couponActivate(request: CouponActiveRequest): Flow<BaseResult<Int, String>> =
         flow {
-            profileApi.couponActivate(request).done(
+            profileApi.activateCoupon(token, request).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(BaseResult.Success(it.status))
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
-    override fun aboutUs(): Flow<ApproachResponse<SingleResponse<AboutUs>>> =
+    override fun aboutUs(): Flow<BaseResult<AboutUs, String>> =
         flow {
-            profileApi.aboutUs().done(
+            profileApi.getAboutUs().done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.result())
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }
 
     /**
-     * Runs on Dispatchers.IO. The failure value is emitted unchanged.
+     * Runs on Dispatchers.IO. Success carries the payment page's address.
      */
-    override fun fillBalance(request: FillBalanceRequest): Flow<ApproachResponse<FillBalanceResponse>> =
+    override fun fillBalance(request: FillBalanceRequest): Flow<BaseResult<String, String>> =
         flow {
-            profileApi.fillBalance(request).done(
+            profileApi.makePayment(language, token, request).done(
                 onSuccess = {
-                    emit(ApproachResponse.Success(it))
+                    emit(it.data?.let { url -> BaseResult.Success(url.payUrl) } ?: BaseResult.Error(it.message.orEmpty()))
                 },
                 onFailure = {
-                    emit(it)
+                    emit(BaseResult.Error(it))
                 }
             )
         }.flowOn(Dispatchers.IO)
 
     /**
-     * There is no flowOn here. The feature list is emitted inside a ListResponse on success.
+     * There is no flowOn here. The feature list is emitted on success.
      */
-    override fun gePlusFeatures(): Flow<ApproachResponse<ListResponse<PlusFeature>>> = flow {
-        profileApi.getPlusFeatures().done(
+    override fun getPlusFeatures(): Flow<BaseResult<List<PlusFeatures>, String>> = flow {
+        profileApi.getPlusFeatures(token, language).done(
             onSuccess = {
-                emit(ApproachResponse.Success(it))
+                emit(it.result())
             }, onFailure = {
-                emit(it)
+                emit(BaseResult.Error(it))
             }
         )
     }
+}
 
+/**
+ * Hands the body of a successful answer to onSuccess; any other answer hands onFailure the
+ * server's message from the error body, or the HTTP status text when there is none.
+ */
+private inline fun <B> Response<B>.done(onSuccess: (B) -> Unit, onFailure: (String) -> Unit) {
+    val body = body()
+    if (isSuccessful && body != null) onSuccess(body)
+    else onFailure(
+        errorBody()?.charStream()?.let { Gson().fromJson(it, WrappedResponse::class.java) }?.message ?: message()
+    )
+}
 
+// Data with no value in a successful envelope counts as a failure carrying the envelope's message
+private fun <T> WrappedResponse<T>.result(): BaseResult<T, String> =
+    data?.let { BaseResult.Success(it) } ?: BaseResult.Error(message.orEmpty())
+
+// A list envelope with no list is an empty list, not a failure
+private fun <T> WrappedListResponse<T>.result(): BaseResult<List<T>, String> = BaseResult.Success(data ?: emptyList())
+
+// The picked image as the multipart "file" part; no path sends no part
+private fun imagePart(path: String?): MultipartBody.Part? = path?.let { File(it) }?.let {
+    MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("image/jpg".toMediaTypeOrNull()))
 }

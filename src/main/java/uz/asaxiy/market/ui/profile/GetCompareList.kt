@@ -11,10 +11,10 @@ import uz.asaxiy.utill.Resource
  * Loads the compare list into profileState; onStart runs before the request, so its loading state
  * shows before any result or error.
  */
-suspend fun ProfileViewModel.getCompareList(products: List<Int>, isCat: Boolean) {
+suspend fun ProfileViewModel.loadCompareList(products: List<Int>, isCat: Boolean) {
     profileRepository.getCompareProducts(ProductCompareRequest(products, isCat))
         .onStart {
-            compareListOnStart()
+            handleCompareListLoading()
         }
         .catch { e ->
             profileState.value = uz.asaxiy.utill.Resource.Error(e.message.toString())

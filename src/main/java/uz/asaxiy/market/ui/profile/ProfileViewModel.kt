@@ -8,25 +8,37 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import uz.asaxiy.domain.compare.model.ProductCategory
+import uz.asaxiy.domain.murobaha.dto.document.Documents
 import uz.asaxiy.domain.murobaha.dto.nasiya.FillBalance
+import uz.asaxiy.domain.profile.dto.faq.Faq
+import uz.asaxiy.domain.profile.dto.me.Me
+import uz.asaxiy.domain.profile.dto.me.Order
+import uz.asaxiy.domain.profile.dto.me.OrderProcessing
+import uz.asaxiy.domain.profile.dto.payment.MerchantPaymentStatus
 import uz.asaxiy.market.utils.NetworkStatusManager
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
-import profile.EditProfileUseCase
-import profile.FaqUseCase
+import usecase.EditProfileUseCase
+import usecase.FaqUseCase
 import profile.FillBalanceUseCase
 import murobaha.MurobahaUseCase
 import repository.ProfileRepository
 import product.SingleProductUseCase
 
+/**
+ * The profile tab's requests. The loaders in this package fill the states below; their names are
+ * not what they hold: murobahaState holds the user, balanceState the logout result, profileState
+ * the compare list, payState the orders in progress and compareListState the last order list shown.
+ */
 class ProfileViewModel(
-    private val networkHelper: NetworkHelper,
+    val networkHelper: NetworkHelper,
     networkStatusManager: NetworkStatusManager,
     private val faqUseCase: FaqUseCase,
-    private val editProfileUseCase: EditProfileUseCase,
-    private val murobahaUseCase: MurobahaUseCase,
-    private val fillBalanceUseCase: FillBalanceUseCase,
-    private val profileRepository: ProfileRepository,
+    val editProfileUseCase: EditProfileUseCase,
+    val murobahaUseCase: MurobahaUseCase,
+    val fillBalanceUseCase: FillBalanceUseCase,
+    val profileRepository: ProfileRepository,
     private val singleProductUseCase: SingleProductUseCase
 ) : ViewModel() {
 
@@ -34,39 +46,34 @@ class ProfileViewModel(
      * Each Resource state starts as Loading, so the screen shows Loading until a request
      * completes.
      */
-    val profileState = MutableStateFlow<Resource<User>>(Resource.Loading)
-    val favouriteState = MutableStateFlow<Resource<NewProducts?>>(Resource.Loading)
-    val compareListState = MutableStateFlow<List<LatoToyotaData>>(listOf())
-    val murobahaState = MutableStateFlow<Resource<MurobahaWrapper>>(Resource.Loading)
-    val faqState = MutableStateFlow<Resource<MurobahaFaqList>>(Resource.Loading)
-    val balanceState = MutableStateFlow<Resource<MurobahaWrapper>>(Resource.Loading)
+    val profileState = MutableStateFlow<Resource<List<ProductCategory>>>(Resource.Loading)
+    val favouriteState = MutableStateFlow<Resource<Boolean>>(Resource.Loading)
+    val compareListState = MutableStateFlow<List<Order>>(listOf())
+    val murobahaState = MutableStateFlow<Resource<Me>>(Resource.Loading)
+    val faqState = MutableStateFlow<Resource<List<Faq>>>(Resource.Loading)
+    val balanceState = MutableStateFlow<Resource<Int>>(Resource.Loading)
     /**
-     * Shared flows without replay drop events emitted while no collector is active.
+     * Shared flows without replay drop events emitted while no collector is active. faqEvents
+     * carries the balance top-up, logOutEvents the merchant payment status, meEvents the
+     * installment documents and favouriteEvents the payment from the Asaxiy balance.
      */
-    val faqEvents = MutableSharedFlow<MainState>()
-    val logOutEvents = MutableSharedFlow<MainState>()
-    val meEvents = MutableSharedFlow<MainState>()
-    private val favouriteEvents = MutableSharedFlow<MainState>()
+    val faqEvents = MutableSharedFlow<Resource<String>>()
+    val logOutEvents = MutableSharedFlow<Resource<MerchantPaymentStatus>>()
+    val meEvents = MutableSharedFlow<Resource<Documents>>()
+    val favouriteEvents = MutableSharedFlow<Resource<Any>>()
     val favouriteEventsFlow = favouriteEvents
-    val payState = MutableStateFlow<Resource<MurobahaWrapper>>(Resource.Loading)
-    val networkStatusFlow = networkStatusManager.networkStatusFlow
+    val payState = MutableStateFlow<Resource<OrderProcessing>>(Resource.Loading)
+    val networkStatusFlow = networkStatusManager.networkStatus
 
     fun me() {
         viewModelScope.launch {
-            // With no network the call returns silently. Unlike faq(), no event is emitted, so
-            // observers of meEvents get nothing.
+            // With no network the call returns silently. Unlike faq(), no state is set, so
+            // murobahaState keeps its last value.
             if (!networkHelper.isNetworkAvailable()) return@launch
             editProfileUseCase.repository.me()
-                .onStart { delay(10) }
-                .catch {
-                    // Errors with a null or empty message are swallowed, and no event reaches
-                    // meEvents.
-                    if (!it.message.isNullOrEmpty())
-                        meEvents.emit(OnErrorState(it.message!!))
-                }
-                .collect {
-                    meEvents.emit(it)
-                }
+                .onStart { delay(10); meOnStart() }
+                .catch { meOnError(it) }
+                .collect(MeCollector(this@ProfileViewModel))
         }
     }
 
@@ -74,15 +81,9 @@ class ProfileViewModel(
         viewModelScope.launch {
             if (!networkHelper.isNetworkAvailable()) return@launch
             editProfileUseCase.repository.logOut()
-                .onStart { delay(10) }
-                .catch {
-                    // As in me(), errors with no message emit nothing on logOutEvents.
-                    if (!it.message.isNullOrEmpty())
-                        logOutEvents.emit(OnErrorState(it.message!!))
-                }
-                .collect {
-                    logOutEvents.emit(it)
-                }
+                .onStart { delay(10); logOutOnStart() }
+                .catch { logOutOnError(it) }
+                .collect(LogOutCollector(this@ProfileViewModel))
         }
     }
 
@@ -95,29 +96,9 @@ class ProfileViewModel(
                 return@launch
             }
             faqUseCase.repository.faq()
-                .onStart {
-                    faqState.value = Resource.Loading
-                }
-                .catch {
-                    // The "getFaq:" prefix marks errors from the flow itself, as opposed to an
-                    // OnErrorState result from the repository.
-                    faqState.value = Resource.Error("getFaq: ${it.localizedMessage ?: "error"}")
-                }
-                .collect {
-                    when (it) {
-                        is Success -> {
-                            faqState.value = Resource.Success(it.data)
-                        }
-                        is OnErrorState -> {
-                            faqState.value = Resource.Error(it.message)
-                        }
-                        else -> {
-                            // Any result other than Success or OnErrorState is shown as an error
-                            // with an empty message.
-                            faqState.value = Resource.Error("")
-                        }
-                    }
-                }
+                .onStart { handleFaqLoading() }
+                .catch { handleFaqError(it) }
+                .collect(FaqCollector(this@ProfileViewModel))
         }
     }
 
@@ -125,34 +106,11 @@ class ProfileViewModel(
         viewModelScope.launch {
             if (!networkHelper.isNetworkAvailable()) return@launch
             // The second argument encodes the toggle as 1 for add and 0 for remove.
-            singleProductUseCase.execute(id, if (isAdd) 1 else 0)
+            singleProductUseCase.setFavourite(id, if (isAdd) 1 else 0)
                 .onStart { }
-                .catch {
-                    // Thrown errors go to favouriteState, while result errors go to
-                    // favouriteEvents. Observers must watch both to see every failure.
-                    favouriteState.value =
-                        Resource.Error(it.localizedMessage ?: "An unexpected error occured")
-                }
-                .collect {
-                    when (it) {
-                        is Success -> {
-                            // A Success with null data emits no event.
-                            it.data?.let { event ->
-                                favouriteEvents.emit(
-                                    FavouriteSuccessState(
-                                        event.newProductDetails
-                                    )
-                                )
-                            }
-                        }
-                        is OnErrorState -> {
-                            favouriteEvents.emit(FavouriteErrorState(it.message))
-                        }
-                        else -> {
-                            favouriteEvents.emit(FavouriteErrorState(""))
-                        }
-                    }
-                }
+                // Thrown errors and result errors both go to favouriteState.
+                .catch { handleAddFavouriteError(it) }
+                .collect(AddFavouriteCollector(this@ProfileViewModel))
         }
 
     }
@@ -160,56 +118,20 @@ class ProfileViewModel(
     fun payViaAsaxiy(fillBalance: FillBalance) {
         viewModelScope.launch {
             if (!networkHelper.isNetworkAvailable()) return@launch
-            murobahaUseCase.repository.pay(fillBalance)
-                .onStart { payState.value = Resource.Loading }
-                .catch {
-                    payState.value =
-                        Resource.Error(it.localizedMessage ?: "pay: An unexpected error occured")
-                }
-                .collect {
-                    when (it) {
-                        is Success -> {
-                            payState.value = Resource.Success(it.data)
-                        }
-                        is OnErrorState -> {
-                            payState.value = Resource.Error(it.message)
-                        }
-                        else -> {
-                            payState.value = Resource.Error("")
-                        }
-                    }
-                }
+            murobahaUseCase.repository.payViaAsaxiy(fillBalance)
+                .onStart { PayViaAsaxiyOnStart(this@ProfileViewModel)() }
+                .catch { PayViaAsaxiyErrorHandler(this@ProfileViewModel).invoke(this, it) }
+                .collect(PayResultCollector(this@ProfileViewModel))
         }
     }
 
     /**
-     * An RTL list is rebuilt from each item's headers. Otherwise the list is published unchanged,
-     * and it replaces the previous compare state.
+     * Loads the compare list of these products (or categories when isCat) into profileState; the
+     * new list replaces the previous compare state.
      */
-    fun getCompareList(list: ArrayList<LatoToyotaData>, isRTL: Boolean) {
+    fun getCompareList(products: List<Int>, isCat: Boolean) {
         viewModelScope.launch {
-            val compare = mutableListOf<LatoToyotaData>()
-            if (isRTL) {
-                // Right-to-left: reverse the headers and rebuild the benefit list in that order
-                list.forEach {
-                    // The input items are mutated in place, so callers holding the same list see
-                    // the cleared and rebuilt benefits and the reversed headers.
-                    it.data.sync_benefit.clear()
-
-                    // asReversed returns a reversed view, not a copy. The loop below then walks
-                    // the headers in right-to-left order, so the rebuilt benefit list follows that
-                    // order.
-                    it.data.header = it.data.header.asReversed()
-                    it.data.header.forEach { header ->
-                        it.data.sync_benefit.addAll(header.sync_benefit)
-                    }
-                    compare.add(it)
-                }
-
-            } else {
-                compare.addAll(list)
-            }
-            compareListState.value = compare
+            loadCompareList(products, isCat)
         }
     }
 }

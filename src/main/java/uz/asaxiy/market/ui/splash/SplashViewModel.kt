@@ -28,5 +28,5 @@ class SplashViewModel(
      * Stays Loading until forceUpdate() emits or fails; it has no onStart reset.
      */
     val forceUpdateState = MutableStateFlow<Resource<ForceUpdate>>(Resource.Loading)
-    val networkStatus = networkStatusManager.networkStatusFlow
+    val networkStatus = networkStatusManager.networkStatus
 }

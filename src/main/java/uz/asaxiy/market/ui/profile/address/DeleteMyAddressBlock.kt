@@ -22,9 +22,9 @@ class DeleteMyAddressBlock(
         } else {
             // onStart runs before the request begins; catch covers the request and onStart, but
             // not exceptions thrown by the collector.
-            model.addressUseCase.repository.deleteAddress(addressId)
-                .onStart(DeleteMyAddressOnStart(model))
-                .catch(DeleteMyAddressOnError(model))
+            model.myAddressUseCase.repository.deleteAddress(addressId)
+                .onStart { DeleteMyAddressOnStart(model)(this) }
+                .catch { DeleteMyAddressOnError(model)(this, it) }
                 .collect(DeleteAddressResultCollector(model))
         }
     }

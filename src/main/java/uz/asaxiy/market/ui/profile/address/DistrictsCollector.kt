@@ -10,10 +10,10 @@ import uz.asaxiy.utill.WrappedListResponse
  * Collects a district result into the view model's districts state; only Error and Success change
  * it.
  */
-class DistrictsCollector<T : BaseResult<List<Address>, WrappedListResponse<Address>>>(
+class DistrictsCollector(
     private val vm: MyAddressViewModel
-) : FlowCollector<T> {
-    override suspend fun emit(output: T) {
+) : FlowCollector<BaseResult<List<Address>, WrappedListResponse<Address>>> {
+    override suspend fun emit(output: BaseResult<List<Address>, WrappedListResponse<Address>>) {
         // Any other result returns before assigning, so the previous districts value stays.
         vm.districts.value = when (output) {
             is BaseResult.Error -> Resource.Error(output.rawResponse.message)

@@ -1,6 +1,5 @@
 package uz.asaxiy.market.ui.profile.address
 
-import address.MyAddressUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -14,6 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.api.ProfileApi
+import usecase.MyAddressUseCase
 import uz.asaxiy.domain.profile.dto.address.CreateAddressRequest
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
@@ -78,11 +78,11 @@ class MyAddressViewModel(
                 return@launch
             }
             // onStart emits Loading before the repository flow starts; catch turns any upstream
-            // exception into Error with its message, or "null" if there is none.
+            // exception into Error with its message and records it.
             myAddressUseCase.repository.addAddress(request)
-                .onStart { addAddressResult.emit(Resource.Loading) }
-                .catch { addAddressResult.emit(Resource.Error(it.message.toString())) }
-                .collect { addAddressResult.emit(it) }
+                .onStart { AddMyAddressOnStart(this@MyAddressViewModel)(this) }
+                .catch { AddMyAddressOnError(this@MyAddressViewModel)(this, it) }
+                .collect(AddAddressResultCollector(this@MyAddressViewModel))
         }
     }
 
@@ -93,9 +93,9 @@ class MyAddressViewModel(
                 return@launch
             }
             myAddressUseCase.repository.editAddress(createAddressRequest, addressId)
-                .onStart { editAddressResult.emit(Resource.Loading) }
-                .catch { editAddressResult.emit(Resource.Error(it.message.toString())) }
-                .collect { editAddressResult.emit(it) }
+                .onStart { EditAddressLoadingBlock(this@MyAddressViewModel)() }
+                .catch { EditAddressErrorBlock(this@MyAddressViewModel)(it) }
+                .collect(EditAddressCollector<Any>(this@MyAddressViewModel))
         }
     }
 
@@ -106,9 +106,9 @@ class MyAddressViewModel(
                 return@launch
             }
             basketUseCase.repository.getCities(regionId)
-                .onStart { cities.emit(Resource.Loading) }
-                .catch { cities.emit(Resource.Error(it.message.toString())) }
-                .collect { cities.emit(it) }
+                .onStart { CitiesLoadingBlock(this@MyAddressViewModel)() }
+                .catch { CitiesErrorBlock(this@MyAddressViewModel)(it) }
+                .collect(CitiesCollector<Any>(this@MyAddressViewModel))
         }
     }
 
@@ -119,9 +119,9 @@ class MyAddressViewModel(
                 return@launch
             }
             basketUseCase.repository.getDistricts(cityId)
-                .onStart { districts.value = Resource.Loading }
-                .catch { districts.value = Resource.Error(it.message.toString()) }
-                .collect { districts.value = it }
+                .onStart { DistrictsLoadingBlock(this@MyAddressViewModel)() }
+                .catch { DistrictsErrorBlock(this@MyAddressViewModel)(it) }
+                .collect(DistrictsCollector(this@MyAddressViewModel))
         }
     }
 
@@ -132,9 +132,15 @@ class MyAddressViewModel(
                 return@launch
             }
             basketUseCase.repository.getRegions()
-                .onStart { regions.emit(Resource.Loading) }
-                .catch { regions.emit(Resource.Error(it.message.toString())) }
-                .collect { regions.emit(it) }
+                .onStart { emitRegionsLoading() }
+                .catch { emitRegionsError(it) }
+                .collect(RegionsCollector(this@MyAddressViewModel))
+        }
+    }
+
+    fun deleteMyAddress(addressId: Int) {
+        viewModelScope.launch {
+            DeleteMyAddressBlock(this@MyAddressViewModel, addressId)()
         }
     }
 

@@ -1,13 +1,10 @@
 package uz.asaxiy.market.ui.profile.address;
 
-import addressmodule.MyAddressUseCaseProvider;
-
 import app.api.ProfileApi;
 
-import modules.BasketUseCase;
-import modules.UseCaseProvider;
+import basket.BasketUseCase;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 import usecase.MyAddressUseCase;
 
@@ -24,10 +21,9 @@ public final class MyAddressViewModelFactory implements Provider {
     public final Provider<NetworkHelper> networkHelperProvider;
 
     /**
-     * The use-case arguments are typed as the concrete provider classes, so only those provider
-     * types can be passed here.
+     * Each provider must yield the type of the field it is stored in.
      */
-    public MyAddressViewModelFactory(Provider profileApiProvider, MyAddressUseCaseProvider myAddressUseCaseProvider, UseCaseProvider basketUseCaseProvider, Provider networkHelperProvider) {
+    public MyAddressViewModelFactory(Provider profileApiProvider, Provider myAddressUseCaseProvider, Provider basketUseCaseProvider, Provider networkHelperProvider) {
         this.profileApiProvider = profileApiProvider;
         this.myAddressUseCaseProvider = myAddressUseCaseProvider;
         this.basketUseCaseProvider = basketUseCaseProvider;

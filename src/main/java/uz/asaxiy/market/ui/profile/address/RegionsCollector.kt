@@ -9,10 +9,10 @@ import uz.asaxiy.utill.WrappedListResponse
 /**
  * Forwards a region result to the view model's regions flow as a Resource.
  */
-class RegionsCollector<T : BaseResult<List<Address>, WrappedListResponse<Address>>>(
+class RegionsCollector(
     private val vm: MyAddressViewModel,
-) : FlowCollector<T> {
-    override suspend fun emit(output: T) {
+) : FlowCollector<BaseResult<List<Address>, WrappedListResponse<Address>>> {
+    override suspend fun emit(output: BaseResult<List<Address>, WrappedListResponse<Address>>) {
         // Results that are neither Error nor Success emit nothing.
         when (output) {
             is BaseResult.Error -> vm.regions.emit(Resource.Error(output.rawResponse.message))

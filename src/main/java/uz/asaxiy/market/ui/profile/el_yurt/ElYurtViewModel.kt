@@ -24,7 +24,7 @@ class ElYurtViewModel constructor(
     /**
      * Starts as Resource.Idle until a result is written.
      */
-    val state: MutableStateFlow<Resource> = MutableStateFlow(Resource.Idle)
+    val state: MutableStateFlow<Resource<*>> = MutableStateFlow(Resource.Idle)
     /**
      * These flows have no replay, so a string emitted while nobody collects is lost.
      */

@@ -6,8 +6,8 @@ import usecase.EditProfileUseCase
 import uz.asaxiy.utill.NetworkHelper
 
 class IdentificationViewModel(
-    private val networkHelper: NetworkHelper,
-    private val useCase: EditProfileUseCase,
+    val networkHelper: NetworkHelper,
+    val useCase: EditProfileUseCase,
 ) : ViewModel() {
 
     /**

@@ -16,10 +16,10 @@ import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
-import usecase.AddCardUseCase
-import usecase.BindCardUseCase
-import usecase.DeleteCardUseCase
-import usecase.GetCardsUseCase
+import cards.AddCardUseCase
+import cards.BindCardUseCase
+import cards.DeleteCardUseCase
+import cards.GetCardsUseCase
 
 class ProfileCardViewModel(
     private val networkHelper: NetworkHelper,

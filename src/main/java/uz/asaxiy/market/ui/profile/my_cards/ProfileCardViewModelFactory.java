@@ -5,13 +5,8 @@ import cards.BindCardUseCase;
 import cards.DeleteCardUseCase;
 import cards.GetCardsUseCase;
 
-import modules.CardUseCaseProvider;
-import modules.UseCaseProvider;
+import javax.inject.Provider;
 
-import javax.javax.inject.Provider;
-
-import uz.asaxiy.data.basket.repository.BasketRepositoryProvider;
-import uz.asaxiy.data.category.repository.CategoryRepositoryProvider;
 import uz.asaxiy.utill.NetworkHelper;
 
 /**
@@ -26,10 +21,10 @@ public final class ProfileCardViewModelFactory implements Provider {
     public final Provider<AddCardUseCase> addCardUseCaseProvider;
 
     /**
-     * The concrete provider parameter types fix which provider supplies each use case; each field
-     * keeps the provider given in the same argument slot.
+     * Each field keeps the provider given in the same argument slot, which must yield that field's
+     * use case.
      */
-    public ProfileCardViewModelFactory(Provider networkHelperProvider, CategoryRepositoryProvider getCardsUseCaseProvider, CardUseCaseProvider deleteCardUseCaseProvider, UseCaseProvider bindCardUseCaseProvider, BasketRepositoryProvider addCardUseCaseProvider) {
+    public ProfileCardViewModelFactory(Provider networkHelperProvider, Provider getCardsUseCaseProvider, Provider deleteCardUseCaseProvider, Provider bindCardUseCaseProvider, Provider addCardUseCaseProvider) {
         this.networkHelperProvider = networkHelperProvider;
         this.getCardsUseCaseProvider = getCardsUseCaseProvider;
         this.deleteCardUseCaseProvider = deleteCardUseCaseProvider;

@@ -11,11 +11,9 @@ import plususecase.PlusInfoUseCase
 import plususecase.PriceListUseCase
 import plususecase.UnsubscribeUseCase
 import uz.asaxiy.domain.profile.dto.plus.PlusActivateRequest
-import uz.asaxiy.domain.profile.dto.plus.PlusActivateResponse
-import uz.asaxiy.domain.profile.dto.plus.PlusFeaturesResponse
-import uz.asaxiy.domain.profile.dto.plus.PlusInformationResponse
-import uz.asaxiy.domain.profile.dto.plus.PriceItem
-import uz.asaxiy.domain.profile.dto.plus.UnsubscribeResponse
+import uz.asaxiy.domain.profile.dto.plus.PlusFeatures
+import uz.asaxiy.domain.profile.dto.plus.PlusInfoModel
+import uz.asaxiy.domain.profile.dto.plus.PlusPriceModel
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.collectFlow
@@ -30,27 +28,27 @@ class AsaxiyPlusViewModel(
     private val plusActivateUseCase: PlusActivateUseCase,
     private val plusInfoUseCase: PlusInfoUseCase
 ) : ViewModel() {
-    private val unsubscribeState = MutableStateFlow<Resource<UnsubscribeResponse>>(Resource.Idle)
-    private val priceListState = MutableStateFlow<Resource<List<PriceItem>>>(Resource.Idle)
-    private val plusActivateState = MutableStateFlow<Resource<PlusActivateResponse>>(Resource.Idle)
-    private val plusInformationState = MutableStateFlow<Resource<PlusInformationResponse>>(Resource.Idle)
-    private val plusFeaturesState = MutableStateFlow<Resource<List<PlusFeaturesResponse>>>(Resource.Idle)
+    private val unsubscribeState = MutableStateFlow<Resource<Boolean>>(Resource.Idle)
+    private val priceListState = MutableStateFlow<Resource<List<PlusPriceModel>>>(Resource.Idle)
+    private val plusActivateState = MutableStateFlow<Resource<Boolean>>(Resource.Idle)
+    private val plusInformationState = MutableStateFlow<Resource<PlusInfoModel>>(Resource.Idle)
+    private val plusFeaturesState = MutableStateFlow<Resource<List<PlusFeatures>>>(Resource.Idle)
 
     /**
      * Exposed read-only so only this view model writes the states; a new collector gets the latest
      * value at once, not a replay of every change.
      */
-    val unsubscribeFlow: StateFlow<Resource<UnsubscribeResponse>> = unsubscribeState.asStateFlow()
-    val priceListFlow: StateFlow<Resource<List<PriceItem>>> = priceListState.asStateFlow()
-    val plusActivateFlow: StateFlow<Resource<PlusActivateResponse>> = plusActivateState.asStateFlow()
-    val plusInformationFlow: StateFlow<Resource<PlusInformationResponse>> = plusInformationState.asStateFlow()
-    val plusFeaturesFlow: StateFlow<Resource<List<PlusFeaturesResponse>>> = plusFeaturesState.asStateFlow()
+    val unsubscribeFlow: StateFlow<Resource<Boolean>> = unsubscribeState.asStateFlow()
+    val priceListFlow: StateFlow<Resource<List<PlusPriceModel>>> = priceListState.asStateFlow()
+    val plusActivateFlow: StateFlow<Resource<Boolean>> = plusActivateState.asStateFlow()
+    val plusInformationFlow: StateFlow<Resource<PlusInfoModel>> = plusInformationState.asStateFlow()
+    val plusFeaturesFlow: StateFlow<Resource<List<PlusFeatures>>> = plusFeaturesState.asStateFlow()
 
     /**
      * Each call launches a new coroutine and does not cancel the previous one, so repeated taps
      * can run overlapping requests that write to the same state.
      */
-    fun unsubscribe() {
+    fun unsubscribePlus() {
         viewModelScope.launch {
             unsubscribeUseCase().collectFlow(unsubscribeState)
         }

@@ -1,8 +1,6 @@
 package uz.asaxiy.market.ui.profile.plus
 
-import appusecase.AppVersionUseCase
-import appusecase.EditProfileUseCase
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 import plususecase.PlusActivateUseCase
 import plususecase.PlusInfoUseCase
@@ -13,6 +11,8 @@ import uz.asaxiy.market.di.module.ApplicationModule
 import uz.asaxiy.market.ui.splash.SplashViewModel
 import uz.asaxiy.market.utils.NetworkStatusManager
 import uz.asaxiy.utill.NetworkHelper
+import usecase.AppVersionUseCase
+import usecase.EditProfileUseCase
 
 /**
  * One factory class builds three kinds of object, chosen by kind: 0 builds AsaxiyPlusViewModel, 1

@@ -1,7 +1,7 @@
 package uz.asaxiy.market.ui.profile.about.managers;
 
-import account.ChangePhoneUseCase;
-import account.FaqUseCase;
+import profile.ChangePhoneUseCase;
+import usecase.FaqUseCase;
 import uz.asaxiy.market.ui.profile.edit.change_phone.ChangePhoneViewModel;
 import uz.asaxiy.utill.NetworkHelper;
 
@@ -9,14 +9,14 @@ import uz.asaxiy.utill.NetworkHelper;
  * Both branches read the same two providers as different types, so their order must match the
  * selector.
  */
-public final class AboutManagersViewModelProvider implements javax.javax.inject.Provider {
+public final class AboutManagersViewModelProvider implements javax.inject.Provider {
 
-    public final javax.javax.inject.Provider firstProvider;
-    public final javax.javax.inject.Provider secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
     // 0 builds the top managers view model, any other value the change phone one
     public final int selector;
 
-    public AboutManagersViewModelProvider(javax.javax.inject.Provider firstProvider, javax.javax.inject.Provider secondProvider, int selector) {
+    public AboutManagersViewModelProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, int selector) {
         this.selector = selector;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -24,7 +24,7 @@ class TopManagersViewModel(private val faqUseCase: FaqUseCase, private val netwo
             // When offline no request is made; the state becomes Error with the literal
             // "internet", which the screen can tell apart from server messages.
             if (networkHelper.isConnected) {
-                faqUseCase.api.getTopManagers().onStart {
+                faqUseCase.repository.getTopManagers().onStart {
                     uiState.value = Resource.Loading
                 }.catch {
                     // A thrown exception ends the flow with Error and is also reported; message

@@ -2,7 +2,6 @@ package uz.asaxiy.market.ui.profile.edit.change_password
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -15,7 +14,6 @@ import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
-@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     val networkHelper: NetworkHelper,
     val changePhoneUseCase: ChangePhoneUseCase

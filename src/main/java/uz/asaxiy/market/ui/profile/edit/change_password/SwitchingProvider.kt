@@ -1,11 +1,11 @@
 package uz.asaxiy.market.ui.profile.edit.change_password
 
 import auth.LoginApi
-import javax.javax.inject.Provider
+import javax.inject.Provider
 import login.LoginRegistration
 import app.api.ProfileApi
 import profile.ChangePhoneUseCase
-import profile.EditProfileUseCase
+import usecase.EditProfileUseCase
 import retrofit2.Retrofit
 import uz.asaxiy.market.ui.profile.identification.IdentificationViewModel
 import uz.asaxiy.market.ui.profile.news.comments.CommentsViewModel

@@ -13,7 +13,7 @@ import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
-import usecase.ChangePhoneUseCase
+import profile.ChangePhoneUseCase
 
 class ChangePhoneViewModel(
     private val networkHelper: NetworkHelper,
@@ -36,7 +36,7 @@ class ChangePhoneViewModel(
             }
             // Loading is emitted from onStart, so it comes after the connectivity check and never
             // when offline.
-            changePhoneUseCase.api.checkPhone(changePhoneRequest).onStart {
+            changePhoneUseCase.repository.checkPhone(changePhoneRequest).onStart {
                 changePhoneResults.emit(Resource.Loading)
             }.catch { e ->
                 changePhoneResults.emit(Resource.Error(e.message))
@@ -63,7 +63,7 @@ class ChangePhoneViewModel(
                 verifyResults.emit(Resource.Error("internet"))
                 return@launch
             }
-            changePhoneUseCase.api.verifyLogin(verifyChangePhone).onStart {
+            changePhoneUseCase.repository.verifyLogin(verifyChangePhone).onStart {
                 verifyResults.emit(Resource.Loading)
             }.catch { e ->
                 verifyResults.emit(Resource.Error(e.message))

@@ -1,0 +1,6 @@
+package app.basket.dao
+
+/** The basket table in Room; BasketDaoImpl runs its statements. */
+interface BasketDao {
+    suspend fun deleteAll()
+}
