@@ -6,5 +6,6 @@ import uz.asaxiy.utill.WrappedResponse
 
 /** One product's page, favourites and questions. */
 interface SingleProductRepository {
+    /** Adds the product to the favourites when isAdd is 1, removes it when 0. */
     fun addFavourite(id: Int, isAdd: Int): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
 }

@@ -5,16 +5,25 @@ import basket.BasketApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
 import uz.asaxiy.domain.basket.dto.address.Address
+import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedListResponse
 import uz.asaxiy.utill.getLanguage
 
 /** The basket kept in Room, with the basket calls of the API. */
 class BasketRepository(private val basketDao: BasketDao, private val basketApi: BasketApi) {
+    /** Puts the product into the basket; one already there is replaced only when [update] is set. */
+    suspend fun addProduct(product: BasketProduct, update: Boolean) {
+        if (update || basketDao.getById(product.id) == null) basketDao.insert(product)
+    }
+
+    /** The ids of the products in the basket, again on every change. */
+    fun getProductIds(): Flow<List<Int>> = basketDao.getAllIds()
 
     fun getRegions() = addresses { basketApi.getRegions(getLanguage()!!) }
 

@@ -63,7 +63,7 @@ class ProfileViewModel(
     val favouriteEvents = MutableSharedFlow<Resource<Any>>()
     val favouriteEventsFlow = favouriteEvents
     val payState = MutableStateFlow<Resource<OrderProcessing>>(Resource.Loading)
-    val networkStatusFlow = networkStatusManager.networkStatus
+    val networkStatusFlow = networkStatusManager.networkStatusFlow
 
     fun me() {
         viewModelScope.launch {
