@@ -1,11 +1,11 @@
 package uz.asaxiy.market.ui.profile;
 
-import account.EditProfileUseCase;
-import account.FaqUseCase;
-import account.FillBalanceUseCase;
-import catalog.SingleProductUseCase;
 import murobaha.MurobahaUseCase;
-import profilerepository.ProfileRepository;
+import product.SingleProductUseCase;
+import profile.FillBalanceUseCase;
+import repository.ProfileRepository;
+import usecase.EditProfileUseCase;
+import usecase.FaqUseCase;
 import uz.asaxiy.market.utils.NetworkStatusManager;
 import uz.asaxiy.utill.NetworkHelper;
 

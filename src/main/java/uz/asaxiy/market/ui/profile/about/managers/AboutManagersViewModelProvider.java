@@ -1,7 +1,7 @@
 package uz.asaxiy.market.ui.profile.about.managers;
 
-import account.ChangePhoneUseCase;
-import account.FaqUseCase;
+import profile.ChangePhoneUseCase;
+import usecase.FaqUseCase;
 import uz.asaxiy.market.ui.profile.edit.change_phone.ChangePhoneViewModel;
 import uz.asaxiy.utill.NetworkHelper;
 
