@@ -1,4 +1,141 @@
 package api
 
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import uz.asaxiy.domain.basket.dto.create_order.CreateOrderRequest
+import uz.asaxiy.domain.murobaha.dto.MurobahaPerson
+import uz.asaxiy.domain.murobaha.dto.MurobahaSearchPersonRequest
+import uz.asaxiy.domain.murobaha.dto.bonus.Bonus
+import uz.asaxiy.domain.murobaha.dto.cards.AddCardResponse
+import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
+import uz.asaxiy.domain.murobaha.dto.cards.Card
+import uz.asaxiy.domain.murobaha.dto.document.Documents
+import uz.asaxiy.domain.murobaha.dto.installment_price.RangeInstallmentPrice
+import uz.asaxiy.domain.murobaha.dto.level.list.InstallmentLevel
+import uz.asaxiy.domain.murobaha.dto.level.my.UserInstallmentLevel
+import uz.asaxiy.domain.murobaha.dto.level.pay.Pay
+import uz.asaxiy.domain.murobaha.dto.order.Installment
+import uz.asaxiy.domain.murobaha.dto.order.SingleInstallment
+import uz.asaxiy.domain.murobaha.dto.transaction.Transaction
+import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.BeforeUzumNasiyaCheckoutDto
+import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.CalculateAmountRequest
+import uz.asaxiy.domain.single.dto.InstallmentByCompany
+import uz.asaxiy.utill.WrappedListResponse
+import uz.asaxiy.utill.WrappedResponse
+
 /** Retrofit interface of the installment (murobaha) calls. */
-interface MurobahaApi
+interface MurobahaApi {
+
+    @GET("installment/price-range")
+    suspend fun getRangeInstallmentPrice(
+        @Header("language") language: String,
+    ): Response<WrappedResponse<RangeInstallmentPrice>>
+
+    @POST("installment/create-order")
+    suspend fun createInstallmentOrder(
+        @Header("x-access-token") token: String,
+        @Body request: CreateOrderRequest,
+    ): Response<WrappedResponse<BeforeUzumNasiyaCheckoutDto>>
+
+    /** The installment types with their companies for the given amount and products. */
+    @POST("installment/calculate-amount")
+    suspend fun calculateAmount(
+        @Header("x-access-token") token: String,
+        @Body request: CalculateAmountRequest,
+    ): Response<WrappedListResponse<InstallmentByCompany>>
+
+    @POST("installment/search-person")
+    suspend fun murobahaSearchPerson(
+        @Header("x-access-token") token: String,
+        @Body body: MurobahaSearchPersonRequest,
+    ): Response<WrappedResponse<MurobahaPerson>>
+
+    @GET("installment/levels")
+    suspend fun getInstallmentLevels(
+        @Header("language") lang: String,
+        @Header("x-access-token") token: String,
+    ): Response<WrappedResponse<List<InstallmentLevel>>>
+
+    @GET("installment/my-level")
+    suspend fun getUserInstallmentLevel(
+        @Header("language") lang: String,
+        @Header("x-access-token") token: String,
+    ): Response<WrappedResponse<UserInstallmentLevel>>
+
+    @GET("installment/order")
+    suspend fun singleInstallment(
+        @Header("language") acceptLanguage: String,
+        @Header("x-access-token") token: String,
+        @Query("id") id: Int,
+    ): Response<WrappedResponse<SingleInstallment>>
+
+    /** Pays one schedule item of a contract from the user's installment balance. */
+    @POST("installment/pay")
+    suspend fun pay(
+        @Header("x-access-token") token: String,
+        @Body pay: Pay,
+    ): Response<WrappedResponse<Any>>
+
+    @GET("installment/cards")
+    suspend fun getCards(
+        @Header("language") language: String,
+        @Header("x-access-token") token: String,
+    ): Response<WrappedListResponse<Card>>
+
+    /** Asks the bank to send the card's confirmation code. */
+    @POST("installment/bind-card")
+    suspend fun bindCard(
+        @Header("x-access-token") token: String,
+        @Query("card_id") cardId: Int,
+    ): Response<WrappedResponse<AddCardResponse>>
+
+    /** Confirms the card with the code the bank sent. */
+    @POST("installment/bind-card-confirm")
+    suspend fun bindCardConfirm(
+        @Header("x-access-token") token: String,
+        @Query("card_id") cardId: Int,
+        @Body request: BindCardRequest,
+    ): Response<WrappedResponse<Any>>
+
+    @DELETE("installment/delete-card")
+    suspend fun deleteCard(
+        @Header("x-access-token") token: String,
+        @Query("card_id") cardId: Int,
+    ): Response<WrappedResponse<Any>>
+
+    @GET("installment/documents")
+    suspend fun getMurobahaDocuments(
+        @Header("x-access-token") token: String,
+        @Header("language") language: String,
+    ): Response<WrappedResponse<Documents>>
+
+    @GET("installment/transactions")
+    suspend fun getTransactions(
+        @Header("x-access-token") query: String?,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?,
+        @Query("type") type: String?,
+    ): Response<WrappedListResponse<Transaction>>
+
+    @GET("installment/cashback")
+    suspend fun getCashbackTransactions(
+        @Header("x-access-token") query: String?,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Response<WrappedListResponse<Bonus>>
+
+    @GET("installment/orders")
+    suspend fun getInstallmentOrders(
+        @Header("language") language: String,
+        @Header("x-access-token") query: String?,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Response<WrappedListResponse<Installment>>
+}

@@ -1,6 +1,30 @@
 package basket
 
 import uz.asaxiy.data.basket.repository.BasketRepository
+import uz.asaxiy.domain.basket.local.models.BasketProduct
 
 /** The basket kept in Room and the basket calls of the API. */
-class BasketUseCase(val repository: BasketRepository)
+class BasketUseCase(val repository: BasketRepository) {
+
+    fun getBasketProducts() = repository.getAll()
+
+    fun getBasketSize() = repository.getBasketSize()
+
+    fun getProductStates(ids: List<Int>) = repository.getProductStates(ids)
+
+    suspend fun deleteBasketProduct(product: BasketProduct) = repository.delete(product)
+
+    suspend fun updateBasketProduct(product: BasketProduct) = repository.update(product)
+
+    suspend fun updateProduct(product: BasketProduct, increased: Boolean) =
+        repository.updateProduct(product, increased)
+
+    fun getProductDiscount() = repository.getProductDiscount()
+
+    fun getAllDeliveryPoints() = repository.getAllDeliveryPoints()
+
+    /** The delivery types of the region, over all its cities. */
+    fun getDeliveryPointsByRegion(regionId: Int) = repository.deliveryPointByCityId(regionId, null)
+
+    fun getRegions() = repository.getRegions()
+}

@@ -2,46 +2,46 @@ package app.basket.dao;
 
 import android.database.Cursor;
 
-import androidx.room.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import uz.asaxiy.domain.basket.local.models.BasketProduct;
 import uz.asaxiy.domain.single.dto.Installment;
 
 public final class AllProductsCallable implements Callable<List<BasketProduct>> {
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BasketDaoImpl dao;
 
-    public AllProductsCallable(BasketDaoImpl dao, t_2 statement) {
+    public AllProductsCallable(BasketDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     public List<BasketProduct> call() throws Exception {
-        final Cursor _cursor = b_2.b(dao.database, statement);
+        final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a_2.a(_cursor, "name");
-            final int _cursorIndexOfMainImage = a_2.a(_cursor, "mainImage");
-            final int _cursorIndexOfHasDiscount = a_2.a(_cursor, "hasDiscount");
-            final int _cursorIndexOfActualPrice = a_2.a(_cursor, "actualPrice");
-            final int _cursorIndexOfOldPrice = a_2.a(_cursor, "oldPrice");
-            final int _cursorIndexOfTrustPrice = a_2.a(_cursor, "trustPrice");
-            final int _cursorIndexOfMinInstallment = a_2.a(_cursor, "minInstallment");
-            final int _cursorIndexOfProductInstallments = a_2.a(_cursor, "productInstallments");
-            final int _cursorIndexOfCount = a_2.a(_cursor, "count");
-            final int _cursorIndexOfHasInstallment = a_2.a(_cursor, "hasInstallment");
-            final int _cursorIndexOfFirstPayment = a_2.a(_cursor, "firstPayment");
-            final int _cursorIndexOfNewInstalment = a_2.a(_cursor, "newInstalment");
-            final int _cursorIndexOfIsSelected = a_2.a(_cursor, "isSelected");
-            final int _cursorIndexOfIsSpecialDiscount = a_2.a(_cursor, "isSpecialDiscount");
-            final int _cursorIndexOfDiscountPrice = a_2.a(_cursor, "discountPrice");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfMainImage = CursorUtil.getColumnIndexOrThrow(_cursor, "mainImage");
+            final int _cursorIndexOfHasDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDiscount");
+            final int _cursorIndexOfActualPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPrice");
+            final int _cursorIndexOfOldPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPrice");
+            final int _cursorIndexOfTrustPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "trustPrice");
+            final int _cursorIndexOfMinInstallment = CursorUtil.getColumnIndexOrThrow(_cursor, "minInstallment");
+            final int _cursorIndexOfProductInstallments = CursorUtil.getColumnIndexOrThrow(_cursor, "productInstallments");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfHasInstallment = CursorUtil.getColumnIndexOrThrow(_cursor, "hasInstallment");
+            final int _cursorIndexOfFirstPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPayment");
+            final int _cursorIndexOfNewInstalment = CursorUtil.getColumnIndexOrThrow(_cursor, "newInstalment");
+            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+            final int _cursorIndexOfIsSpecialDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "isSpecialDiscount");
+            final int _cursorIndexOfDiscountPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPrice");
             final List<BasketProduct> _result = new ArrayList<BasketProduct>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final BasketProduct _item;
@@ -120,6 +120,6 @@ public final class AllProductsCallable implements Callable<List<BasketProduct>> 
 
     @Override
     protected void finalize() {
-        statement.e();
+        statement.release();
     }
 }

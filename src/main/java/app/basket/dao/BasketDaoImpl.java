@@ -4,9 +4,10 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
-import androidx.room.h_2;
-import androidx.room.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -16,10 +17,10 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.asaxiy.data.basket.local.converters.InstallmentConverter;
 import uz.asaxiy.data.basket.local.converters.InstallmentListConverter;
@@ -28,9 +29,9 @@ import uz.asaxiy.domain.single.dto.Installment;
 
 public final class BasketDaoImpl implements BasketDao {
     public final RoomDatabase database;
-    public final h_2<BasketProduct> insertionAdapter;
+    public final EntityInsertionAdapter<BasketProduct> insertionAdapter;
     public final BasketProductDeletionAdapter deletionAdapter;
-    public final h_2<BasketProduct> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<BasketProduct> updateAdapter;
     public final UpdateCountStatement updateCountStatement;
     public final DeleteByIdStatement deleteByIdStatement;
     public final DeleteAllStatement deleteAllStatement;
@@ -39,110 +40,110 @@ public final class BasketDaoImpl implements BasketDao {
 
     public BasketDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h_2<BasketProduct>(database,1) {
+        this.insertionAdapter = new EntityInsertionAdapter<BasketProduct>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `basket` (`id`,`name`,`mainImage`,`hasDiscount`,`actualPrice`,`oldPrice`,`trustPrice`,`minInstallment`,`productInstallments`,`count`,`hasInstallment`,`firstPayment`,`newInstalment`,`isSelected`,`isSpecialDiscount`,`discountPrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, BasketProduct value) {
-                stmt.U(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, BasketProduct value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    stmt.F0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.w(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getMainImage() == null) {
-                    stmt.F0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.w(3, value.getMainImage());
+                    stmt.bindString(3, value.getMainImage());
                 }
                 final int _tmp = value.getHasDiscount() ? 1 : 0;
-                stmt.U(4, _tmp);
-                stmt.U(5, value.getActualPrice());
-                stmt.U(6, value.getOldPrice());
-                stmt.U(7, value.getTrustPrice());
+                stmt.bindLong(4, _tmp);
+                stmt.bindLong(5, value.getActualPrice());
+                stmt.bindLong(6, value.getOldPrice());
+                stmt.bindLong(7, value.getTrustPrice());
                 if (value.getMinInstallment() == null) {
-                    stmt.F0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.w(8, value.getMinInstallment());
+                    stmt.bindString(8, value.getMinInstallment());
                 }
                 final String _tmp_1 = installmentListConverter.objToList(value.getProductInstallments());
                 if (_tmp_1 == null) {
-                    stmt.F0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.w(9, _tmp_1);
+                    stmt.bindString(9, _tmp_1);
                 }
-                stmt.U(10, value.getCount());
+                stmt.bindLong(10, value.getCount());
                 final int _tmp_2 = value.getHasInstallment() ? 1 : 0;
-                stmt.U(11, _tmp_2);
-                stmt.U(12, value.getFirstPayment());
+                stmt.bindLong(11, _tmp_2);
+                stmt.bindLong(12, value.getFirstPayment());
                 final String _tmp_3 = installmentConverter.objToString(value.getNewInstalment());
                 if (_tmp_3 == null) {
-                    stmt.F0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.w(13, _tmp_3);
+                    stmt.bindString(13, _tmp_3);
                 }
                 final int _tmp_4 = value.isSelected() ? 1 : 0;
-                stmt.U(14, _tmp_4);
+                stmt.bindLong(14, _tmp_4);
                 final int _tmp_5 = value.isSpecialDiscount() ? 1 : 0;
-                stmt.U(15, _tmp_5);
-                stmt.U(16, value.getDiscountPrice());
+                stmt.bindLong(15, _tmp_5);
+                stmt.bindLong(16, value.getDiscountPrice());
             }
         };
         this.deletionAdapter = new BasketProductDeletionAdapter(database);
-        this.updateAdapter = new h_2<BasketProduct>(database,0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<BasketProduct>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `basket` SET `id` = ?,`name` = ?,`mainImage` = ?,`hasDiscount` = ?,`actualPrice` = ?,`oldPrice` = ?,`trustPrice` = ?,`minInstallment` = ?,`productInstallments` = ?,`count` = ?,`hasInstallment` = ?,`firstPayment` = ?,`newInstalment` = ?,`isSelected` = ?,`isSpecialDiscount` = ?,`discountPrice` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(f_2 stmt, BasketProduct value) {
-                stmt.U(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, BasketProduct value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    stmt.F0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.w(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getMainImage() == null) {
-                    stmt.F0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.w(3, value.getMainImage());
+                    stmt.bindString(3, value.getMainImage());
                 }
                 final int _tmp = value.getHasDiscount() ? 1 : 0;
-                stmt.U(4, _tmp);
-                stmt.U(5, value.getActualPrice());
-                stmt.U(6, value.getOldPrice());
-                stmt.U(7, value.getTrustPrice());
+                stmt.bindLong(4, _tmp);
+                stmt.bindLong(5, value.getActualPrice());
+                stmt.bindLong(6, value.getOldPrice());
+                stmt.bindLong(7, value.getTrustPrice());
                 if (value.getMinInstallment() == null) {
-                    stmt.F0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.w(8, value.getMinInstallment());
+                    stmt.bindString(8, value.getMinInstallment());
                 }
                 final String _tmp_1 = installmentListConverter.objToList(value.getProductInstallments());
                 if (_tmp_1 == null) {
-                    stmt.F0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.w(9, _tmp_1);
+                    stmt.bindString(9, _tmp_1);
                 }
-                stmt.U(10, value.getCount());
+                stmt.bindLong(10, value.getCount());
                 final int _tmp_2 = value.getHasInstallment() ? 1 : 0;
-                stmt.U(11, _tmp_2);
-                stmt.U(12, value.getFirstPayment());
+                stmt.bindLong(11, _tmp_2);
+                stmt.bindLong(12, value.getFirstPayment());
                 final String _tmp_3 = installmentConverter.objToString(value.getNewInstalment());
                 if (_tmp_3 == null) {
-                    stmt.F0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.w(13, _tmp_3);
+                    stmt.bindString(13, _tmp_3);
                 }
                 final int _tmp_4 = value.isSelected() ? 1 : 0;
-                stmt.U(14, _tmp_4);
+                stmt.bindLong(14, _tmp_4);
                 final int _tmp_5 = value.isSpecialDiscount() ? 1 : 0;
-                stmt.U(15, _tmp_5);
-                stmt.U(16, value.getDiscountPrice());
-                stmt.U(17, value.getId());
+                stmt.bindLong(15, _tmp_5);
+                stmt.bindLong(16, value.getDiscountPrice());
+                stmt.bindLong(17, value.getId());
             }
         };
         this.updateCountStatement = new UpdateCountStatement(database);
@@ -153,16 +154,16 @@ public final class BasketDaoImpl implements BasketDao {
     @Override
     public Object insert(final BasketProduct product,
             final Continuation<? super Unit> continuation) {
-        return e_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(product);
-                    database.q();
+                    insertionAdapter.insert(product);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -171,16 +172,16 @@ public final class BasketDaoImpl implements BasketDao {
     @Override
     public Object delete(final BasketProduct product,
             final Continuation<? super Unit> continuation) {
-        return e_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    deletionAdapter.f(product);
-                    database.q();
+                    deletionAdapter.handle(product);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -188,16 +189,16 @@ public final class BasketDaoImpl implements BasketDao {
 
     @Override
     public Object update(final BasketProduct product, final Continuation<? super Unit> continuation) {
-        return e_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    updateAdapter.f(product);
-                    database.q();
+                    updateAdapter.handle(product);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -206,23 +207,23 @@ public final class BasketDaoImpl implements BasketDao {
     @Override
     public Object updateCount(final int count, final int id,
             final Continuation<? super Unit> continuation) {
-        return e_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = updateCountStatement.a();
-                _stmt.U(1, count);
-                _stmt.U(2, id);
+                final SupportSQLiteStatement _stmt = updateCountStatement.acquire();
+                _stmt.bindLong(1, count);
+                _stmt.bindLong(2, id);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        _stmt.y();
-                        database.q();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.l();
+                        database.endTransaction();
                     }
                 } finally {
-                    updateCountStatement.d(_stmt);
+                    updateCountStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -230,22 +231,22 @@ public final class BasketDaoImpl implements BasketDao {
 
     @Override
     public Object deleteById(final int id, final Continuation<? super Unit> continuation) {
-        return e_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = deleteByIdStatement.a();
-                _stmt.U(1, id);
+                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
+                _stmt.bindLong(1, id);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        _stmt.y();
-                        database.q();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.l();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteByIdStatement.d(_stmt);
+                    deleteByIdStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -253,21 +254,21 @@ public final class BasketDaoImpl implements BasketDao {
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> continuation) {
-        return e_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = deleteAllStatement.a();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        _stmt.y();
-                        database.q();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.l();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteAllStatement.d(_stmt);
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -275,31 +276,31 @@ public final class BasketDaoImpl implements BasketDao {
 
     @Override
     public Object getById(final int id, final Continuation<? super BasketProduct> continuation) {
-        final t_2 _statement = t_2.c(1, "select * from basket where id=?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from basket where id=?", 1);
         int _argIndex = 1;
-        _statement.U(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return e_2.b(database, _cancellationSignal, new Callable<BasketProduct>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<BasketProduct>() {
             @Override
             public BasketProduct call() throws Exception {
-                final Cursor _cursor = b_2.b(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = a_2.a(_cursor, "name");
-                    final int _cursorIndexOfMainImage = a_2.a(_cursor, "mainImage");
-                    final int _cursorIndexOfHasDiscount = a_2.a(_cursor, "hasDiscount");
-                    final int _cursorIndexOfActualPrice = a_2.a(_cursor, "actualPrice");
-                    final int _cursorIndexOfOldPrice = a_2.a(_cursor, "oldPrice");
-                    final int _cursorIndexOfTrustPrice = a_2.a(_cursor, "trustPrice");
-                    final int _cursorIndexOfMinInstallment = a_2.a(_cursor, "minInstallment");
-                    final int _cursorIndexOfProductInstallments = a_2.a(_cursor, "productInstallments");
-                    final int _cursorIndexOfCount = a_2.a(_cursor, "count");
-                    final int _cursorIndexOfHasInstallment = a_2.a(_cursor, "hasInstallment");
-                    final int _cursorIndexOfFirstPayment = a_2.a(_cursor, "firstPayment");
-                    final int _cursorIndexOfNewInstalment = a_2.a(_cursor, "newInstalment");
-                    final int _cursorIndexOfIsSelected = a_2.a(_cursor, "isSelected");
-                    final int _cursorIndexOfIsSpecialDiscount = a_2.a(_cursor, "isSpecialDiscount");
-                    final int _cursorIndexOfDiscountPrice = a_2.a(_cursor, "discountPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfMainImage = CursorUtil.getColumnIndexOrThrow(_cursor, "mainImage");
+                    final int _cursorIndexOfHasDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDiscount");
+                    final int _cursorIndexOfActualPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "actualPrice");
+                    final int _cursorIndexOfOldPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPrice");
+                    final int _cursorIndexOfTrustPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "trustPrice");
+                    final int _cursorIndexOfMinInstallment = CursorUtil.getColumnIndexOrThrow(_cursor, "minInstallment");
+                    final int _cursorIndexOfProductInstallments = CursorUtil.getColumnIndexOrThrow(_cursor, "productInstallments");
+                    final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+                    final int _cursorIndexOfHasInstallment = CursorUtil.getColumnIndexOrThrow(_cursor, "hasInstallment");
+                    final int _cursorIndexOfFirstPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPayment");
+                    final int _cursorIndexOfNewInstalment = CursorUtil.getColumnIndexOrThrow(_cursor, "newInstalment");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                    final int _cursorIndexOfIsSpecialDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "isSpecialDiscount");
+                    final int _cursorIndexOfDiscountPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPrice");
                     final BasketProduct _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -374,7 +375,7 @@ public final class BasketDaoImpl implements BasketDao {
                 } finally {
                     _cursor.close();
                     // one-shot query: released right after use
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -382,27 +383,27 @@ public final class BasketDaoImpl implements BasketDao {
 
     @Override
     public Flow<BasketProduct> observeById(final int id) {
-        final t_2 _statement = t_2.c(1, "select * from basket where id=?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from basket where id=?", 1);
         int _argIndex = 1;
-        _statement.U(_argIndex, id);
-        return e_2.a(database, new String[]{"basket"}, new ProductByIdCallable(this, _statement));
+        _statement.bindLong(_argIndex, id);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"basket"}, new ProductByIdCallable(this, _statement));
     }
 
     @Override
     public Flow<List<BasketProduct>> getAll() {
-        final t_2 _statement = t_2.c(0, "select * from basket");
-        return e_2.a(database, new String[]{"basket"}, new AllProductsCallable(this, _statement));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from basket", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"basket"}, new AllProductsCallable(this, _statement));
     }
 
     @Override
     public Flow<Integer> countAll() {
-        final t_2 _statement = t_2.c(0, "select count(id) from basket");
-        return e_2.a(database, new String[]{"basket"}, new CountCallable(this, _statement));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(id) from basket", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"basket"}, new CountCallable(this, _statement));
     }
 
     @Override
     public Flow<List<Integer>> getAllIds() {
-        final t_2 _statement = t_2.c(0, "select id from basket");
-        return e_2.a(database, new String[]{"basket"}, new IdListCallable(this, _statement));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select id from basket", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"basket"}, new IdListCallable(this, _statement));
     }
 }

@@ -1,24 +1,24 @@
 package app.basket.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.asaxiy.domain.basket.local.models.BasketProduct;
 
-public final class BasketProductDeletionAdapter extends h_2<BasketProduct> {
+public final class BasketProductDeletionAdapter extends EntityDeletionOrUpdateAdapter<BasketProduct> {
     public BasketProductDeletionAdapter(RoomDatabase database) {
-        super(database,0);
+        super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `basket` WHERE `id` = ?";
     }
 
     @Override
-    public void e(f_2 stmt, BasketProduct value) {
-        stmt.U(1, value.getId());
+    public void bind(SupportSQLiteStatement stmt, BasketProduct value) {
+        stmt.bindLong(1, value.getId());
     }
 }

@@ -2,23 +2,23 @@ package app.basket.dao;
 
 import android.database.Cursor;
 
-import androidx.room.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import q2.b_2;
+import androidx.room.util.DBUtil;
 
 public final class CountCallable implements Callable<Integer> {
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BasketDaoImpl dao;
 
-    public CountCallable(BasketDaoImpl dao, t_2 statement) {
+    public CountCallable(BasketDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(dao.database, statement);
+        final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {
@@ -40,6 +40,6 @@ public final class CountCallable implements Callable<Integer> {
 
     @Override
     protected void finalize() {
-        statement.e();
+        statement.release();
     }
 }

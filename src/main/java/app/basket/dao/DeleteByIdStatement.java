@@ -9,7 +9,7 @@ public final class DeleteByIdStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "delete from basket where id=?";
     }
 }

@@ -2,25 +2,25 @@ package app.basket.dao;
 
 import android.database.Cursor;
 
-import androidx.room.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q2.b_2;
+import androidx.room.util.DBUtil;
 
 public final class IdListCallable implements Callable<List<Integer>> {
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BasketDaoImpl dao;
 
-    public IdListCallable(BasketDaoImpl dao, t_2 statement) {
+    public IdListCallable(BasketDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     public List<Integer> call() throws Exception {
-        final Cursor _cursor = b_2.b(dao.database, statement);
+        final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -40,6 +40,6 @@ public final class IdListCallable implements Callable<List<Integer>> {
 
     @Override
     protected void finalize() {
-        statement.e();
+        statement.release();
     }
 }

@@ -1,25 +1,26 @@
 package app.basket.dao;
 
-import static q2.a_2.a;
-import static q2.b_2.b;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
-import androidx.room.h_2;
-import androidx.room.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.c_2;
-import kotlin.m_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.Flow;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.asaxiy.data.basket.local.converters.InstallmentConverter;
 import uz.asaxiy.data.basket.local.converters.InstallmentListConverter;
@@ -33,229 +34,229 @@ import uz.asaxiy.domain.single.dto.Installment;
 public final class OneClickDaoImpl implements OneClickDao {
   public final RoomDatabase db;
 
-  public final h_2 insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
   public final InstallmentListConverter listConverter = new InstallmentListConverter();
 
   public final InstallmentConverter installmentConverter = new InstallmentConverter();
 
-  public final UpdateCountStatement updateCountStatement;
+  public final OneClickUpdateCountStatement updateCountStatement;
 
-  public final DeleteAllStatement deleteAllStatement;
+  public final OneClickDeleteAllStatement deleteAllStatement;
 
   public OneClickDaoImpl(final RoomDatabase db) {
     this.db = db;
     // INSERT OR REPLACE keyed on id, so inserting an existing id overwrites that product, count
     // included.
-    this.insertionAdapter = new h_2(db, 1) {
+    this.insertionAdapter = new EntityInsertionAdapter(db) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         return "INSERT OR REPLACE INTO `one_click` (`id`,`name`,`mainImage`,`hasDiscount`,`actualPrice`,`oldPrice`,`trustPrice`,`minInstallment`,`productInstallments`,`count`,`hasInstallment`,`firstPayment`,`newInstalment`,`isSpecialDiscount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public final void e(final f_2 statement, final Object object) {
+      public final void bind(final SupportSQLiteStatement statement, final Object object) {
         final OneClickProduct entity = (OneClickProduct) object;
-        statement.U(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.F0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getMainImage() == null) {
-          statement.F0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getMainImage());
+          statement.bindString(3, entity.getMainImage());
         }
         final int _tmp;
         _tmp = entity.getHasDiscount() ? 1 : 0;
-        statement.U(4, _tmp);
-        statement.U(5, entity.getActualPrice());
-        statement.U(6, entity.getOldPrice());
-        statement.U(7, entity.getTrustPrice());
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getActualPrice());
+        statement.bindLong(6, entity.getOldPrice());
+        statement.bindLong(7, entity.getTrustPrice());
         if (entity.getMinInstallment() == null) {
-          statement.F0(8);
+          statement.bindNull(8);
         } else {
-          statement.w(8, entity.getMinInstallment());
+          statement.bindString(8, entity.getMinInstallment());
         }
         final String _tmp_1;
         // A converter that returns null leaves the column NULL, which reads back through
         // listToObj(null).
         _tmp_1 = listConverter.objToList(entity.getProductInstallments());
         if (_tmp_1 == null) {
-          statement.F0(9);
+          statement.bindNull(9);
         } else {
-          statement.w(9, _tmp_1);
+          statement.bindString(9, _tmp_1);
         }
-        statement.U(10, entity.getCount());
+        statement.bindLong(10, entity.getCount());
         final int _tmp_2;
         _tmp_2 = entity.getHasInstallment() ? 1 : 0;
-        statement.U(11, _tmp_2);
-        statement.U(12, entity.getFirstPayment());
+        statement.bindLong(11, _tmp_2);
+        statement.bindLong(12, entity.getFirstPayment());
         final String _tmp_3;
         _tmp_3 = installmentConverter.objToString(entity.getNewInstalment());
         if (_tmp_3 == null) {
-          statement.F0(13);
+          statement.bindNull(13);
         } else {
-          statement.w(13, _tmp_3);
+          statement.bindString(13, _tmp_3);
         }
         final int _tmp_4;
         _tmp_4 = entity.isSpecialDiscount() ? 1 : 0;
-        statement.U(14, _tmp_4);
+        statement.bindLong(14, _tmp_4);
       }
     };
     // Constructed but not kept.
     new OneClickDeleteAdapter(db);
     // This update adapter is built but not stored, so nothing calls it.
-    new h_2(db, 0) {
+    new EntityDeletionOrUpdateAdapter(db) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         return "UPDATE OR ABORT `one_click` SET `id` = ?,`name` = ?,`mainImage` = ?,`hasDiscount` = ?,`actualPrice` = ?,`oldPrice` = ?,`trustPrice` = ?,`minInstallment` = ?,`productInstallments` = ?,`count` = ?,`hasInstallment` = ?,`firstPayment` = ?,`newInstalment` = ?,`isSpecialDiscount` = ? WHERE `id` = ?";
       }
 
       @Override
-      public final void e(final f_2 statement, final Object object) {
+      public final void bind(final SupportSQLiteStatement statement, final Object object) {
         final OneClickProduct entity = (OneClickProduct) object;
-        statement.U(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.F0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getMainImage() == null) {
-          statement.F0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getMainImage());
+          statement.bindString(3, entity.getMainImage());
         }
         final int _tmp;
         _tmp = entity.getHasDiscount() ? 1 : 0;
-        statement.U(4, _tmp);
-        statement.U(5, entity.getActualPrice());
-        statement.U(6, entity.getOldPrice());
-        statement.U(7, entity.getTrustPrice());
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getActualPrice());
+        statement.bindLong(6, entity.getOldPrice());
+        statement.bindLong(7, entity.getTrustPrice());
         if (entity.getMinInstallment() == null) {
-          statement.F0(8);
+          statement.bindNull(8);
         } else {
-          statement.w(8, entity.getMinInstallment());
+          statement.bindString(8, entity.getMinInstallment());
         }
         final String _tmp_1;
         _tmp_1 = listConverter.objToList(entity.getProductInstallments());
         if (_tmp_1 == null) {
-          statement.F0(9);
+          statement.bindNull(9);
         } else {
-          statement.w(9, _tmp_1);
+          statement.bindString(9, _tmp_1);
         }
-        statement.U(10, entity.getCount());
+        statement.bindLong(10, entity.getCount());
         final int _tmp_2;
         _tmp_2 = entity.getHasInstallment() ? 1 : 0;
-        statement.U(11, _tmp_2);
-        statement.U(12, entity.getFirstPayment());
+        statement.bindLong(11, _tmp_2);
+        statement.bindLong(12, entity.getFirstPayment());
         final String _tmp_3;
         _tmp_3 = installmentConverter.objToString(entity.getNewInstalment());
         if (_tmp_3 == null) {
-          statement.F0(13);
+          statement.bindNull(13);
         } else {
-          statement.w(13, _tmp_3);
+          statement.bindString(13, _tmp_3);
         }
         final int _tmp_4;
         _tmp_4 = entity.isSpecialDiscount() ? 1 : 0;
-        statement.U(14, _tmp_4);
+        statement.bindLong(14, _tmp_4);
         // The 15th placeholder is the WHERE id, bound to the same id as column 1.
-        statement.U(15, entity.getId());
+        statement.bindLong(15, entity.getId());
       }
     };
-    this.updateCountStatement = new UpdateCountStatement(db);
-    new DeleteByIdStatement(db);
-    this.deleteAllStatement = new DeleteAllStatement(db);
+    this.updateCountStatement = new OneClickUpdateCountStatement(db);
+    new OneClickDeleteByIdStatement(db);
+    this.deleteAllStatement = new OneClickDeleteAllStatement(db);
   }
 
   @Override
-  public i1_2 observeAll() {
+  public Flow<List<OneClickProduct>> observeAll() {
     final String _sql = "select * from one_click";
-    final t_2 _statement = t_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final String[] _tableNames = new String[]{"one_click"};
     final OneClickFlowCallable _resultCallable = new OneClickFlowCallable(this, _statement);
     // The flow reruns the callable on each change to one_click; the callable owns the query from
     // here on.
-    return e_2.a(db, _tableNames, _resultCallable);
+    return CoroutinesRoom.createFlow(db, false, _tableNames, _resultCallable);
   }
 
   @Override
-  public Object updateCount(final int count, final int id, final c_2<? super m_2> continuation) {
-    return e_2.c(db, new Callable<m_2>() {
+  public Object updateCount(final int count, final int id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Acquires the shared statement; it must be handed back in the finally below or later
         // calls cannot reuse it.
-        final f_2 _stmt = updateCountStatement.a();
+        final SupportSQLiteStatement _stmt = updateCountStatement.acquire();
         int _argIndex = 1;
         // Placeholder order follows the SQL: count first, then id.
-        _stmt.U(_argIndex, count);
+        _stmt.bindLong(_argIndex, count);
         _argIndex = 2;
-        _stmt.U(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
-          db.c();
+          db.beginTransaction();
           try {
             // A missing id updates no row and raises no error.
-            _stmt.y();
-            db.q();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
           } finally {
-            db.l();
+            db.endTransaction();
           }
         } finally {
-          updateCountStatement.d(_stmt);
+          updateCountStatement.release(_stmt);
         }
         // Returns the Kotlin Unit value, as a suspend function returning nothing must.
-        return m_2.a;
+        return Unit.INSTANCE;
       }
     }, continuation);
   }
 
   @Override
-  public Object insert(final OneClickProduct product, final c_2<? super m_2> continuation) {
-    return e_2.c(db, new Callable<m_2>() {
+  public Object insert(final OneClickProduct product, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
-        db.c();
+      public Unit call() throws Exception {
+        db.beginTransaction();
         try {
-          insertionAdapter.g(product);
-          db.q();
-          return m_2.a;
+          insertionAdapter.insert(product);
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          db.l();
+          db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getById(final int id, final c_2<? super OneClickProduct> continuation) {
+  public Object getById(final int id, final Continuation<? super OneClickProduct> continuation) {
     final String _sql = "select * from one_click where id=?";
     // One bind argument, for the id placeholder.
-    final t_2 _statement = t_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.U(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // Lets cancelling the coroutine cancel the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return e_2.b(db, _cancellationSignal, new Callable<OneClickProduct>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<OneClickProduct>() {
       @Override
       public OneClickProduct call() throws Exception {
-        final Cursor _cursor = b(db, _statement);
+        final Cursor _cursor = query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a(_cursor, "id");
-          final int _cursorIndexOfName = a(_cursor, "name");
-          final int _cursorIndexOfMainImage = a(_cursor, "mainImage");
-          final int _cursorIndexOfHasDiscount = a(_cursor, "hasDiscount");
-          final int _cursorIndexOfActualPrice = a(_cursor, "actualPrice");
-          final int _cursorIndexOfOldPrice = a(_cursor, "oldPrice");
-          final int _cursorIndexOfTrustPrice = a(_cursor, "trustPrice");
-          final int _cursorIndexOfMinInstallment = a(_cursor, "minInstallment");
-          final int _cursorIndexOfProductInstallments = a(_cursor, "productInstallments");
-          final int _cursorIndexOfCount = a(_cursor, "count");
-          final int _cursorIndexOfHasInstallment = a(_cursor, "hasInstallment");
-          final int _cursorIndexOfFirstPayment = a(_cursor, "firstPayment");
-          final int _cursorIndexOfNewInstalment = a(_cursor, "newInstalment");
-          final int _cursorIndexOfIsSpecialDiscount = a(_cursor, "isSpecialDiscount");
+          final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMainImage = getColumnIndexOrThrow(_cursor, "mainImage");
+          final int _cursorIndexOfHasDiscount = getColumnIndexOrThrow(_cursor, "hasDiscount");
+          final int _cursorIndexOfActualPrice = getColumnIndexOrThrow(_cursor, "actualPrice");
+          final int _cursorIndexOfOldPrice = getColumnIndexOrThrow(_cursor, "oldPrice");
+          final int _cursorIndexOfTrustPrice = getColumnIndexOrThrow(_cursor, "trustPrice");
+          final int _cursorIndexOfMinInstallment = getColumnIndexOrThrow(_cursor, "minInstallment");
+          final int _cursorIndexOfProductInstallments = getColumnIndexOrThrow(_cursor, "productInstallments");
+          final int _cursorIndexOfCount = getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfHasInstallment = getColumnIndexOrThrow(_cursor, "hasInstallment");
+          final int _cursorIndexOfFirstPayment = getColumnIndexOrThrow(_cursor, "firstPayment");
+          final int _cursorIndexOfNewInstalment = getColumnIndexOrThrow(_cursor, "newInstalment");
+          final int _cursorIndexOfIsSpecialDiscount = getColumnIndexOrThrow(_cursor, "isSpecialDiscount");
           final OneClickProduct _result;
           // Only the first row is read; id is the conflict key for inserts, so at most one row is
           // expected.
@@ -327,32 +328,32 @@ public final class OneClickDaoImpl implements OneClickDao {
         } finally {
           _cursor.close();
           // Released here, since this query runs once, unlike the one in the flow callable.
-          _statement.e();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(final c_2<? super m_2> continuation) {
-    return e_2.c(db, new Callable<m_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
-        final f_2 _stmt = deleteAllStatement.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         try {
-          db.c();
+          db.beginTransaction();
           try {
             // Removes every row in one statement inside a transaction; on an empty table it does
             // nothing.
-            _stmt.y();
-            db.q();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
           } finally {
-            db.l();
+            db.endTransaction();
           }
         } finally {
-          deleteAllStatement.d(_stmt);
+          deleteAllStatement.release(_stmt);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
       }
     }, continuation);
   }

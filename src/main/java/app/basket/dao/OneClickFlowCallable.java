@@ -1,11 +1,11 @@
 package app.basket.dao;
 
-import static q2.a_2.a;
-import static q2.b_2.b;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
-import androidx.room.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +18,11 @@ import uz.asaxiy.domain.single.dto.Installment;
  * Runs the observeAll query each time the flow reruns, mapping all one_click rows.
  */
 public final class OneClickFlowCallable implements Callable<List<OneClickProduct>> {
-  public final t_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final OneClickDaoImpl dao;
 
-  public OneClickFlowCallable(OneClickDaoImpl dao, t_2 statement) {
+  public OneClickFlowCallable(OneClickDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -30,22 +30,22 @@ public final class OneClickFlowCallable implements Callable<List<OneClickProduct
   @Override
   public List<OneClickProduct> call() {
     // Uses the same statement on every run, so it must not be released inside call.
-    final Cursor _cursor = b(dao.db, statement);
+    final Cursor _cursor = query(dao.db, statement, false, null);
     try {
-      final int _cursorIndexOfId = a(_cursor, "id");
-      final int _cursorIndexOfName = a(_cursor, "name");
-      final int _cursorIndexOfMainImage = a(_cursor, "mainImage");
-      final int _cursorIndexOfHasDiscount = a(_cursor, "hasDiscount");
-      final int _cursorIndexOfActualPrice = a(_cursor, "actualPrice");
-      final int _cursorIndexOfOldPrice = a(_cursor, "oldPrice");
-      final int _cursorIndexOfTrustPrice = a(_cursor, "trustPrice");
-      final int _cursorIndexOfMinInstallment = a(_cursor, "minInstallment");
-      final int _cursorIndexOfProductInstallments = a(_cursor, "productInstallments");
-      final int _cursorIndexOfCount = a(_cursor, "count");
-      final int _cursorIndexOfHasInstallment = a(_cursor, "hasInstallment");
-      final int _cursorIndexOfFirstPayment = a(_cursor, "firstPayment");
-      final int _cursorIndexOfNewInstalment = a(_cursor, "newInstalment");
-      final int _cursorIndexOfIsSpecialDiscount = a(_cursor, "isSpecialDiscount");
+      final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMainImage = getColumnIndexOrThrow(_cursor, "mainImage");
+      final int _cursorIndexOfHasDiscount = getColumnIndexOrThrow(_cursor, "hasDiscount");
+      final int _cursorIndexOfActualPrice = getColumnIndexOrThrow(_cursor, "actualPrice");
+      final int _cursorIndexOfOldPrice = getColumnIndexOrThrow(_cursor, "oldPrice");
+      final int _cursorIndexOfTrustPrice = getColumnIndexOrThrow(_cursor, "trustPrice");
+      final int _cursorIndexOfMinInstallment = getColumnIndexOrThrow(_cursor, "minInstallment");
+      final int _cursorIndexOfProductInstallments = getColumnIndexOrThrow(_cursor, "productInstallments");
+      final int _cursorIndexOfCount = getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfHasInstallment = getColumnIndexOrThrow(_cursor, "hasInstallment");
+      final int _cursorIndexOfFirstPayment = getColumnIndexOrThrow(_cursor, "firstPayment");
+      final int _cursorIndexOfNewInstalment = getColumnIndexOrThrow(_cursor, "newInstalment");
+      final int _cursorIndexOfIsSpecialDiscount = getColumnIndexOrThrow(_cursor, "isSpecialDiscount");
       // Sized to the current row count; an empty table yields an empty list, never null.
       final ArrayList<OneClickProduct> _result = new ArrayList<OneClickProduct>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -114,6 +114,6 @@ public final class OneClickFlowCallable implements Callable<List<OneClickProduct
   @Override
   public final void finalize() {
     // Runs only when the garbage collector finalizes this object, which may be late or not at all.
-    statement.e();
+    statement.release();
   }
 }

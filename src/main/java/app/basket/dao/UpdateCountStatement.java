@@ -9,7 +9,7 @@ public final class UpdateCountStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "update basket set count=? where id=?";
     }
 }

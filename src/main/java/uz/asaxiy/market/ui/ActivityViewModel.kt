@@ -3,7 +3,7 @@ package uz.asaxiy.market.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import basket.BasketUseCase
-import fcm.FcmUseCase
+import usecase.FcmUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,7 +32,7 @@ class ActivityViewModel(
 
     val basketSize = MutableStateFlow(0)
 
-    private val decodeUrlResult = MutableSharedFlow<Resource<DecodeUrl>>()
+    val decodeUrlResult = MutableSharedFlow<Resource<DecodeUrl>>()
 
     private val productDiscounts = MutableStateFlow<Resource<DiscountProduct>>(Resource.Loading)
     val productDiscountsFlow: StateFlow<Resource<DiscountProduct>> =

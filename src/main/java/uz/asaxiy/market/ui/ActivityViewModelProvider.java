@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui;
 
 import basket.BasketUseCase;
 import murobaha.MurobahaUseCase;
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 import usecase.EditProfileUseCase;
 import usecase.FcmUseCase;
 import util.UtilUseCase;

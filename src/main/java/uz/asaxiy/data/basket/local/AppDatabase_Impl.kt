@@ -1,11 +1,15 @@
 package uz.asaxiy.data.basket.local
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.l_2
-import androidx.room.s_2
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import com.google.android.gms.internal.measurement.x0
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.basket.dao.BasketDao
 import app.basket.dao.BasketDaoImpl
 import app.basket.dao.LastWatchedDao
@@ -28,16 +32,16 @@ class AppDatabase_Impl : AppDatabase() {
     @JvmField
     var lastWatchedDao: LastWatchedDaoImpl? = null
 
-    override fun e(config: f_2): r2.c_2 {
-        val openHelper = s_2(
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val openHelper = RoomOpenHelper(
             config,
-            object : s_2.a_2(13) {
-                override fun b(db: FrameworkSQLiteDatabase) {
-                    db.v("DROP TABLE IF EXISTS `basket`")
-                    db.v("DROP TABLE IF EXISTS `one_click`")
-                    db.v("DROP TABLE IF EXISTS `last_watched_products`")
+            object : RoomOpenHelper.Delegate(13) {
+                override fun dropAllTables(db: SupportSQLiteDatabase) {
+                    db.execSQL("DROP TABLE IF EXISTS `basket`")
+                    db.execSQL("DROP TABLE IF EXISTS `one_click`")
+                    db.execSQL("DROP TABLE IF EXISTS `last_watched_products`")
                     // Callbacks are read from the cast list, and a null list skips the loop.
-                    val callbacks = this@AppDatabase_Impl.g as List<RoomDatabase.b_2>?
+                    val callbacks = this@AppDatabase_Impl.mCallbacks as List<RoomDatabase.Callback>?
                     if (callbacks != null) {
                         // The loop body is empty, so no callback is invoked after the drop.
                         for (callback in callbacks) {
@@ -45,307 +49,307 @@ class AppDatabase_Impl : AppDatabase() {
                     }
                 }
 
-                override fun c(db: FrameworkSQLiteDatabase) {
-                    val callbacks = this@AppDatabase_Impl.g as List<RoomDatabase.b_2>?
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    val callbacks = this@AppDatabase_Impl.mCallbacks as List<RoomDatabase.Callback>?
                     if (callbacks != null) {
                         for (callback in callbacks) {
                         }
                     }
                 }
 
-                override fun d(db: FrameworkSQLiteDatabase) {
+                override fun onOpen(db: SupportSQLiteDatabase) {
                     // The opened connection is stored on the database before m(db) runs and before
                     // any callback sees it, so both can rely on it.
-                    this@AppDatabase_Impl.a = db
-                    this@AppDatabase_Impl.m(db)
-                    val callbacks = this@AppDatabase_Impl.g as List<RoomDatabase.b_2>?
+                    this@AppDatabase_Impl.mDatabase = db
+                    this@AppDatabase_Impl.internalInitInvalidationTracker(db)
+                    val callbacks = this@AppDatabase_Impl.mCallbacks as List<RoomDatabase.Callback>?
                     if (callbacks != null) {
                         for (callback in callbacks) {
                             // Only this open path calls each callback with the database; the
                             // create and drop paths call none.
-                            callback.a(db)
+                            callback.onOpen(db)
                         }
                     }
                 }
 
-                override fun a(db: FrameworkSQLiteDatabase) {
-                    db.v("CREATE TABLE IF NOT EXISTS `basket` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mainImage` TEXT NOT NULL, `hasDiscount` INTEGER NOT NULL, `actualPrice` INTEGER NOT NULL, `oldPrice` INTEGER NOT NULL, `trustPrice` INTEGER NOT NULL, `minInstallment` TEXT NOT NULL, `productInstallments` TEXT NOT NULL, `count` INTEGER NOT NULL, `hasInstallment` INTEGER NOT NULL, `firstPayment` INTEGER NOT NULL, `newInstalment` TEXT, `isSelected` INTEGER NOT NULL, `isSpecialDiscount` INTEGER NOT NULL, `discountPrice` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                    db.v("CREATE TABLE IF NOT EXISTS `one_click` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mainImage` TEXT NOT NULL, `hasDiscount` INTEGER NOT NULL, `actualPrice` INTEGER NOT NULL, `oldPrice` INTEGER NOT NULL, `trustPrice` INTEGER NOT NULL, `minInstallment` TEXT NOT NULL, `productInstallments` TEXT NOT NULL, `count` INTEGER NOT NULL, `hasInstallment` INTEGER NOT NULL, `firstPayment` INTEGER NOT NULL, `newInstalment` TEXT, `isSpecialDiscount` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                    db.v("CREATE TABLE IF NOT EXISTS `last_watched_products` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mainImage` TEXT NOT NULL, `hasDiscount` INTEGER NOT NULL, `actualPrice` INTEGER NOT NULL, `oldPrice` INTEGER NOT NULL, `trustPrice` INTEGER NOT NULL, `minInstallment` TEXT NOT NULL, `hasInstallment` INTEGER NOT NULL, `rating` INTEGER NOT NULL, `isFavourite` INTEGER NOT NULL, `isAvailable` INTEGER NOT NULL, `isSpecialDiscount` INTEGER NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                    // The hash written here under id 42 is the same first hash passed to s_2
+                override fun createAllTables(db: SupportSQLiteDatabase) {
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `basket` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mainImage` TEXT NOT NULL, `hasDiscount` INTEGER NOT NULL, `actualPrice` INTEGER NOT NULL, `oldPrice` INTEGER NOT NULL, `trustPrice` INTEGER NOT NULL, `minInstallment` TEXT NOT NULL, `productInstallments` TEXT NOT NULL, `count` INTEGER NOT NULL, `hasInstallment` INTEGER NOT NULL, `firstPayment` INTEGER NOT NULL, `newInstalment` TEXT, `isSelected` INTEGER NOT NULL, `isSpecialDiscount` INTEGER NOT NULL, `discountPrice` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `one_click` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mainImage` TEXT NOT NULL, `hasDiscount` INTEGER NOT NULL, `actualPrice` INTEGER NOT NULL, `oldPrice` INTEGER NOT NULL, `trustPrice` INTEGER NOT NULL, `minInstallment` TEXT NOT NULL, `productInstallments` TEXT NOT NULL, `count` INTEGER NOT NULL, `hasInstallment` INTEGER NOT NULL, `firstPayment` INTEGER NOT NULL, `newInstalment` TEXT, `isSpecialDiscount` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `last_watched_products` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mainImage` TEXT NOT NULL, `hasDiscount` INTEGER NOT NULL, `actualPrice` INTEGER NOT NULL, `oldPrice` INTEGER NOT NULL, `trustPrice` INTEGER NOT NULL, `minInstallment` TEXT NOT NULL, `hasInstallment` INTEGER NOT NULL, `rating` INTEGER NOT NULL, `isFavourite` INTEGER NOT NULL, `isAvailable` INTEGER NOT NULL, `isSpecialDiscount` INTEGER NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                    // The hash written here under id 42 is the same first hash passed to RoomOpenHelper
                     // below; editing one without the other makes an existing file look like a
                     // different schema.
-                    db.v("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                    db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                     // INSERT OR REPLACE keeps a single row, so recreating the tables overwrites
                     // the stored hash instead of adding another.
-                    db.v("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '083843abe89f24c4c11ad171d21742c1')")
+                    db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '083843abe89f24c4c11ad171d21742c1')")
                 }
 
-                override fun e() {}
+                override fun onPostMigrate(db: SupportSQLiteDatabase) {}
 
-                override fun f(db: FrameworkSQLiteDatabase) {
-                    q2.b_2.a(db)
+                override fun onPreMigrate(db: SupportSQLiteDatabase) {
+                    dropFtsSyncTriggers(db)
                 }
 
                 // Each table is checked in turn, and the first mismatch returns false with a
                 // message holding the expected and found descriptions, so tables after it are not
                 // compared.
-                override fun g(db: FrameworkSQLiteDatabase): s_2.b_2 {
+                override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     // The capacity matches the sixteen columns in the basket CREATE statement;
                     // only id is flagged 1 as the primary-key position and only newInstalment is
                     // nullable, matching that DDL.
-                    val _columnsBasket = HashMap<String, q2.c_2.a_2>(16)
+                    val _columnsBasket = HashMap<String, TableInfo.Column>(16)
                     _columnsBasket.put(
                         "id",
-                        q2.c_2.a_2(1, 1, "id", "INTEGER", null, true)
+                        TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "name",
-                        q2.c_2.a_2(0, 1, "name", "TEXT", null, true)
+                        TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "mainImage",
-                        q2.c_2.a_2(0, 1, "mainImage", "TEXT", null, true)
+                        TableInfo.Column("mainImage", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "hasDiscount",
-                        q2.c_2.a_2(0, 1, "hasDiscount", "INTEGER", null, true)
+                        TableInfo.Column("hasDiscount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "actualPrice",
-                        q2.c_2.a_2(0, 1, "actualPrice", "INTEGER", null, true)
+                        TableInfo.Column("actualPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "oldPrice",
-                        q2.c_2.a_2(0, 1, "oldPrice", "INTEGER", null, true)
+                        TableInfo.Column("oldPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "trustPrice",
-                        q2.c_2.a_2(0, 1, "trustPrice", "INTEGER", null, true)
+                        TableInfo.Column("trustPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "minInstallment",
-                        q2.c_2.a_2(0, 1, "minInstallment", "TEXT", null, true)
+                        TableInfo.Column("minInstallment", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "productInstallments",
-                        q2.c_2.a_2(0, 1, "productInstallments", "TEXT", null, true)
+                        TableInfo.Column("productInstallments", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "count",
-                        q2.c_2.a_2(0, 1, "count", "INTEGER", null, true)
+                        TableInfo.Column("count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "hasInstallment",
-                        q2.c_2.a_2(0, 1, "hasInstallment", "INTEGER", null, true)
+                        TableInfo.Column("hasInstallment", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "firstPayment",
-                        q2.c_2.a_2(0, 1, "firstPayment", "INTEGER", null, true)
+                        TableInfo.Column("firstPayment", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "newInstalment",
-                        q2.c_2.a_2(0, 1, "newInstalment", "TEXT", null, false)
+                        TableInfo.Column("newInstalment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "isSelected",
-                        q2.c_2.a_2(0, 1, "isSelected", "INTEGER", null, true)
+                        TableInfo.Column("isSelected", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "isSpecialDiscount",
-                        q2.c_2.a_2(0, 1, "isSpecialDiscount", "INTEGER", null, true)
+                        TableInfo.Column("isSpecialDiscount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsBasket.put(
                         "discountPrice",
-                        q2.c_2.a_2(0, 1, "discountPrice", "INTEGER", null, true)
+                        TableInfo.Column("discountPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    val _foreignKeysBasket = HashSet<q2.c_2.b_2>(0)
-                    val _indicesBasket = HashSet<q2.c_2.d_2>(0)
+                    val _foreignKeysBasket = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesBasket = HashSet<TableInfo.Index>(0)
                     val _infoBasket =
-                        q2.c_2("basket", _columnsBasket, _foreignKeysBasket, _indicesBasket)
-                    val _existingBasket = q2.c_2.a(db, "basket")
+                        TableInfo("basket", _columnsBasket, _foreignKeysBasket, _indicesBasket)
+                    val _existingBasket = TableInfo.read(db, "basket")
                     // Column names, types, nullability and key positions must all match; a column
                     // added to the CREATE statement but not to this map fails here.
                     if (_infoBasket != _existingBasket) {
-                        return s_2.b_2(
+                        return RoomOpenHelper.ValidationResult(
+                            false,
                             "basket(uz.asaxiy.domain.basket.local.models.BasketProduct).\n" +
                                 " Expected:\n" + _infoBasket + "\n" +
-                                " Found:\n" + _existingBasket,
-                            false
+                                " Found:\n" + _existingBasket
                         )
                     }
                     // Same checks as basket but with fourteen columns: isSelected and
                     // discountPrice are absent, and this table's DDL must stay in step with this
                     // map.
-                    val _columnsOneClick = HashMap<String, q2.c_2.a_2>(14)
+                    val _columnsOneClick = HashMap<String, TableInfo.Column>(14)
                     _columnsOneClick.put(
                         "id",
-                        q2.c_2.a_2(1, 1, "id", "INTEGER", null, true)
+                        TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "name",
-                        q2.c_2.a_2(0, 1, "name", "TEXT", null, true)
+                        TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "mainImage",
-                        q2.c_2.a_2(0, 1, "mainImage", "TEXT", null, true)
+                        TableInfo.Column("mainImage", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "hasDiscount",
-                        q2.c_2.a_2(0, 1, "hasDiscount", "INTEGER", null, true)
+                        TableInfo.Column("hasDiscount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "actualPrice",
-                        q2.c_2.a_2(0, 1, "actualPrice", "INTEGER", null, true)
+                        TableInfo.Column("actualPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "oldPrice",
-                        q2.c_2.a_2(0, 1, "oldPrice", "INTEGER", null, true)
+                        TableInfo.Column("oldPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "trustPrice",
-                        q2.c_2.a_2(0, 1, "trustPrice", "INTEGER", null, true)
+                        TableInfo.Column("trustPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "minInstallment",
-                        q2.c_2.a_2(0, 1, "minInstallment", "TEXT", null, true)
+                        TableInfo.Column("minInstallment", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "productInstallments",
-                        q2.c_2.a_2(0, 1, "productInstallments", "TEXT", null, true)
+                        TableInfo.Column("productInstallments", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "count",
-                        q2.c_2.a_2(0, 1, "count", "INTEGER", null, true)
+                        TableInfo.Column("count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "hasInstallment",
-                        q2.c_2.a_2(0, 1, "hasInstallment", "INTEGER", null, true)
+                        TableInfo.Column("hasInstallment", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "firstPayment",
-                        q2.c_2.a_2(0, 1, "firstPayment", "INTEGER", null, true)
+                        TableInfo.Column("firstPayment", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "newInstalment",
-                        q2.c_2.a_2(0, 1, "newInstalment", "TEXT", null, false)
+                        TableInfo.Column("newInstalment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsOneClick.put(
                         "isSpecialDiscount",
-                        q2.c_2.a_2(0, 1, "isSpecialDiscount", "INTEGER", null, true)
+                        TableInfo.Column("isSpecialDiscount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    val _foreignKeysOneClick = HashSet<q2.c_2.b_2>(0)
-                    val _indicesOneClick = HashSet<q2.c_2.d_2>(0)
+                    val _foreignKeysOneClick = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesOneClick = HashSet<TableInfo.Index>(0)
                     val _infoOneClick =
-                        q2.c_2("one_click", _columnsOneClick, _foreignKeysOneClick, _indicesOneClick)
-                    val _existingOneClick = q2.c_2.a(db, "one_click")
+                        TableInfo("one_click", _columnsOneClick, _foreignKeysOneClick, _indicesOneClick)
+                    val _existingOneClick = TableInfo.read(db, "one_click")
                     if (_infoOneClick != _existingOneClick) {
-                        return s_2.b_2(
+                        return RoomOpenHelper.ValidationResult(
+                            false,
                             "one_click(uz.asaxiy.domain.basket.local.models.OneClickProduct).\n" +
                                 " Expected:\n" + _infoOneClick + "\n" +
-                                " Found:\n" + _existingOneClick,
-                            false
+                                " Found:\n" + _existingOneClick
                         )
                     }
                     // Fourteen columns: productInstallments, count, firstPayment and newInstalment
                     // are absent, while rating, isFavourite, isAvailable and time are present, and
                     // all are non-null.
-                    val _columnsLastWatchedProducts = HashMap<String, q2.c_2.a_2>(14)
+                    val _columnsLastWatchedProducts = HashMap<String, TableInfo.Column>(14)
                     _columnsLastWatchedProducts.put(
                         "id",
-                        q2.c_2.a_2(1, 1, "id", "INTEGER", null, true)
+                        TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "name",
-                        q2.c_2.a_2(0, 1, "name", "TEXT", null, true)
+                        TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "mainImage",
-                        q2.c_2.a_2(0, 1, "mainImage", "TEXT", null, true)
+                        TableInfo.Column("mainImage", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "hasDiscount",
-                        q2.c_2.a_2(0, 1, "hasDiscount", "INTEGER", null, true)
+                        TableInfo.Column("hasDiscount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "actualPrice",
-                        q2.c_2.a_2(0, 1, "actualPrice", "INTEGER", null, true)
+                        TableInfo.Column("actualPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "oldPrice",
-                        q2.c_2.a_2(0, 1, "oldPrice", "INTEGER", null, true)
+                        TableInfo.Column("oldPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "trustPrice",
-                        q2.c_2.a_2(0, 1, "trustPrice", "INTEGER", null, true)
+                        TableInfo.Column("trustPrice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "minInstallment",
-                        q2.c_2.a_2(0, 1, "minInstallment", "TEXT", null, true)
+                        TableInfo.Column("minInstallment", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "hasInstallment",
-                        q2.c_2.a_2(0, 1, "hasInstallment", "INTEGER", null, true)
+                        TableInfo.Column("hasInstallment", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "rating",
-                        q2.c_2.a_2(0, 1, "rating", "INTEGER", null, true)
+                        TableInfo.Column("rating", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "isFavourite",
-                        q2.c_2.a_2(0, 1, "isFavourite", "INTEGER", null, true)
+                        TableInfo.Column("isFavourite", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "isAvailable",
-                        q2.c_2.a_2(0, 1, "isAvailable", "INTEGER", null, true)
+                        TableInfo.Column("isAvailable", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "isSpecialDiscount",
-                        q2.c_2.a_2(0, 1, "isSpecialDiscount", "INTEGER", null, true)
+                        TableInfo.Column("isSpecialDiscount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
                     _columnsLastWatchedProducts.put(
                         "time",
-                        q2.c_2.a_2(0, 1, "time", "INTEGER", null, true)
+                        TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                     )
-                    val _foreignKeysLastWatchedProducts = HashSet<q2.c_2.b_2>(0)
-                    val _indicesLastWatchedProducts = HashSet<q2.c_2.d_2>(0)
+                    val _foreignKeysLastWatchedProducts = HashSet<TableInfo.ForeignKey>(0)
+                    val _indicesLastWatchedProducts = HashSet<TableInfo.Index>(0)
                     val _infoLastWatchedProducts =
-                        q2.c_2(
+                        TableInfo(
                             "last_watched_products",
                             _columnsLastWatchedProducts,
                             _foreignKeysLastWatchedProducts,
                             _indicesLastWatchedProducts
                         )
                     val _existingLastWatchedProducts =
-                        q2.c_2.a(db, "last_watched_products")
+                        TableInfo.read(db, "last_watched_products")
                     if (_infoLastWatchedProducts != _existingLastWatchedProducts) {
-                        return s_2.b_2(
+                        return RoomOpenHelper.ValidationResult(
+                            false,
                             "last_watched_products(uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto).\n" +
                                 " Expected:\n" + _infoLastWatchedProducts + "\n" +
-                                " Found:\n" + _existingLastWatchedProducts,
-                            false
+                                " Found:\n" + _existingLastWatchedProducts
                         )
                     }
                     // Reached only when all three tables matched their expected shape.
-                    return s_2.b_2(null, true)
+                    return RoomOpenHelper.ValidationResult(true, null)
                 }
             },
             "083843abe89f24c4c11ad171d21742c1",
             "5278de513ca8371f77663f0391f7f985",
         )
-        // The open helper is wrapped with the configured values, and config.c builds the actual
+        // The open helper is wrapped with the configured values, and the configured factory builds the actual
         // SQLite helper from that configuration.
-        val configuration = r2.c_2.b_2(config.a, config.b, openHelper, false, false)
-        val sqliteOpenHelper = config.c.a(configuration)
+        val configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, openHelper, false, false)
+        val sqliteOpenHelper = config.sqliteOpenHelperFactory.create(configuration)
         return sqliteOpenHelper
     }
 
-    override fun d(): l_2 {
-        val _shadowTablesMap = HashMap<String, Boolean>(0)
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val _shadowTablesMap = HashMap<String, String>(0)
         val _viewTables = HashMap<String, Set<String>>(0)
         // The three tables are listed here with no shadow tables and no views; a new table must be
         // added here as well as to the create and validate steps.
-        return l_2(
+        return InvalidationTracker(
             this,
             _shadowTablesMap,
             _viewTables,
@@ -358,7 +362,7 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * Each DAO is registered with an empty list, so none of them declares a type converter.
      */
-    override fun i(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(BasketDao::class.java, emptyList())
         _typeConvertersMap.put(OneClickDao::class.java, emptyList())
@@ -372,17 +376,39 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * No auto-migration specs are declared, so this set is always empty.
      */
-    override fun h(): Set<Class<out x0>> {
-        val _autoMigrationSpecsSet = HashSet<Class<out x0>>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
     /**
      * The argument is ignored and the list is always empty.
      */
-    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-        val _autoMigrations = ArrayList<Any?>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations = ArrayList<Migration>()
         return _autoMigrations
+    }
+
+    /**
+     * Empties the three tables in one transaction, then checkpoints the journal and compacts the
+     * file when no transaction is left open.
+     */
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `basket`")
+            _db.execSQL("DELETE FROM `one_click`")
+            _db.execSQL("DELETE FROM `last_watched_products`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun basketDao(): BasketDao {

@@ -1,6 +1,27 @@
 package uz.asaxiy.data.basket.repository
 
 import app.basket.dao.OneClickDao
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import uz.asaxiy.domain.basket.local.models.BasketProduct
 
 /** The one-click (buy now) basket kept in Room. */
-class OneClickRepository(private val oneClickDao: OneClickDao)
+class OneClickRepository(private val oneClickDao: OneClickDao) {
+
+    /** The one-click products in the basket's item form, so checkout lists both alike. */
+    fun oneClickProducts(): Flow<List<BasketProduct>> = oneClickDao.observeAll().map { list ->
+        list.map {
+            BasketProduct(
+                it.id, it.name, it.mainImage, it.hasDiscount, it.actualPrice, it.oldPrice,
+                it.trustPrice, it.minInstallment, it.productInstallments, it.count,
+                it.hasInstallment, it.firstPayment, it.newInstalment,
+                isSelected = true, isSpecialDiscount = it.isSpecialDiscount
+            )
+        }
+    }
+
+    /** Total of the one-click products, trustPrice times count. */
+    fun oneClickProductCost(): Flow<Long> = oneClickDao.observeAll().map { list ->
+        list.sumOf { it.trustPrice * it.count }
+    }
+}

@@ -37,7 +37,7 @@ class BindCardApplyFlow(
         } else {
             // Error bodies are read with a reflected generic type so Gson keeps the wrapper's
             // structure instead of falling back to maps.
-            val type = BindCardResponseType().type
+            val type = DeleteCardResponseType().type
             val errorResponse: WrappedResponse<*> =
                 Gson().fromJson(response.errorBody()!!.charStream(), type)
             collector.emit(BaseResult.Error(errorResponse.message))

@@ -2,7 +2,7 @@ package uz.asaxiy.data.murobaha.repository
 
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import tk.MurobahaApi
+import api.MurobahaApi
 import uz.asaxiy.domain.murobaha.dto.document.Documents
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedResponse

@@ -2,8 +2,8 @@ package uz.asaxiy.data.murobaha.repository
 
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import network.MurobahaApi
-import uz.asaxiy.data.murobaha.repository.Pay
+import api.MurobahaApi
+import uz.asaxiy.domain.murobaha.dto.level.pay.Pay
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedResponse
 import uz.asaxiy.utill.sharedPreferences
@@ -16,7 +16,7 @@ suspend fun FlowCollector<BaseResult<Int, String>>.pay(murobahaApi: MurobahaApi,
     val token = sharedPreferences.getString("token", "")!!
     val response = murobahaApi.pay(
         token = token,
-        pay = Pay(id = itemId)
+        pay = Pay(itemId = itemId)
     )
     if (response.isSuccessful && response.body() != null) {
         val body = response.body()!!

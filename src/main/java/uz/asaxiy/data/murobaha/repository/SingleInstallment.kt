@@ -2,9 +2,9 @@ package uz.asaxiy.data.murobaha.repository
 
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import network.MurobahaApi
+import api.MurobahaApi
 import uz.asaxiy.domain.murobaha.dto.order.Installment
-import uz.asaxiy.data.murobaha.repository.SingleInstallment
+import uz.asaxiy.domain.murobaha.dto.order.SingleInstallment
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedListResponse
 import uz.asaxiy.utill.sharedPreferences

@@ -2,7 +2,8 @@ package uz.asaxiy.data.orders.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import murobaha.MurobahaApi
+import api.MurobahaApi
+import uz.asaxiy.domain.murobaha.dto.bonus.Bonus
 
 /**
  * Pages are 1-based and keyed by page number; each load fetches 10 items, and an empty page ends
@@ -12,10 +13,10 @@ class CashbackTransactionPagingSource(
     private val murobahaApi: MurobahaApi,
     private val query: String?
 ) :
-    PagingSource<Int, Any>() {
+    PagingSource<Int, Bonus>() {
     private val pageSize = 10
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Bonus> {
         val page = params.key ?: 1
         val key = if (page < 1) 1 else page
 
@@ -40,7 +41,7 @@ class CashbackTransactionPagingSource(
      * Adjacent keys differ by one, so prevKey + 1 or nextKey - 1 gives the anchor's page: page 3
      * has prevKey 2, so 2 + 1 = 3.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Bonus>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)

@@ -3,16 +3,17 @@ package uz.asaxiy.data.orders.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
-import murobaha.MurobahaApi
+import api.MurobahaApi
+import uz.asaxiy.domain.murobaha.dto.order.Installment
 import uz.asaxiy.utill.sharedPreferences
 
 class InstallmentOrderPagingSource(
     private val murobahaApi: MurobahaApi,
     private val query: String?
 ) :
-    PagingSource<Int, Any>() {
+    PagingSource<Int, Installment>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Installment> {
         val page = params.key ?: 1
         val key = if (page < 1) 1 else page
 
@@ -39,7 +40,7 @@ class InstallmentOrderPagingSource(
     /**
      * This returns an item position, not a page number, so a refresh at item 40 requests page 40.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Installment>): Int? {
         return state.anchorPosition
     }
 }

@@ -3,7 +3,8 @@ package uz.asaxiy.data.orders.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
-import murobaha.MurobahaApi
+import api.MurobahaApi
+import uz.asaxiy.domain.murobaha.dto.transaction.Transaction
 
 class TransactionPagingSource(
     private val murobahaApi: MurobahaApi,
@@ -12,8 +13,8 @@ class TransactionPagingSource(
     private val endDate: String?,
     private val startDate: String?
 ) :
-    PagingSource<Int, Any>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    PagingSource<Int, Transaction>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Transaction> {
         val page = params.key ?: 1
         val key = if (page < 1) 1 else page
 
@@ -46,7 +47,7 @@ class TransactionPagingSource(
      * Pages are numbered consecutively, so either neighbour key gives the anchor page. A lone
      * first page with no next page yields null, and the load then falls back to page 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Transaction>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)

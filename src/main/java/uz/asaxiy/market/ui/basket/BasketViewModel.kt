@@ -103,18 +103,13 @@ class BasketViewModel(
                 return@launch
             }
             murobahaUseCase.repository
-                .getInstallmentPriceRange()
+                .rangeInstallmentPrice()
                 .onStart { errorEvents.emit(Resource.Loading) }
                 .catch {
                     errorEvents.emit(Resource.Error(it.message))
                     it.recordCrash()
                 }
-                .collect {
-                    // Only the total amount is kept as state; the full result goes out once as a
-                    // success event.
-                    installmentPriceState.value = it.totalAmount
-                    errorEvents.emit(Resource.Success(it))
-                }
+                .collect(RangeInstallmentCollector(this@BasketViewModel))
         }
     }
 

@@ -2,8 +2,8 @@ package uz.asaxiy.market.ui.basket;
 
 import basket.BasketUseCase;
 import murobaha.MurobahaUseCase;
-import javax.javax.inject.Provider;
-import rootcategory.RootCategoryUseCase;
+import javax.inject.Provider;
+import usecase.RootCategoryUseCase;
 import uz.asaxiy.market.ui.categories.CategoryViewModel;
 import uz.asaxiy.market.utils.NetworkStatusManager;
 import uz.asaxiy.utill.NetworkHelper;

@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.basket.address;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless factory; each get() returns a new BasketAddressViewModel.

@@ -8,7 +8,7 @@ import uz.asaxiy.utill.Resource
  * Same mapping as BindCardResultCollector but targets bindCardApplyEvents, so the two flows stay
  * separate.
  */
-class BindCardApplyResultCollector<T>(
+class BindCardApplyResultCollector<T : Any>(
     val model: MurobahaViewModel
 ) : FlowCollector<BaseResult<T, String>> {
     /**

@@ -8,7 +8,7 @@ import uz.asaxiy.utill.Resource
  * Maps each BaseResult from the bind-card flow onto bindCardEvents, keeping the raw response text
  * on error.
  */
-class BindCardResultCollector<T>(
+class BindCardResultCollector<T : Any>(
     val model: MurobahaViewModel
 ) : FlowCollector<BaseResult<T, String>> {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import usecase.MurobahaUseCase
+import murobaha.MurobahaUseCase
 import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
@@ -48,7 +48,7 @@ class MurobahaViewModel(
     val documentsEvents = MutableSharedFlow<Resource<Any>>()
 
     // Each request reports Resource.Error("internet") when there is no connection.
-    fun murobahaSearchPerson(passportSeria: String?, passportNumber: String?, birthday: String) {
+    fun murobahaSearchPerson(passportSeria: String, passportNumber: String, birthday: String) {
         viewModelScope.launch {
             if (!networkHelper.isConnected) {
                 // Connectivity is checked once, before the request starts. A drop in connection
@@ -61,7 +61,7 @@ class MurobahaViewModel(
             murobahaUseCase.searchPerson(passportSeria, passportNumber, birthday)
                 .onStart { searchPersonState.value = Resource.Loading }
                 .catch { searchPersonState.value = Resource.Error(it.message.toString()) }
-                .collect { searchPersonState.value = it }
+                .collect(SearchPersonResultCollector(this@MurobahaViewModel))
         }
     }
 
@@ -74,7 +74,7 @@ class MurobahaViewModel(
             murobahaUseCase.getCards()
                 .onStart { cardsState.value = Resource.Loading }
                 .catch { cardsState.value = Resource.Error(it.message.toString()) }
-                .collect { cardsState.value = it }
+                .collect(GetCardsCollector(this@MurobahaViewModel))
         }
     }
 
@@ -82,7 +82,7 @@ class MurobahaViewModel(
      * Results go to a SharedFlow, so a bind result is lost if the screen is not collecting when it
      * arrives. Each call starts its own coroutine, so calls are not deduplicated.
      */
-    fun bindCard(request: BindCardRequest?, cardId: Int) {
+    fun bindCard(request: BindCardRequest, cardId: Int) {
         viewModelScope.launch {
             if (!networkHelper.isConnected) {
                 bindCardEvents.emit(Resource.Error("internet"))
@@ -91,7 +91,7 @@ class MurobahaViewModel(
             murobahaUseCase.bindCard(request, cardId)
                 .onStart { bindCardEvents.emit(Resource.Loading) }
                 .catch { bindCardEvents.emit(Resource.Error(it.message.toString())) }
-                .collect { bindCardEvents.emit(it) }
+                .collect(BindCardResultCollector(this@MurobahaViewModel))
         }
     }
 
@@ -104,7 +104,7 @@ class MurobahaViewModel(
             murobahaUseCase.bindCardApply(cardId)
                 .onStart { bindCardApplyEvents.emit(Resource.Loading) }
                 .catch { bindCardApplyEvents.emit(Resource.Error(it.message.toString())) }
-                .collect { bindCardApplyEvents.emit(it) }
+                .collect(BindCardApplyResultCollector(this@MurobahaViewModel))
         }
     }
 
@@ -117,7 +117,7 @@ class MurobahaViewModel(
             murobahaUseCase.deleteCard(cardId)
                 .onStart { deleteCardEvents.emit(Resource.Loading) }
                 .catch { deleteCardEvents.emit(Resource.Error(it.message.toString())) }
-                .collect { deleteCardEvents.emit(it) }
+                .collect(DeleteCardCollector(this@MurobahaViewModel))
         }
     }
 
@@ -130,7 +130,7 @@ class MurobahaViewModel(
             murobahaUseCase.getDocuments()
                 .onStart { documentsEvents.emit(Resource.Loading) }
                 .catch { documentsEvents.emit(Resource.Error(it.message.toString())) }
-                .collect { documentsEvents.emit(it) }
+                .collect(DocumentsCollector(this@MurobahaViewModel))
         }
     }
 }

@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.home.personal_data;
 
-import chat.ChatUseCase;
+import usecase.ChatUseCase;
 import murobaha.MurobahaUseCase;
 import uz.asaxiy.market.ui.profile.help_center.ChatViewModel;
 import uz.asaxiy.utill.NetworkHelper;
@@ -8,12 +8,12 @@ import uz.asaxiy.utill.NetworkHelper;
 /**
  * modelId 0 builds MurobahaViewModel and any other value builds ChatViewModel.
  */
-public final class ProfileViewModelFactory implements javax.javax.inject.Provider {
-    public final javax.javax.inject.Provider firstProvider;
-    public final javax.javax.inject.Provider secondProvider;
+public final class ProfileViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
     public final int modelId;
 
-    public ProfileViewModelFactory(javax.javax.inject.Provider firstProvider, javax.javax.inject.Provider secondProvider, int modelId) {
+    public ProfileViewModelFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, int modelId) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.modelId = modelId;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
-import usecase.BasketUseCase
+import basket.BasketUseCase
 import uz.asaxiy.domain.basket.dto.address.Address
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 import uz.asaxiy.market.utils.recordCrash

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import uk.MurobahaUseCase
+import murobaha.MurobahaUseCase
 import uz.asaxiy.domain.murobaha.dto.level.list.InstallmentLevel
 import uz.asaxiy.domain.murobaha.dto.level.my.UserInstallmentLevel
 import uz.asaxiy.market.utils.recordCrash

@@ -9,15 +9,16 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-import mk.BasketUseCase
-import mk.OneClickUseCase
-import uk.MurobahaUseCase
-import yk.EditProfileUseCase
+import basket.BasketUseCase
+import basket.OneClickUseCase
+import murobaha.MurobahaUseCase
+import usecase.EditProfileUseCase
 
 import uz.asaxiy.domain.basket.dto.create_order.CreateOrderRequest
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.CalculateAmountRequest
 import uz.asaxiy.domain.profile.dto.me.UserPassport
+import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
@@ -33,36 +34,36 @@ class CreateInstallmentOrderViewModel(
      * Every Resource state starts as Loading, so the UI shows progress until the first result
      * arrives.
      */
-    val _basketProductsState = MutableStateFlow<Resource<List<BasketProduct>>>(Resource.Loading)
+    val basketProductsState = MutableStateFlow<Resource<List<BasketProduct>>>(Resource.Loading)
 
-    val _oneClickProductsState = MutableStateFlow<Resource<List<BasketProduct>>>(Resource.Loading)
+    val oneClickProductsState = MutableStateFlow<Resource<List<BasketProduct>>>(Resource.Loading)
 
-    val _productsLoadState =
+    val productsLoadState =
         MutableStateFlow<Resource<List<BasketProduct>>>(Resource.Loading)
     /**
      * Costs start at 0 and stay 0 until the first cost emission.
      */
-    val _productCostState = MutableStateFlow(0L)
+    val productCostState = MutableStateFlow(0L)
 
-    val _oneClickProductCostState = MutableStateFlow(0L)
+    val oneClickProductCostState = MutableStateFlow(0L)
 
-    val _deliveryPriceState = MutableStateFlow(0L)
+    val deliveryPriceState = MutableStateFlow(0L)
 
-    val _totalAmountState = MutableStateFlow(0L)
+    val totalAmountState = MutableStateFlow(0L)
 
     val regionsEvents = MutableSharedFlow<Resource<Any?>>()
 
-    val _regionsState = MutableStateFlow<Resource<Any?>>(Resource.Loading)
-    val _cityState = MutableStateFlow<Resource<Any?>>(Resource.Loading)
+    val regionsState = MutableStateFlow<Resource<Any?>>(Resource.Loading)
+    val cityState = MutableStateFlow<Resource<Any?>>(Resource.Loading)
 
-    val _mainAddressState = MutableStateFlow<Resource<Any?>>(Resource.Loading)
+    val mainAddressState = MutableStateFlow<Resource<Any?>>(Resource.Loading)
     val deliveryPointEvents = MutableSharedFlow<Resource<Any?>>()
-    val _selectedAmountState = MutableStateFlow(0L)
+    val selectedAmountState = MutableStateFlow(0L)
     /**
      * Starts empty and is replaced as a whole on each basket emission, never mutated in place.
      */
-    val _productListState = MutableStateFlow<List<BasketProduct>>(mutableListOf())
-    val _oneClickProductListState = MutableStateFlow<List<BasketProduct>>(mutableListOf())
+    val productListState = MutableStateFlow<List<BasketProduct>>(mutableListOf())
+    val oneClickProductListState = MutableStateFlow<List<BasketProduct>>(mutableListOf())
     val sessionEvents = MutableSharedFlow<Resource<Any?>>()
 
     val createOrderEvents = MutableSharedFlow<Resource<Any?>>()
@@ -74,13 +75,12 @@ class CreateInstallmentOrderViewModel(
     val signatureEvents = MutableSharedFlow<Resource<Any?>>()
     val signatureUploadEvents = MutableSharedFlow<Resource<Any?>>()
 
-    val _murobahaPersonState = MutableStateFlow<Resource<Any?>>(Resource.Loading)
-    val _installmentState =
+    val murobahaPersonState = MutableStateFlow<Resource<Any?>>(Resource.Loading)
+    val installmentState =
         MutableStateFlow<Resource<Any?>>(Resource.Loading)
 
     /**
-     * Stays 0 until recheckSession gets a Success, and is also 0 when that response has no
-     * timestamp.
+     * Stays 0 until the screen stores the requested amount.
      */
     var requestTimestamp: Long = 0
 
@@ -91,10 +91,10 @@ class CreateInstallmentOrderViewModel(
             if (!networkHelper.isNetworkConnected()) {
                 // When offline, the repository is never called and the state holds "internet"
                 // until the next call.
-                _mainAddressState.value = Resource.Error("internet")
+                mainAddressState.value = Resource.Error("internet")
                 return@launch
             }
-            // An exception in the flow ends collection without changing _mainAddressState.
+            // An exception in the flow ends collection without changing mainAddressState.
             basketUseCase.repository.mainAddress()
                 .onStart {
 
@@ -104,18 +104,12 @@ class CreateInstallmentOrderViewModel(
 
                     when (it) {
 
-                        is Resource.Success -> {
-                            _mainAddressState.value = Resource.Success(it.data)
+                        is BaseResult.Success -> {
+                            mainAddressState.value = Resource.Success(it.data)
                         }
 
-                        is Resource.Loading -> {
-                            _mainAddressState.value = Resource.Loading
-                        }
-
-                        is Resource.Error -> {
-                            // A null error message becomes an empty string here. getRegions and
-                            // installmentByCompany pass the message through as is.
-                            _mainAddressState.value = Resource.Error(it.message ?: "")
+                        is BaseResult.Error -> {
+                            mainAddressState.value = Resource.Error(it.rawResponse)
                         }
                     }
                 }
@@ -129,7 +123,7 @@ class CreateInstallmentOrderViewModel(
                 .onStart {
                 }.catch {
                 }.collect {
-                    _productListState.value = it
+                    productListState.value = it
                     // Each list emission starts another cost collection, so the cost follows every
                     // basket change; collections started earlier are not cancelled.
                     getAllProductCost()
@@ -140,9 +134,9 @@ class CreateInstallmentOrderViewModel(
     // Get All Product Cost
     fun getAllProductCost() {
         viewModelScope.launch {
-            basketUseCase.repository.getAllProductCost(true)
+            basketUseCase.repository.getProductsCost(installmentPlan = true)
                 .collect {
-                    _productCostState.value = it
+                    productCostState.value = it
                 }
         }
     }
@@ -154,7 +148,7 @@ class CreateInstallmentOrderViewModel(
 
             if (!networkHelper.isNetworkConnected()) {
                 // The offline case goes to regionsEvents as a one-shot event, while repository
-                // results go to _regionsState. Observers need both.
+                // results go to regionsState. Observers need both.
                 regionsEvents.emit(Resource.Error("internet"))
                 return@launch
             }
@@ -166,16 +160,12 @@ class CreateInstallmentOrderViewModel(
 
                     when (it) {
 
-                        is Resource.Success -> {
-                            _regionsState.value = Resource.Success(it.data)
+                        is BaseResult.Success -> {
+                            regionsState.value = Resource.Success(it.data)
                         }
 
-                        is Resource.Loading -> {
-                            _regionsState.value = Resource.Loading
-                        }
-
-                        is Resource.Error -> {
-                            _regionsState.value = Resource.Error(it.message)
+                        is BaseResult.Error -> {
+                            regionsState.value = Resource.Error(it.rawResponse.message)
                         }
                     }
 
@@ -197,7 +187,7 @@ class CreateInstallmentOrderViewModel(
                 }.collect {
                     // These SharedFlows have no replay. emit suspends until current subscribers
                     // take the value, and with no subscriber the value is lost.
-                    deliveryPointsEvents.emit(it)
+                    deliveryPointsEvents.emit(it.toResource())
                 }
         }
     }
@@ -213,7 +203,7 @@ class CreateInstallmentOrderViewModel(
 
                 }.catch {
                 }.collect {
-                    createOrderEvents.emit(it)
+                    createOrderEvents.emit(it.toResource())
                 }
         }
     }
@@ -222,7 +212,7 @@ class CreateInstallmentOrderViewModel(
         viewModelScope.launch {
 
             if (!networkHelper.isNetworkConnected()) {
-                _installmentState.value = Resource.Error("internet")
+                installmentState.value = Resource.Error("internet")
 
                 return@launch
             }
@@ -235,19 +225,13 @@ class CreateInstallmentOrderViewModel(
 
                     when (it) {
 
-                        is Resource.Success -> {
-                            // Only the recommended part of the response is exposed, not the whole
-                            // payload.
-                            _installmentState.value = Resource.Success(it.data.recommended)
+                        is BaseResult.Success -> {
+                            installmentState.value = Resource.Success(it.data)
 
                         }
 
-                        is Resource.Loading -> {
-                            _installmentState.value = Resource.Loading
-                        }
-
-                        is Resource.Error -> {
-                            _installmentState.value = Resource.Error(it.message)
+                        is BaseResult.Error -> {
+                            installmentState.value = Resource.Error(it.rawResponse)
                         }
                     }
 
@@ -258,13 +242,13 @@ class CreateInstallmentOrderViewModel(
     fun oneClickProduct() {
         viewModelScope.launch {
 
-            oneClickUseCase.repository.oneClickProduct()
+            oneClickUseCase.repository.oneClickProducts()
                 .onStart {
 
                 }.catch {
 
                 }.collect {
-                    _oneClickProductListState.value = it
+                    oneClickProductListState.value = it
                     // Like getAllProduct, every list emission starts a fresh cost collection.
                     oneClickProductCost()
                 }
@@ -277,7 +261,7 @@ class CreateInstallmentOrderViewModel(
         viewModelScope.launch {
             oneClickUseCase.repository.oneClickProductCost()
                 .collect {
-                    _oneClickProductCostState.value = it
+                    oneClickProductCostState.value = it
                 }
         }
 
@@ -292,23 +276,15 @@ class CreateInstallmentOrderViewModel(
 
                 }.collect {
 
-                    // Only Success reaches sessionEvents. Loading and Error are dropped, so
-                    // collectors get no signal on failure.
+                    // Only Success reaches sessionEvents. Error is dropped, so collectors get no
+                    // signal on failure.
                     when (it) {
 
-                        is Resource.Success -> {
-                            // The timestamp is stored before the event is emitted, so collectors
-                            // of sessionEvents already see the new value. A null timestamp becomes
-                            // 0.
-                            requestTimestamp = it.data.timestamp ?: 0L
-                            sessionEvents.emit(it)
+                        is BaseResult.Success -> {
+                            sessionEvents.emit(Resource.Success(it.data))
                         }
 
-                        is Resource.Loading -> {
-
-                        }
-
-                        is Resource.Error -> {
+                        is BaseResult.Error -> {
 
                         }
                     }
@@ -325,8 +301,8 @@ class CreateInstallmentOrderViewModel(
                 signatureUploadEvents.emit(Resource.Error("internet"))
                 return@launch
             }
-            // Emissions pass through unchanged, including Loading, so observers handle every
-            // Resource case themselves.
+            // Each result passes through as a Resource, so observers handle every case
+            // themselves.
             editProfileUseCase.repository.uploadSignature(signaturePath)
                 .onStart {
 
@@ -335,7 +311,7 @@ class CreateInstallmentOrderViewModel(
 
                 }.collect {
 
-                    signatureUploadEvents.emit(it)
+                    signatureUploadEvents.emit(it.toResource())
                 }
         }
     }
@@ -347,7 +323,7 @@ class CreateInstallmentOrderViewModel(
     ) {
         viewModelScope.launch {
             if (!networkHelper.isNetworkConnected()) {
-                _murobahaPersonState.value = Resource.Error("internet")
+                murobahaPersonState.value = Resource.Error("internet")
                 return@launch
             }
             murobahaUseCase.repository.murobahaSearchPerson(passportSeria, passportNumber, birthday)
@@ -355,19 +331,15 @@ class CreateInstallmentOrderViewModel(
 
                 }.collect {
 
-                    // Loading and Error leave the state untouched. It keeps its last value,
-                    // Loading on the first call, until a Success arrives.
+                    // Error leaves the state untouched. It keeps its last value, Loading on the
+                    // first call, until a Success arrives.
                     when (it) {
 
-                        is Resource.Success -> {
-                            _murobahaPersonState.value = Resource.Success(it.data)
+                        is BaseResult.Success -> {
+                            murobahaPersonState.value = Resource.Success(it.data)
                         }
 
-                        is Resource.Loading -> {
-
-                        }
-
-                        is Resource.Error -> {
+                        is BaseResult.Error -> {
 
                         }
                     }
@@ -375,4 +347,10 @@ class CreateInstallmentOrderViewModel(
                 }
         }
     }
+}
+
+/** A repository result as the screen's Resource: the data, or the raw error text. */
+private fun <T> BaseResult<T, String>.toResource(): Resource<T> = when (this) {
+    is BaseResult.Success -> Resource.Success(data)
+    is BaseResult.Error -> Resource.Error(rawResponse)
 }

@@ -3,7 +3,7 @@ package uz.asaxiy.market.ui.basket.installment.order;
 import basket.BasketUseCase;
 import basket.OneClickUseCase;
 import murobaha.MurobahaUseCase;
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 import usecase.EditProfileUseCase;
 import uz.asaxiy.utill.NetworkHelper;
 

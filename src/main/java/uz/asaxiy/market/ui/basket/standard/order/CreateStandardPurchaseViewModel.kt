@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import model.CouponPriceResponse
-import usecase.BasketUseCase
-import usecase.OneClickUseCase
+import basket.BasketUseCase
+import basket.OneClickUseCase
 import uz.asaxiy.domain.basket.dto.coupon.CouponPriceRequest
 import uz.asaxiy.domain.basket.dto.shipping_price.ShippingPriceRequest
 import uz.asaxiy.market.utils.recordCrash

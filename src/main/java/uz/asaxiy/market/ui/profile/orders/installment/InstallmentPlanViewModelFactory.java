@@ -1,10 +1,10 @@
 package uz.asaxiy.market.ui.profile.orders.installment;
 
-import javax.javax.inject.Provider;
+import javax.inject.Provider;
 
-import murobaha.MurobahaApi;
+import api.MurobahaApi;
 
-import installment.MurobahaUseCase;
+import murobaha.MurobahaUseCase;
 
 import uz.asaxiy.market.utils.NetworkStatusManager;
 import uz.asaxiy.utill.NetworkHelper;

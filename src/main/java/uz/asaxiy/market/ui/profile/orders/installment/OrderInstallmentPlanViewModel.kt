@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import usecase.MurobahaUseCase
+import murobaha.MurobahaUseCase
 import uz.asaxiy.data.orders.paging.CashbackTransactionPagingSource
 import uz.asaxiy.data.orders.paging.InstallmentOrderPagingSource
 import uz.asaxiy.data.orders.paging.TransactionPagingSource
@@ -47,7 +47,7 @@ class OrderInstallmentPlanViewModel(
     private val _cashbackTransactionsState = MutableStateFlow<Resource<PagingData<Bonus>>>(Resource.Loading)
     val cashbackTransactionsFlow = _cashbackTransactionsState
 
-    val networkStatusFlow = networkStatusManager.networkStatusFlow
+    val networkStatusFlow = networkStatusManager.networkStatus
 
     companion object {
         @JvmStatic
@@ -122,7 +122,7 @@ class OrderInstallmentPlanViewModel(
             if (!networkHelper.isConnected()) {
                 return@launch
             }
-            murobahaUseCase.api.getUserInstallmentLevel()
+            murobahaUseCase.repository.getUserInstallmentLevel()
                 .onStart {
                     userInstallmentLevelState.value = Resource.Loading
                 }.catch { exception ->

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import usecase.MurobahaUseCase
+import murobaha.MurobahaUseCase
 import uz.asaxiy.domain.murobaha.dto.order.SingleInstallment
 import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.BaseResult

@@ -11,14 +11,14 @@ import uz.asaxiy.utill.NetworkHelper;
  * One provider class serves two view models; providerId picks which, and the meaning of each
  * provider slot depends on it.
  */
-public final class ViewModelFactory implements javax.javax.inject.Provider {
+public final class StandardPurchaseViewModelProvider implements javax.inject.Provider {
 
-    public final javax.javax.inject.Provider firstProvider;
-    public final javax.javax.inject.Provider secondProvider;
-    public final javax.javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
     public final int providerId;
 
-    public ViewModelFactory(javax.javax.inject.Provider firstProvider, javax.javax.inject.Provider secondProvider, javax.javax.inject.Provider thirdProvider, int providerId) {
+    public StandardPurchaseViewModelProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, int providerId) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

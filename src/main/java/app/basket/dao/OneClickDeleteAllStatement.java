@@ -6,13 +6,13 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Clears every row of one_click in one statement.
  */
-public final class DeleteAllStatement extends SharedSQLiteStatement {
-  public DeleteAllStatement(RoomDatabase roomDatabase) {
+public final class OneClickDeleteAllStatement extends SharedSQLiteStatement {
+  public OneClickDeleteAllStatement(RoomDatabase roomDatabase) {
     super(roomDatabase);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "delete from one_click";
   }
 }
