@@ -15,7 +15,7 @@ class OneClickRepository(private val oneClickDao: OneClickDao) {
                 it.id, it.name, it.mainImage, it.hasDiscount, it.actualPrice, it.oldPrice,
                 it.trustPrice, it.minInstallment, it.productInstallments, it.count,
                 it.hasInstallment, it.firstPayment, it.newInstalment,
-                isSelected = true, isSpecialDiscount = it.isSpecialDiscount
+                isSpecialDiscount = it.isSpecialDiscount
             )
         }
     }
