@@ -62,6 +62,7 @@ interface ProfileRepository {
     fun recheckSession(passport: UserPassport): Flow<BaseResult<String, String>>
     fun updateProfile(email: String, fullName: String, avatarPath: String?): Flow<BaseResult<Me, String>>
     fun uploadPhoto(path: String?, field: String): Flow<BaseResult<Me, String>>
+    fun uploadSignature(signature: String): Flow<BaseResult<Me, String>>
     fun getPlusInformation(): Flow<BaseResult<PlusInfoModel, String>>
     fun plusActivate(request: PlusActivateRequest): Flow<BaseResult<Boolean, String>>
     fun plusPriceList(): Flow<BaseResult<List<PlusPriceModel>, String>>

@@ -2,13 +2,13 @@ package uz.asaxiy.data.murobaha.repository
 
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import network.MurobahaApi
+import api.MurobahaApi
 import uz.asaxiy.domain.murobaha.dto.nasiya.FillBalance
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedListResponse
 import uz.asaxiy.utill.sharedPreferences
 
-suspend fun FlowCollector<BaseResult<*, String>>.payViaAsaxiy(
+suspend fun FlowCollector<BaseResult<Any, String>>.payViaAsaxiy(
     murobahaApi: MurobahaApi,
     fillBalance: FillBalance
 ) {

@@ -345,6 +345,9 @@ class ProfileRepositoryImp(
      * The file at path is sent as the photo part and field names what it is for; both are
      * forwarded unchanged.
      */
+    /** The drawn signature goes up as the photo of the "signature" field. */
+    override fun uploadSignature(signature: String) = uploadPhoto(signature, "signature")
+
     override fun uploadPhoto(
         path: String?, field: String
     ): Flow<BaseResult<Me, String>> = flow {

@@ -3,7 +3,7 @@ package uz.asaxiy.market.ui.basket;
 import basket.BasketUseCase;
 import murobaha.MurobahaUseCase;
 import javax.inject.Provider;
-import rootcategory.RootCategoryUseCase;
+import usecase.RootCategoryUseCase;
 import uz.asaxiy.market.ui.categories.CategoryViewModel;
 import uz.asaxiy.market.utils.NetworkStatusManager;
 import uz.asaxiy.utill.NetworkHelper;

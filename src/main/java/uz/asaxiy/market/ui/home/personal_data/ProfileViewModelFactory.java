@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.home.personal_data;
 
-import chat.ChatUseCase;
+import usecase.ChatUseCase;
 import murobaha.MurobahaUseCase;
 import uz.asaxiy.market.ui.profile.help_center.ChatViewModel;
 import uz.asaxiy.utill.NetworkHelper;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import usecase.MurobahaUseCase
+import murobaha.MurobahaUseCase
 import uz.asaxiy.data.orders.paging.CashbackTransactionPagingSource
 import uz.asaxiy.data.orders.paging.InstallmentOrderPagingSource
 import uz.asaxiy.data.orders.paging.TransactionPagingSource
@@ -122,7 +122,7 @@ class OrderInstallmentPlanViewModel(
             if (!networkHelper.isConnected()) {
                 return@launch
             }
-            murobahaUseCase.api.getUserInstallmentLevel()
+            murobahaUseCase.repository.getUserInstallmentLevel()
                 .onStart {
                     userInstallmentLevelState.value = Resource.Loading
                 }.catch { exception ->
