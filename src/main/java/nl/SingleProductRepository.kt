@@ -1,4 +1,17 @@
 package nl
 
+import kotlinx.coroutines.flow.Flow
+import uz.asaxiy.domain.single.dto.PostQuestion
+import uz.asaxiy.domain.single.dto.SingleProduct
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedResponse
+
 /** One product's page, favourites and questions. */
-interface SingleProductRepository
+interface SingleProductRepository {
+
+    fun getSingleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>>
+
+    fun addFavourite(id: Int, isAdd: Int): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
+
+    fun postQuestion(question: PostQuestion): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
+}

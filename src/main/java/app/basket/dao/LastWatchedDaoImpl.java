@@ -1,12 +1,12 @@
 package app.basket.dao;
 
-import static q2.a_2.a;
-import static q2.b_2.b;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -33,30 +33,30 @@ public final class LastWatchedDaoImpl implements LastWatchedDao {
   public void delete(final LastWatchedProductDto product) {
     // Checked before opening a transaction, so a call from a disallowed thread fails without
     // leaving one open.
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       // Deletes by id alone; the other fields of product do not have to match the stored row.
-      deleteAdapter.f(product);
+      deleteAdapter.handle(product);
       // Without marking success, the end call below rolls the delete back.
-      db.q();
+      db.setTransactionSuccessful();
     } finally {
       // In finally so the transaction is closed even when the adapter throws.
-      db.l();
+      db.endTransaction();
     }
   }
 
   @Override
   public void insert(final LastWatchedProductDto product) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       // INSERT OR REPLACE: a product whose id is already stored overwrites that row, so viewing it
       // again refreshes its time instead of adding a duplicate.
-      insertionAdapter.g(product);
-      db.q();
+      insertionAdapter.insert(product);
+      db.setTransactionSuccessful();
     } finally {
-      db.l();
+      db.endTransaction();
     }
   }
 
@@ -67,26 +67,26 @@ public final class LastWatchedDaoImpl implements LastWatchedDao {
     // returns the 5 oldest, with 10 or fewer it returns an empty list.
     final String _sql = "select * from last_watched_products order by time desc limit 100 offset 10";
     // Zero bind arguments, since the query has no placeholders.
-    final t_2 _statement = t_2.c(0, _sql);
-    db.b();
-    final Cursor _cursor = b(db, _statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = query(db, _statement, false, null);
     try {
       // Columns are looked up by name, so reordering the table's columns does not break the
       // mapping.
-      final int _cursorIndexOfId = a(_cursor, "id");
-      final int _cursorIndexOfName = a(_cursor, "name");
-      final int _cursorIndexOfMainImage = a(_cursor, "mainImage");
-      final int _cursorIndexOfHasDiscount = a(_cursor, "hasDiscount");
-      final int _cursorIndexOfActualPrice = a(_cursor, "actualPrice");
-      final int _cursorIndexOfOldPrice = a(_cursor, "oldPrice");
-      final int _cursorIndexOfTrustPrice = a(_cursor, "trustPrice");
-      final int _cursorIndexOfMinInstallment = a(_cursor, "minInstallment");
-      final int _cursorIndexOfHasInstallment = a(_cursor, "hasInstallment");
-      final int _cursorIndexOfRating = a(_cursor, "rating");
-      final int _cursorIndexOfIsFavourite = a(_cursor, "isFavourite");
-      final int _cursorIndexOfIsAvailable = a(_cursor, "isAvailable");
-      final int _cursorIndexOfIsSpecialDiscount = a(_cursor, "isSpecialDiscount");
-      final int _cursorIndexOfTime = a(_cursor, "time");
+      final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMainImage = getColumnIndexOrThrow(_cursor, "mainImage");
+      final int _cursorIndexOfHasDiscount = getColumnIndexOrThrow(_cursor, "hasDiscount");
+      final int _cursorIndexOfActualPrice = getColumnIndexOrThrow(_cursor, "actualPrice");
+      final int _cursorIndexOfOldPrice = getColumnIndexOrThrow(_cursor, "oldPrice");
+      final int _cursorIndexOfTrustPrice = getColumnIndexOrThrow(_cursor, "trustPrice");
+      final int _cursorIndexOfMinInstallment = getColumnIndexOrThrow(_cursor, "minInstallment");
+      final int _cursorIndexOfHasInstallment = getColumnIndexOrThrow(_cursor, "hasInstallment");
+      final int _cursorIndexOfRating = getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfIsFavourite = getColumnIndexOrThrow(_cursor, "isFavourite");
+      final int _cursorIndexOfIsAvailable = getColumnIndexOrThrow(_cursor, "isAvailable");
+      final int _cursorIndexOfIsSpecialDiscount = getColumnIndexOrThrow(_cursor, "isSpecialDiscount");
+      final int _cursorIndexOfTime = getColumnIndexOrThrow(_cursor, "time");
       // Sized to the row count, which is at most 100 here.
       final ArrayList<LastWatchedProductDto> _result = new ArrayList<LastWatchedProductDto>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -151,7 +151,7 @@ public final class LastWatchedDaoImpl implements LastWatchedDao {
     } finally {
       // The cursor is closed and the query released even if mapping a row throws.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -159,24 +159,24 @@ public final class LastWatchedDaoImpl implements LastWatchedDao {
   public ArrayList<LastWatchedProductDto> getRecent() {
     // Newest first by time; the 10 newest at most, fewer when the table has fewer rows.
     final String _sql = "select * from last_watched_products order by time desc limit 10";
-    final t_2 _statement = t_2.c(0, _sql);
-    db.b();
-    final Cursor _cursor = b(db, _statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a(_cursor, "id");
-      final int _cursorIndexOfName = a(_cursor, "name");
-      final int _cursorIndexOfMainImage = a(_cursor, "mainImage");
-      final int _cursorIndexOfHasDiscount = a(_cursor, "hasDiscount");
-      final int _cursorIndexOfActualPrice = a(_cursor, "actualPrice");
-      final int _cursorIndexOfOldPrice = a(_cursor, "oldPrice");
-      final int _cursorIndexOfTrustPrice = a(_cursor, "trustPrice");
-      final int _cursorIndexOfMinInstallment = a(_cursor, "minInstallment");
-      final int _cursorIndexOfHasInstallment = a(_cursor, "hasInstallment");
-      final int _cursorIndexOfRating = a(_cursor, "rating");
-      final int _cursorIndexOfIsFavourite = a(_cursor, "isFavourite");
-      final int _cursorIndexOfIsAvailable = a(_cursor, "isAvailable");
-      final int _cursorIndexOfIsSpecialDiscount = a(_cursor, "isSpecialDiscount");
-      final int _cursorIndexOfTime = a(_cursor, "time");
+      final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMainImage = getColumnIndexOrThrow(_cursor, "mainImage");
+      final int _cursorIndexOfHasDiscount = getColumnIndexOrThrow(_cursor, "hasDiscount");
+      final int _cursorIndexOfActualPrice = getColumnIndexOrThrow(_cursor, "actualPrice");
+      final int _cursorIndexOfOldPrice = getColumnIndexOrThrow(_cursor, "oldPrice");
+      final int _cursorIndexOfTrustPrice = getColumnIndexOrThrow(_cursor, "trustPrice");
+      final int _cursorIndexOfMinInstallment = getColumnIndexOrThrow(_cursor, "minInstallment");
+      final int _cursorIndexOfHasInstallment = getColumnIndexOrThrow(_cursor, "hasInstallment");
+      final int _cursorIndexOfRating = getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfIsFavourite = getColumnIndexOrThrow(_cursor, "isFavourite");
+      final int _cursorIndexOfIsAvailable = getColumnIndexOrThrow(_cursor, "isAvailable");
+      final int _cursorIndexOfIsSpecialDiscount = getColumnIndexOrThrow(_cursor, "isSpecialDiscount");
+      final int _cursorIndexOfTime = getColumnIndexOrThrow(_cursor, "time");
       final ArrayList<LastWatchedProductDto> _result = new ArrayList<LastWatchedProductDto>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LastWatchedProductDto _item;
@@ -236,7 +236,7 @@ public final class LastWatchedDaoImpl implements LastWatchedDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

@@ -1,28 +1,27 @@
 package app.basket.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
-
-import r2.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto;
 
 /**
  * Deletes a last_watched_products row matched on id only.
  */
-public final class LastWatchedDeleteAdapter extends h_2 {
+public final class LastWatchedDeleteAdapter extends EntityDeletionOrUpdateAdapter<LastWatchedProductDto> {
   public LastWatchedDeleteAdapter(RoomDatabase roomDatabase) {
-    super(roomDatabase, 0);
+    super(roomDatabase);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM `last_watched_products` WHERE `id` = ?";
   }
 
   @Override
-  public final void e(f_2 statement, Object object) {
+  public final void bind(SupportSQLiteStatement statement, LastWatchedProductDto entity) {
     // Binds the single placeholder; the other fields of the entity are not used.
-    statement.U(1, ((LastWatchedProductDto) object).getId());
+    statement.bindLong(1, entity.getId());
   }
 }

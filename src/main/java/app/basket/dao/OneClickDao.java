@@ -1,9 +1,9 @@
 package app.basket.dao;
 
-import kotlin.coroutines.c_2;
-import kotlin.m_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.Flow;
 
 import uz.asaxiy.domain.basket.local.models.OneClickProduct;
 
@@ -15,16 +15,16 @@ public interface OneClickDao {
     /**
      * Rereads the whole table whenever one_click changes.
      */
-    i1_2 observeAll();
+    Flow observeAll();
 
-    Object deleteAll(c_2<? super m_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object updateCount(int count, int id, c_2<? super m_2> continuation);
+    Object updateCount(int count, int id, Continuation<? super Unit> continuation);
 
-    Object insert(OneClickProduct product, c_2<? super m_2> continuation);
+    Object insert(OneClickProduct product, Continuation<? super Unit> continuation);
 
     /**
      * Yields null when no row has this id.
      */
-    Object getById(int id, c_2<? super OneClickProduct> continuation);
+    Object getById(int id, Continuation<? super OneClickProduct> continuation);
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import order.OrderRepository;
 import app.order.inject.OrderRepositoryHolder;
 import profile.ProfileRepository;
-import singleproduct.SingleProductApi;
+import product.api.SingleProductApi;
 import usecase.ElYurtUseCase;
 import uz.asaxiy.market.ui.home.single_product.question.QuestionViewModel;
 import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsViewModel;

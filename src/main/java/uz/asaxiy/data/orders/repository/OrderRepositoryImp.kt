@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import orderapi.OrderApi
 import orderdomain.OrderRepository
-import productapi.SingleProductApi
+import product.api.SingleProductApi
 import upload.UploadPhotoRequest
 import uz.asaxiy.domain.single.dto.PostReviewRequest
 import uz.asaxiy.utill.WrappedListResponse

@@ -8,7 +8,7 @@ import installment.MurobahaUseCase
 import login.LoginRegistration
 import javax.inject.Provider
 import orderapi.OrderApi
-import productapi.SingleProductApi
+import product.api.SingleProductApi
 import uz.asaxiy.data.basket.local.AppDatabase
 import uz.asaxiy.market.ui.profile.about.AboutAsaxiyViewModel
 import uz.asaxiy.market.ui.profile.orders.installment.single.SingleInstallmentPlanViewModel

@@ -2,24 +2,24 @@ package uz.asaxiy.data.single.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import network.SingleProductApi
+import product.api.SingleProductApi
 import java.io.IOException
-import uz.asaxiy.domain.single.dto.ReviewDto
+import uz.asaxiy.domain.single.dto.Review
 import uz.asaxiy.domain.single.dto.ReviewsPaging
 
 class ProductNewReviewsPagingSource(
     private val api: SingleProductApi,
     private val productId: Int
-) : PagingSource<Int, ReviewDto>() {
+) : PagingSource<Int, Review>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewDto> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Review> {
         // A missing key means the first load; keys below 1 are raised to 1, so page 1 is always
         // the first and has no previous key.
         val currentPage = (params.key ?: 1).coerceAtLeast(1)
 
         return try {
             // A missing body or data throws here and is turned into an error result below.
-            val response = api.getReviews(productId = productId, pageNum = currentPage, pageSize = 15).body()!!
+            val response = api.getReviews(productId, currentPage, 15).body()!!
             val data: ReviewsPaging = response.data!!
             LoadResult.Page(
                 data = data.items,
@@ -31,7 +31,7 @@ class ProductNewReviewsPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, ReviewDto>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Review>): Int? {
         val position = state.anchorPosition ?: return null
         val anchorPage = state.closestPageToPosition(position)
         // Refresh restarts at the page holding the anchor, e.g. prevKey 2 or nextKey 4 both give

@@ -2,21 +2,21 @@ package uz.asaxiy.data.single.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import network.SingleProductApi
+import product.api.SingleProductApi
 import java.io.IOException
-import uz.asaxiy.domain.single.dto.QuestionDto
+import uz.asaxiy.domain.single.dto.QuestionItem
 import uz.asaxiy.domain.single.dto.QuestionPaging
 
 class ProductQuestionsPagingSource(
     private val api: SingleProductApi,
     private val productId: Int
-) : PagingSource<Int, QuestionDto>() {
+) : PagingSource<Int, QuestionItem>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, QuestionDto> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, QuestionItem> {
         val currentPage = (params.key ?: 1).coerceAtLeast(1)
 
         return try {
-            val response = api.getQuestions(productId = productId, pageNum = currentPage, pageSize = 15).body()!!
+            val response = api.getQuestions(productId, currentPage, 15).body()!!
             val data: QuestionPaging = response.data!!
             LoadResult.Page(
                 data = data.items,
@@ -30,7 +30,7 @@ class ProductQuestionsPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, QuestionDto>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, QuestionItem>): Int? {
         val position = state.anchorPosition ?: return null
         val anchorPage = state.closestPageToPosition(position)
         // Returns null when no item has been shown yet, so the refresh starts from page 1.

@@ -3,7 +3,7 @@ package uz.asaxiy.data.single.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
-import uz.asaxiy.data.single.SingleProductApi
+import product.api.SingleProductApi
 import uz.asaxiy.utill.WrappedListResponse
 
 class ProductReviewsPagingSource(

@@ -16,8 +16,9 @@ class LastWatchedProductsRepoImpl(private val dao: LastWatchedDao) : LastWatched
 
     override suspend fun insertProduct(product: LastWatchedProductDto) {
         withContext(Dispatchers.IO) {
-            dao.getAll().forEach { dao.insert(it) }
-            dao.delete(product)
+            dao.insert(product)
+            // only the 10 most recent are kept: getAll returns the ones after them
+            dao.getAll().forEach { dao.delete(it) }
         }
     }
 }

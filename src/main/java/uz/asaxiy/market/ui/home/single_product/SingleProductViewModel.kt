@@ -12,10 +12,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import murobaha.MurobahaUseCase
+import product.SingleProductUseCase
 import singleproduct.LastWatchedProductRepository
-import singleproduct.SingleProductUseCase
 import uz.asaxiy.domain.basket.local.models.BasketProduct
-import uz.asaxiy.domain.single.dto.PrivateInstallment
+import uz.asaxiy.domain.murobaha.dto.document.Documents
+import uz.asaxiy.domain.murobaha.dto.installment_price.RangeInstallmentPrice
+import uz.asaxiy.domain.single.dto.Installment
 import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto
 import uz.asaxiy.market.utils.NetworkStatusManager
@@ -48,31 +50,31 @@ class SingleProductViewModel(
     /**
      * These shared flows have no replay, so an event emitted while nothing collects is lost.
      */
-    private val _favouriteEvent = MutableSharedFlow<FavouriteEvent>()
-    val favouriteEventFlow: SharedFlow<FavouriteEvent> = _favouriteEvent
+    internal val _favouriteEvent = MutableSharedFlow<Boolean>()
+    val favouriteEventFlow: SharedFlow<Boolean> = _favouriteEvent
 
-    private val _singleProductEvent = MutableSharedFlow<SingleProductNav>()
-    val singleProductEventFlow: SharedFlow<SingleProductNav> = _singleProductEvent
+    internal val _singleProductEvent = MutableSharedFlow<Boolean>()
+    val singleProductEventFlow: SharedFlow<Boolean> = _singleProductEvent
 
-    private val _messageEvent = MutableSharedFlow<MessageEvent>()
-    val messageEventFlow: SharedFlow<MessageEvent>
+    private val _messageEvent = MutableSharedFlow<Resource<Documents>>()
+    val messageEventFlow: SharedFlow<Resource<Documents>>
         get() = _messageEvent
 
-    private val _basketEvent = MutableSharedFlow<BasketEvent>()
+    private val _basketEvent = MutableSharedFlow<Resource<RangeInstallmentPrice>>()
     /**
-     * Exposed as nullable although only non-null BasketEvent values are emitted into it.
+     * Exposed as nullable although only non-null Resource values are emitted into it.
      */
-    val basketEventFlow: SharedFlow<BasketEvent?>
+    val basketEventFlow: SharedFlow<Resource<RangeInstallmentPrice>?>
         get() = _basketEvent
 
-    val networkStatusFlow = networkStatusManager.networkStatusFlow
+    val networkStatusFlow = networkStatusManager.networkStatus
 
     private val _lastWatchedProduct = MutableStateFlow<List<LastWatchedProductDto>>(emptyList())
     val lastWatchedProductFlow: StateFlow<List<LastWatchedProductDto>>
         get() = _lastWatchedProduct
 
-    private val _oneClickEvent = MutableSharedFlow<OneClickEvent>()
-    val oneClickEventFlow: SharedFlow<OneClickEvent>
+    private val _oneClickEvent = MutableSharedFlow<Resource<Boolean>>()
+    val oneClickEventFlow: SharedFlow<Resource<Boolean>>
         get() = _oneClickEvent
 
     /**
@@ -137,7 +139,7 @@ class SingleProductViewModel(
 
     private fun addStandardBasket(singleProduct: SingleProduct) {
         viewModelScope.launch {
-            val installmentList = arrayListOf<PrivateInstallment>()
+            val installmentList = arrayListOf<Installment>()
             // Only the first installment group's plans are copied; a product without groups gets
             // an empty list.
             if (singleProduct.productInstallments.isNotEmpty()) installmentList.addAll(singleProduct.productInstallments[0].installment)

@@ -2,8 +2,8 @@ package uz.asaxiy.market.ui.home.single_product;
 
 import basket.BasketUseCase;
 import basket.OneClickUseCase;
-import catalog.LastWatchedProductRepository;
-import catalog.SingleProductUseCase;
+import singleproduct.LastWatchedProductRepository;
+import product.SingleProductUseCase;
 import murobaha.MurobahaUseCase;
 import uz.asaxiy.market.utils.NetworkStatusManager;
 import uz.asaxiy.utill.NetworkHelper;

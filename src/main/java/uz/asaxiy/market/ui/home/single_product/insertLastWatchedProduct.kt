@@ -1,20 +1,21 @@
 package uz.asaxiy.market.ui.home.single_product
 
+import singleproduct.LastWatchedProductRepository
 import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto
 
-suspend fun SingleProductViewModel.insertLastWatchedProduct(
+suspend fun LastWatchedProductRepository.insertLastWatchedProduct(
     singleProduct: SingleProduct?,
     lastWatchedProduct: LastWatchedProductDto?,
 ) {
     // A freshly loaded product takes priority; the cached DTO is stored only when no product is
     // present, and nothing is written when both are null.
     if (singleProduct != null) {
-        lastWatchedProductUseCase.dao.insert(
+        repository.insertProduct(
             LastWatchedProductDto(
                 id = singleProduct.id,
-                nameUz = singleProduct.name,
-                image = singleProduct.mainImage,
+                name = singleProduct.name,
+                mainImage = singleProduct.mainImage,
                 hasDiscount = singleProduct.hasDiscount,
                 actualPrice = singleProduct.actualPrice,
                 oldPrice = singleProduct.oldPrice,
@@ -22,7 +23,7 @@ suspend fun SingleProductViewModel.insertLastWatchedProduct(
                 minInstallment = singleProduct.minInstallment,
                 hasInstallment = singleProduct.hasInstallment,
                 // products without a vote are stored with a vote of 2
-                vote = if (singleProduct.stat.vote == 0.0) 2 else singleProduct.stat.vote.toInt(),
+                rating = if (singleProduct.stat.vote == 0.0) 2 else singleProduct.stat.vote.toInt(),
                 isFavourite = singleProduct.isFavourite,
                 isAvailable = singleProduct.isAvailable,
                 isSpecialDiscount = singleProduct.isSpecialDiscount,
@@ -31,6 +32,6 @@ suspend fun SingleProductViewModel.insertLastWatchedProduct(
     } else if (lastWatchedProduct != null) {
         // The given DTO is re-inserted unchanged, so its stored vote and flags are kept as they
         // were.
-        lastWatchedProductUseCase.dao.insert(lastWatchedProduct)
+        repository.insertProduct(lastWatchedProduct)
     }
 }

@@ -12,7 +12,7 @@ internal class AddFavouriteBlock constructor(
     private val viewModel: FavouriteListViewModel,
     private val isAdd: Boolean,
     private val id: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // With no network the request is never made and only an "internet" error event is sent.
         if (viewModel.networkHelper.isNetworkAvailable()) {

@@ -12,7 +12,7 @@ import uz.asaxiy.utill.WrappedResponse
  */
 internal class AddFavouriteErrorHandler(
     private val viewModel: FavouriteListViewModel
-) : suspend FlowCollector<BaseResult<Boolean, WrappedResponse<Boolean>>>.(Throwable) -> Unit {
+) : suspend (FlowCollector<BaseResult<Boolean, WrappedResponse<Boolean>>>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<BaseResult<Boolean, WrappedResponse<Boolean>>>, p2: Throwable) {
         // The message may be null, so the error event can carry no text.
         viewModel.events.emit(Resource.Error(p2.message))

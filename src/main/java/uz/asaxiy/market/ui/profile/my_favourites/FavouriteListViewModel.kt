@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.api.ProfileApi
-import singleproduct.SingleProductUseCase
+import product.SingleProductUseCase
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
 class FavouriteListViewModel(
-    private val networkHelper: NetworkHelper,
-    private val singleProductUseCase: SingleProductUseCase,
-    private val basketUseCase: BasketUseCase,
-    private val profileApi: ProfileApi,
+    val networkHelper: NetworkHelper,
+    val singleProductUseCase: SingleProductUseCase,
+    val basketUseCase: BasketUseCase,
+    val profileApi: ProfileApi,
 ) : ViewModel() {
 
     val state = MutableStateFlow<Resource<Any>>(Resource.Loading)
@@ -29,16 +29,14 @@ class FavouriteListViewModel(
      */
     fun addStandardBasket(product: BasketProduct) {
         viewModelScope.launch {
-            basketUseCase.addStandardBasket(product)
+            basketUseCase.addToBasket(product, true)
         }
     }
 
     /**
-     * Fire and forget: the result is not reported to state or events.
+     * The result is reported to events; offline only an "internet" error is sent.
      */
     fun addFavourite(isFavourite: Boolean, id: Int) {
-        viewModelScope.launch {
-            profileApi.addFavourite(id, isFavourite)
-        }
+        viewModelScope.launch(block = AddFavouriteBlock(this, isFavourite, id))
     }
 }

@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.home.single_product.question
 
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
-import api.SingleProductApi
+import product.api.SingleProductApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import uz.asaxiy.domain.single.dto.QuestionItem
 import uz.asaxiy.utill.Resource
