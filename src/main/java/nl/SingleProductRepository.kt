@@ -8,10 +8,10 @@ import uz.asaxiy.utill.WrappedResponse
 
 /** One product's page, favourites and questions. */
 interface SingleProductRepository {
+    /** Adds the product to the favourites when isAdd is 1, removes it when 0. */
+    fun addFavourite(id: Int, isAdd: Int): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
 
     fun getSingleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>>
-
-    fun addFavourite(id: Int, isAdd: Int): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
 
     fun postQuestion(question: PostQuestion): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
 }

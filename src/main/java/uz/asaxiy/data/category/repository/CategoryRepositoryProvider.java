@@ -6,7 +6,7 @@ import app.network.api.ApiService;
 import javax.inject.Provider;
 import order.OrderRepository;
 import app.order.inject.OrderRepositoryHolder;
-import profile.ProfileRepository;
+import repository.ProfileRepository;
 import product.api.SingleProductApi;
 import usecase.ElYurtUseCase;
 import uz.asaxiy.market.ui.home.single_product.question.QuestionViewModel;

@@ -67,7 +67,7 @@ class SingleProductViewModel(
     val basketEventFlow: SharedFlow<Resource<RangeInstallmentPrice>?>
         get() = _basketEvent
 
-    val networkStatusFlow = networkStatusManager.networkStatus
+    val networkStatusFlow = networkStatusManager.networkStatusFlow
 
     private val _lastWatchedProduct = MutableStateFlow<List<LastWatchedProductDto>>(emptyList())
     val lastWatchedProductFlow: StateFlow<List<LastWatchedProductDto>>
@@ -150,7 +150,7 @@ class SingleProductViewModel(
                     minInstallment, installmentList, 1, hasInstallment, isSpecialDiscount = isSpecialDiscount
                 )
             }
-            basketUseCase.addToBasket(product, true)
+            basketUseCase.addProduct(product, true)
         }
     }
 

@@ -29,7 +29,7 @@ class FavouriteListViewModel(
      */
     fun addStandardBasket(product: BasketProduct) {
         viewModelScope.launch {
-            basketUseCase.addToBasket(product, true)
+            basketUseCase.addProduct(product, true)
         }
     }
 
