@@ -1,6 +1,7 @@
 package api
 
 import retrofit2.Response
+import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.InstallmentTypeWithAmountDto
 import uz.asaxiy.domain.murobaha.dto.add_work.AddWorkRequest
 import uz.asaxiy.domain.murobaha.dto.add_work.AddWorkResponse
 import uz.asaxiy.domain.murobaha.dto.nasiya.FillBalance
@@ -129,6 +130,11 @@ interface MurobahaApi {
         @Header("x-access-token") token: String,
         @Body request: AddWorkRequest,
     ): Response<WrappedResponse<AddWorkResponse>>
+
+    @GET("installment/types-with-amount")
+    suspend fun getInstallmentTypeWithAmount(
+        @Header("x-access-token") token: String,
+    ): Response<WrappedListResponse<InstallmentTypeWithAmountDto>>
 
     @GET("installment/transactions")
     suspend fun getTransactions(

@@ -1,6 +1,7 @@
 package nl
 
 import kotlinx.coroutines.flow.Flow
+import uz.asaxiy.domain.single.dto.PostQuestion
 import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedResponse
@@ -11,4 +12,6 @@ interface SingleProductRepository {
     fun addFavourite(id: Int, isAdd: Int): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
 
     fun getSingleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>>
+
+    fun postQuestion(question: PostQuestion): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
 }

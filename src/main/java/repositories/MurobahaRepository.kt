@@ -16,6 +16,7 @@ import uz.asaxiy.domain.murobaha.dto.nasiya.FillBalance
 import uz.asaxiy.domain.murobaha.dto.order.SingleInstallment
 import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.BeforeUzumNasiyaCheckoutDto
 import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.CalculateAmountRequest
+import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.InstallmentTypeWithAmountDto
 import uz.asaxiy.domain.single.dto.InstallmentByCompany
 import uz.asaxiy.utill.BaseResult
 
@@ -36,4 +37,7 @@ interface MurobahaRepository {
     fun getMurobahaDocuments(): Flow<BaseResult<Documents, String>>
     fun payViaAsaxiy(balance: FillBalance): Flow<BaseResult<Any, String>>
     fun addWorkAddress(request: AddWorkRequest): Flow<BaseResult<AddWorkResponse, String>>
+
+    /** The installment types with the amount the user may take on each. */
+    fun getInstallmentTypeWithAmount(): Flow<BaseResult<List<InstallmentTypeWithAmountDto>, String>>
 }

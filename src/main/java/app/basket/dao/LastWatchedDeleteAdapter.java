@@ -2,7 +2,6 @@ package app.basket.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto;
@@ -10,7 +9,7 @@ import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto;
 /**
  * Deletes a last_watched_products row matched on id only.
  */
-public final class LastWatchedDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+public final class LastWatchedDeleteAdapter extends EntityDeletionOrUpdateAdapter<LastWatchedProductDto> {
   public LastWatchedDeleteAdapter(RoomDatabase roomDatabase) {
     super(roomDatabase);
   }
@@ -21,8 +20,8 @@ public final class LastWatchedDeleteAdapter extends EntityDeletionOrUpdateAdapte
   }
 
   @Override
-  public final void bind(SupportSQLiteStatement statement, Object object) {
+  public final void bind(SupportSQLiteStatement statement, LastWatchedProductDto entity) {
     // Binds the single placeholder; the other fields of the entity are not used.
-    statement.bindLong(1, ((LastWatchedProductDto) object).getId());
+    statement.bindLong(1, entity.getId());
   }
 }

@@ -2,7 +2,6 @@ package app.basket.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto;
@@ -10,21 +9,20 @@ import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto;
 /**
  * Writes one LastWatchedProductDto into last_watched_products, replacing any row with the same id.
  */
-public final class LastWatchedInsertAdapter extends EntityInsertionAdapter {
+public final class LastWatchedInsertAdapter extends EntityInsertionAdapter<LastWatchedProductDto> {
   public LastWatchedInsertAdapter(RoomDatabase roomDatabase) {
     super(roomDatabase);
   }
 
   @Override
   public final String createQuery() {
-    // The 14 placeholders are bound by position in e, so the column order here and there must stay
+    // The 14 placeholders are bound by position in bind, so the column order here and there must stay
     // in step.
     return "INSERT OR REPLACE INTO `last_watched_products` (`id`,`name`,`mainImage`,`hasDiscount`,`actualPrice`,`oldPrice`,`trustPrice`,`minInstallment`,`hasInstallment`,`rating`,`isFavourite`,`isAvailable`,`isSpecialDiscount`,`time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void bind(SupportSQLiteStatement statement, Object object) {
-    final LastWatchedProductDto entity = (LastWatchedProductDto) object;
+  public final void bind(SupportSQLiteStatement statement, LastWatchedProductDto entity) {
     // Bind indexes start at 1, not 0.
     statement.bindLong(1, entity.getId());
     // Null strings are bound as SQL NULL rather than as text.

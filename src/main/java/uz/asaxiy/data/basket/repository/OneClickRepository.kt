@@ -4,6 +4,7 @@ import app.basket.dao.OneClickDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import uz.asaxiy.domain.basket.local.models.BasketProduct
+import uz.asaxiy.domain.basket.local.models.OneClickProduct
 
 /** The one-click (buy now) basket kept in Room. */
 class OneClickRepository(private val oneClickDao: OneClickDao) {
@@ -23,5 +24,16 @@ class OneClickRepository(private val oneClickDao: OneClickDao) {
     /** Total of the one-click products, trustPrice times count. */
     fun oneClickProductCost(): Flow<Long> = oneClickDao.observeAll().map { list ->
         list.sumOf { it.trustPrice * it.count }
+    }
+
+    /** Stores the product in the one-click table, replacing a row with the same id. */
+    suspend fun saveProduct(product: BasketProduct) {
+        val oneClickProduct = product.run {
+            OneClickProduct(
+                id, name, mainImage, hasDiscount, actualPrice, oldPrice, trustPrice, minInstallment,
+                productInstallments, count, hasInstallment, firstPayment, newInstalment, isSpecialDiscount
+            )
+        }
+        oneClickDao.insert(oneClickProduct)
     }
 }

@@ -2,6 +2,7 @@ package uz.asaxiy.data.murobaha.repository
 
 import api.MurobahaApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import repositories.MurobahaRepository
@@ -17,6 +18,7 @@ import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.CalculateAmountRequest
 import uz.asaxiy.domain.murobaha.dto.add_work.AddWorkRequest
 import uz.asaxiy.domain.murobaha.dto.add_work.AddWorkResponse
 import uz.asaxiy.domain.murobaha.dto.nasiya.FillBalance
+import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.InstallmentTypeWithAmountDto
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.sharedPreferences
 
@@ -80,4 +82,10 @@ class MurobahaRepositoryImp(val murobahaApi: MurobahaApi) : MurobahaRepository {
         if (response.isSuccessful && body?.data != null) emit(BaseResult.Success(body.data))
         else emit(BaseResult.Error(body?.message ?: response.message()))
     }.flowOn(Dispatchers.IO)
+
+    /** A thrown failure is swallowed by the handler, so the flow then ends without a result. */
+    override fun getInstallmentTypeWithAmount() =
+        flow<BaseResult<List<InstallmentTypeWithAmountDto>, String>> { emitInstallmentTypeWithAmount(murobahaApi) }
+            .catch { handleInstallmentTypeWithAmountError(it) }
+            .flowOn(Dispatchers.IO)
 }
