@@ -4,7 +4,7 @@ import app.network.api.ApiService;
 import basket.BasketUseCase;
 import product.SingleProductUseCase;
 import app.order.inject.OrderRepositoryOwner;
-import orders.OrderApi;
+import order.OrderApi;
 import uz.asaxiy.market.ui.profile.orders.standard.StandardPurchaseOrderViewModel;
 import uz.asaxiy.market.utils.NetworkStatusManager;
 import uz.asaxiy.utill.NetworkHelper;
