@@ -106,7 +106,7 @@ import uz.asaxiy.market.ui.main.MainViewModel;
 import uz.asaxiy.market.ui.main.MainViewModelProvider;
 import uz.asaxiy.market.ui.profile.ProfileViewModel;
 import uz.asaxiy.market.ui.profile.ProfileViewModelProvider;
-import uz.asaxiy.market.ui.profile.about.AboutViewModel;
+import uz.asaxiy.market.ui.profile.about.AboutAsaxiyViewModel;
 import uz.asaxiy.market.ui.profile.about.managers.AboutManagersViewModelProvider;
 import uz.asaxiy.market.ui.profile.about.managers.TopManagersViewModel;
 import uz.asaxiy.market.ui.profile.address.MyAddressViewModel;
@@ -135,7 +135,7 @@ import uz.asaxiy.market.ui.profile.news.single.NewsSingleViewModel;
 import uz.asaxiy.market.ui.profile.orders.installment.InstallmentPlanViewModelFactory;
 import uz.asaxiy.market.ui.profile.orders.installment.OrderInstallmentPlanViewModel;
 import uz.asaxiy.market.ui.profile.orders.installment.single.SingleInstallmentPlanViewModel;
-import uz.asaxiy.market.ui.profile.orders.rate.RateProductReviewViewModel;
+import uz.asaxiy.market.ui.profile.orders.rate.RateProductViewModel;
 import uz.asaxiy.market.ui.profile.orders.rate.RateViewModelSwitchProvider;
 import uz.asaxiy.market.ui.profile.orders.standard.StandardPurchaseOrderViewModel;
 import uz.asaxiy.market.ui.profile.orders.standard.single.SingleOrderStandardPurchaseFactory;
@@ -517,7 +517,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ElYurtViewModel.class, elYurtViewModelFactoryProvider)
         .put(ChangePhoneViewModel.class, changePhoneViewModelFactoryProvider)
         .put(ProfileViewModel.class, profileViewModelFactoryProvider)
-        .put(RateProductReviewViewModel.class, rateViewModelFactoryProvider)
+        .put(RateProductViewModel.class, rateViewModelFactoryProvider)
         .put(OrderInstallmentPlanViewModel.class, installmentOrderViewModelFactoryProvider)
         .put(DeliveryPointViewModel.class, deliveryPointViewModelFactoryProvider)
         .put(ActivityViewModel.class, activityViewModelFactoryProvider)
@@ -539,7 +539,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(HomeProductListViewModel.class, homeProductListViewModelFactoryProvider)
         .put(CommentViewModel.class, commentViewModelFactoryProvider)
         .put(MyReviewsViewModel.class, myReviewsViewModelFactoryProvider)
-        .put(AboutViewModel.class, aboutViewModelFactoryProvider)
+        .put(AboutAsaxiyViewModel.class, aboutViewModelFactoryProvider)
         .put(CouponViewModel.class, couponViewModelFactoryProvider)
         .put(MyAddressViewModel.class, myAddressViewModelFactoryProvider)
         .put(BasketAddressViewModel.class, BasketAddressViewModelProvider.InstanceHolder.INSTANCE)

@@ -3,7 +3,7 @@ package app.di.provider
 import android.content.Context
 import dagger.internal.Preconditions
 import javax.inject.Provider
-import product.SingleProductApi
+import product.api.SingleProductApi
 import retrofit2.Retrofit
 import uz.asaxiy.data.basket.local.AppDatabase
 import uz.asaxiy.market.di.module.MarketApiModule
