@@ -1,6 +1,6 @@
 package login
 
-import repository.LoginRepository
+import emailauth.LoginRepository
 
 /**
  * Holds the repository passed in at construction; it cannot be reassigned.

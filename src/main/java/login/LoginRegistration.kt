@@ -1,6 +1,10 @@
 package login
 
-import repository.LoginRepository
+import emailauth.LoginRepository
+import kotlinx.coroutines.flow.Flow
+import uz.asaxiy.domain.login.dto.email.LoginEmailRequest
+import uz.asaxiy.domain.login.dto.email.RequestEmailRequest
+import uz.asaxiy.utill.BaseResult
 
 /**
  * Holds the repository passed in at construction; it cannot be reassigned.
@@ -13,4 +17,10 @@ class LoginRegistration(
     init {
         this.loginRepository = loginRepository
     }
+
+    fun loginEmail(request: LoginEmailRequest): Flow<BaseResult<String, String>> =
+        loginRepository.loginEmail(request)
+
+    fun requestEmail(request: RequestEmailRequest): Flow<BaseResult<Int, String>> =
+        loginRepository.requestEmail(request)
 }

@@ -1,98 +1,157 @@
 package uz.asaxiy.data.login.repository
 
-import il.LoginRepository
-import ji.scopeContext
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
+import androidx.core.content.edit
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import emailauth.LoginRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.launch
-import rk.LoginApi
+import auth.LoginApi
+import retrofit2.Response
+import uz.asaxiy.domain.login.dto.access_token.AccessToken
+import uz.asaxiy.domain.login.dto.access_token.AuthorizationCodeRequest
+import uz.asaxiy.domain.login.dto.check.CheckPhoneRequest
+import uz.asaxiy.domain.login.dto.check.CheckPhoneResponse
 import uz.asaxiy.domain.login.dto.email.LoginEmailRequest
 import uz.asaxiy.domain.login.dto.email.RegisterEmailRequest
 import uz.asaxiy.domain.login.dto.email.RequestEmailRequest
+import uz.asaxiy.domain.login.dto.google.LoginGoogleRequest
+import uz.asaxiy.domain.login.dto.google.LoginGoogleResponse
+import uz.asaxiy.domain.login.dto.register.RegisterPhoneRequest
+import uz.asaxiy.domain.login.dto.verify.VerifyLoginRequest
 import app.api.ProfileApi
+import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedResponse
+import uz.asaxiy.utill.sharedPreferences
 
 class LoginRepositoryImp(
     private val loginApi: LoginApi,
     private val profileApi: ProfileApi,
-) : LoginRepository, CoroutineScope {
+) : LoginRepository {
     /**
-     * Only ever emits Either.Right; a failing API call throws out of the flow to the collector
-     * instead of producing a Left.
+     * A failing answer gives BaseResult.Error; only a failing call throws out of the flow to the
+     * collector.
      */
-    override fun loginGoogle(idToken: String): Flow<Either<String, Response<ResDto>>> =
+    override fun loginGoogle(idToken: String): Flow<BaseResult<String, WrappedResponse<LoginGoogleResponse>>> =
         flow {
             // Runs on Dispatchers.IO because of the flowOn below, whatever context the collector
             // uses.
-            val response = loginApi.loginGoogle(LoginGoogleRequest(idToken))
-            emit(Either.Right(response))
+            val response = loginApi.loginGoogle(LoginGoogleRequest(idToken, "google", false))
+            val data = response.body()?.data
+            if (response.isSuccessful && data != null) {
+                saveToken(data.accessToken)
+                emit(BaseResult.Success(data.accessToken))
+            } else {
+                emit(BaseResult.Error(response.body() ?: errorOf(response, LoginGoogleResponse::class.java)))
+            }
         }.flowOn(Dispatchers.IO)
 
     /**
      * Emits one value per collection, and each new collect repeats the network request.
      */
-    override fun requestEmail(request: RequestEmailRequest): Flow<Either<String, Response<Some>>> =
+    override fun requestEmail(request: RequestEmailRequest): Flow<BaseResult<Int, String>> =
         flow {
-            emit(Either.Right(loginApi.requestEmail(request)))
+            emit(statusOf(loginApi.requestEmail(request)))
         }.flowOn(Dispatchers.IO)
 
     override fun verifyLogin(
-        key: String,
-        code: String,
-    ): Flow<Either<String, Response<LoginVerifyResponse>>> =
+        phone: String,
+        verification: String,
+    ): Flow<BaseResult<String, String>> =
         flow {
-            val response = loginApi.verifyLogin(key, LoginVerifyRequest(code))
-            emit(Either.Right(response))
+            val response = loginApi.verifyLogin(VerifyLoginRequest(phone, verification))
+            val code = response.body()?.data?.authorizationCode
+            if (!response.isSuccessful || code == null) {
+                emit(BaseResult.Error(messageOf(response)))
+                return@flow
+            }
+            // The verified code is exchanged for the access token the other calls send.
+            val tokenResponse = loginApi.accessToken(AuthorizationCodeRequest(code))
+            val token = tokenResponse.body()?.data?.accessToken
+            if (tokenResponse.isSuccessful && token != null) {
+                saveToken(token)
+                emit(BaseResult.Success(token))
+            } else {
+                emit(BaseResult.Error(messageOf(tokenResponse)))
+            }
         }.flowOn(Dispatchers.IO)
 
-    override fun loginEmail(request: LoginEmailRequest): Flow<Either<String, Response<ResDto>>> =
+    override fun loginEmail(request: LoginEmailRequest): Flow<BaseResult<String, String>> =
         flow {
             val response = loginApi.loginEmail(request)
-            emit(Either.Right(response))
+            emit(tokenOf(response))
         }.flowOn(Dispatchers.IO)
 
-    override fun registerEmail(request: RegisterEmailRequest): Flow<Either<String, Response<ResDto>>> =
+    override fun registerEmail(request: RegisterEmailRequest): Flow<BaseResult<Int, String>> =
         flow {
             val response = loginApi.registerEmail(request)
-            emit(Either.Right(response))
+            emit(statusOf(response))
         }.flowOn(Dispatchers.IO)
 
-    override fun registerPhone(
-        tempToken: String,
+    override fun register(
+        phone: String,
         fullName: String,
-    ): Flow<Either<String, Response<RegisterPhoneResponse>>> =
+    ): Flow<BaseResult<Int, String>> =
         flow {
-            val response = loginApi.registerPhone(RegisterPhoneRequest(tempToken, fullName))
-            emit(Either.Right(response))
+            val response = loginApi.registerPhone(RegisterPhoneRequest(phone, fullName))
+            emit(statusOf(response))
         }.flowOn(Dispatchers.IO)
 
-    override fun sendOtp(login: String): Flow<Either<String, Response<Some>>> =
+    override fun sendOtp(login: String): Flow<BaseResult<Int, String>> =
         flow {
             // Reuses the email request endpoint, wrapping the raw login string in a
             // RequestEmailRequest.
-            emit(Either.Right(loginApi.requestEmail(RequestEmailRequest(login))))
+            emit(statusOf(loginApi.requestEmail(RequestEmailRequest(login))))
         }.flowOn(Dispatchers.IO)
 
-    override fun resetPassword(request: RequestEmailRequest): Flow<Either<String, Response<Some>>> =
+    override fun resetPassword(request: RequestEmailRequest): Flow<BaseResult<Int, String>> =
         flow {
-            emit(Either.Right(loginApi.resetPassword(request)))
+            emit(statusOf(loginApi.resetPassword(request)))
         }.flowOn(Dispatchers.IO)
 
-    /**
-     * Re-evaluated on every access, so each read calls scopeContext() again.
-     */
-    override val coroutineContext: CoroutineContext
-        get() = scopeContext()
+    override fun checkPhone(phone: String): Flow<BaseResult<Int, WrappedResponse<CheckPhoneResponse>>> =
+        flow {
+            val response = loginApi.checkPhone(CheckPhoneRequest(phone))
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                emit(BaseResult.Success(body.status))
+            } else {
+                emit(BaseResult.Error(errorOf(response, CheckPhoneResponse::class.java)))
+            }
+        }.flowOn(Dispatchers.IO)
 
-    // Loads the current profile in a separate scope.
-    fun cacheMe() {
-        // Launches in a new scope rather than the caller's, so leaving the caller does not cancel
-        // this load; the return value of getMe is not kept here.
-        CoroutineScope(scopeContext()).launch {
-            profileApi.getMe()
-        }
+    /** A call that answers only its status; a failure gives the server's message. */
+    private fun statusOf(response: Response<WrappedResponse<Any>>): BaseResult<Int, String> {
+        val body = response.body()
+        return if (response.isSuccessful && body != null) BaseResult.Success(body.status)
+        else BaseResult.Error(messageOf(response))
+    }
+
+    /** A sign-in answer: its access token is stored and passed on. */
+    private fun tokenOf(response: Response<WrappedResponse<AccessToken>>): BaseResult<String, String> {
+        val token = response.body()?.data?.accessToken
+        if (!response.isSuccessful || token == null) return BaseResult.Error(messageOf(response))
+        saveToken(token)
+        return BaseResult.Success(token)
+    }
+
+    private fun saveToken(token: String) {
+        sharedPreferences.edit { putString("token", token) }
+    }
+
+    /** The server's error envelope, read from the error body of a failed call. */
+    private fun <T> errorOf(response: Response<*>, dataClass: Class<T>): WrappedResponse<T> =
+        Gson().fromJson(
+            response.errorBody()!!.charStream(),
+            TypeToken.getParameterized(WrappedResponse::class.java, dataClass).type
+        )
+
+    /** The message of a failed call: from the error body, or from a body that carried no data. */
+    private fun messageOf(response: Response<*>): String {
+        val body = response.body()
+        if (body is WrappedResponse<*>) return body.message ?: ""
+        return errorOf(response, Any::class.java).message ?: ""
     }
 }

@@ -1,8 +1,8 @@
 package uz.asaxiy.data.login.repository;
 
 import basket.BasketUseCase;
-import login.LoginApi;
-import javax.javax.inject.Provider;
+import auth.LoginApi;
+import javax.inject.Provider;
 import app.api.ProfileApi;
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel;
 import uz.asaxiy.utill.NetworkHelper;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import login.LoginPasscode
 import login.LoginSession
-import profile.EditProfileUseCase
+import usecase.EditProfileUseCase
 import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.NetworkHelper

@@ -23,14 +23,14 @@ internal class ResetPasswordViewModel(
      */
     val resultFlow = MutableSharedFlow<Resource<*>?>()
 
-    fun resetPassword(email: String?) {
+    fun resetPassword(email: String) {
         viewModelScope.launch(context = Dispatchers.IO) {
             // When offline, only Error("internet") is emitted, with no Loading before it.
             if (!networkHelper.isNetworkConnected()) {
                 resultFlow.emit(value = Resource.Error("internet"))
                 return@launch
             }
-            val response = loginEmailUseCase.repository.requestEmail(
+            val response = loginEmailUseCase.loginRepository.resetPassword(
                 RequestEmailRequest(
                     email,
                 ),
@@ -49,7 +49,7 @@ internal class ResetPasswordViewModel(
                 }
                 .collect { result ->
                     when (result) {
-                        is BaseResult.Error -> resultFlow.emit(value = Resource.Error(errorMessage = result.rawResponse))
+                        is BaseResult.Error -> resultFlow.emit(value = Resource.Error(message = result.rawResponse))
                         is BaseResult.Success -> {
                             resultFlow.emit(value = Resource.Success(result.data))
                         }

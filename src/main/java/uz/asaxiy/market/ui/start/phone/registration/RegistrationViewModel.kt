@@ -24,21 +24,21 @@ class RegistrationViewModel(
      * Registration and Google sign-in report on separate flows, so each screen collects only its
      * own.
      */
-    val eventFlow: MutableSharedFlow<Resource<String>> = MutableSharedFlow()
-    val messageFlow: MutableSharedFlow<Resource<String>> = MutableSharedFlow()
+    val registerResult: MutableSharedFlow<Resource<String>> = MutableSharedFlow()
+    val googleLoginResult: MutableSharedFlow<Resource<String>> = MutableSharedFlow()
 
     fun loginGoogle(token: String) {
         viewModelScope.launch {
             // Offline, "internet" is emitted and the request is never started, so no Loading state
             // appears.
             if (!networkHelper.isOnline()) {
-                messageFlow.emit(Resource.Error("internet"))
+                googleLoginResult.emit(Resource.Error("internet"))
                 return@launch
             }
             loginGoogleUseCase.loginRepository.loginGoogle(token)
-                .onStart { messageFlow.emit(Resource.Loading) }
+                .onStart { googleLoginResult.emit(Resource.Loading) }
                 .catch { ex ->
-                    messageFlow.emit(Resource.Error(ex.message))
+                    googleLoginResult.emit(Resource.Error(ex.message))
                     // The error is emitted before the crash is recorded, so the screen hears about
                     // it even if recording fails.
                     recordCrash(ex)
@@ -49,7 +49,7 @@ class RegistrationViewModel(
                     // the flow emits.
                     when (it) {
                         is BaseResult.Error -> {
-                            messageFlow.emit(Resource.Error(it.rawResponse.message))
+                            googleLoginResult.emit(Resource.Error(it.rawResponse.message))
                         }
                         is BaseResult.Success -> {
                             // This shadows the token parameter; a null result stores nothing but
@@ -63,7 +63,7 @@ class RegistrationViewModel(
                             // old value on disk.
                             editor.apply()
 
-                            messageFlow.emit(Resource.Success("success"))
+                            googleLoginResult.emit(Resource.Success("success"))
                         }
                     }
                 }
@@ -74,14 +74,14 @@ class RegistrationViewModel(
     fun registerPhone(phone: String, fullName: String) {
         viewModelScope.launch {
             if (!networkHelper.isOnline()) {
-                eventFlow.emit(Resource.Error("internet"))
+                registerResult.emit(Resource.Error("internet"))
                 return@launch
             }
 
             registerPhoneUseCase.loginRepository.register(phone, fullName)
-                .onStart { eventFlow.emit(Resource.Loading) }
+                .onStart { registerResult.emit(Resource.Loading) }
                 .catch { ex ->
-                    eventFlow.emit(Resource.Error(ex.message))
+                    registerResult.emit(Resource.Error(ex.message))
 
                     recordCrash(ex)
                 }
@@ -90,10 +90,10 @@ class RegistrationViewModel(
                         is BaseResult.Error -> {
                             // This passes the raw response itself, whereas loginGoogle passes only
                             // its message.
-                            eventFlow.emit(Resource.Error(it.rawResponse))
+                            registerResult.emit(Resource.Error(it.rawResponse))
                         }
                         is BaseResult.Success -> {
-                            eventFlow.emit(Resource.Success("success"))
+                            registerResult.emit(Resource.Success("success"))
                         }
                     }
                 }
