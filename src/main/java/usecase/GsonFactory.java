@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import login.LoginPasscode;
 import productlist.ProductListUseCase;
 import profile.ChangePhoneUseCase;
-import repository.LoginRepository;
+import emailauth.LoginRepository;
 import repository.ProfileRepository;
 import retrofit2.converter.gson.GsonConverterFactory;
 import uz.asaxiy.data.single.repository.LastWatchedProductsRepoImpl;

@@ -1,7 +1,7 @@
 package uz.asaxiy.data.login.repository;
 
 import basket.BasketUseCase;
-import login.LoginApi;
+import auth.LoginApi;
 import javax.inject.Provider;
 import app.api.ProfileApi;
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel;
