@@ -4,7 +4,7 @@ package uz.asaxiy.utill
  * State of a request as the screens observe it: Idle before anything ran, Loading while it runs,
  * then Success with the data or Error / ErrorState with a message.
  */
-sealed class Resource<out T> {
+abstract class Resource<out T> {
     class Success<out T>(val data: T) : Resource<T>()
 
     class Error(val message: String?) : Resource<Nothing>() {

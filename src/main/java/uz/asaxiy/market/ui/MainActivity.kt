@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.snackbar.Snackbar
@@ -40,7 +40,7 @@ import uz.asaxiy.utill.sharedPreferences
 class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
-    private var navController: NavHostController? = null
+    private var navController: NavController? = null
 
     lateinit var factory: ViewModelProvider.Factory
 
