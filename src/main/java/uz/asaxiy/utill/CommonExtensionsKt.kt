@@ -124,3 +124,6 @@ suspend fun <T> Flow<T>.collectFlow(state: MutableStateFlow<Resource<T>>) =
         .collect {
             state.value = Resource.Success(it)
         }
+
+/** Takes the SMS code the OTP receiver reads; the verification sheet sets it. */
+var smsCodeListener: ((String) -> Unit)? = null

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.Keep
-import androidx.viewbinding.ViewBinding
+import androidx.core.content.edit
+import androidx.navigation.fragment.findNavController
 import com.yariksoffice.lingver.Lingver
 import onboarding.Introduction
 import uz.asaxiy.market.R
@@ -34,7 +35,7 @@ class IntroductionFragment : BindingFragment<FragmentIntroductionBinding>() {
     @JvmField
     var currentPage = DEFAULT_PAGE
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentIntroductionBinding
         get() = FragmentIntroductionBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,8 +109,15 @@ class IntroductionFragment : BindingFragment<FragmentIntroductionBinding>() {
             }
         }
 
+        // Continue turns the pages; on the last one the introduction is over for good and home
+        // follows.
         binding.continueBtn.setOnClickListener {
-            navigate(R.id.action_introductionFragment_to_authFragment)
+            if (currentPage < items.size - 1) {
+                binding.vp.currentItem = currentPage + 1
+            } else {
+                sharedPreferences.edit { putBoolean("first_login", false) }
+                findNavController().navigate(R.id.action_introductionFragment_to_homeFragment)
+            }
         }
         binding.tvLanguage.setOnClickListener { toggleLanguage() }
         binding.backBtn.setOnClickListener {
@@ -118,7 +126,7 @@ class IntroductionFragment : BindingFragment<FragmentIntroductionBinding>() {
             if (currentPage != 0) {
                 binding.vp.currentItem = currentPage - 1
             } else {
-                backToRoot()
+                findNavController().popBackStack()
             }
         }
     }

@@ -32,8 +32,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.delivery_point.SwitchShowListener
 import uz.asaxiy.market.ui.main.MainViewModel
+import uz.asaxiy.market.ui.profile.edit.change_phone.PinViewFocusListener
+import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
 import uz.asaxiy.market.ui.start.phone.login.ExpireTime
 import uz.asaxiy.market.ui.start.phone.login.ExpireTimerStore
 import uz.asaxiy.market.ui.start.phone.registration.RegistrationBottomSheet
@@ -42,9 +43,9 @@ import uz.asaxiy.market.utils.showDefaultErrorDialog
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.getTrimmedText
-import uz.asaxiy.utill.gone
+import uz.asaxiy.utill.hide
+import uz.asaxiy.utill.show2
 import uz.asaxiy.utill.smsCodeListener
-import uz.asaxiy.utill.visible
 
 class VerificationBottomSheet(
     private val dismissParent: () -> Unit = {}
@@ -67,7 +68,7 @@ class VerificationBottomSheet(
     var minutes: Long = 0
     var seconds: Long = 0
     var phone: String? = null
-    private val codeFields: MutableList<EditText> = ArrayList(6)
+    internal val codeFields: MutableList<EditText> = ArrayList(6)
     private var previousText = ""
     private val intentFilter by lazy { IntentFilter("android.provider.Telephony.SMS_RECEIVED") }
     private val smsReceiver by lazy { SMSBroadcastReceiver() }
@@ -92,8 +93,8 @@ class VerificationBottomSheet(
         }
         val dialog =
             BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
-        dialog.setOnShowListener(SwitchShowListener(this, 1))
-        App.appComponent.inject(this) // DI
+        dialog.setOnShowListener(BottomSheetShowListener(this, 1))
+        factory = App.appComponent.viewModelFactory() // DI
         return dialog
     }
 
@@ -135,7 +136,7 @@ class VerificationBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        App.appComponent.inject(this)
+        factory = App.appComponent.viewModelFactory()
 
         requestSmsPermissions(
             arrayOf(
@@ -154,7 +155,7 @@ class VerificationBottomSheet(
                     codeFields.add(i, editText)
                     codeFields[i].addTextChangedListener(this@VerificationBottomSheet)
                     codeFields[i].setOnKeyListener(DigitBackspaceListener(i, this@VerificationBottomSheet))
-                    codeFields[i].onFocusChangeListener = EditFocusListener()
+                    codeFields[i].onFocusChangeListener = PinViewFocusListener()
                 }
                 // Focus starts on the first cell, and the keyboard opens below on edit1.
                 codeFields[0].requestFocus()
@@ -191,7 +192,7 @@ class VerificationBottomSheet(
                         timer.cancel()
                         dismissSheet()
                         dismissParent()
-                        mainViewModel.setLogged(mainViewModel.loggedEvent.getOrAwaitValue())
+                        mainViewModel.setLogged(mainViewModel.loggedEvent.value)
                     }
                 }
             }
@@ -286,7 +287,7 @@ class VerificationBottomSheet(
     private fun startTimer() {
         var timeMillis = 2 * 60 * 1000L
         expireTime?.let {
-            val tmp = (it.minutes * 60 + it.seconds) * 1000
+            val tmp = (it.minute * 60 + it.second) * 1000
             timeMillis = tmp
         }
         if (timeMillis / 1000 == 0L) {
@@ -332,8 +333,8 @@ class VerificationBottomSheet(
          */
         override fun onFinish() {
             try {
-                sheet.binding.resendTimeLayout.gone()
-                sheet.binding.resend.visible()
+                hide(sheet.binding.resendTimeLayout)
+                show2(sheet.binding.resend)
             } catch (_: Exception) {
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
@@ -19,13 +20,11 @@ import databinding.FragmentLoginEmailBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.ClickDispatcher
-import uz.asaxiy.market.ui.ClickDispatcher2
-import uz.asaxiy.market.ui.DispatchClickListener
-import uz.asaxiy.market.ui.basket.delivery_point.DialogClickListener2
 import uz.asaxiy.market.ui.main.MainViewModel
-import uz.asaxiy.market.ui.profile.DialogDismissListener
 import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
+import uz.asaxiy.market.ui.start.email.register.RegistrationEmailBottomSheet
+import uz.asaxiy.market.ui.start.email.reset.ResetPasswordBottomSheet
+import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.getTrimmedText
@@ -51,7 +50,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener(BottomSheetShowListener(this, 1))
         // The factory must be set here, before onViewCreated first touches either lazy view model;
         // reading them earlier throws because the lateinit field is still unset.
-        factory = App.appComponent.buildViewModelFactories()
+        factory = App.appComponent.viewModelFactory()
         return dialog
     }
 
@@ -71,9 +70,19 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.login.setOnClickListener { attemptLogin() }
-        binding!!.helperText.setOnClickListener(ClickDispatcher(this, 25))
-        binding!!.loginViaPhone.setOnClickListener(ClickDispatcher2(this, 20))
-        binding!!.label.setOnClickListener(DispatchClickListener(this, 25))
+        // The registration and the phone login sheets take this one's place, on the parent
+        // manager, so they are not removed with it; the reset sheet opens above it.
+        binding!!.helperText.setOnClickListener {
+            RegistrationEmailBottomSheet().show(parentFragmentManager, RegistrationEmailBottomSheet::class.java.simpleName)
+            dismiss()
+        }
+        binding!!.loginViaPhone.setOnClickListener {
+            LoginBottomSheet().show(parentFragmentManager, LoginBottomSheet::class.java.simpleName)
+            dismiss()
+        }
+        binding!!.label.setOnClickListener {
+            ResetPasswordBottomSheet().show(parentFragmentManager, ResetPasswordBottomSheet::class.java.simpleName)
+        }
         consumeLoginResults()
         consumeRequestEmailVerificationResults()
     }
@@ -89,9 +98,9 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
             show()
         }
         view.title.text = message
-        view.deleteButton.text = getString(R.string.resend)
-        view.cancelButton.setOnClickListener(DialogDismissListener(dialog, 2))
-        view.deleteButton.setOnClickListener { requestEmailVerification(dialog) }
+        (view.delete as TextView).text = getString(R.string.resend)
+        view.cancel.setOnClickListener { dialog.dismiss() }
+        view.delete.setOnClickListener { requestEmailVerification(dialog) }
     }
 
     private fun requestEmailVerification(alertDialog: AlertDialog) {
@@ -144,7 +153,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
                         // The sheet is dismissed first, then the activity-scoped view model is
                         // told about the login so the host screen can react after the sheet is
                         // gone.
-                        mainViewModel.setLogged(mainViewModel.loggedEvent.getNonEmittedValue())
+                        mainViewModel.setLogged(mainViewModel.loggedEvent.value)
                     }
                 }
             }
@@ -168,16 +177,17 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
                         // This confirmation dialog can be dismissed normally, unlike the resend
                         // prompt.
                         val builder = AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog)
-                        val view = DialogBinding.inflate(layoutInflater, null, false)
+                        val view = DialogBinding.inflateError(layoutInflater, null)
                         val dialog = builder.create().apply {
                             setView(view.root)
                             show()
                         }
                         val message = getString(R.string.verify_email)
                         view.primaryView.text = message
-                        view.secondaryView.setOnClickListener(
-                            DialogClickListener2(10, dialog, this@LoginEmailBottomSheet)
-                        )
+                        view.secondaryView.setOnClickListener {
+                            dialog.cancel()
+                            dismiss()
+                        }
                     }
                 }
             }

@@ -20,9 +20,8 @@ import databinding.RegistrationEmailBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.ClickDispatcher
-import uz.asaxiy.market.ui.ClickDispatcher2
-import uz.asaxiy.market.ui.basket.standard.BasketActionClickListener
+import uz.asaxiy.market.ui.start.email.login.LoginEmailBottomSheet
+import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.getTrimmedText
@@ -86,12 +85,13 @@ class RegistrationEmailBottomSheet : BottomSheetDialogFragment() {
             setText(spannableString, TextView.BufferType.SPANNABLE)
         }
 
-        binding!!.checkbox.setOnCheckedChangeListener(TermsCheckListener(this))
+        binding!!.checkbox.setOnCheckedChangeListener(TermsCheckListener(binding!!.signUpBtn))
         binding!!.signUpBtn.setOnClickListener { submitRegistration(this) }
 
-        binding!!.login.setOnClickListener(ClickDispatcher(this, 26))
+        // Both switches show the other sheet on the parent manager before this one is dismissed.
+        binding!!.login.setOnClickListener { showInstead(LoginEmailBottomSheet()) }
 
-        binding!!.loginViaPhone.setOnClickListener(ClickDispatcher2(this, 21))
+        binding!!.loginViaPhone.setOnClickListener { showInstead(LoginBottomSheet()) }
 
         // Collection is tied to the view lifecycle and stops when the view is destroyed. That
         // keeps the binding!! calls below from running after onDestroyView sets binding to null.
@@ -112,17 +112,19 @@ class RegistrationEmailBottomSheet : BottomSheetDialogFragment() {
                         binding!!.loader.layoutLoading.visibility = View.INVISIBLE
                         val dialogBuilder =
                             AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog)
-                        val dialogView = DialogBinding.inflateAske(layoutInflater, null)
+                        val dialogView = DialogBinding.inflateError(layoutInflater, null)
                         val successDialog = dialogBuilder.create().apply {
                             setView(dialogView.root)
                         }
                         successDialog.show()
 
                         val title = getString(R.string.verify_email)
-                        dialogView.askeMessage.text = title
-                        dialogView.deleteBtn.setOnClickListener(
-                            BasketActionClickListener(11, successDialog, this@RegistrationEmailBottomSheet)
-                        )
+                        dialogView.primaryView.text = title
+                        // After the mail is sent, the e-mail login follows.
+                        dialogView.secondaryView.setOnClickListener {
+                            successDialog.cancel()
+                            showInstead(LoginEmailBottomSheet())
+                        }
                     }
                     else -> {}
                 }
@@ -171,6 +173,11 @@ class RegistrationEmailBottomSheet : BottomSheetDialogFragment() {
             getString(R.string.empty_string),
             Toast.LENGTH_SHORT
         ).show()
+    }
+
+    private fun showInstead(sheet: BottomSheetDialogFragment) {
+        sheet.show(parentFragmentManager, sheet::class.java.simpleName)
+        dismiss()
     }
 
     override fun onDestroyView() {

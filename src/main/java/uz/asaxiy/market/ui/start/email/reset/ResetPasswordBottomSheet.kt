@@ -12,12 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
-import app.di.DaggerAppComponent
 import app.ui.binding.DialogBinding
 import databinding.ResetPasswordBinding
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.profile.address.create.BottomSheetShowListener
+import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.getTrimmedText
@@ -37,7 +36,7 @@ class ResetPasswordBottomSheet : BottomSheetDialogFragment() {
         // The factory is assigned here because the fragment framework calls onCreateDialog before
         // onCreateView, so it is set before onViewCreated first reads viewModel; touching
         // viewModel earlier would hit an uninitialized lateinit.
-        factory = (App.appComponent as DaggerAppComponent).buildViewModelFactories()
+        factory = App.appComponent.viewModelFactory()
         return dialog
     }
 

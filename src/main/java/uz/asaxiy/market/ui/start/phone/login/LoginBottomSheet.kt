@@ -15,21 +15,22 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.santalu.maskara.widget.MaskEditText
-import ik.AppLogger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import m8.GoogleSignInHelper
-import m8.SignInResults
+import logging.AppLogger
 import app.ui.binding.FragmentLoginBinding
 import app.ui.binding.LoadingBinding
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.main.MainViewModel
+import uz.asaxiy.market.ui.start.email.login.LoginEmailBottomSheet
 import uz.asaxiy.market.ui.start.email.register.BottomSheetShowListener
 import uz.asaxiy.market.ui.start.phone.registration.RegistrationBottomSheet
 import uz.asaxiy.market.ui.start.verify.VerificationBottomSheet
@@ -42,7 +43,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var gso: GoogleSignInOptions
 
-    private var googleSignInClient: GoogleSignInHelper? = null
+    private var googleSignInClient: GoogleSignInClient? = null
 
     private lateinit var factory: ViewModelProvider.Factory
     private val viewModel: LoginViewModel by viewModels { factory }
@@ -61,7 +62,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener(BottomSheetShowListener(this, 1))
         // The factory is assigned here, before any view model is first accessed in onViewCreated,
         // because the lazy delegates read it on first use.
-        factory = App.appComponent.buildViewModelFactories()
+        factory = App.appComponent.viewModelFactory()
         return dialog
     }
 
@@ -71,11 +72,11 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         // results pass through untouched.
         if (requestCode == 1) {
             try {
-                val signInResult = SignInResults.fromIntent(data)
+                val signInResult = GoogleSignIn.getSignedInAccountFromIntent(data)
                 val account = signInResult.getResult(ApiException::class.java)
                 // A failed sign-in surfaces as ApiException from getResult and is only logged,
                 // leaving the sheet open.
-                viewModel.loginGoogle(account.c.toString())
+                viewModel.loginGoogle(account.idToken.toString())
             } catch (e: ApiException) {
                 AppLogger.e(e)
             }
@@ -156,7 +157,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             .requestIdToken(getString(R.string.default_web_client_id))
             .requestEmail()
             .build()
-        googleSignInClient = GoogleSignInHelper(requireContext(), gso)
+        googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
 
         binding!!.login.setOnClickListener { onContinueClick() }
         binding!!.signUp.setOnClickListener {
@@ -165,11 +166,14 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
                 RegistrationBottomSheet::class.java.simpleName
             )
         }
-        // Dismissing returns to the screen underneath, which offers email login.
-        binding!!.loginViaEmail.setOnClickListener { dismiss() }
+        // The e-mail login sheet takes this one's place.
+        binding!!.loginViaEmail.setOnClickListener {
+            LoginEmailBottomSheet().show(parentFragmentManager, LoginEmailBottomSheet::class.java.simpleName)
+            dismiss()
+        }
         val phoneNumber: MaskEditText = binding!!.phoneNumber
-        // The watcher receives this sheet so it can react to edits of the number.
-        phoneNumber.addTextChangedListener(LoginSheetTextWatcher(this))
+        // The watcher receives the number's container so an edit clears its error mark.
+        phoneNumber.addTextChangedListener(LoginSheetTextWatcher(binding!!.containerNumber))
         binding!!.google.setOnClickListener {
             val signInIntent = googleSignInClient!!.signInIntent
             startActivityForResult(signInIntent, 1)

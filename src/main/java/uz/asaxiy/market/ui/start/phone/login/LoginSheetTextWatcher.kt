@@ -2,10 +2,11 @@ package uz.asaxiy.market.ui.start.phone.login
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import uz.asaxiy.market.R
 
 class LoginSheetTextWatcher(
-    private val sheet: LoginBottomSheet
+    private val field: View
 ) : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -13,9 +14,7 @@ class LoginSheetTextWatcher(
      * Any edit resets the field background to the default drawable.
      */
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
-        sheet.binding.apply {
-            editText.setBackgroundResource(R.drawable.bg_edit_text)
-        }
+        field.setBackgroundResource(R.drawable.bg_edit_text)
     }
 
     override fun afterTextChanged(editable: Editable?) {}

@@ -16,7 +16,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -29,11 +31,12 @@ import kotlinx.coroutines.launch
 
 import databinding.RegistrationBinding
 
-import signin.GoogleAuthClient
-import signin.GoogleAuthResults
-
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
+import uz.asaxiy.market.ui.start.email.register.RulesLinkSpan
+import uz.asaxiy.market.ui.start.email.register.TermsCheckListener
+import uz.asaxiy.market.ui.start.phone.login.LoginSheetTextWatcher
 import uz.asaxiy.market.ui.start.verify.VerificationBottomSheet
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
@@ -55,7 +58,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
     private var maskedPhone = ""
     private lateinit var gso: GoogleSignInOptions
 
-    lateinit var googleSignInClient: GoogleAuthClient
+    lateinit var googleSignInClient: GoogleSignInClient
 
     private var phone = ""
 
@@ -105,10 +108,10 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
             requireContext(),
             theme
         ).also {
-            it.setOnShowListener(ExpandSheetOnShowListener(this))
+            it.setOnShowListener(BottomSheetShowListener(this, 0))
             // Injection runs here, before onViewCreated reads the view model through factory.
             // Moving it later would hit an uninitialized lateinit.
-            App.appComponent.inject(this)
+            factory = App.appComponent.viewModelFactory()
         }
     }
 
@@ -117,9 +120,9 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
         // Request code 1 must match the one passed to startActivityForResult for the Google
         // button; results with any other code are ignored here.
         if (requestCode == 1) {
-            val task = GoogleAuthResults.fromIntent(data)
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                val account: GoogleSignInAccount = task.resultOrThrow(ApiException::class.java)
+                val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
                 // An absent idToken is passed on as the text "null", not as Kotlin null.
                 getViewModel().loginGoogle("${account.idToken}")
             } catch (e: ApiException) {
@@ -164,7 +167,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
             checkbox.movementMethod = LinkMovementMethod.getInstance()
             checkbox.setText(cs, TextView.BufferType.SPANNABLE)
             checkbox.setOnCheckedChangeListener(
-                TermsCheckedListener(this@RegistrationBottomSheet)
+                TermsCheckListener(signUpBtn)
             )
 
             /**
@@ -176,7 +179,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
                     .build()
 
             googleSignInClient =
-                GoogleAuthClient(requireContext(), gso)
+                GoogleSignIn.getClient(requireContext(), gso)
 
             signUpBtn.setOnClickListener { register() }
 
@@ -186,8 +189,8 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
                 startActivityForResult(signInIntent, 1)
             }
 
-            fullName.addTextChangedListener(FirstFieldResetWatcher(this@RegistrationBottomSheet))
-            phoneNumber.addTextChangedListener(SecondFieldResetWatcher(this@RegistrationBottomSheet))
+            fullName.addTextChangedListener(LoginSheetTextWatcher(fullName))
+            phoneNumber.addTextChangedListener(LoginSheetTextWatcher(containerNumber))
 
             login.setOnClickListener { dismiss() }
 
@@ -201,7 +204,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
                         is Resource.Loading -> status.visibility = View.VISIBLE
                         is Resource.Error -> {
                             status.visibility = View.INVISIBLE
-                            showErrorDialog(this@RegistrationBottomSheet, resource.message.toString())
+                            showErrorDialog(resource.message.toString())
                         }
                         is Resource.Success -> {
                             status.visibility = View.INVISIBLE
@@ -234,7 +237,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
                         is Resource.Success -> {
                             findNavController().navigate(R.id.homeFragment)
                         }
-                        is Resource.Error -> showErrorDialog(this@RegistrationBottomSheet, resource.message.toString())
+                        is Resource.Error -> showErrorDialog(resource.message.toString())
                     }
                 }
             }
