@@ -17,7 +17,7 @@ final class ProfileRoutes {
         // ForceUpdate {message, result}: result when the app's version is below the minimum one
         server.route("GET", "site/is-force-update", call -> {
             String minimum = store.data.getAsJsonObject("app").get("min_version").getAsString();
-            boolean forced = compareVersions(call.query.getOrDefault("version", "0"), minimum) < 0;
+            boolean forced = compareVersions(call.query.getOrDefault("app_version", "0"), minimum) < 0;
             JsonObject answer = new JsonObject();
             answer.addProperty("message", forced ? store.message("update_required", call.language()) : "");
             answer.addProperty("result", forced);

@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.ShopServer
 import uz.asaxiy.market.ui.MainActivity
@@ -14,7 +13,7 @@ import java.time.Duration
  * The program's start (README): runs the server stand-in, launches the launcher activity under
  * Robolectric, which hosts the app here, and prints each screen it shows until it settles.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class Start {
     @Test
     fun run() {

@@ -12,14 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.sharedPreferences
 
 /** J01 app shell start, J09 splash, J10 language choice. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StartTest {
     @get:Rule
     val rule = ServerRule()
