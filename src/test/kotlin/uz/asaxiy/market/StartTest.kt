@@ -33,8 +33,13 @@ class StartTest {
 
     @Test
     fun launchesFromManifestOnSplash() {
-        assertTrue(ApplicationProvider.getApplicationContext<Application>() is App)
-        launch().use { assertEquals(R.id.splashFragment, it.destination()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertTrue(app is App)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launcher.component!!.className)
+        ActivityScenario.launch<MainActivity>(launcher).use { scenario ->
+            scenario.onActivity { assertEquals(R.id.splashFragment, it.navController().graph.startDestinationId) }
+        }
     }
 
     @Test
