@@ -1,12 +1,230 @@
 /*
- * The sign-in endpoints of the shop API stand-in (see ShopServer).
+ * The sign-in endpoints of the shop API stand-in (see ShopServer): phone check, SMS codes and their
+ * verification, phone registration, Google login and the e-mail account (login, registration,
+ * verification and reset mails). SMS and mails go to the store's "sms" and "mails" outboxes; the
+ * sessions they open are the store's (signIn), so the profile endpoints see the same users.
  */
 package stub.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.UUID;
+
+import static stub.server.ShopServer.error;
+import static stub.server.ShopServer.ok;
+
 final class LoginRoutes {
+    /** How long an SMS code and an authorization code hold, in seconds (the app counts down 2 min). */
+    static final int CODE_SECONDS = 120;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     private LoginRoutes() {
     }
 
     static void register(ShopServer server) {
+        Store store = server.store;
+        // login.json's users join the shop's
+        for (JsonElement user : store.list("login_users")) store.list("users").add(user);
+
+        // {status}: 1 a code went to the known number, 2 the number must register first
+        server.route("POST", "login/check-phone", call -> {
+            String phone = phone(call);
+            if (phone == null) return error(422, text(store, "invalid_phone", call));
+            if (store.find("users", "phone", phone) == null) return status(2);
+            sendCode(store, phone, call);
+            return status(1);
+        });
+        server.route("POST", "login/register", call -> {
+            String phone = phone(call);
+            String name = string(call.json(), "full_name");
+            if (phone == null) return error(422, text(store, "invalid_phone", call));
+            if (store.find("users", "phone", phone) != null) return error(422, text(store, "phone_registered", call));
+            newUser(store, phone, null, name, null, true);
+            sendCode(store, phone, call);
+            return status(1);
+        });
+        // VerifyLoginResponse: the code the app exchanges for its token
+        server.route("POST", "login/verify", call -> {
+            String phone = phone(call);
+            JsonObject sent = phone == null ? null : store.find("sms_codes", "phone", phone);
+            if (sent == null) return error(422, text(store, "code_not_sent", call));
+            if (sent.get("expires_at").getAsLong() < now()) return error(422, text(store, "code_expired", call));
+            if (!sent.get("code").getAsString().equals(string(call.json(), "verification"))) {
+                return error(422, text(store, "wrong_code", call));
+            }
+            store.list("sms_codes").remove(sent);
+            JsonObject code = new JsonObject();
+            code.addProperty("authorization_code", UUID.randomUUID().toString());
+            code.addProperty("expires_at", now() + CODE_SECONDS);
+            code.addProperty("user_id", store.find("users", "phone", phone).get("id").getAsInt());
+            store.list("authorization_codes").add(code);
+            return ok(code);
+        });
+        server.route("POST", "login/access-token", call -> {
+            JsonObject code = store.find("authorization_codes", "authorization_code",
+                    string(call.json(), "authorization_code"));
+            if (code == null || code.get("expires_at").getAsLong() < now()) {
+                return error(422, text(store, "invalid_authorization_code", call));
+            }
+            store.list("authorization_codes").remove(code);
+            return ok(token(store, code.get("user_id").getAsInt()));
+        });
+        // The Google ID token's claims name the account; its e-mail is verified by Google
+        server.route("POST", "login/google", call -> {
+            JsonObject claims = claims(string(call.json(), "token"));
+            String email = claims == null ? null : string(claims, "email");
+            if (email == null) return error(422, text(store, "invalid_google_token", call));
+            JsonObject user = store.find("users", "email", email);
+            if (user == null) user = newUser(store, null, email, string(claims, "name"), null, true);
+            return ok(token(store, user.get("id").getAsInt()));
+        });
+        server.route("POST", "login/email", call -> {
+            JsonObject body = call.json();
+            JsonObject user = store.find("users", "email", string(body, "email"));
+            if (user == null || !user.get("password").getAsString().equals(string(body, "password"))) {
+                return error(422, text(store, "wrong_password", call));
+            }
+            if (!verified(user)) return error(403, text(store, "email_not_verified", call));
+            return ok(token(store, user.get("id").getAsInt()));
+        });
+        server.route("POST", "login/email/register", call -> {
+            JsonObject body = call.json();
+            String email = string(body, "email");
+            if (store.find("users", "email", email) != null) return error(422, text(store, "email_taken", call));
+            JsonObject user = newUser(store, null, email, string(body, "full_name"), string(body, "password"), false);
+            mail(store, user, "verification");
+            return ok(null);
+        });
+        server.route("POST", "login/email/verification", call -> {
+            JsonObject user = store.find("users", "email", string(call.json(), "email"));
+            if (user == null) return error(422, text(store, "unknown_email", call));
+            mail(store, user, "verification");
+            return ok(null);
+        });
+        server.route("POST", "login/email/reset", call -> {
+            JsonObject user = store.find("users", "email", string(call.json(), "email"));
+            if (user == null) return error(422, text(store, "unknown_email", call));
+            mail(store, user, "reset");
+            return ok(null);
+        });
+    }
+
+    /** The request's phone as the store keeps it (998 and nine digits), or null. */
+    private static String phone(ShopServer.Call call) {
+        String digits = String.valueOf(string(call.json(), "phone")).replaceAll("\\D", "");
+        return digits.matches("998\\d{9}") ? digits : null;
+    }
+
+    /** A new six-digit code for the phone, replacing an earlier one, sent as an SMS. */
+    private static void sendCode(Store store, String phone, ShopServer.Call call) {
+        JsonObject old = store.find("sms_codes", "phone", phone);
+        if (old != null) store.list("sms_codes").remove(old);
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        JsonObject sent = new JsonObject();
+        sent.addProperty("phone", phone);
+        sent.addProperty("code", code);
+        sent.addProperty("expires_at", now() + CODE_SECONDS);
+        store.list("sms_codes").add(sent);
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("text", String.format(text(store, "sms_text", call), code));
+        store.list("sms").add(sms);
+    }
+
+    /** Puts a verification or reset link for the user into the "mails" outbox. */
+    private static void mail(Store store, JsonObject user, String kind) {
+        JsonObject mail = new JsonObject();
+        mail.addProperty("email", user.get("email").getAsString());
+        mail.addProperty("kind", kind);
+        mail.addProperty("link", "https://shop.example/login/email/" + kind + "?token=" + UUID.randomUUID());
+        store.list("mails").add(mail);
+    }
+
+    /** A user with the profile shape of the shop's users; an e-mail account starts unverified. */
+    private static JsonObject newUser(Store store, String phone, String email, String name, String password,
+            boolean emailVerified) {
+        int id = store.nextId("users");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("account", String.valueOf(100000 + id));
+        profile.addProperty("avatar", "");
+        profile.addProperty("balance", 0);
+        profile.addProperty("ball", 0);
+        profile.addProperty("email", email);
+        profile.addProperty("full_name", name);
+        profile.add("graduated_at", null);
+        profile.addProperty("id", id);
+        profile.add("info", null);
+        profile.addProperty("is_student", false);
+        profile.addProperty("phone", phone);
+        profile.add("murobaha_id", null);
+        profile.addProperty("has_signature", false);
+        profile.add("topics", null);
+        profile.add("installment", null);
+        profile.addProperty("is_verified_session", false);
+        profile.addProperty("asaxiy_plus", false);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("phone", phone);
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.addProperty("email_verified", emailVerified);
+        user.add("profile", profile);
+        store.list("users").add(user);
+        return user;
+    }
+
+    /** Users without the flag (the shop's seed) have verified e-mails. */
+    private static boolean verified(JsonObject user) {
+        return !user.has("email_verified") || user.get("email_verified").getAsBoolean();
+    }
+
+    /** AccessToken {access_token, expires_at} of a new session. */
+    private static JsonObject token(Store store, int userId) {
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", store.signIn(userId));
+        token.addProperty("expires_at", now() + 30 * 24 * 3600);
+        return token;
+    }
+
+    /** The payload of a JWT (header.payload.signature), or null when it is not one. */
+    private static JsonObject claims(String jwt) {
+        String[] parts = jwt == null ? new String[0] : jwt.split("\\.");
+        if (parts.length != 3) return null;
+        try {
+            String json = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+            return JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The envelope with a status other than the plain 1 and the same status as data. */
+    private static ShopServer.Reply status(int status) {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", status);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
+        body.addProperty("message", "");
+        body.add("data", data);
+        return new ShopServer.Reply(200, body);
+    }
+
+    /** A text of login.json's "login_messages" in the request's language. */
+    private static String text(Store store, String key, ShopServer.Call call) {
+        JsonObject texts = store.data.getAsJsonObject("login_messages").getAsJsonObject(key);
+        return texts.has(call.language()) ? texts.get(call.language()).getAsString() : texts.get("uz").getAsString();
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 }
