@@ -111,8 +111,10 @@ class LoginTest {
     @Test
     fun shortPhoneIsMarkedAndNotSent() {
         openLogin()
-        sheet(LoginBottomSheet::class.java).run { type(R.id.phone_number, "90123"); click(R.id.login) }
+        val login = sheet(LoginBottomSheet::class.java).apply { type(R.id.phone_number, "90123"); click(R.id.login) }
         waitUntil("idle") { true }
+        val mark = login.requireView().findViewById<View>(R.id.container_number).background
+        assertEquals(R.drawable.bg_edit_text_error, shadowOf(mark).createdFromResId)
         assertTrue(rule.server.requests.none { it.contains("check-phone") })
     }
 
