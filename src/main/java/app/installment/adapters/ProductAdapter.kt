@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemSimilarProductBinding
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.standard.order.MultiActionClickListener
-import uz.asaxiy.market.ui.home.products_by_category.adapters.ProductActionClickListener
 import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.utill.formatAmount
 
@@ -99,17 +97,15 @@ class ProductAdapter(val context: Context) :
                     else R.drawable.ic_heart
             )
 
-            // The position captured here goes stale if rows move without a rebind; handlers that
-            // need the current row should look it up from the holder.
-            root.setOnClickListener(ProductActionClickListener(this@ProductAdapter, product, position, 1))
+            root.setOnClickListener { listener?.onCartClick(product) }
 
-            // The holder is passed so the favourite handler can reach this row's binding to update
-            // the heart icon.
-            like.setOnClickListener(
-                    MultiActionClickListener(this@ProductAdapter, 1, product, holder)
-            )
+            // The row's binding is passed so the favourite handler can update the heart icon. A
+            // product already in products is reported as un-favourited, any other as favourited.
+            like.setOnClickListener {
+                listener?.onFavouriteChanged(product, !products.contains(product), holder.binding)
+            }
 
-            cart.setOnClickListener(ItemClickListener(this@ProductAdapter, product, position, 0))
+            cart.setOnClickListener { listener?.onItemClick(product) }
         }
     }
 

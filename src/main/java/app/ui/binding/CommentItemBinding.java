@@ -49,7 +49,7 @@ public final class CommentItemBinding implements ViewBinding {
 
   public final TextView reply;
 
-  public final ImageView replyButton;
+  public final ImageView replyBtn;
 
   public final LinearLayout replyLayout;
 
@@ -147,8 +147,8 @@ public final class CommentItemBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.reply_btn;
-    ImageView replyButton = (ImageView) ViewBindings.findChildViewById(root, id);
-    if (replyButton == null) {
+    ImageView replyBtn = (ImageView) ViewBindings.findChildViewById(root, id);
+    if (replyBtn == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
@@ -160,7 +160,7 @@ public final class CommentItemBinding implements ViewBinding {
     }
     // The root must be a ConstraintLayout or the cast throws ClassCastException.
     return new CommentItemBinding((ConstraintLayout) root, admin, content, date, image1, image2, image3,
-        image4, image5, images, line, name, rating, reply, replyButton, replyLayout);
+        image4, image5, images, line, name, rating, reply, replyBtn, replyLayout);
   }
 
   /**
@@ -172,7 +172,7 @@ public final class CommentItemBinding implements ViewBinding {
       ShapeableImageView image2, ShapeableImageView image3,
       ShapeableImageView image4, ShapeableImageView image5,
       LinearLayout images, View line, TextView name,
-      ScaleRatingBar rating, TextView reply, ImageView replyButton,
+      ScaleRatingBar rating, TextView reply, ImageView replyBtn,
       LinearLayout replyLayout) {
     this.rootView = rootView;
     this.admin = admin;
@@ -188,7 +188,7 @@ public final class CommentItemBinding implements ViewBinding {
     this.name = name;
     this.rating = rating;
     this.reply = reply;
-    this.replyButton = replyButton;
+    this.replyBtn = replyBtn;
     this.replyLayout = replyLayout;
   }
 

@@ -15,7 +15,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.asaxiy.market.R;
-import uz.asaxiy.market.utils.DiscountTextView;
+import uz.asaxiy.market.utils.StrikeTextView;
 
 /**
  * Holds the views of the item_similar_product layout, looked up once at inflate time so callers
@@ -40,7 +40,7 @@ public final class ItemSimilarProductBinding implements ViewBinding {
 
   public final TextView notAvailable;
 
-  public final DiscountTextView oldPrice;
+  public final StrikeTextView oldPrice;
 
   public final TextView rating;
 
@@ -48,7 +48,7 @@ public final class ItemSimilarProductBinding implements ViewBinding {
       TextView actualPrice, AppCompatImageButton cart,
       TextView hasDiscount, ShapeableImageView image,
       TextView installmentPlanPrice, AppCompatImageButton like,
-      TextView name, TextView notAvailable, DiscountTextView oldPrice,
+      TextView name, TextView notAvailable, StrikeTextView oldPrice,
       TextView rating) {
     this.rootView = rootView;
     this.actualPrice = actualPrice;
@@ -142,7 +142,7 @@ public final class ItemSimilarProductBinding implements ViewBinding {
       }
 
       id = R.id.old_price;
-      DiscountTextView oldPrice = (DiscountTextView) ViewBindings.findChildViewById(root, id);
+      StrikeTextView oldPrice = (StrikeTextView) ViewBindings.findChildViewById(root, id);
       if (oldPrice == null) {
         break missingId;
       }

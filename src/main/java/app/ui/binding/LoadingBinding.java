@@ -11,19 +11,19 @@ import uz.asaxiy.market.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root and loadingLayout may be the same view, as bind shows.
+ * The root and layoutLoading may be the same view, as bind shows.
  */
 public final class LoadingBinding implements ViewBinding {
 
   public final ConstraintLayout root;
 
-  public final ConstraintLayout loadingLayout;
+  public final ConstraintLayout layoutLoading;
 
   public final TextView loadingText;
 
-  public LoadingBinding(ConstraintLayout root, ConstraintLayout loadingLayout, TextView loadingText) {
+  public LoadingBinding(ConstraintLayout root, ConstraintLayout layoutLoading, TextView loadingText) {
     this.root = root;
-    this.loadingLayout = loadingLayout;
+    this.layoutLoading = layoutLoading;
     this.loadingText = loadingText;
   }
 
@@ -43,7 +43,7 @@ public final class LoadingBinding implements ViewBinding {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // The root is passed twice because the layout's top view also serves as loadingLayout.
+    // The root is passed twice because the layout's top view also serves as layoutLoading.
     return new LoadingBinding(root, root, loadingText);
   }
 }

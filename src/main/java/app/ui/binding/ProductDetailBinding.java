@@ -1,285 +1,439 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.android.material.textview.MaterialTextView;
 import com.willy.ratingbar.ScaleRatingBar;
-
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
-
-import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
-
-import uz.asaxiy.market.utils.DiscountTextView;
-import uz.asaxiy.market.utils.StrikeTextView;
+import uz.asaxiy.market.R;
 
 /**
- * Holds the views of the product detail screen, each passed in ready-made by the caller.
+ * Binding of product_detail, the product page: gallery, prices, installment calculator, description,
+ * features, the first review and question, similar and last-watched products and the bottom bar.
  */
 public final class ProductDetailBinding implements ViewBinding {
-  public final ConstraintLayout rootView;
+  @NonNull
+  public final FrameLayout rootView;
 
-  public final DiscountTextView discountText;
+  @NonNull
+  public final AppCompatImageButton backButton;
 
-  public final TextView textView1;
+  @NonNull
+  public final AppCompatImageButton compareButton;
 
-  public final TextView textView2;
+  @NonNull
+  public final AppCompatImageButton share;
 
-  public final AppCompatImageButton imageButton1;
+  @NonNull
+  public final AppCompatImageButton like;
 
-  public final LinearLayout linearLayout1;
+  @NonNull
+  public final NestedScrollView nested;
 
-  public final TextView textView3;
+  @NonNull
+  public final ShapeableImageView image;
 
-  public final LinearLayout linearLayout2;
+  @NonNull
+  public final ViewPager2 vpImage;
 
-  public final TextView textView4;
-
-  public final MaterialCardView cardView1;
-
-  public final LinearLayout linearLayout3;
-
-  public final TextView textView5;
-
-  public final TextView textView6;
-
-  public final TextView textView7;
-
-  public final TextView textView8;
-
-  public final ScaleRatingBar ratingBar1;
-
-  public final AppCompatImageButton imageButton2;
-
-  public final AppCompatTextView appCompatTextView;
-
-  public final AppCompatImageButton imageButton3;
-
+  @NonNull
   public final ScrollingPagerIndicator pagerIndicator;
 
-  public final RecyclerView recyclerView1;
+  @NonNull
+  public final FrameLayout hasDiscountContainer;
 
-  public final TextView textView9;
+  @NonNull
+  public final TextView stockText;
 
-  public final MaterialCardView cardView2;
+  @NonNull
+  public final MaterialCardView cardTimer;
 
-  public final ShapeableImageView imageView1;
+  @NonNull
+  public final TextView materialTitle;
 
-  public final ShapeableImageView imageView2;
+  @NonNull
+  public final TextView brand;
 
-  public final ShapeableImageView imageView3;
+  @NonNull
+  public final TextView sellerRating;
 
-  public final ShapeableImageView imageView4;
+  @NonNull
+  public final TextView sellerName;
 
-  public final ShapeableImageView imageView5;
+  @NonNull
+  public final LinearLayout ratingContainer;
 
-  public final ShapeableImageView imageView6;
+  @NonNull
+  public final ScaleRatingBar secondRatingBar;
 
-  public final LinearLayout linearLayout4;
+  @NonNull
+  public final TextView priceText;
 
-  public final TextView textView10;
+  @NonNull
+  public final TextView oldPrice;
 
-  public final ConstraintLayout constraintLayout1;
+  @NonNull
+  public final TextView actualPrice;
 
-  public final ConstraintLayout constraintLayout2;
+  @NonNull
+  public final TextView specialPrice;
 
-  public final TextView textView11;
+  @NonNull
+  public final TextView installmentPlanPrice;
 
-  public final MotionLayout motionLayout;
+  @NonNull
+  public final TextView clothingSize;
 
-  /**
-   * A nested binding, not a single view; its own root belongs to this layout.
-   */
-  public final ItemViewBinding itemBinding;
+  @NonNull
+  public final TextView tabLabel2;
 
-  public final LinearLayout linearLayout5;
+  @NonNull
+  public final TextView installmentButton;
 
-  public final LinearLayout linearLayout6;
+  @NonNull
+  public final LinearLayout installmentList;
 
-  public final LinearLayout linearLayout7;
+  @NonNull
+  public final LayoutInstallmentCalculatorBinding layoutInstallmentCalculator;
 
-  public final LinearLayout linearLayout8;
+  @NonNull
+  public final TextView descriptionTab;
 
-  public final ShapeableImageView imageView7;
+  @NonNull
+  public final TextView featuresTab;
 
-  public final TextView textView12;
+  @NonNull
+  public final AppCompatTextView cartLabel;
 
-  public final TextView textView13;
+  @NonNull
+  public final AppCompatImageButton expandButton;
 
-  public final NestedScrollView scrollView;
+  @NonNull
+  public final LinearLayout layoutFeature;
 
-  public final StrikeTextView strikePrice;
+  @NonNull
+  public final RecyclerView imageList;
 
-  public final AppCompatButton button;
+  @NonNull
+  public final TextView footerText4;
 
-  public final TextView textView14;
+  @NonNull
+  public final TextView footerText3;
 
-  public final TextView textView15;
+  @NonNull
+  public final TextView txtAll;
 
-  public final TextView textView16;
+  @NonNull
+  public final TextView loadingLabel;
 
-  public final ShapeableImageView imageView8;
+  @NonNull
+  public final TextView txtWriteComment;
 
-  public final TextView textView17;
+  @NonNull
+  public final LinearLayout layoutReview;
 
-  public final TextView textView18;
+  @NonNull
+  public final TextView layoutReviewEmpty;
 
-  public final LinearLayout linearLayout9;
+  @NonNull
+  public final LinearLayout itemComment;
 
-  public final ScaleRatingBar ratingBar2;
+  @NonNull
+  public final ImageView brandImage;
 
-  public final TextView textView19;
+  @NonNull
+  public final TextView reviewCountText;
 
-  public final ConstraintLayout constraintLayout3;
+  @NonNull
+  public final TextView oldPriceText;
 
-  public final RecyclerView recyclerView2;
+  @NonNull
+  public final ScaleRatingBar ratingBar;
 
-  public final RecyclerView recyclerView3;
+  @NonNull
+  public final TextView badgeText;
 
-  public final AppCompatImageButton imageButton4;
+  @NonNull
+  public final LinearLayout images;
 
-  public final ShimmerFrameLayout shimmerLoader;
+  @NonNull
+  public final ShapeableImageView image1;
 
-  public final TextView textView20;
+  @NonNull
+  public final ShapeableImageView image2;
 
-  public final SegmentedControl segmentedControl;
+  @NonNull
+  public final ShapeableImageView image3;
 
-  public final TextView textView21;
+  @NonNull
+  public final ShapeableImageView image4;
 
-  public final TextView textView22;
+  @NonNull
+  public final ShapeableImageView image5;
 
-  public final MaterialTextView materialTextView;
+  @NonNull
+  public final LinearLayout replyLayout;
 
-  public final TextView textView23;
+  @NonNull
+  public final TextView titleText;
 
-  public final TextView textView24;
+  @NonNull
+  public final TextView reviewText;
 
-  public final TextView textView25;
+  @NonNull
+  public final LinearLayout layoutQuestion;
 
-  public final TextView textView26;
+  @NonNull
+  public final TextView layoutQuestionEmpty;
 
-  public final TextView textView27;
+  @NonNull
+  public final LinearLayout itemQuestion;
 
-  public final ViewPager2 viewPager;
+  @NonNull
+  public final TextView brandText;
 
-  /**
-   * Parameter order must match the field order exactly, because several neighbouring parameters
-   * share a type and a swap would still compile.
-   */
-  public ProductDetailBinding(ConstraintLayout rootView, DiscountTextView discountText, TextView textView1,
-      TextView textView2, AppCompatImageButton imageButton1, LinearLayout linearLayout1, TextView textView3,
-      LinearLayout linearLayout2, TextView textView4, MaterialCardView cardView1, LinearLayout linearLayout3,
-      TextView textView5, TextView textView6, TextView textView7, TextView textView8, ScaleRatingBar ratingBar1,
-      AppCompatImageButton imageButton2, AppCompatTextView appCompatTextView, AppCompatImageButton imageButton3,
-      ScrollingPagerIndicator pagerIndicator, RecyclerView recyclerView1, TextView textView9,
-      MaterialCardView cardView2, ShapeableImageView imageView1, ShapeableImageView imageView2,
-      ShapeableImageView imageView3, ShapeableImageView imageView4, ShapeableImageView imageView5,
-      ShapeableImageView imageView6, LinearLayout linearLayout4, TextView textView10,
-      ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2, TextView textView11,
-      MotionLayout motionLayout, ItemViewBinding itemBinding, LinearLayout linearLayout5,
-      LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8,
-      ShapeableImageView imageView7, TextView textView12, TextView textView13, NestedScrollView scrollView,
-      StrikeTextView strikePrice, AppCompatButton button, TextView textView14, TextView textView15,
-      TextView textView16, ShapeableImageView imageView8, TextView textView17, TextView textView18,
-      LinearLayout linearLayout9, ScaleRatingBar ratingBar2, TextView textView19,
-      ConstraintLayout constraintLayout3, RecyclerView recyclerView2, RecyclerView recyclerView3,
-      AppCompatImageButton imageButton4, ShimmerFrameLayout shimmerLoader, TextView textView20,
-      SegmentedControl segmentedControl, TextView textView21, TextView textView22,
-      MaterialTextView materialTextView, TextView textView23, TextView textView24, TextView textView25,
-      TextView textView26, TextView textView27, ViewPager2 viewPager) {
-    // Only stores the references given; nothing is checked for null here.
+  @NonNull
+  public final TextView brandSubtext;
+
+  @NonNull
+  public final TextView badgeContainer;
+
+  @NonNull
+  public final LinearLayout questionResponseLayout;
+
+  @NonNull
+  public final TextView questionAdminText;
+
+  @NonNull
+  public final TextView questionAnswerText;
+
+  @NonNull
+  public final AppCompatButton commentButton;
+
+  @NonNull
+  public final TextView similarTitle;
+
+  @NonNull
+  public final RecyclerView rvSimilar;
+
+  @NonNull
+  public final TextView lastWatchedProductsTitle;
+
+  @NonNull
+  public final RecyclerView rvLastWatchedProducts;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmer;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final AppCompatImageButton chatButton;
+
+  @NonNull
+  public final AppCompatButton buyButton;
+
+  @NonNull
+  public final TextView basketText;
+
+  private ProductDetailBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton compareButton, @NonNull AppCompatImageButton share, @NonNull AppCompatImageButton like, @NonNull NestedScrollView nested, @NonNull ShapeableImageView image, @NonNull ViewPager2 vpImage, @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull FrameLayout hasDiscountContainer, @NonNull TextView stockText, @NonNull MaterialCardView cardTimer, @NonNull TextView materialTitle, @NonNull TextView brand, @NonNull TextView sellerRating, @NonNull TextView sellerName, @NonNull LinearLayout ratingContainer, @NonNull ScaleRatingBar secondRatingBar, @NonNull TextView priceText, @NonNull TextView oldPrice, @NonNull TextView actualPrice, @NonNull TextView specialPrice, @NonNull TextView installmentPlanPrice, @NonNull TextView clothingSize, @NonNull TextView tabLabel2, @NonNull TextView installmentButton, @NonNull LinearLayout installmentList, @NonNull LayoutInstallmentCalculatorBinding layoutInstallmentCalculator, @NonNull TextView descriptionTab, @NonNull TextView featuresTab, @NonNull AppCompatTextView cartLabel, @NonNull AppCompatImageButton expandButton, @NonNull LinearLayout layoutFeature, @NonNull RecyclerView imageList, @NonNull TextView footerText4, @NonNull TextView footerText3, @NonNull TextView txtAll, @NonNull TextView loadingLabel, @NonNull TextView txtWriteComment, @NonNull LinearLayout layoutReview, @NonNull TextView layoutReviewEmpty, @NonNull LinearLayout itemComment, @NonNull ImageView brandImage, @NonNull TextView reviewCountText, @NonNull TextView oldPriceText, @NonNull ScaleRatingBar ratingBar, @NonNull TextView badgeText, @NonNull LinearLayout images, @NonNull ShapeableImageView image1, @NonNull ShapeableImageView image2, @NonNull ShapeableImageView image3, @NonNull ShapeableImageView image4, @NonNull ShapeableImageView image5, @NonNull LinearLayout replyLayout, @NonNull TextView titleText, @NonNull TextView reviewText, @NonNull LinearLayout layoutQuestion, @NonNull TextView layoutQuestionEmpty, @NonNull LinearLayout itemQuestion, @NonNull TextView brandText, @NonNull TextView brandSubtext, @NonNull TextView badgeContainer, @NonNull LinearLayout questionResponseLayout, @NonNull TextView questionAdminText, @NonNull TextView questionAnswerText, @NonNull AppCompatButton commentButton, @NonNull TextView similarTitle, @NonNull RecyclerView rvSimilar, @NonNull TextView lastWatchedProductsTitle, @NonNull RecyclerView rvLastWatchedProducts, @NonNull ShimmerFrameLayout shimmer, @NonNull LinearLayout bottomLayout, @NonNull AppCompatImageButton chatButton, @NonNull AppCompatButton buyButton, @NonNull TextView basketText) {
     this.rootView = rootView;
-    this.discountText = discountText;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.imageButton1 = imageButton1;
-    this.linearLayout1 = linearLayout1;
-    this.textView3 = textView3;
-    this.linearLayout2 = linearLayout2;
-    this.textView4 = textView4;
-    this.cardView1 = cardView1;
-    this.linearLayout3 = linearLayout3;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.ratingBar1 = ratingBar1;
-    this.imageButton2 = imageButton2;
-    this.appCompatTextView = appCompatTextView;
-    this.imageButton3 = imageButton3;
+    this.backButton = backButton;
+    this.compareButton = compareButton;
+    this.share = share;
+    this.like = like;
+    this.nested = nested;
+    this.image = image;
+    this.vpImage = vpImage;
     this.pagerIndicator = pagerIndicator;
-    this.recyclerView1 = recyclerView1;
-    this.textView9 = textView9;
-    this.cardView2 = cardView2;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.imageView6 = imageView6;
-    this.linearLayout4 = linearLayout4;
-    this.textView10 = textView10;
-    this.constraintLayout1 = constraintLayout1;
-    this.constraintLayout2 = constraintLayout2;
-    this.textView11 = textView11;
-    this.motionLayout = motionLayout;
-    this.itemBinding = itemBinding;
-    this.linearLayout5 = linearLayout5;
-    this.linearLayout6 = linearLayout6;
-    this.linearLayout7 = linearLayout7;
-    this.linearLayout8 = linearLayout8;
-    this.imageView7 = imageView7;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
-    this.scrollView = scrollView;
-    this.strikePrice = strikePrice;
-    this.button = button;
-    this.textView14 = textView14;
-    this.textView15 = textView15;
-    this.textView16 = textView16;
-    this.imageView8 = imageView8;
-    this.textView17 = textView17;
-    this.textView18 = textView18;
-    this.linearLayout9 = linearLayout9;
-    this.ratingBar2 = ratingBar2;
-    this.textView19 = textView19;
-    this.constraintLayout3 = constraintLayout3;
-    this.recyclerView2 = recyclerView2;
-    this.recyclerView3 = recyclerView3;
-    this.imageButton4 = imageButton4;
-    this.shimmerLoader = shimmerLoader;
-    this.textView20 = textView20;
-    this.segmentedControl = segmentedControl;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
-    this.materialTextView = materialTextView;
-    this.textView23 = textView23;
-    this.textView24 = textView24;
-    this.textView25 = textView25;
-    this.textView26 = textView26;
-    this.textView27 = textView27;
-    this.viewPager = viewPager;
+    this.hasDiscountContainer = hasDiscountContainer;
+    this.stockText = stockText;
+    this.cardTimer = cardTimer;
+    this.materialTitle = materialTitle;
+    this.brand = brand;
+    this.sellerRating = sellerRating;
+    this.sellerName = sellerName;
+    this.ratingContainer = ratingContainer;
+    this.secondRatingBar = secondRatingBar;
+    this.priceText = priceText;
+    this.oldPrice = oldPrice;
+    this.actualPrice = actualPrice;
+    this.specialPrice = specialPrice;
+    this.installmentPlanPrice = installmentPlanPrice;
+    this.clothingSize = clothingSize;
+    this.tabLabel2 = tabLabel2;
+    this.installmentButton = installmentButton;
+    this.installmentList = installmentList;
+    this.layoutInstallmentCalculator = layoutInstallmentCalculator;
+    this.descriptionTab = descriptionTab;
+    this.featuresTab = featuresTab;
+    this.cartLabel = cartLabel;
+    this.expandButton = expandButton;
+    this.layoutFeature = layoutFeature;
+    this.imageList = imageList;
+    this.footerText4 = footerText4;
+    this.footerText3 = footerText3;
+    this.txtAll = txtAll;
+    this.loadingLabel = loadingLabel;
+    this.txtWriteComment = txtWriteComment;
+    this.layoutReview = layoutReview;
+    this.layoutReviewEmpty = layoutReviewEmpty;
+    this.itemComment = itemComment;
+    this.brandImage = brandImage;
+    this.reviewCountText = reviewCountText;
+    this.oldPriceText = oldPriceText;
+    this.ratingBar = ratingBar;
+    this.badgeText = badgeText;
+    this.images = images;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.image3 = image3;
+    this.image4 = image4;
+    this.image5 = image5;
+    this.replyLayout = replyLayout;
+    this.titleText = titleText;
+    this.reviewText = reviewText;
+    this.layoutQuestion = layoutQuestion;
+    this.layoutQuestionEmpty = layoutQuestionEmpty;
+    this.itemQuestion = itemQuestion;
+    this.brandText = brandText;
+    this.brandSubtext = brandSubtext;
+    this.badgeContainer = badgeContainer;
+    this.questionResponseLayout = questionResponseLayout;
+    this.questionAdminText = questionAdminText;
+    this.questionAnswerText = questionAnswerText;
+    this.commentButton = commentButton;
+    this.similarTitle = similarTitle;
+    this.rvSimilar = rvSimilar;
+    this.lastWatchedProductsTitle = lastWatchedProductsTitle;
+    this.rvLastWatchedProducts = rvLastWatchedProducts;
+    this.shimmer = shimmer;
+    this.bottomLayout = bottomLayout;
+    this.chatButton = chatButton;
+    this.buyButton = buyButton;
+    this.basketText = basketText;
   }
 
-  /**
-   * Always returns the top-level ConstraintLayout passed as rootView.
-   */
   @Override
+  @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.product_detail, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProductDetailBinding bind(@NonNull View root) {
+    AppCompatImageButton backButton = find(root, R.id.back_button);
+    AppCompatImageButton compareButton = find(root, R.id.compare_button);
+    AppCompatImageButton share = find(root, R.id.share);
+    AppCompatImageButton like = find(root, R.id.like);
+    NestedScrollView nested = find(root, R.id.nested);
+    ShapeableImageView image = find(root, R.id.image);
+    ViewPager2 vpImage = find(root, R.id.vp_image);
+    ScrollingPagerIndicator pagerIndicator = find(root, R.id.pager_indicator);
+    FrameLayout hasDiscountContainer = find(root, R.id.has_discount_container);
+    TextView stockText = find(root, R.id.stock_text);
+    MaterialCardView cardTimer = find(root, R.id.card_timer);
+    TextView materialTitle = find(root, R.id.material_title);
+    TextView brand = find(root, R.id.brand);
+    TextView sellerRating = find(root, R.id.seller_rating);
+    TextView sellerName = find(root, R.id.seller_name);
+    LinearLayout ratingContainer = find(root, R.id.rating_container);
+    ScaleRatingBar secondRatingBar = find(root, R.id.second_rating_bar);
+    TextView priceText = find(root, R.id.price_text);
+    TextView oldPrice = find(root, R.id.old_price);
+    TextView actualPrice = find(root, R.id.actual_price);
+    TextView specialPrice = find(root, R.id.special_price);
+    TextView installmentPlanPrice = find(root, R.id.installment_plan_price);
+    TextView clothingSize = find(root, R.id.clothing_size);
+    TextView tabLabel2 = find(root, R.id.tab_label_2);
+    TextView installmentButton = find(root, R.id.installment_button);
+    LinearLayout installmentList = find(root, R.id.installment_list);
+    LayoutInstallmentCalculatorBinding layoutInstallmentCalculator = LayoutInstallmentCalculatorBinding.bind(find(root, R.id.layout_installment_calculator));
+    TextView descriptionTab = find(root, R.id.description_tab);
+    TextView featuresTab = find(root, R.id.features_tab);
+    AppCompatTextView cartLabel = find(root, R.id.cart_label);
+    AppCompatImageButton expandButton = find(root, R.id.expand_button);
+    LinearLayout layoutFeature = find(root, R.id.layout_feature);
+    RecyclerView imageList = find(root, R.id.image_list);
+    TextView footerText4 = find(root, R.id.footer_text_4);
+    TextView footerText3 = find(root, R.id.footer_text_3);
+    TextView txtAll = find(root, R.id.txt_all);
+    TextView loadingLabel = find(root, R.id.loading_label);
+    TextView txtWriteComment = find(root, R.id.txt_write_comment);
+    LinearLayout layoutReview = find(root, R.id.layout_review);
+    TextView layoutReviewEmpty = find(root, R.id.layout_review_empty);
+    LinearLayout itemComment = find(root, R.id.item_comment);
+    ImageView brandImage = find(root, R.id.brand_image);
+    TextView reviewCountText = find(root, R.id.review_count_text);
+    TextView oldPriceText = find(root, R.id.old_price_text);
+    ScaleRatingBar ratingBar = find(root, R.id.rating_bar);
+    TextView badgeText = find(root, R.id.badge_text);
+    LinearLayout images = find(root, R.id.images);
+    ShapeableImageView image1 = find(root, R.id.image_1);
+    ShapeableImageView image2 = find(root, R.id.image_2);
+    ShapeableImageView image3 = find(root, R.id.image_3);
+    ShapeableImageView image4 = find(root, R.id.image_4);
+    ShapeableImageView image5 = find(root, R.id.image_5);
+    LinearLayout replyLayout = find(root, R.id.reply_layout);
+    TextView titleText = find(root, R.id.title_text);
+    TextView reviewText = find(root, R.id.review_text);
+    LinearLayout layoutQuestion = find(root, R.id.layout_question);
+    TextView layoutQuestionEmpty = find(root, R.id.layout_question_empty);
+    LinearLayout itemQuestion = find(root, R.id.item_question);
+    TextView brandText = find(root, R.id.brand_text);
+    TextView brandSubtext = find(root, R.id.brand_subtext);
+    TextView badgeContainer = find(root, R.id.badge_container);
+    LinearLayout questionResponseLayout = find(root, R.id.question_response_layout);
+    TextView questionAdminText = find(root, R.id.question_admin_text);
+    TextView questionAnswerText = find(root, R.id.question_answer_text);
+    AppCompatButton commentButton = find(root, R.id.comment_button);
+    TextView similarTitle = find(root, R.id.similar_title);
+    RecyclerView rvSimilar = find(root, R.id.rv_similar);
+    TextView lastWatchedProductsTitle = find(root, R.id.last_watched_products_title);
+    RecyclerView rvLastWatchedProducts = find(root, R.id.rv_last_watched_products);
+    ShimmerFrameLayout shimmer = find(root, R.id.shimmer);
+    LinearLayout bottomLayout = find(root, R.id.bottom_layout);
+    AppCompatImageButton chatButton = find(root, R.id.chat_button);
+    AppCompatButton buyButton = find(root, R.id.buy_button);
+    TextView basketText = find(root, R.id.basket_text);
+    return new ProductDetailBinding((FrameLayout) root, backButton, compareButton, share, like, nested, image, vpImage, pagerIndicator, hasDiscountContainer, stockText, cardTimer, materialTitle, brand, sellerRating, sellerName, ratingContainer, secondRatingBar, priceText, oldPrice, actualPrice, specialPrice, installmentPlanPrice, clothingSize, tabLabel2, installmentButton, installmentList, layoutInstallmentCalculator, descriptionTab, featuresTab, cartLabel, expandButton, layoutFeature, imageList, footerText4, footerText3, txtAll, loadingLabel, txtWriteComment, layoutReview, layoutReviewEmpty, itemComment, brandImage, reviewCountText, oldPriceText, ratingBar, badgeText, images, image1, image2, image3, image4, image5, replyLayout, titleText, reviewText, layoutQuestion, layoutQuestionEmpty, itemQuestion, brandText, brandSubtext, badgeContainer, questionResponseLayout, questionAdminText, questionAnswerText, commentButton, similarTitle, rvSimilar, lastWatchedProductsTitle, rvLastWatchedProducts, shimmer, bottomLayout, chatButton, buyButton, basketText);
+  }
+
+  /** The view with the id, or a NullPointerException naming the id the layout lacks. */
+  private static <T extends View> T find(View root, int id) {
+    T view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

@@ -47,15 +47,15 @@ class LeaveCommentBSDF(private val items: PagingData<ReviewModel>) :
             )
         )
         binding!!.rvProducts.adapter = adapter
-        // Each click opens a fresh details sheet carrying the review under "product" and calls l()
+        // Each click opens a fresh details sheet carrying the review under "product" and calls dismiss()
         // on this sheet from its callback.
         adapter.onItemClickListener =
             { item ->
-                val leaveCommentDetails = LeaveCommentDetailsBSDF { l() }
+                val leaveCommentDetails = LeaveCommentDetailsBSDF { dismiss() }
                 leaveCommentDetails.arguments = Bundle().apply {
                     putParcelable("product", item)
                 }
-                leaveCommentDetails.r(
+                leaveCommentDetails.show(
                     childFragmentManager,
                     leaveCommentDetails.tag
                 )

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.domain.profile.dto.my_reivews.ReviewModel
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.profile.orders.rate.RateProductReviewViewModel
+import uz.asaxiy.market.ui.profile.orders.rate.RateProductViewModel
 import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
@@ -44,7 +44,7 @@ import uz.asaxiy.utill.show
 
 /**
  * Bottom sheet for reviewing one order product: up to five photos, a star rating and text, posted
- * through RateProductReviewViewModel; callback runs once the success sheet is closed.
+ * through RateProductViewModel; callback runs once the success sheet is closed.
  */
 class LeaveCommentDetailsBSDF(
     private val callback: () -> Unit
@@ -64,7 +64,7 @@ class LeaveCommentDetailsBSDF(
      * dropped by filterNotNull when sending.
      */
     private val imagePaths = arrayOfNulls<String>(5)
-    private val rateProductViewModel: RateProductReviewViewModel by viewModels {
+    private val rateProductViewModel: RateProductViewModel by viewModels {
         factory
     }
     private var compressedImagePath = ""
@@ -150,7 +150,7 @@ class LeaveCommentDetailsBSDF(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         factory =
-            (App.appComponent as DaggerAppComponent).buildViewModelFactories()
+            (App.appComponent as DaggerAppComponent).viewModelFactory()
         // Without a "product" argument review stays null: the header shows empty values and Send
         // does nothing.
         review = arguments?.getParcelable("product")
@@ -193,14 +193,12 @@ class LeaveCommentDetailsBSDF(
                 showPhotoPicker()
             }
             tvSend.setOnClickListener {
-                // Send is ignored while no review is loaded.
+                // Send is ignored while no review is loaded or the feedback text is empty.
                 val currentReview = review ?: return@setOnClickListener
-                rateProductViewModel.postReview(
-                    currentReview.orderId,
+                if (binding.feedback.text.isNotEmpty()) rateProductViewModel.postReview(
                     currentReview.productId,
                     binding.rating.rating.toInt(),
-                    binding.feedback.text.toString().trim(),
-                    imagePaths.filterNotNull()
+                    binding.feedback.text.toString().trim()
                 )
             }
         }
@@ -218,12 +216,14 @@ class LeaveCommentDetailsBSDF(
                     is Resource.Error -> {
                         binding.tvSend.show()
                         binding.progressBar.makeInvisible()
-                        showErrorDialog(message = resource.message.toString())
+                        showErrorDialog(resource.message.toString())
                     }
 
                     is Resource.Success -> {
                         binding.tvSend.show()
                         binding.progressBar.makeInvisible()
+                        // The picked photos go to the posted review, whose id the success carries.
+                        if (imagePaths.any { it != null }) rateProductViewModel.uploadPhoto(resource.data as Int, imagePaths.toList())
                         val dialog = BottomSheetDialog(
                             requireContext(), R.style.BottomSheetDialogStyle
                         )

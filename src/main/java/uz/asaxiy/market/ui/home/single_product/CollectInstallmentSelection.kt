@@ -4,7 +4,5 @@ package uz.asaxiy.market.ui.home.single_product
  * Suspends until the navigation flow ends, so launch it in its own coroutine.
  */
 internal suspend fun SingleProductFragment.collectInstallmentSelection() {
-    viewModel.navigationEventFlow.collect(
-        InstallmentSelectionCollector(fragment = this)
-    )
+    viewModel.navigationEventFlow.collect(installmentSelectionCollector())
 }

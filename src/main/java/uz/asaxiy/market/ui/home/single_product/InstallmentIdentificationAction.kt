@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.home.single_product
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.findNavController
 import uz.asaxiy.utill.me.UserInstallment
 
 /**
@@ -12,5 +12,5 @@ internal inline fun SingleProductFragment.installmentIdentificationAction(
 ) = {
     val lessMinAmount =
         if (!userInstallment.hasCards) userInstallment.minAmountWithoutCard < product!!.actualPrice else false
-    mb_2.k(this).navigate(ActionToIdentificationFragment(lessMinAmount))
+    findNavController().navigate(ActionToIdentificationFragment(lessMinAmount))
 }

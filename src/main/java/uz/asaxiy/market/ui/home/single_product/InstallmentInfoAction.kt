@@ -8,6 +8,6 @@ class InstallmentInfoAction(
     override fun invoke(name: String, info: String, view: View) {
         // Shows the info text in a balloon anchored to the tapped view; the name argument is
         // unused.
-        ProductPopups.showDescriptionBalloon(fragment, info, view)
+        fragment.showDescriptionBalloon(info, view)
     }
 }

@@ -2,11 +2,11 @@ package uz.asaxiy.market.ui.home.single_product
 
 import android.os.Bundle
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLogger
 import uz.asaxiy.market.R
-import uz.asaxiy.market.utils.showIdentificationDialog
+import uz.asaxiy.market.utils.showConfirmDialog
 import uz.asaxiy.utill.getUserInstallment
 
 internal inline fun SingleProductFragment.installmentSelectionCollector() =
@@ -40,12 +40,12 @@ internal inline fun SingleProductFragment.installmentSelectionCollector() =
             // price exceeds minAmountWithoutCard; otherwise a selected company goes to the plan
             // screen.
             if (openIdentification) {
-                showIdentificationDialog(
-                    message = R.string.identification_message,
-                    positiveBtnOnClick = installmentIdentificationAction(userInstallment!!),
+                showConfirmDialog(
+                    R.string.identification_message,
+                    installmentIdentificationAction(userInstallment!!),
                 )
             } else if (companyId != null) {
-                mb_2.k(this@installmentSelectionCollector).navigate(R.id.createInstallmentPlanFragmentNew,
+                findNavController().navigate(R.id.createInstallmentPlanFragmentNew,
                     Bundle().apply {
                         putBoolean("fromBasket", false)
                         putSerializable("company", companyId)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.installment.adapters.LastWatchedAdapter
 import app.ui.binding.ItemSimilarProductBinding
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.findNavController
 import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto
 import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.checkAuthorization
@@ -18,7 +18,7 @@ class LastWatchedActionListener(
     private val adapter: LastWatchedAdapter,
 ) : LastWatchedAdapter.LastWatchedListener {
     override fun onItemClick(dto: LastWatchedProductDto) {
-        mb_2.k(fragment).navigate(R.id.singleProductFragment, Bundle().apply {
+        fragment.findNavController().navigate(R.id.singleProductFragment, Bundle().apply {
             putInt("id", dto.id)
         }, null)
     }
@@ -29,7 +29,7 @@ class LastWatchedActionListener(
         binding: ItemSimilarProductBinding,
     ) {
         // Nothing changes for a user who fails the authorization check.
-        if (checkAuthorization(fragment)) {
+        if (fragment.checkAuthorization()) {
             fragment.viewModel.apply {
                 toggleFavourite(dto.id, isFavourite)
                 // The product is saved again so the stored last-watched entry reflects the toggle.

@@ -1,7 +1,7 @@
 package uz.asaxiy.market.ui.home.single_product
 
 import app.installment.adapters.LastWatchedAdapter
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import kotlinx.coroutines.flow.FlowCollector
 import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto
 import uz.asaxiy.market.ui.home.dpToPx

@@ -5,6 +5,6 @@ package uz.asaxiy.market.ui.home.single_product
  */
 internal suspend fun SingleProductFragment.observeProductState() {
     viewModel.productState.collect(
-        ProductStateCollector(fragment = this)
+        SingleProductEmitter<Any>(fragment = this)
     )
 }

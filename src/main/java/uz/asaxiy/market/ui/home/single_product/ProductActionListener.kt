@@ -3,7 +3,7 @@ package uz.asaxiy.market.ui.home.single_product
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.findNavController
 import uz.asaxiy.market.R
 
 /**
@@ -22,13 +22,13 @@ class ProductActionListener(
                     if (product != null) {
                         // expandState 1 is set by the questions tab, so questions open; otherwise
                         // the comments screen opens.
-                        if (expandState == 1) mb_2.k(this).navigate(
+                        if (expandState == 1) findNavController().navigate(
                             R.id.questionsFragment,
                             Bundle().apply {
                                 putSerializable("question", product)
                             },
                             null
-                        ) else mb_2.k(this).navigate(
+                        ) else findNavController().navigate(
                             R.id.commentFragment,
                             Bundle().apply { putSerializable("product", product) },
                             null
@@ -41,7 +41,7 @@ class ProductActionListener(
                         // A product already in the basket opens the basket instead of being added
                         // again.
                         if (inBasket) {
-                            mb_2.k(fragment).navigate(R.id.basketFragment, null, null)
+                            fragment.findNavController().navigate(R.id.basketFragment, null, null)
                         } else {
                             // The non-null assertion is needed because product is a property of
                             // the fragment and is not smart-cast by the null check above.

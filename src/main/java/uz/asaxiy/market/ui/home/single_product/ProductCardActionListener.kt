@@ -5,8 +5,8 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import app.installment.adapters.ProductAdapter
 import app.ui.binding.ItemSimilarProductBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.rg_2
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.checkAuthorization
@@ -28,7 +28,7 @@ class ProductCardActionListener(
     }
 
     override fun onCartClick(product: Product) {
-        mb_2.k(fragment).navigate(R.id.singleProductFragment, Bundle().apply {
+        fragment.findNavController().navigate(R.id.singleProductFragment, Bundle().apply {
             putInt("id", product.id)
         }, null)
     }
@@ -38,9 +38,9 @@ class ProductCardActionListener(
         isFavourite: Boolean,
         binding: ItemSimilarProductBinding,
     ) {
-        if (checkAuthorization(fragment)) {
+        if (fragment.checkAuthorization()) {
             // Signals the favourite result with isClicked set to true before the state is toggled.
-            rg_2.u(bundleOf("isClicked" to true), fragment, "favourite")
+            fragment.setFragmentResult("favourite", bundleOf("isClicked" to true))
             fragment.viewModel.toggleFavourite(product.id, isFavourite)
             with(adapter) {
                 products.apply {

@@ -13,9 +13,10 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.measurement.t0_2
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
+import kotlin.math.roundToInt
 import app.ui.binding.InstallmentCompanyInfoBinding
 import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.BindingFragment
@@ -28,47 +29,36 @@ fun Fragment.showDescriptionBalloon(description: String, view: View) {
     binding.companyDescription.text = Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY)
 
     val context = requireContext()
-    // Builder fields are written directly; dp sizes are converted to pixels first
+    // Builder properties are set directly; dp sizes are converted to pixels first
     val builder = Balloon.Builder(context)
-    builder.B = binding.root
-    // Int.MIN_VALUE passes through the dp conversion as the width and height value.
-    val wrapSize = Int.MIN_VALUE.toFloat()
-    builder.a = t0_2.p0(
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, wrapSize, Resources.getSystem().displayMetrics)
-    )
-    builder.c = t0_2.p0(
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, wrapSize, Resources.getSystem().displayMetrics)
-    )
+    builder.layout = binding.root
+    // BalloonSizeSpec.WRAP (Int.MIN_VALUE) lets the balloon wrap its content.
+    builder.width = BalloonSizeSpec.WRAP
+    builder.height = BalloonSizeSpec.WRAP
     val arrow: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow)
-    builder.l = arrow?.mutate()
+    builder.arrowDrawable = arrow?.mutate()
     // Arrow size is taken from the drawable's larger side only while it is still unset at
     // Int.MIN_VALUE.
-    if (arrow != null && builder.g == Int.MIN_VALUE) {
-        builder.g = Math.max(arrow.intrinsicWidth, arrow.intrinsicHeight)
+    if (arrow != null && builder.arrowSize == Int.MIN_VALUE) {
+        builder.arrowSize = Math.max(arrow.intrinsicWidth, arrow.intrinsicHeight)
     }
-    builder.h = 0.87f
-    builder.d = t0_2.p0(
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics)
-    )
-    builder.f = -1
-    builder.o = -1
-    builder.A = t0_2.p0(
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics)
-    )
-    builder.n = t0_2.p0(
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics)
-    )
+    builder.arrowPosition = 0.87f
+    builder.marginRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).roundToInt()
+    builder.arrowColor = Color.WHITE
+    builder.backgroundColor = Color.WHITE
+    builder.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics)
+    builder.marginLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).roundToInt()
     val animation = BalloonAnimation.OVERSHOOT
-    builder.J = animation
+    builder.balloonAnimation = animation
     // With OVERSHOOT this branch never runs; it only matters if the animation is changed to
     // CIRCULAR.
     if (animation == BalloonAnimation.CIRCULAR) {
-        builder.Q = false
+        builder.isFocusable = false
     }
-    builder.G = this
+    builder.lifecycleOwner = this
 
-    // Shown with zero x and y offsets relative to view.
-    Balloon(context, builder).m(view, 0, 0)
+    // Shown with zero x and y offsets below the view.
+    builder.build().showAlignBottom(view, 0, 0)
 }
 
 /**
@@ -76,7 +66,7 @@ fun Fragment.showDescriptionBalloon(description: String, view: View) {
  */
 fun BindingFragment<*>.showPopupWindow(text: String, button: AppCompatImageButton) {
     val popupView = InstallmentCompanyInfoBinding.inflate(layoutInflater)
-    popupView.companyTitleTv.isGone = true
+    popupView.companyTitle.isGone = true
     popupView.companyDescription.text = text
     // Focusable, so a touch outside dismisses it; the background drawable lets that outside touch
     // register.

@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.home.single_product
 
 import android.view.View
 import uz.asaxiy.utill.hide
-import uz.asaxiy.utill.show
+import uz.asaxiy.utill.show2
 
 /**
  * Shows the questions panel and records expandState 1, which the product action listener reads to
@@ -16,7 +16,7 @@ class QuestionTabListener(
 
     override fun onClick(view: View?) {
         fragment.apply {
-            show(binding.layoutQuestion)
+            show2(binding.layoutQuestion)
             hide(binding.layoutReview)
             binding.footerText3.setTextColor(selectedColor)
             binding.footerText4.setTextColor(unselectedColor)

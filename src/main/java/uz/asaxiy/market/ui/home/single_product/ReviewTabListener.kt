@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.home.single_product
 
 import android.view.View
 import uz.asaxiy.utill.hide
-import uz.asaxiy.utill.show
+import uz.asaxiy.utill.show2
 
 /**
  * Shows the reviews panel and records expandState 0, so the product action listener opens
@@ -15,12 +15,10 @@ class ReviewTabListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.apply {
-            show(binding.layoutReview)
+            show2(binding.layoutReview)
             hide(binding.layoutQuestion)
-            // The same colour order is applied as in the questions tab, so footerText3 gets the
-            // selected colour on both tabs.
-            binding.footerText3.setTextColor(selectedColor)
-            binding.footerText4.setTextColor(unselectedColor)
+            binding.footerText4.setTextColor(selectedColor)
+            binding.footerText3.setTextColor(unselectedColor)
             expandState = 0
             updateTxtAllVisibility()
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import decoration.SpacingItemDecoration
+import compare.CompareStore
 import html.toDescriptionSpannable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,13 +26,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.market.App
+import uz.asaxiy.domain.single.dto.Review
+import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.utils.checkAuthorization
 import uz.asaxiy.market.utils.formatPrice
 import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.market.utils.setButtonTint
-import uz.asaxiy.market.utils.setupProductActions
+import uz.asaxiy.market.utils.discountTimer
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.formatDate
@@ -71,11 +74,11 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                     list.addAll(data.images)
                     val adapter = ProductImageAdapter(
                         list,
-                        fragment.loadImagesAdapterListener(list),
+                        ImageClickAction(fragment, list),
                     )
                     fragment.binding.vpImage.adapter = adapter
                     val pagerIndicator = fragment.binding.pagerIndicator
-                    pagerIndicator.attachTo(fragment.binding.vpImage)
+                    pagerIndicator.attachToPager(fragment.binding.vpImage)
 
                     // On large screens both image views are given full width and a fixed height of
                     // 400 dp, converted to pixels with the current display density.
@@ -114,7 +117,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                 fragment.binding.footerText3.text = fragment.requireContext().getString(R.string.questions_count, data.reviewsAndQuestions.questions.count.toString())
 
                 if (fragment.inBasket) {
-                    fragment.layoutTransitionStatus = false
+                    fragment.setLayoutTransitionEnabled(false)
                 }
                 if (!data.hasInstallment) {
                     fragment.binding.layoutInstallmentCalculator.root.visibility = View.GONE
@@ -122,8 +125,8 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                 }
 
                 if (data.isFavourite) {
-                    fragment.binding.sellerImage.setImageResource(R.drawable.ic_heart_filled_24)
-                    fragment.binding.sellerImage.setColorFilter(
+                    fragment.binding.like.setImageResource(R.drawable.ic_heart_filled_24)
+                    fragment.binding.like.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), R.color.carnation_color),
                         PorterDuff.Mode.MULTIPLY,
                     )
@@ -143,8 +146,17 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                 }
                 fragment.binding.compareButton.setButtonTint(data.id)
 
+                // A signed-in user adds the product to the comparison or takes it out.
                 fragment.binding.compareButton.setOnClickListener {
-                    fragment.checkAuthorization(data)
+                    if (fragment.checkAuthorization()) {
+                        if (CompareStore.contains(data.id)) {
+                            CompareStore.remove(fragment.requireContext(), data.id)
+                        } else {
+                            CompareStore.add(fragment.requireContext(), data.id)
+                            (fragment.requireActivity() as MainActivity).showCompareSnackbar()
+                        }
+                        fragment.binding.compareButton.setButtonTint(data.id)
+                    }
                 }
 
                 // The trust price becomes the headline price only when it is set (non-zero) and
@@ -172,7 +184,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                     fragment.binding.specialPrice.text = data.actualPrice.formatPrice(fragment.requireContext())
                 }
 
-                setupProductActions(fragment.productId, fragment.updateDiscountTillHandler(), fragment.binding, fragment)
+                fragment.discountTimer(fragment.discountTill, fragment.updateDiscountTillHandler(), fragment.binding)
                 fragment.binding.installmentPlanPrice.text = data.minInstallment
                 if (data.isTshirt) {
                     fragment.binding.clothingSize.visibility = View.VISIBLE
@@ -259,7 +271,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                 companyAdapter.notifyDataSetChanged()
 
                 // Обработка кликов по месяцам
-                monthAdapter.onMonthClick = fragment.installmentMonthHandler(activeItems)
+                monthAdapter.onMonthClick = fragment.installmentSelectionReset(ArrayList(activeItems))
 
                 // Настраиваем RecyclerView
                 fragment.binding.layoutInstallmentCalculator.rvMonths.adapter = monthAdapter
@@ -279,26 +291,10 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                     }
                 }
 
-                // Both collectors run in the view lifecycle scope, so they are cancelled when the
+                // The collector runs in the view lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.viewModel.installmentDataFlow.collect { value1 ->
-                        when (value1) {
-                            is Resource.Loading -> {
-                                fragment.setLoading(true)
-                            }
-                            is Resource.Success -> {
-                            }
-                            is Resource.Error -> {
-                                fragment.setLoading(false)
-                                fragment.showErrorDialog("Ошибка загрузки данных")
-                            }
-                        }
-                    }
-                }
-
-                fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.viewModel.installmentsFlow.collect { result1 ->
+                    fragment.viewModel.basketEventFlow.collect { result1 ->
                         when (result1) {
                             is Resource.Loading -> {
                                 fragment.setLoading(true)
@@ -315,7 +311,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                 }
 
                 // DescriptionUpdate
-                val btnToggle = fragment.binding.backButton
+                val btnToggle = fragment.binding.expandButton
                 // This state is captured by the click listener below, so it persists across
                 // clicks: 0 means collapsed and 1 means expanded.
                 var expandState = 0
@@ -512,3 +508,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
         }
     }
 }
+
+/** Opens the review's images full-screen at the tapped one. */
+internal fun Review.handleReviewImageClick(index: Int, fragment: SingleProductFragment) =
+    fragment.showProductImages(ArrayList(images), index)

@@ -12,13 +12,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.installment.adapters.FeatureAdapter
 import app.installment.adapters.InstallmentCompanyAdapter
 import app.ui.binding.NoInternetDialogBinding
 import app.ui.binding.ProductDetailBinding
@@ -33,7 +33,7 @@ import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.TimeOutCounter
 import uz.asaxiy.market.utils.checkAuthorization
-import uz.asaxiy.market.utils.showLoginPrompt
+import uz.asaxiy.market.utils.showConfirmDialog
 import uz.asaxiy.utill.hide
 import uz.asaxiy.utill.makeInvisible
 import uz.asaxiy.utill.show2
@@ -41,10 +41,10 @@ import uz.asaxiy.utill.sharedPreferences
 
 class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
     private lateinit var factory: ViewModelProvider.Factory
-    private val viewModel: SingleProductViewModel by viewModels { factory }
+    val viewModel: SingleProductViewModel by viewModels { factory }
     private val installmentTypesVM: InstallmentViewModel by activityViewModels { factory }
 
-    private val featureAdapter by lazy {
+    val featureAdapter by lazy {
         FeatureAdapter()
     }
 
@@ -52,21 +52,12 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
         arguments?.getLong("discountTill")
     }
 
-    private val installmentCompanyAdapter by lazy {
+    val installmentCompanyAdapter by lazy {
         InstallmentCompanyAdapter(true).apply {
-            onPositionClick = { _, position ->
-                viewModel.setInstallmentPosition(position)
-            }
-            onCompanyClick = { id, _ ->
-                lifecycleScope.launch {
-                    // Inside a basket, the plan list comes from the basket and the company id is
-                    // ignored; otherwise it uses the tapped company and this product.
-                    if (inBasket) viewModel.getInstallmentPlanListByBasket()
-                    else viewModel.getInstallmentPlanListByProduct(
-                        id, productId
-                    )
-                }
-            }
+            // A tapped company asks for the installment price and then opens the plan screen;
+            // its info button shows the company's description.
+            onPositionClick = InstallmentCompanySelectAction(this@SingleProductFragment)
+            onCompanyClick = InstallmentInfoAction(this@SingleProductFragment)
         }
 
     }
@@ -84,7 +75,7 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
     var isTxtAllVisible = true
     var brand : Brand?= null
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> ProductDetailBinding
         get() = ProductDetailBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +88,7 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
         // The factory must be assigned before the first access to viewModel or installmentTypesVM,
         // because both delegates read it lazily. Moving the load call above this line would touch
         // an uninitialised lateinit.
-        factory = App.appComponent.buildViewModelFactories()
+        factory = App.appComponent.viewModelFactory()
         // The load starts here in onCreate rather than in onViewCreated, so it runs once per
         // fragment instance and not again when the view is rebuilt. A missing "id" argument falls
         // back to product 25784.
@@ -157,15 +148,10 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
             }
         }
 
-        // Tapping a slider image opens the full-screen gallery
-        binding.imageSlider.controllerComponent.addClickListener { position ->
-            showProductImages(ArrayList(imageUrls), position)
-        }
-
         binding.buyButton.setOnClickListener {
             // A null addProducts value is treated the same as false and shows the expired message.
             if (viewModel.addProducts.value == true) {
-                viewModel.addProductToBasket()
+                ProductActionListener(this, 1).onClick(it)
             } else Toast.makeText(
                 requireContext(),
                 getString(R.string.product_has_been_expired),
@@ -190,15 +176,11 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
                     if (!isFlagged) {
                         binding.like.setImageResource(R.drawable.ic_like_red)
                         isFlagged = true
-                        viewModel.addProductToFavorites(
-                            idProduct = product.id
-                        )
+                        viewModel.toggleFavourite(product.id, true)
                     } else {
                         binding.like.setImageResource(R.drawable.ic_like_black)
                         isFlagged = false
-                        viewModel.deleteFavorite(
-                            idProduct = product.id
-                        )
+                        viewModel.toggleFavourite(product.id, false)
                     }
                 }
             }
@@ -223,13 +205,8 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
 
         binding.commentButton.setOnClickListener {
             if (checkAuthorization()) CommentDialog(
-                product.name
-            ) { comment, rate ->
-                viewModel.sendComment(
-                    comment,
-                    rate.toInt()
-                )
-            }.show(childFragmentManager, "CommentDialog")
+                product.name, PostQuestionHandler(this)
+            ).show(childFragmentManager, "CommentDialog")
         }
 
         val blueGray = ContextCompat.getColor(requireContext(), R.color.blue_gray_300)
@@ -244,41 +221,29 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
             binding.descriptionTab.setTextColor(blueGray)
             binding.featuresTab.setTextColor(mainBlack)
         }
+
+        // The tabs switch between the first review and the first question; a tap on the shown one
+        // opens its full list.
+        binding.footerText4.setOnClickListener(ReviewTabListener(this, mainBlack, blueGray))
+        binding.footerText3.setOnClickListener(QuestionTabListener(this, mainBlack, blueGray))
+        binding.layoutReview.setOnClickListener(ProductActionListener(this, 0))
+        binding.layoutQuestion.setOnClickListener(ProductActionListener(this, 0))
     }
 
     private fun observe() {
-        // This collector is tied to the fragment lifecycle, not the view lifecycle. It can outlive
-        // the view and call setLoading on a destroyed binding after the view is rebuilt.
-        lifecycleScope.launch {
-            viewModel.loading.collect {
-                setLoading(it)
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            // product is only assigned once a non-null value arrives. Handlers that read
-            // product.name or product.id before then throw UninitializedPropertyAccessException.
-            viewModel.singleProduct.collect { singleProduct ->
-                if (singleProduct != null) {
-                    product = singleProduct
-                    brand = singleProduct.brand
-                }
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.features.collect {
-                featureAdapter.submitList(it)
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.installmentCompanies.collect {
-                installmentCompanyAdapter.submitList(it)
-            }
-        }
+        // Each collector runs in its own coroutine of the view's lifecycle: the product state
+        // draws the page; the others answer a sent question, the purchase and installment events.
+        viewLifecycleOwner.lifecycleScope.launch { observeProductState() }
+        viewLifecycleOwner.lifecycleScope.launch { observeProductSent() }
+        viewLifecycleOwner.lifecycleScope.launch { observePurchaseNavigation() }
+        viewLifecycleOwner.lifecycleScope.launch { collectInstallmentPrices() }
+        viewLifecycleOwner.lifecycleScope.launch { collectInstallmentSelection() }
     }
 
     private fun collectLastWatchedProducts() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.collectLastWatchedProducts(productId)
+            viewModel.lastWatchedProductFlow.collect(lastWatchedProductsCollector())
         }
     }
 
@@ -291,9 +256,7 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // One non-cancelable dialog is reused per view. It blocks interaction while the
             // connection flow reports false and is dismissed on the next true.
-            viewModel.connection.collect { isConnected ->
-                if (isConnected) dialog.dismiss() else dialog.show()
-            }
+            listenNetworkConnection(dialog)
         }
     }
 
@@ -303,7 +266,7 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
         // and return false.
         val token = sharedPreferences.getString("token", "")!!
         if (token.isEmpty()) {
-            showLoginPrompt(if (isWithNumber) R.string.login_with_number else R.string.login_guest) {
+            showConfirmDialog(if (isWithNumber) R.string.login_with_number else R.string.login_guest) {
                 LoginBottomSheet().show(
                     parentFragmentManager, LoginBottomSheet::class.java.simpleName
                 )
@@ -384,7 +347,7 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
         fragment.show(childFragmentManager, "ShowProductImageFragment")
     }
 
-    private fun setLoading(enabled: Boolean) {
+    fun setLoading(enabled: Boolean) {
         if (enabled) {
             binding.shimmer.startShimmer()
             show2(binding.shimmer)
@@ -410,6 +373,9 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
             show2(binding.share)
         }
     }
+
+    /** When the discount runs out, the product can no longer be added at its price. */
+    fun updateDiscountTillHandler(): () -> Unit = { viewModel.addProducts.value = false }
 
     companion object {
         private const val NO_VALUE = 0

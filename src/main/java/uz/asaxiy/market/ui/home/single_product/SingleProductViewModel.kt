@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import murobaha.MurobahaUseCase
@@ -18,6 +19,7 @@ import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.murobaha.dto.document.Documents
 import uz.asaxiy.domain.murobaha.dto.installment_price.RangeInstallmentPrice
 import uz.asaxiy.domain.single.dto.Installment
+import uz.asaxiy.domain.single.dto.PostQuestion
 import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.domain.single.dto.last_watched.LastWatchedProductDto
 import uz.asaxiy.market.utils.NetworkStatusManager
@@ -27,11 +29,11 @@ import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
 class SingleProductViewModel(
-    private val networkHelper: NetworkHelper,
+    internal val networkHelper: NetworkHelper,
     networkStatusManager: NetworkStatusManager,
-    private val singleProductUseCase: SingleProductUseCase,
-    private val murobahaUseCase: MurobahaUseCase,
-    private val basketUseCase: BasketUseCase,
+    internal val singleProductUseCase: SingleProductUseCase,
+    internal val murobahaUseCase: MurobahaUseCase,
+    internal val basketUseCase: BasketUseCase,
     private val oneClickUseCase: OneClickUseCase,
     private val lastWatchedProductUseCase: LastWatchedProductRepository,
 ) : ViewModel() {
@@ -54,18 +56,18 @@ class SingleProductViewModel(
     val favouriteEventFlow: SharedFlow<Boolean> = _favouriteEvent
 
     internal val _singleProductEvent = MutableSharedFlow<Boolean>()
-    val singleProductEventFlow: SharedFlow<Boolean> = _singleProductEvent
+    val navigationEventFlow: SharedFlow<Boolean> = _singleProductEvent
 
-    private val _messageEvent = MutableSharedFlow<Resource<Documents>>()
+    internal val messageEvents = MutableSharedFlow<Resource<Documents>>()
     val messageEventFlow: SharedFlow<Resource<Documents>>
-        get() = _messageEvent
+        get() = messageEvents
 
-    private val _basketEvent = MutableSharedFlow<Resource<RangeInstallmentPrice>>()
+    internal val basketEvents = MutableSharedFlow<Resource<RangeInstallmentPrice>>()
     /**
      * Exposed as nullable although only non-null Resource values are emitted into it.
      */
     val basketEventFlow: SharedFlow<Resource<RangeInstallmentPrice>?>
-        get() = _basketEvent
+        get() = basketEvents
 
     val networkStatusFlow = networkStatusManager.networkStatusFlow
 
@@ -73,23 +75,33 @@ class SingleProductViewModel(
     val lastWatchedProductFlow: StateFlow<List<LastWatchedProductDto>>
         get() = _lastWatchedProduct
 
-    private val _oneClickEvent = MutableSharedFlow<Resource<Boolean>>()
+    internal val oneClickEvents = MutableSharedFlow<Resource<Boolean>>()
     val oneClickEventFlow: SharedFlow<Resource<Boolean>>
-        get() = _oneClickEvent
+        get() = oneClickEvents
+
+    /** False once the product's discount has run out: the screen then refuses to add it. */
+    val addProducts = MutableStateFlow(true)
+
+    /** The id of the product on screen, set when it is loaded. */
+    private var productId = 0
+
+    /** The basket entry of the product on screen, null while it is not in the basket. */
+    val basketProduct
+        get() = basketUseCase.getBasketProducts().map { list -> list.find { it.id == productId } }
 
     /**
      * Either argument may be null; the repository decides which source to store.
      */
-    fun insertLastWatchedProduct(
+    fun saveLastWatchedProduct(
         singleProduct: SingleProduct? = null,
-        lastWatched: LastWatchedProductDto? = null,
+        dto: LastWatchedProductDto? = null,
     ) {
         viewModelScope.launch {
-            lastWatchedProductUseCase.insertLastWatchedProduct(singleProduct, lastWatched)
+            lastWatchedProductUseCase.insertLastWatchedProduct(singleProduct, dto)
         }
     }
 
-    fun addFavourite(productId: Int, isAdd: Boolean) {
+    fun toggleFavourite(productId: Int, isAdd: Boolean) {
         viewModelScope.launch {
             // Without a connection nothing is sent and favouriteState keeps its last value, which
             // starts as Loading.
@@ -116,7 +128,8 @@ class SingleProductViewModel(
         }
     }
 
-    fun singleProduct(productId: Int) {
+    fun loadSingleProduct(productId: Int) {
+        this.productId = productId
         viewModelScope.launch {
             // Offline calls return before onStart runs, so productState stays at whatever it held
             // before, not Loading.
@@ -137,7 +150,7 @@ class SingleProductViewModel(
         }
     }
 
-    private fun addStandardBasket(singleProduct: SingleProduct) {
+    fun addStandardBasket(singleProduct: SingleProduct) {
         viewModelScope.launch {
             val installmentList = arrayListOf<Installment>()
             // Only the first installment group's plans are copied; a product without groups gets
@@ -154,4 +167,16 @@ class SingleProductViewModel(
         }
     }
 
+    /** Loads the last-watched products into lastWatchedProductFlow. */
+    suspend fun collectLastWatchedProducts(productId: Int?) {
+        _lastWatchedProduct.value = lastWatchedProductUseCase.repository.getProducts()
+    }
+
+    fun postQuestion(question: PostQuestion) {
+        viewModelScope.launch { PostQuestionJob(this@SingleProductViewModel, question)(this) }
+    }
+
+    fun rangeInstallmentPrice() {
+        viewModelScope.launch { RangeInstallmentPriceJob(this@SingleProductViewModel)(this) }
+    }
 }

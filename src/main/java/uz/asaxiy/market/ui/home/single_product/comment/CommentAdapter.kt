@@ -26,7 +26,7 @@ class CommentAdapter(
         item?.let {
             holder.binding.apply {
                 content.text = it.description
-                rating.rating = it.vote
+                rating.rating = it.vote.toFloat()
 
                 val outputPattern = "dd.MM.yyyy"
 
@@ -98,7 +98,7 @@ class CommentAdapter(
         viewType: Int
     ): CommentViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return CommentViewHolder(CommentItemBinding.inflate(layoutInflater, parent, false))
+        return CommentViewHolder(CommentItemBinding.inflate(layoutInflater, parent))
     }
 
     inner class CommentViewHolder(val binding: CommentItemBinding) : RecyclerView.ViewHolder(binding.root)

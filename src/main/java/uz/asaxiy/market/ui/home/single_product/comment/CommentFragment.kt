@@ -7,9 +7,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import androidx.viewbinding.ViewBinding
 import databinding.FragmentCommentBinding
 import decoration.SpacingItemDecoration
 import app.di.DaggerAppComponent
@@ -19,7 +19,6 @@ import uz.asaxiy.domain.single.dto.Review
 import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.home.single_product.image.ShowProductImageFragment
 import uz.asaxiy.market.utils.BindingFragment
@@ -63,7 +62,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>() {
             binding.commentCount.text = txt
         }
 
-        binding.backBtn.setOnClickListener(ClickHandler(this, 14))
+        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
 
         adapter = CommentAdapter { images, position ->
             val wrapper = ArrayList<String>()
@@ -118,6 +117,6 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>() {
         }
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentCommentBinding
         get() = FragmentCommentBinding::inflate
 }

@@ -3,7 +3,6 @@ package uz.asaxiy.market.ui.home.single_product.image
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import uz.asaxiy.market.databinding.FragmentShowProductImageViewPagerBinding
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.loadImage
@@ -22,7 +21,7 @@ class ShowProductImageViewPagerFragment : BindingFragment<FragmentShowProductIma
         }
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentShowProductImageViewPagerBinding
         get() = FragmentShowProductImageViewPagerBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

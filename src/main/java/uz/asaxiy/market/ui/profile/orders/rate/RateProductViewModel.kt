@@ -33,9 +33,9 @@ class RateProductViewModel constructor(
     private val _errorEvents = MutableSharedFlow<Resource<Any>>()
     val errorEvents get() = _errorEvents
 
-    fun postReview(status: Int, postId: Int, description: String) {
+    fun postReview(productId: Int, vote: Int, description: String) {
         // The request runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        viewModelScope.launch { launchPostReview(postId, description, status) }
+        viewModelScope.launch { launchPostReview(productId, description, vote) }
     }
 
     fun singleProduct(id: Int) {
