@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import login.LoginVerification;
 import plususecase.PriceListUseCase;
 import profile.FillBalanceUseCase;
-import repository.LoginRepository;
+import emailauth.LoginRepository;
 import repository.ProfileRepository;
 
 /**

@@ -5,7 +5,7 @@ import categoryrepository.CategoryRepository;
 import javax.inject.Provider;
 import login.LoginRegistration;
 import plususecase.PlusInfoUseCase;
-import repository.LoginRepository;
+import emailauth.LoginRepository;
 import repository.ProfileRepository;
 import usecase.FcmUseCase;
 import usecase.SubCategoryUseCase;

@@ -1,20 +1,11 @@
 package app.di
 
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
-import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryFragment
-import uz.asaxiy.market.ui.profile.address.create.AddMyAddressFragment
 import viewmodel.ViewModelFactory
 
-/** The app's dependency graph, built once in App. */
+/**
+ * The app's dependency graph, built once in App. Its field injections are extension functions
+ * beside it (Inject*.kt), each brought into the build with its screen.
+ */
 interface AppComponent {
     fun viewModelFactory(): ViewModelFactory
-
-    fun injectCreateInstallmentPlanFragment(fragment: CreateInstallmentPlanFragment)
-
-    fun injectCreateInstallmentPlanFragmentNew(fragment: CreateInstallmentPlanFragmentNew)
-
-    fun injectProductListByCategoryFragment(fragment: ProductListByCategoryFragment)
-
-    fun injectAddMyAddressFragment(fragment: AddMyAddressFragment)
 }

@@ -78,8 +78,6 @@ import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModelProvider;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModelProvider;
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment;
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew;
 import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseViewModel;
 import uz.asaxiy.market.ui.basket.standard.order.StandardPurchaseViewModelProvider;
 import uz.asaxiy.market.ui.categories.CategoryViewModel;
@@ -91,7 +89,6 @@ import uz.asaxiy.market.ui.home.personal_data.MurobahaViewModel;
 import uz.asaxiy.market.ui.home.personal_data.ProfileViewModelFactory;
 import uz.asaxiy.market.ui.home.product.HomeProductListViewModel;
 import uz.asaxiy.market.ui.home.product.HomeProductViewModelProvider;
-import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryFragment;
 import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryViewModel;
 import uz.asaxiy.market.ui.home.products_by_category.ProductsByCategoryViewModelProvider;
 import uz.asaxiy.market.ui.home.search.SearchViewModel;
@@ -111,7 +108,6 @@ import uz.asaxiy.market.ui.profile.about.managers.AboutManagersViewModelProvider
 import uz.asaxiy.market.ui.profile.about.managers.TopManagersViewModel;
 import uz.asaxiy.market.ui.profile.address.MyAddressViewModel;
 import uz.asaxiy.market.ui.profile.address.MyAddressViewModelFactory;
-import uz.asaxiy.market.ui.profile.address.create.AddMyAddressFragment;
 import uz.asaxiy.market.ui.profile.coupon.CouponViewModel;
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel;
 import uz.asaxiy.market.ui.profile.edit.EditProfileViewModel;
@@ -253,39 +249,39 @@ public final class DaggerAppComponent implements AppComponent {
       FeatureApiModule orderApiModule) {
     // Construction order matters. Each provider takes earlier fields as arguments, so a field used
     // before it is assigned would pass null into the provider that needs it.
-    contextProvider = dagger.internal.DoubleCheck.provider(new ContextFactory(module, 5));
+    contextProvider = (Provider) dagger.internal.DoubleCheck.provider(new ContextFactory(module, 5));
     // The preferences provider depends on the context provider, which is why context must be set
     // first.
-    preferencesProvider = dagger.internal.DoubleCheck.provider(new BasketRepositoryProvider(contextProvider, 6));
-    baseUrlProvider = dagger.internal.DoubleCheck.provider(new BaseUrlFactory(module, 5));
-    gsonFactoryProvider = dagger.internal.DoubleCheck.provider(new GsonFactory(module, 5));
+    preferencesProvider = (Provider) dagger.internal.DoubleCheck.provider(new BasketRepositoryProvider(contextProvider, 6));
+    baseUrlProvider = (Provider) dagger.internal.DoubleCheck.provider(new BaseUrlFactory(module, 5));
+    gsonFactoryProvider = (Provider) dagger.internal.DoubleCheck.provider(new GsonFactory(module, 5));
     // The interceptor and the logging interceptor must both exist before the OkHttp client
     // provider on the next lines.
-    interceptorProvider = dagger.internal.DoubleCheck.provider(new ApiProviderA(module, contextProvider, 0));
-    loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(new LoggingFactory(module, 5));
-    okHttpClientProvider = dagger.internal.DoubleCheck.provider(
+    interceptorProvider = (Provider) dagger.internal.DoubleCheck.provider(new ApiProviderA(module, contextProvider, 0));
+    loggingInterceptorProvider = (Provider) dagger.internal.DoubleCheck.provider(new LoggingFactory(module, 5));
+    okHttpClientProvider = (Provider) dagger.internal.DoubleCheck.provider(
         new OkHttpClientProvider(module, interceptorProvider, loggingInterceptorProvider));
     // Retrofit takes the base URL, the Gson converter and the client. Every API provider below is
     // built from retrofitProvider, so it must come before all of them.
-    retrofitProvider = dagger.internal.DoubleCheck.provider(
+    retrofitProvider = (Provider) dagger.internal.DoubleCheck.provider(
         new ProviderFactory(module, baseUrlProvider, gsonFactoryProvider, okHttpClientProvider));
-    apiServiceProvider = dagger.internal.DoubleCheck.provider(new ProfileApiProvider(profileApiModule, retrofitProvider));
+    apiServiceProvider = (Provider) dagger.internal.DoubleCheck.provider(new ProfileApiProvider(profileApiModule, retrofitProvider));
     // The database comes from the context. The DAO providers (basket, one-click, last-watched) are
     // all built from appDatabaseProvider, so it must come first.
-    appDatabaseProvider = dagger.internal.DoubleCheck.provider(new OrdersRepositoryProvider(databaseModule, contextProvider));
-    databaseDaoProvider = dagger.internal.DoubleCheck.provider(new MurobahaApiProvider(databaseModule, appDatabaseProvider, 1));
+    appDatabaseProvider = (Provider) dagger.internal.DoubleCheck.provider(new OrdersRepositoryProvider(databaseModule, contextProvider));
+    databaseDaoProvider = (Provider) dagger.internal.DoubleCheck.provider(new MurobahaApiProvider(databaseModule, appDatabaseProvider, 1));
     // userRepositoryProvider feeds most profile, account, address, card and Plus bindings further
     // down. Many small use-case objects are built on it, each with its own selector int.
     userRepositoryProvider = new HomeRepositoryProvider(apiServiceProvider, databaseDaoProvider, 1);
     userInteractorProvider = new InteractorFactory(userRepositoryProvider, 1);
     splashUseCaseProvider = new ContextFactory(userRepositoryProvider, 2);
-    networkStatusProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderB(module, contextProvider, 0));
+    networkStatusProvider = (Provider) dagger.internal.DoubleCheck.provider(new ServiceProviderB(module, contextProvider, 0));
     // The splash factory reads preferences, user interactor, splash use case and network status.
     // All four must be assigned above this line.
     splashViewModelFactoryProvider = new ProviderFactory(preferencesProvider, userInteractorProvider,
         splashUseCaseProvider, networkStatusProvider, 1);
 
-    changePasswordProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(authApiModule, retrofitProvider));
+    changePasswordProvider = (Provider) dagger.internal.DoubleCheck.provider(new SwitchingProvider(authApiModule, retrofitProvider));
     // The auth repository needs both the change-password API and the profile API service.
     authRepositoryProvider = new LoginRepositoryProvider(changePasswordProvider, apiServiceProvider, 0);
     // loginUseCase and accountUseCase are reused by more than one factory below: login,
@@ -305,7 +301,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The category API provider is also used later by the home repository, so it must be set
     // before line 293.
-    categoryApiProvider = dagger.internal.DoubleCheck.provider(new ApiProviderA(categoryApiModule, retrofitProvider, 1));
+    categoryApiProvider = (Provider) dagger.internal.DoubleCheck.provider(new ApiProviderA(categoryApiModule, retrofitProvider, 1));
     CategoryRepositoryProvider categoryRepository = new CategoryRepositoryProvider(categoryApiProvider, 0);
     UseCaseFactory categoryListUseCase = new UseCaseFactory(categoryRepository, 0);
     categoryViewModelFactoryProvider = new BasketViewModelProvider(categoryListUseCase, preferencesProvider,
@@ -316,16 +312,16 @@ public final class DaggerAppComponent implements AppComponent {
     categoriesViewModelFactoryProvider = new BasketRepositoryFactory(categoryUseCaseProvider, preferencesProvider, 1);
     categoriesBrowseViewModelFactoryProvider = new FeatureApiProvider(categoryUseCaseProvider, preferencesProvider);
 
-    homeApiProvider = dagger.internal.DoubleCheck.provider(new HomeApiProvider(marketApiModule, retrofitProvider, 0));
+    homeApiProvider = (Provider) dagger.internal.DoubleCheck.provider(new HomeApiProvider(marketApiModule, retrofitProvider, 0));
     // The home repository combines the home API and the category API.
     homeRepositoryProvider = new HomeRepositoryProvider(homeApiProvider, categoryApiProvider, 0);
     homeUseCaseProvider = new ContextFactory(homeRepositoryProvider, 0);
-    productApiProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderB(marketApiModule, retrofitProvider, 1));
+    productApiProvider = (Provider) dagger.internal.DoubleCheck.provider(new ServiceProviderB(marketApiModule, retrofitProvider, 1));
     LoggingFactory productRepository = new LoggingFactory(productApiProvider, 4);
     // productUseCaseProvider is shared by the home, single-product, list, search, favourites,
     // profile, rate and home-product-list factories.
     productUseCaseProvider = new InteractorFactory(productRepository, 3);
-    couponProvider = dagger.internal.DoubleCheck.provider(new FeatureApiProvider(basketApiModule, retrofitProvider, 0));
+    couponProvider = (Provider) dagger.internal.DoubleCheck.provider(new FeatureApiProvider(basketApiModule, retrofitProvider, 0));
     // The basket repository joins the local basket DAO with the coupon API. basketUseCaseProvider,
     // built from it, is shared by most shopping and order factories.
     BasketRepositoryFactory basketRepository = new BasketRepositoryFactory(databaseDaoProvider, couponProvider, 0);
@@ -334,15 +330,15 @@ public final class DaggerAppComponent implements AppComponent {
     homeViewModelFactoryProvider = new HomeViewModelFactory(preferencesProvider, networkStatusProvider,
         homeUseCaseProvider, productUseCaseProvider, basketUseCaseProvider, homeContentUseCase);
 
-    murobahaApiProvider = dagger.internal.DoubleCheck.provider(new MurobahaApiProvider(marketApiModule, retrofitProvider, 0));
+    murobahaApiProvider = (Provider) dagger.internal.DoubleCheck.provider(new MurobahaApiProvider(marketApiModule, retrofitProvider, 0));
     LoggingFactory murobahaRepository = new LoggingFactory(murobahaApiProvider, 1);
     // murobahaUseCaseProvider is reused across the product, basket, profile, edit, installment and
     // chat-adjacent factories. It must be assigned before all of them.
     murobahaUseCaseProvider = new BasketRepositoryProvider(murobahaRepository, 2);
-    oneClickDaoProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderB(databaseModule, appDatabaseProvider, 2));
+    oneClickDaoProvider = (Provider) dagger.internal.DoubleCheck.provider(new ServiceProviderB(databaseModule, appDatabaseProvider, 2));
     BasketRepositoryProvider oneClickRepository = new BasketRepositoryProvider(oneClickDaoProvider, 0);
     oneClickUseCaseProvider = new InteractorProvider(oneClickRepository, 0);
-    lastWatchedDaoProvider = dagger.internal.DoubleCheck.provider(new HomeApiProvider(databaseModule, appDatabaseProvider, 1));
+    lastWatchedDaoProvider = (Provider) dagger.internal.DoubleCheck.provider(new HomeApiProvider(databaseModule, appDatabaseProvider, 1));
     GsonFactory lastWatchedRepository = new GsonFactory(lastWatchedDaoProvider, 4);
     // The last-watched use case is built only for the single-product factory and is not kept as a
     // field.
@@ -366,7 +362,7 @@ public final class DaggerAppComponent implements AppComponent {
     basketViewModelFactoryProvider = new BasketViewModelProvider(preferencesProvider, basketUseCaseProvider,
         murobahaUseCaseProvider, 0);
 
-    orderApiProvider = dagger.internal.DoubleCheck.provider(new FeatureApiProvider(orderApiModule, retrofitProvider, 1));
+    orderApiProvider = (Provider) dagger.internal.DoubleCheck.provider(new FeatureApiProvider(orderApiModule, retrofitProvider, 1));
     // The order repository needs both the order API and the product API, so productApiProvider
     // must already be set.
     OrdersRepositoryProvider orderRepository = new OrdersRepositoryProvider(orderApiProvider, productApiProvider, 0);
@@ -422,7 +418,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The chat API comes from profileApiModule with selector 2, the same module as the API service
     // on line 260.
-    chatProvider = dagger.internal.DoubleCheck.provider(new ApiProviderA(profileApiModule, retrofitProvider, 2));
+    chatProvider = (Provider) dagger.internal.DoubleCheck.provider(new ApiProviderA(profileApiModule, retrofitProvider, 2));
     BaseUrlFactory chatRepository = new BaseUrlFactory(chatProvider, 2);
     LoggingFactory chatUseCase = new LoggingFactory(chatRepository, 2);
     chatViewModelFactoryProvider = new ProfileViewModelFactory(preferencesProvider, chatUseCase, 1);
@@ -469,26 +465,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Each injection builds a new ViewModelFactory, so fragments never share a map instance. The
-   * providers inside the map are the same component fields.
-   */
-  public final void injectCreateInstallmentPlanFragment(CreateInstallmentPlanFragment fragment) {
-    fragment.viewModelFactory = viewModelFactory();
-  }
-
-  public final void injectCreateInstallmentPlanFragmentNew(CreateInstallmentPlanFragmentNew fragment) {
-    fragment.viewModelFactory = viewModelFactory();
-  }
-
-  public final void injectProductListByCategoryFragment(ProductListByCategoryFragment fragment) {
-    fragment.viewModelFactory = viewModelFactory();
-  }
-
-  public final void injectAddMyAddressFragment(AddMyAddressFragment fragment) {
-    fragment.viewModelFactory = viewModelFactory();
-  }
-
-  /**
    * Builds the class-to-provider map that ViewModelFactory uses to create a ViewModel by its
    * class. The expected size of 51 matches the 51 entries put below. A new ViewModel needs its own
    * put here, and Guava's ImmutableMap rejects a class that is added twice.
@@ -496,7 +472,7 @@ public final class DaggerAppComponent implements AppComponent {
   public final ViewModelFactory viewModelFactory() {
     // MainViewModel and BasketAddressViewModel use the InstanceHolder singletons of their provider
     // classes instead of a component field.
-    return new ViewModelFactory(ImmutableMap.builderWithExpectedSize(51)
+    return new ViewModelFactory((ImmutableMap) ImmutableMap.builderWithExpectedSize(51)
         .put(SplashViewModel.class, splashViewModelFactoryProvider)
         .put(LoginViewModel.class, loginViewModelFactoryProvider)
         .put(VerificationViewModel.class, verifyViewModelFactoryProvider)
