@@ -15,7 +15,7 @@ internal class PostQuestionCollector(
     override suspend fun emit(value: BaseResult<Boolean, WrappedResponse<Boolean>>) {
         when (value) {
             is BaseResult.Error ->
-                viewModel.oneClickEvents.emit(Resource.Error(value.rawResponse))
+                viewModel.oneClickEvents.emit(Resource.Error(value.rawResponse.message))
 
             is BaseResult.Success ->
                 viewModel.oneClickEvents.emit(Resource.Success(value.data))
