@@ -152,3 +152,6 @@ fun Long.formatDate() = formatDate(this)
 
 @JvmName("discountPercentOf")
 fun Long.discountPercent(discount: Long) = discountPercent(this, discount)
+
+/** Takes the SMS code the OTP receiver reads; the verification sheet sets it. */
+var smsCodeListener: ((String) -> Unit)? = null
