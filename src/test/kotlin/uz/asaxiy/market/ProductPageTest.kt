@@ -1,5 +1,6 @@
 package uz.asaxiy.market
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
@@ -78,6 +80,7 @@ class ProductPageTest {
         assertTrue(shows("4 900 000 so‘m"))
         assertTrue(shows("Sharhlar (2)"))
         assertTrue(find<View>(R.id.rv_similar).visibleTexts().contains("Samsung Galaxy A15 64 GB"))
+        assertTrue(find<View>(R.id.rv_companies).visibleTexts().contains("Asaxiy nasiya"))
         click(R.id.buy_button)
         assertEquals("Savatga qo‘shildi", ShadowToast.getTextOfLatestToast())
         assertTrue(find<View>(R.id.basket_text).isShown)
@@ -138,7 +141,7 @@ class ProductPageTest {
             val page = screen()!!
             val reviews = ViewModelProvider(page, App.appComponent.viewModelFactory())[MyReviewsViewModel::class.java]
             page.lifecycleScope.launch {
-                LeaveCommentBSDF(reviews._pendingReviewState.first()).show(page.childFragmentManager, "leave")
+                LeaveCommentBSDF(reviews.pendingReviewsState.first()).show(page.childFragmentManager, "leave")
             }
         }
         val list = { dialog("leave")?.view?.findViewById<RecyclerView>(R.id.rv_products) }
@@ -147,6 +150,8 @@ class ProductPageTest {
         val details = { dialog("leave")!!.childFragmentManager.fragments.firstOrNull()?.view }
         waitUntil("review sheet") { details() != null }
         details()!!.findViewById<View>(R.id.tv_send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
         assertFalse(rule.server.requests.any { it == "POST product/post-review" })
         details()!!.findViewById<EditText>(R.id.feedback).setText("Arzon va chidamli")
         details()!!.findViewById<View>(R.id.tv_send).performClick()

@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
@@ -228,6 +230,15 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
         binding.footerText3.setOnClickListener(QuestionTabListener(this, mainBlack, blueGray))
         binding.layoutReview.setOnClickListener(ProductActionListener(this, 0))
         binding.layoutQuestion.setOnClickListener(ProductActionListener(this, 0))
+        // The brand opens its products; a buyer's "write a review" opens the rating screen.
+        binding.brand.setOnClickListener {
+            brand?.let {
+                findNavController().navigate(R.id.productListByCategoryFragment, bundleOf("brands" to arrayListOf(it.id), "name" to it.name))
+            }
+        }
+        binding.txtWriteComment.setOnClickListener {
+            findNavController().navigate(R.id.rateProductFragment, bundleOf("productId" to product.id))
+        }
     }
 
     private fun observe() {

@@ -55,7 +55,7 @@ class MyReviewsViewModel(
      * Same paging source as the default pager, but built with true instead of false, so the two
      * flows page separately.
      */
-    val _pendingReviewState = Pager(config = pagingConfig) {
+    val pendingReviewsState = Pager(config = pagingConfig) {
         PendingReviewsPagingSource(true, profileApi)
     }.flow.cachedIn(viewModelScope)
 
