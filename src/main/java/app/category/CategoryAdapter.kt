@@ -3,12 +3,12 @@ package app.category
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.d0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.DialogBinding
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.market.R
@@ -24,7 +24,7 @@ class CategoryAdapter :
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Inflated unattached; RecyclerView attaches the view itself.
-        val view = d0_2.a(parent, R.layout.item_categories, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_categories, parent, false)
         // Binds the item's views by id, failing on the first missing one.
         var missingId = R.id.image
         val imageView = ViewBindings.findChildViewById(view, R.id.image) as ShapeableImageView?
@@ -51,8 +51,8 @@ class CategoryAdapter :
             holder as CategoryViewHolder
         val category = getItem(position)
         highlightItemHolder.binding.apply {
-            name.text = category.name
-            (image as ShapeableImageView).loadImage(category.mainImage)
+            primaryView.text = category.name
+            (secondaryView as ShapeableImageView).loadImage(category.mainImage)
             (root as FrameLayout).setOnClickListener { listener?.onCategoryClick(category) }
         }
     }

@@ -2,13 +2,13 @@ package app.category
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.d0_2
+import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.NoInternetDialogBinding
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.market.R
@@ -23,7 +23,7 @@ class DynamicSubcategoryAdapter :
         viewType: Int
     ): RecyclerView.ViewHolder {
         // The view is inflated without attaching, as RecyclerView adds it itself.
-        val view = d0_2.a(parent, R.layout.item_dynamic_subcategory, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_dynamic_subcategory, parent, false)
         // Binds the item's views by id, failing on the first missing one.
         var missingId = R.id.arrow
         val button = ViewBindings.findChildViewById(view, R.id.arrow) as AppCompatImageButton?
@@ -51,7 +51,7 @@ class DynamicSubcategoryAdapter :
             holder as DynamicSubcategoryViewHolder
         val category = getItem(position)
         binding.binding.apply {
-            titleView.text = category.name
+            title.text = category.name
             // Bound per position so the click reports the category currently shown, and does
             // nothing while no listener is set.
             contentView.setOnClickListener {

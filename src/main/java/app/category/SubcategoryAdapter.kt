@@ -3,14 +3,14 @@ package app.category
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.d0_2
+import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.AvatarItemBinding
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.market.R
@@ -29,7 +29,7 @@ class SubcategoryAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Inflated unattached; RecyclerView attaches the view itself.
-        val view = d0_2.a(parent, R.layout.item_subcategory, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_subcategory, parent, false)
         // Binds the item's views by id, failing on the first missing one.
         var missingId = R.id.arrow
         val button = ViewBindings.findChildViewById(view, R.id.arrow) as AppCompatImageButton?
@@ -78,7 +78,7 @@ class SubcategoryAdapter(
             nameText.text = category.name
             // Uses the mobile image rather than the main one shown in CategoryAdapter.
             avatarImage.loadImage(category.mobileImage)
-            (rootLayout as ConstraintLayout).setOnClickListener {
+            (rootView as ConstraintLayout).setOnClickListener {
                 listener?.onCategoryClick(category)
             }
         }
@@ -86,7 +86,7 @@ class SubcategoryAdapter(
 
     inner class SubcategoryViewHolder(
         val binding: AvatarItemBinding
-    ) : RecyclerView.ViewHolder(binding.rootLayout as ConstraintLayout)
+    ) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)
 
     class CategoryDiffCallback :
         DiffUtil.ItemCallback<Category>() {

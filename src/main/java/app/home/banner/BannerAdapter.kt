@@ -13,8 +13,9 @@ internal class BannerAdapter(
     private val context: Context,
     private val retina: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val oldList = ArrayList<MainBanner>()
-    private val newList = ArrayList<MainBanner>()
+    val banners = ArrayList<MainBanner>()
+    // The banners with the last one in front and the first one behind, for endless scrolling.
+    val infiniteBanners = ArrayList<MainBanner>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return BannerViewHolder(
@@ -23,7 +24,7 @@ internal class BannerAdapter(
     }
 
     override fun getItemCount(): Int {
-        return newList.size
+        return infiniteBanners.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -32,25 +33,29 @@ internal class BannerAdapter(
         // Retina mode is fixed per adapter, so every holder gets full width and a 285 dp height;
         // otherwise the inflated layout params are kept.
         if (retina) {
-            val layoutParams = viewHolder.fragmentHomeMainBannerBinding.image.layoutParams
+            val layoutParams = viewHolder.fragmentHomeMainBannerBinding.imageView.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = dpToPx(285, context.resources.displayMetrics)
-            viewHolder.fragmentHomeMainBannerBinding.image.requestLayout()
+            viewHolder.fragmentHomeMainBannerBinding.imageView.requestLayout()
         }
 
-        val banner = newList[position]
+        val banner = infiniteBanners[position]
         val url = if (retina) banner.imageRetinaUrl else banner.imageMobileUrl
         // Loading into a recycled ImageView makes Glide cancel that view's earlier request, so a
         // late image cannot land on the wrong banner.
         Glide.with(context)
             .load(url)
             .listener(BannerImageCallback(viewHolder))
-            .into(viewHolder.fragmentHomeMainBannerBinding.image)
+            .into(viewHolder.fragmentHomeMainBannerBinding.imageView)
 
         // The listener is read at click time, so setting it after binding still takes effect;
         // while it is null, clicks do nothing.
+        // A product banner opens the product, then a category banner its list, then a link;
+        // a banner with none of these does nothing.
         holder.itemView.setOnClickListener {
-            listener?.onBannerClick(banner)
+            if (banner.productId != null) listener?.onProductClick(banner)
+            else if (banner.categoryId != null) listener?.onCategoryClick(banner)
+            else if (banner.bannerLink.isNotEmpty()) listener?.onBannerClick(banner)
         }
     }
 
@@ -60,9 +65,9 @@ internal class BannerAdapter(
 
         fun onBannerClick(banner: MainBanner)
 
-        fun onBannerView(banner: MainBanner)
+        fun onCategoryClick(banner: MainBanner)
 
-        fun onBannerAction(banner: MainBanner)
+        fun onProductClick(banner: MainBanner)
     }
 
     internal class BannerViewHolder(

@@ -20,7 +20,7 @@ internal class BannerImageCallback(
     ): Boolean {
         // Shows the fallback icon; returning true consumes the failure, so Glide does not apply
         // its own error handling to the target.
-        binding.fragmentHomeMainBannerBinding.image.setImageResource(R.drawable.ic_asaxiy_square)
+        binding.fragmentHomeMainBannerBinding.imageView.setImageResource(R.drawable.ic_asaxiy_square)
         return true
     }
 
@@ -32,7 +32,7 @@ internal class BannerImageCallback(
         isFirstResource: Boolean,
     ): Boolean {
         // Progress is hidden only here; returning false lets Glide set the drawable itself.
-        binding.fragmentHomeMainBannerBinding.progress.isInvisible = true
+        binding.fragmentHomeMainBannerBinding.placeholderView.isInvisible = true
         return false
     }
 }

@@ -124,3 +124,31 @@ suspend fun <T> Flow<T>.collectFlow(state: MutableStateFlow<Resource<T>>) =
         .collect {
             state.value = Resource.Success(it)
         }
+
+/** The helpers above in the extension form most screens call them in. */
+@JvmName("showView")
+fun View.show() = show2(this)
+
+@JvmName("show2View")
+fun View.show2() = show2(this)
+
+@JvmName("hideView")
+fun View.hide() = hide(this)
+
+@JvmName("makeViewInvisible")
+fun View.makeInvisible() = makeInvisible(this)
+
+@JvmName("fadeInCard")
+fun MaterialCardView.fadeIn() = fadeIn(this)
+
+@JvmName("fadeOutCard")
+fun MaterialCardView.fadeOut() = fadeOut(this)
+
+@JvmName("formatAmountOf")
+fun Long.formatAmount() = formatAmount(this)
+
+@JvmName("formatDateOf")
+fun Long.formatDate() = formatDate(this)
+
+@JvmName("discountPercentOf")
+fun Long.discountPercent(discount: Long) = discountPercent(this, discount)

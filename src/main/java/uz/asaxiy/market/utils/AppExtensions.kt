@@ -309,3 +309,16 @@ fun setButtonTint(button: AppCompatImageButton, id: Int) {
             ColorStateList.valueOf(button.context.getColor(R.color.main_gray_3))
     }
 }
+
+/** The helpers above in the other forms the screens call them: on the view, on the context. */
+@JvmName("loadImageInto")
+fun ImageView.loadImage(s: String?) = loadImage(this, s)
+
+@JvmName("setTintOf")
+fun AppCompatImageButton.setButtonTint(id: Int) = setButtonTint(this, id)
+
+@JvmName("contextDpToPx")
+fun Context.dpToPx(f: Float): Float = dpToPx(this, f)
+
+@JvmName("formatPriceOf")
+fun formatPrice(price: Long, context: Context): String = price.formatPrice(context)

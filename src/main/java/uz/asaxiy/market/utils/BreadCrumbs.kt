@@ -6,7 +6,7 @@ package uz.asaxiy.market.utils
 object BreadCrumbs {
     data class BreadCrumb(val name: String)
 
-    private val breadCrumbs = ArrayList<BreadCrumb>()
+    val breadCrumbs = ArrayList<BreadCrumb>()
 
     fun push(name: String) {
         breadCrumbs.add(BreadCrumb(name))
@@ -18,4 +18,9 @@ object BreadCrumbs {
         if (breadCrumbs.isNotEmpty()) breadCrumbs.removeLast()
     }
 
+    // Keeps the trail up to the chosen crumb, so the screen popped back to shows it last.
+    fun selectCrumb(crumb: BreadCrumb) {
+        val index = breadCrumbs.indexOf(crumb)
+        while (index >= 0 && breadCrumbs.size > index + 1) breadCrumbs.removeLast()
+    }
 }

@@ -1,12 +1,12 @@
 package uz.asaxiy.market.utils
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
 
 /**
  * Counts down from timeoutSeconds once per second, publishing the remaining seconds.
@@ -14,7 +14,7 @@ import kotlinx.coroutines.s0_2
 class TimeOutCounter(val timeoutSeconds: Long = 120) {
     private var timeoutJob: Job? = null
 
-    val remainingTime = l0_2<Long>(timeoutSeconds)
+    val remainingTime = MutableLiveData<Long>(timeoutSeconds)
     private var remainingSeconds = timeoutSeconds
 
     var stopped = false
@@ -25,7 +25,7 @@ class TimeOutCounter(val timeoutSeconds: Long = 120) {
     fun reset() {
         timeoutJob?.cancel()
         remainingSeconds = 0
-        remainingTime.k(0)
+        remainingTime.postValue(0)
         stopped = true
     }
 
@@ -33,7 +33,7 @@ class TimeOutCounter(val timeoutSeconds: Long = 120) {
         stopped = false
         remainingSeconds = timeoutSeconds
         // Each start launches a new job; call reset first to cancel a running one.
-        timeoutJob = GlobalScope.launch(s0_2.a) {
+        timeoutJob = GlobalScope.launch(Dispatchers.Default) {
             for (i in 1..timeoutSeconds) {
                 if (!isActive) {
                     reset()
@@ -41,7 +41,7 @@ class TimeOutCounter(val timeoutSeconds: Long = 120) {
                 // Value is published before the delay, so the first tick shows timeoutSeconds
                 // minus one immediately.
                 remainingSeconds--
-                remainingTime.k(remainingSeconds)
+                remainingTime.postValue(remainingSeconds)
                 delay(1000L)
             }
         }

@@ -6,8 +6,10 @@ import androidx.navigation.NavController;
 
 import app.category.CategoryAdapter;
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2;
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2;
+import androidx.navigation.fragment.FragmentKt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import uz.asaxiy.domain.category.dto.Category;
 import uz.asaxiy.market.R;
@@ -28,7 +30,7 @@ public final class CategoriesClickListener implements CategoryAdapter.CategoryCl
     @Override
     public void onCategoryClick(Category category) {
         if (category.getHasChild()) {
-            NavController navController = mb_2.k(fragment);
+            NavController navController = FragmentKt.findNavController(fragment);
 
             int destinationId = R.id.subcategoryFragment;
             Bundle bundle = new Bundle();
@@ -37,16 +39,16 @@ public final class CategoriesClickListener implements CategoryAdapter.CategoryCl
             // The crumb is pushed before navigating, and only on this branch; the leaf branch adds
             // no crumb here.
             BreadCrumbs.push(category.getName());
-            navController.m(destinationId, bundle, null);
+            navController.navigate(destinationId, bundle, null);
         } else {
-            NavController navController = mb_2.k(fragment);
+            NavController navController = FragmentKt.findNavController(fragment);
 
             int destinationId = R.id.productListByCategoryFragment;
             Bundle bundle = new Bundle();
             // The product list takes a list of ids, so one id is wrapped in a one-element list.
-            bundle.putIntegerArrayList("categories", ke_2.f(new Integer[]{category.getId()}));
+            bundle.putIntegerArrayList("categories", new ArrayList<>(Arrays.asList(category.getId())));
             bundle.putString("name", category.getName());
-            navController.m(destinationId, bundle, null);
+            navController.navigate(destinationId, bundle, null);
         }
 
     }

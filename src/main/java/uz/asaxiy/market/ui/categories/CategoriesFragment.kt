@@ -9,17 +9,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import decoration.MarginItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.market.App
-import uz.asaxiy.market.MainActivity
+import androidx.navigation.fragment.findNavController
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentCategoriesBinding
 import app.ui.binding.NoInternetDialogBinding
@@ -48,7 +48,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.appComponent.inject(this)
+        factory = App.appComponent.viewModelFactory()
         // The view model is scoped to the activity, so it survives this fragment being recreated;
         // a list already loaded is reused instead of fetched again on every return to the screen.
         if (viewModel.resourceState.value !is Resource.Success) {
@@ -62,7 +62,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
         binding.swipeRefresh.setOnRefreshListener { viewModel.fetchRootCategory() }
 
         binding.searchView.setOnClickListener {
-            (activity as MainActivity).switchToSearch()
+            findNavController().navigate(R.id.searchFragment)
         }
 
         adapter = CategoryAdapter()
@@ -83,7 +83,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
                         // keeps spinning after a swipe.
                         binding.swipeRefresh.isRefreshing = false
                         setLoading(false)
-                        showErrorDialog(this@CategoriesFragment, resource.message.toString())
+                        showErrorDialog(resource.message.toString())
                     }
                     is Resource.Loading -> setLoading(true)
                     is Resource.Success -> {

@@ -6,8 +6,10 @@ import androidx.navigation.NavController;
 
 import app.category.DynamicSubcategoryAdapter;
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2;
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2;
+import androidx.navigation.fragment.FragmentKt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import uz.asaxiy.domain.category.dto.Category;
 import uz.asaxiy.market.R;
@@ -27,7 +29,7 @@ public final class DynamicSubcategoryClickListener implements DynamicSubcategory
     @Override
     public void onCategoryClick(Category category) {
         if (category.getHasChild()) {
-            NavController navController = mb_2.k(fragment);
+            NavController navController = FragmentKt.findNavController(fragment);
 
             int destinationId = R.id.dynamicSubcategoryFragment;
             Bundle bundle = new Bundle();
@@ -36,20 +38,20 @@ public final class DynamicSubcategoryClickListener implements DynamicSubcategory
             // Every tap pushes a crumb, on both branches, so the trail grows by one per level and
             // includes the leaf.
             BreadCrumbs.push(category.getName());
-            navController.m(destinationId, bundle, null);
+            navController.navigate(destinationId, bundle, null);
 
         } else {
-            NavController navController = mb_2.k(fragment);
+            NavController navController = FragmentKt.findNavController(fragment);
 
             int destinationId = R.id.productListByCategoryFragment;
             Bundle bundle = new Bundle();
             // A single id goes in a one-element list because the destination expects a list of
             // category ids.
-            bundle.putIntegerArrayList("categories", ke_2.f(new Integer[]{category.getId()}));
+            bundle.putIntegerArrayList("categories", new ArrayList<>(Arrays.asList(category.getId())));
             bundle.putString("name", category.getName());
             BreadCrumbs.push(category.getName());
 
-            navController.m(destinationId, bundle, null);
+            navController.navigate(destinationId, bundle, null);
         }
 
     }

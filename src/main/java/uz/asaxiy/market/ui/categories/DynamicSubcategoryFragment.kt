@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.textview.MaterialTextView
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.market.App
@@ -24,21 +24,23 @@ import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentDynamicSubcategoryBinding
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.BreadCrumbs
-import uz.asaxiy.market.utils.addBackPressedHandler
+import uz.asaxiy.market.utils.handleBackPress
+import uz.asaxiy.utill.hide
+import uz.asaxiy.utill.show
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import app.category.DynamicSubcategoryAdapter
 
 class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBinding>() {
-    private var categoryId: Int? = null
-    private var categoryName: String? = null
+    var categoryId: Int? = null
+    var categoryName: String? = null
     private lateinit var adapter: DynamicSubcategoryAdapter
     lateinit var factory: ViewModelProvider.Factory
     /**
      * The delegate reads factory only on first access, so factory must be assigned before
      * viewModel is touched.
      */
-    private val viewModel: DynamicSubCategoryViewModel by viewModels { factory }
+    private val viewModel: CategoryBrowseViewModel by viewModels { factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +50,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
         }
         // Must run before the viewModel access below; reading viewModel earlier would hit an
         // uninitialized lateinit factory.
-        factory = App.appComponent.buildViewModelFactories()
+        factory = App.appComponent.viewModelFactory()
         // The load is requested only when both id and name are present; a bundle without "name"
         // leaves the list empty.
         categoryId?.let { id ->
@@ -58,10 +60,10 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
         }
         // Leaving this screen by system back clears the whole breadcrumb path, unlike the toolbar
         // back button.
-        addBackPressedHandler({
+        handleBackPress {
             BreadCrumbs.clear()
             findNavController().popBackStack()
-        }, this)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,12 +100,23 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
             binding.layoutCrumb.addView(textView)
         }
 
-        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        // The toolbar back drops this level's crumb before leaving.
+        binding.backBtn.setOnClickListener {
+            BreadCrumbs.clear()
+            findNavController().popBackStack()
+        }
         binding.title.text = categoryName
+        // The category id is sent as a one-element list under "categories"; the title is pushed
+        // onto the breadcrumbs before navigating.
         binding.allProducts.setOnClickListener {
-            categoryName?.let { name ->
-                categoryId?.let { categoryId = it }
-            }
+            BreadCrumbs.push(binding.title.text.toString())
+            findNavController().navigate(
+                R.id.productListByCategoryFragment,
+                Bundle().apply {
+                    putIntegerArrayList("categories", arrayListOf(categoryId))
+                    putString("name", categoryName)
+                }
+            )
         }
         binding.imgMainCategory.setOnClickListener {
             BreadCrumbs.clear()
@@ -120,7 +133,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
                 when (response) {
                     is Resource.Error -> {
                         binding.loader.hide()
-                        showErrorDialog(this@DynamicSubcategoryFragment, response.message.toString())
+                        showErrorDialog(response.message.toString())
                     }
 
                     is Resource.Loading -> binding.loader.show()

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.category.dto.Category
@@ -23,9 +23,7 @@ import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentSubcategoryBinding
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.BreadCrumbs
-import uz.asaxiy.market.utils.BreadCrumbs.BreadCrumb
-import uz.asaxiy.market.utils.handleBack
-import uz.asaxiy.market.utils.navigateTo
+import uz.asaxiy.market.utils.handleBackPress
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 
@@ -64,23 +62,25 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
             viewModel.subCategory(categoryId!!)
         }
         // Back drops the whole breadcrumb trail, not just the last entry.
-        handleBack({
+        handleBackPress {
             BreadCrumbs.breadCrumbs.clear()
             findNavController().popBackStack()
-        }, this)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.allProducts.setOnClickListener {
-            navigateTo(
-                R.id.subcategoryFragment,
-                R.id.action_subcategoryFragment_to_productsFragment
-            ) {
-                // 0 is sent when no id was received.
-                putInt("id", categoryId ?: 0)
-                putString("name", categoryName)
-            }
+            findNavController().navigate(
+                R.id.productListByCategoryFragment,
+                Bundle().apply {
+                    putIntegerArrayList("categories", arrayListOf(categoryId))
+                    putString("name", categoryName)
+                    // The crumb is pushed while building the arguments, so the destination
+                    // already sees it on the stack.
+                    BreadCrumbs.push(binding.title.text.toString())
+                }
+            )
         }
 
         with(binding) {
@@ -88,46 +88,25 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
             val bread = BreadCrumbs.breadCrumbs.lastOrNull()?.name
             tvCrumb.text = bread
             title.text = categoryName
+            // Back drops the whole breadcrumb trail, as system back does.
             backBtn.setOnClickListener {
+                BreadCrumbs.breadCrumbs.clear()
                 findNavController().popBackStack()
             }
             imgMainCategory.setOnClickListener {
                 // A non-empty trail selects the action defined on the nested destination.
+                // Only a screen reached through the category tree, with a crumb trail, goes back
+                // to the root categories.
                 if (BreadCrumbs.breadCrumbs.isNotEmpty()) {
-                    navigateTo(
-                        R.id.subcategoryFragment,
-                        R.id.action_subcategoryFragment2_to_categoriesFragment
-                    )
-                } else {
-                    navigateTo(
-                        R.id.subcategoriesFragment,
-                        R.id.action_subcategoriesFragment_to_categoriesFragment
-                    )
+                    findNavController().navigate(R.id.action_subcategoryFragment2_to_categoriesFragment)
                 }
             }
 
             adapter = SubcategoryAdapter(requireContext(), App.isLargeScreen)
             rv.adapter = adapter
 
-            adapter.listener = object : SubcategoryAdapter.SubCategoryClickListener {
-                override fun itemClick(category: Category) {
-                    // The current title is pushed before navigating, so the next screen shows it
-                    // as its crumb. Back and the main-category button do not pop it.
-                    BreadCrumbs.breadCrumbs.add(
-                        BreadCrumb(title.text.toString(), title.text.toString())
-                    )
-                    navigateTo(
-                        R.id.subcategoriesFragment,
-                        R.id.action_subcategoriesFragment_to_subcategoryFragment2
-                    ) {
-                        putInt("id", category.id)
-                        putString("name", category.name)
-                    }
-                }
-            }
+            adapter.listener = SubcategoryClickListener(this@SubcategoryFragment)
         }
-
-        viewLifecycleOwner.lifecycleScope.launch { }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED and resumes on return. Resuming re-reads the current
@@ -153,7 +132,7 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
                         Log.e(tag, "subCategory: Error: ")
                         // show error..
                         binding.loader.visibility = View.INVISIBLE
-                        showErrorDialog(this@SubcategoryFragment, message = it.message.toString())
+                        showErrorDialog(it.message.toString())
                     }
 
                     is Resource.Success -> {

@@ -5,11 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import banner.MainBannerAdapter
+import app.home.banner.BannerAdapter
 import uz.asaxiy.domain.home.banners.main_banner.dto.MainBanner
 import uz.asaxiy.market.R
 
-class HomeBannerListener(private val fragment: HomeFragment) : MainBannerAdapter.BannerClickListener {
+internal class HomeBannerListener(private val fragment: HomeFragment) : BannerAdapter.BannerClickListener {
 
     override fun onCategoryClick(banner: MainBanner) {
         // The category id travels as a one-element integer list under "categories".

@@ -1,6 +1,5 @@
 package uz.asaxiy.market.ui.home
 
-import analytics.AnalyticsProvider
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Handler
@@ -8,37 +7,30 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.m1_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import banner.BannerAdapter
+import app.home.banner.BannerAdapter
 import app.home.adapters.CategoryAdapter
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.HomeBinding
 import app.ui.binding.NoInternetDialogBinding
+import com.google.firebase.analytics.FirebaseAnalytics
 import decoration.BannerItemDecoration
 import decoration.SpacingItemDecoration
-import events.AnalyticsAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import strategy.TabStrategy
+import app.ui.binding.SingleTextBinding
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.ActivityViewModel
-import uz.asaxiy.market.ui.ClickDispatcher
-import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.ui.MainActivity
-import uz.asaxiy.market.ui.basket.address.AddressClickListener
-import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2
-import uz.asaxiy.market.ui.home.comment.LeaveCommentBSDF
 import uz.asaxiy.market.ui.home.product.HomeProductPagerAdapter
 import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsAdapter
-import uz.asaxiy.market.ui.profile.my_reviews.MyReviewsViewModel
 import uz.asaxiy.market.utils.BreadCrumbs
 import uz.asaxiy.market.utils.TimeOutCounter
 import uz.asaxiy.market.utils.formatPrice
@@ -60,15 +52,13 @@ class HomeFragment : Fragment() {
     private lateinit var weeklyAdapter: WeeklyProductsAdapter
     private val bannerAdapter by lazy { BannerAdapter(requireContext(), App.isLargeScreen) }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private var _binding: HomeBinding? = null
+    internal var _binding: HomeBinding? = null
     /**
      * Reading this while _binding is null throws. Use it only between inflation and view teardown.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val homeViewModel: HomeViewModel by activityViewModels { factory }
-    private val myReviewsViewModel: MyReviewsViewModel by viewModels { factory }
-
-    private val activityViewModel: ActivityViewModel by activityViewModels { factory }
+    internal val activityViewModel: ActivityViewModel by activityViewModels { factory }
 
     private val timeOutCounter = TimeOutCounter()
 
@@ -98,7 +88,7 @@ class HomeFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The factory must be set here, before any of the view models that are built with it are
         // first accessed.
-        factory = App.appComponent.buildViewModelFactories()
+        factory = App.appComponent.viewModelFactory()
     }
 
     override fun onCreateView(
@@ -122,7 +112,8 @@ class HomeFragment : Fragment() {
             val pageOffsetPx = resources.getDimension(R.dimen.dimen_4).toInt().dpToPx(
                 resources.displayMetrics,
             ) + pageMarginPx
-            val pageTransformer = com.google.firebase.concurrent.l_2(pageOffsetPx)
+            // Each page is shifted back by the offset, so the neighbouring banners show at the edges.
+            val pageTransformer = ViewPager2.PageTransformer { page, position -> page.translationX = -pageOffsetPx * position }
 
             // Apply transformers and decorations
             binding.vpMainBanner.setPageTransformer(pageTransformer)
@@ -138,7 +129,7 @@ class HomeFragment : Fragment() {
 
             categoryAdapter = CategoryAdapter { storyOrCategory, position ->
                 if (!storyOrCategory.isStory()) {
-                    mb_2.k(this).navigate(
+                    findNavController().navigate(
                         R.id.productListByCategoryFragment,
                         Bundle().apply {
                             putIntegerArrayList("categories", arrayListOf(storyOrCategory.id))
@@ -150,7 +141,7 @@ class HomeFragment : Fragment() {
                         },
                     )
                 } else {
-                    mb_2.k(this).navigate(
+                    findNavController().navigate(
                         R.id.action_homeFragment_to_storyPageFragment,
                         Bundle().also { it.putInt("storyPosition", position) },
                     )
@@ -159,7 +150,7 @@ class HomeFragment : Fragment() {
             binding.rvCategory.adapter = categoryAdapter
 
             weeklyAdapter = WeeklyProductsAdapter { product ->
-                mb_2.k(this).navigate(
+                findNavController().navigate(
                     R.id.singleProductFragment,
                     Bundle().apply {
                         putInt("id", product.id)
@@ -190,11 +181,11 @@ class HomeFragment : Fragment() {
                 }
             }
 
-            binding.frameNews.setOnClickListener(AddressClickListener(this, 6))
+            binding.frameNews.setOnClickListener { findNavController().navigate(R.id.notificationFragment) }
 
-            binding.searchView.setOnClickListener(ClickHandler(this, 10))
+            binding.searchView.setOnClickListener { findNavController().navigate(R.id.searchFragment) }
 
-            binding.tvWeeklyAllProducts.setOnClickListener(SwitchClickListener2(this, 6))
+            binding.tvWeeklyAllProducts.setOnClickListener { findNavController().navigate(R.id.weeklyProductsFragment) }
 
             val newLayoutDialog = AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog).create()
 
@@ -217,14 +208,14 @@ class HomeFragment : Fragment() {
                 }
             }
 
-            val analytics = AnalyticsProvider.get()
-            val screenParams = AnalyticsAdapter(5)
-            (screenParams.bundle as Bundle).putString("screen_name", "home_page")
-            (screenParams.bundle as Bundle).putString("screen_class", HomeFragment::class.simpleName.toString())
-            analytics.a(screenParams.bundle as Bundle)
+            val screenParams = Bundle()
+            screenParams.putString("screen_name", "home_page")
+            screenParams.putString("screen_class", HomeFragment::class.simpleName.toString())
+            FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, screenParams)
             observe()
         } else {
-            handler.postDelayed(m1_2(this, 8), 100L)
+            // The reused view is laid out again once it is attached.
+            handler.postDelayed({ _binding?.viewPager?.requestLayout() }, 100L)
         }
 
         return _binding!!.root
@@ -285,7 +276,7 @@ class HomeFragment : Fragment() {
                     is Resource.Error -> {
                         // On error, the loading state is also cleared, so the shimmer does not
                         // keep running behind the dialog.
-                        showErrorDialog(this@HomeFragment, resource.message.toString())
+                        showErrorDialog(resource.message.toString())
                         showLoadingState(this@HomeFragment, false)
                     }
 
@@ -336,10 +327,10 @@ class HomeFragment : Fragment() {
                         val typeIdList = types.map { it.id }
                         // Create HomeProductPagerAdapter
                         val productAdapter = HomeProductPagerAdapter(
-                            typeIds = typeIdList,
+                            productIds = typeIdList,
                             fragmentManager = parentFragmentManager,
                             lifecycle = viewLifecycleOwner.lifecycle,
-                            onProductClick = { product ->
+                            onProductSelected = { product ->
                                 handler.removeCallbacksAndMessages(null)
                                 Glide.with(requireContext())
                                     .load(product.image)
@@ -360,7 +351,7 @@ class HomeFragment : Fragment() {
                             },
                         )
 
-                        binding.bannerProduct.setOnClickListener(ClickDispatcher(this@HomeFragment, 5))
+                        binding.bannerProduct.setOnClickListener { findNavController().navigate(R.id.basketFragment) }
 
                         binding.viewPager.adapter = productAdapter
                         // The pager does not save or restore its own state. Pages come from the
@@ -376,23 +367,18 @@ class HomeFragment : Fragment() {
                         val tabLayoutMediator = TabLayoutMediator(
                             binding.tabLayout,
                             binding.viewPager,
-                            TabStrategy(2, this@HomeFragment, types),
+                            // Each tab shows its type's name in a text view that HomeTabListener restyles.
+                            { tab, position ->
+                                tab.customView = SingleTextBinding.inflate(layoutInflater).root.also {
+                                    (it as android.widget.TextView).text = types[position].name
+                                }
+                            },
                         )
                         tabLayoutMediator.attach()
 
                         binding.tabLayout.addOnTabSelectedListener(HomeTabListener(this@HomeFragment))
                     }
                 }
-            }
-        }
-    }
-
-    private fun checkLastOrder() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // A comment sheet opens for every value the pending reviews state emits.
-            myReviewsViewModel.pendingReviewsState.collect { order ->
-                val sdf = LeaveCommentBSDF(order)
-                sdf.show(childFragmentManager, sdf.tag)
             }
         }
     }

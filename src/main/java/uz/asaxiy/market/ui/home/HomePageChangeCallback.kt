@@ -8,15 +8,15 @@ import androidx.viewpager2.widget.ViewPager2
 class HomePageChangeCallback(
     private val fragment: HomeFragment,
     private val pageCount: Int
-) : ViewPager2.e_2() {
+) : ViewPager2.OnPageChangeCallback() {
 
     // When scrolling settles on one of the boundary copies, jump to the matching real page
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
-            val currentItem = fragment.binding!!.viewPager.currentItem
+            val currentItem = fragment.binding.vpMainBanner.currentItem
             when (currentItem) {
-                pageCount - 1 -> fragment.binding!!.viewPager.c(1, false)
-                0 -> fragment.binding!!.viewPager.c(pageCount - 2, false)
+                pageCount - 1 -> fragment.binding.vpMainBanner.setCurrentItem(1, false)
+                0 -> fragment.binding.vpMainBanner.setCurrentItem(pageCount - 2, false)
             }
         }
     }
@@ -24,8 +24,8 @@ class HomePageChangeCallback(
     /**
      * Boundary copies skip the indicator; page 3 shows as indicator position 2.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (position == 0 || position == pageCount - 1) return
-        fragment.binding!!.indicator.setCurrentPosition(position - 1)
+        fragment.binding.dotsIndicator.setCurrentPosition(position - 1)
     }
 }

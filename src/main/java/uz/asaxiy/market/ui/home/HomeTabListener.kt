@@ -7,10 +7,10 @@ import com.google.android.material.tabs.TabLayout
 import app.ui.binding.SingleTextBinding
 import uz.asaxiy.market.R
 
-class HomeTabListener(private val fragment: HomeFragment) : TabLayout.d_2 {
-    override fun b(tab: TabLayout.f_2?) {
+class HomeTabListener(private val fragment: HomeFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // Tab null is tolerated by the safe call, but a tab without a custom view still throws.
-        tab?.e!!.apply {
+        tab?.customView!!.apply {
             // Selected tab: the custom view is rebound to reach its text view, then given the
             // selected background, medium font and white text.
             SingleTextBinding.bind(this).textView.run {
@@ -21,9 +21,9 @@ class HomeTabListener(private val fragment: HomeFragment) : TabLayout.d_2 {
         }
     }
 
-    override fun c(tab: TabLayout.f_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         // Unselected tab requires both tab and its custom view to be present.
-        tab!!.e!!.apply {
+        tab!!.customView!!.apply {
             SingleTextBinding.bind(this).textView.run {
                 setBackgroundResource(R.drawable.tab_item_unselected)
                 typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto_regular)
@@ -39,7 +39,7 @@ class HomeTabListener(private val fragment: HomeFragment) : TabLayout.d_2 {
     /**
      * Reselecting a tab changes nothing.
      */
-    override fun a() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 

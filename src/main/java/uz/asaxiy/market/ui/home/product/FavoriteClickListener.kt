@@ -42,7 +42,7 @@ internal class FavoriteClickListener(
                 holder as ProductListByCategoryAdapter.GalleryViewHolder
                 adapter as ProductListByCategoryAdapter
                 val isFavorite = CompareStore.contains(product.id)
-                val context = holder.singleViewBinding.root.context
+                val context = holder.galleryBinding.root.context
                 if (isFavorite)
                     CompareStore.remove(context, product.id)
                 else

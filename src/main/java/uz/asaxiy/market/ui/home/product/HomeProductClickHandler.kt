@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.navigation.fragment.findNavController
 
-import databinding.ItemProductHomeBinding
+import uz.asaxiy.market.databinding.ItemProductHomeBinding
 
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.single.dto.Product
@@ -23,16 +23,16 @@ class HomeProductClickHandler(val fragment: HomeProductFragment) :
         else ArrayList()
         val basketLocalProduct = BasketProduct(id = product.id,
             name = product.name,
-            image = product.image,
+            mainImage = product.image,
             hasDiscount = product.hasDiscount,
-            price = product.price,
+            actualPrice = product.price,
             oldPrice = product.oldPrice,
             trustPrice = product.trustPrice,
             minInstallment = product.minInstallment,
-            productInstallment = productInstallment,
-            quantity = 1,
-            isAvailable = product.hasInstallment,
-            specialDiscount = product.isSpecialDiscount)
+            productInstallments = productInstallment,
+            count = 1,
+            hasInstallment = product.hasInstallment,
+            isSpecialDiscount = product.isSpecialDiscount)
         model.addStandardBasket(basketLocalProduct)
         // If the product id is in the fragment's productIds, the app goes to the basket screen;
         // otherwise the click is handed to the fragment's onProductClick callback, if any.
@@ -50,7 +50,7 @@ class HomeProductClickHandler(val fragment: HomeProductFragment) :
         product: Product, checked: Boolean, view: ItemProductHomeBinding,
     ) {
         // Without authorization nothing changes: no request is sent and the heart keeps its look.
-        if (checkAuthorization(fragment)) {
+        if (fragment.checkAuthorization()) {
             val model = fragment.viewModel
             val id = product.id
             model.addFavourite(checked, id)

@@ -13,7 +13,6 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.viewbinding.ViewBinding
 import decoration.SpaceItemDecoration
-import app.di.DaggerAppComponent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.home.product_list.dto.filter.Option
@@ -30,10 +29,10 @@ import uz.asaxiy.utill.show
 class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
 
     lateinit var factory: ViewModelProvider.Factory
-    private val viewModel by viewModels<HomeProductListViewModel> { factory }
-    private val adapter by lazy { ProductAdapter() }
+    internal val viewModel by viewModels<HomeProductListViewModel> { factory }
+    internal val adapter by lazy { ProductAdapter() }
 
-    private var productIds = emptyList<Int>()
+    internal var productIds = emptyList<Int>()
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private var typeId: Int? = null
     private var lastProductCount = 0
@@ -53,33 +52,33 @@ class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
 
         // The factory must be set before the viewModel delegate is first read just below, since
         // that delegate builds the view model through it.
-        factory = (App.appComponent as DaggerAppComponent).viewModelFactory()
+        factory = App.appComponent.viewModelFactory()
 
         viewModel.getProductIdsFromDatabase()
 
         // Requests start at page 1 with 10 items; a missing or absent "typeId" argument falls back
-        // to category 1, and getInt returns 0 when the key is absent from a present bundle.
+        // to list type 1, and getInt returns 0 when the key is absent from a present bundle.
         viewModel.setProductListRequest(
             request = ProductListRequest(
-                sellers = arrayListOf(),
-                sortBy = listOf(),
+                categories = listOf(),
+                brands = listOf(),
                 options = arrayListOf<Option>(),
-                type = "",
-                model = "",
+                searchKey = "",
+                sortBy = "",
                 minPrice = null,
                 maxPrice = null,
-                isPromoProduct = false,
-                isNewProduct = false,
-                isTopProduct = false,
+                isNew = false,
+                isDiscount = false,
+                isInstallment = false,
                 page = 1,
                 pageSize = 10,
-                categoryId = typeId ?: 1
+                listType = typeId ?: 1
             )
         )
     }
 
-    override fun createBinding(): (inflater: LayoutInflater) -> ViewBinding =
-        FragmentHomeProductBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> FragmentHomeProductBinding
+        get() = FragmentHomeProductBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -89,7 +88,7 @@ class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
                 dpToPx(
                     this@HomeProductFragment.requireContext(),
                     16f
-                )
+                ).toInt()
             )
         )
 
@@ -102,7 +101,7 @@ class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
         // and rows are rebound against it.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.basketProductIdsFlow.collect { basketIds ->
-                adapter.ids = basketIds
+                adapter.basketProductIds = basketIds
                 productIds = basketIds
                 // A full rebind happens only when the basket shrinks, e.g. 3 ids to 2, so rows for
                 // a removed product drop their in-basket state; growth is left to normal binding.

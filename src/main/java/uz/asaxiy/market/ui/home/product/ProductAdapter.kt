@@ -13,7 +13,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.ItemProductHomeBinding
+import uz.asaxiy.market.databinding.ItemProductHomeBinding
 
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
@@ -166,7 +166,7 @@ class ProductAdapter() : PagingDataAdapter<Product, ProductAdapter.ProductViewHo
 
 
                     holder.itemView.setOnClickListener { _ -> listener?.onProductClick(it) }
-                    compareButton.setOnClickListener { _ -> listener?.onGuestAction(it, true) }
+                    compareButton.setOnClickListener(FavoriteClickListener(it, holder, this@ProductAdapter, position, 0))
                     // The new state passed on is the opposite of the current membership, so the
                     // first tap on a filled heart asks for removal.
                     like.setOnClickListener { _ ->
@@ -176,9 +176,7 @@ class ProductAdapter() : PagingDataAdapter<Product, ProductAdapter.ProductViewHo
                             this
                         )
                     }
-                    layoutBasketButton.setOnClickListener { _ ->
-                        listener?.onAddToBasketClick(it)
-                    }
+                    layoutBasketButton.setOnClickListener(ProductItemClickListener(this@ProductAdapter, it, position, holder))
                 }
             }
         }

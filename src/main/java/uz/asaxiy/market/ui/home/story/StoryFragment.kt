@@ -1,13 +1,16 @@
 package uz.asaxiy.market.ui.home.story
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isInvisible
 import com.genius.multiprogressbar.MultiProgressBar
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import logging.AppLogger
 import uz.asaxiy.domain.home.story.Story
 import uz.asaxiy.domain.home.story.StoryData
@@ -17,8 +20,8 @@ import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.loadImage
 
 class StoryFragment : BindingFragment<FragmentStoryBinding>(),
-    MultiProgressBar.b_2,
-    MultiProgressBar.c_2 {
+    MultiProgressBar.ProgressStepChangeListener,
+    MultiProgressBar.ProgressFinishListener {
 
     var currentIndex = 0
     var progress: Float = 0f
@@ -38,7 +41,7 @@ class StoryFragment : BindingFragment<FragmentStoryBinding>(),
      * Called with the new step index; any step outside 0 until items.size is logged and ignored,
      * so currentIndex keeps its old value.
      */
-    override fun j(step: Int) {
+    override fun onProgressStepChange(step: Int) {
         if (step < 0 || step >= items.size) {
             AppLogger.error("onProgressStepChange Недопустимый новый шаг: $step. Размер items: ${items.size}")
             return
@@ -110,10 +113,23 @@ class StoryFragment : BindingFragment<FragmentStoryBinding>(),
 
 
         binding.imageClose.setOnClickListener {
-            mb_2.k(this).p()
+            findNavController().popBackStack()
         }
 
+        // Story type 10 opens its product, popping back to home (not inclusive) so returning from
+        // the product skips the story; every other type opens the story URL in an external viewer.
         binding.button.setOnClickListener {
+            AppLogger.log("story: " + currentStory)
+            if (currentStory.type == 10) {
+                val navOptions = NavOptions.Builder().setPopUpTo(R.id.homeFragment, false).build()
+                findNavController().navigate(
+                    R.id.singleProductFragment,
+                    Bundle().apply { putInt("id", currentStory.productId) },
+                    navOptions
+                )
+            } else {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(currentStory.url)))
+            }
         }
 
         binding.content.setOnTouchListener(StoryTouchListener(this))
@@ -121,13 +137,14 @@ class StoryFragment : BindingFragment<FragmentStoryBinding>(),
 
     override fun onPause() {
         super.onPause()
-        binding.storyProgress.e()
+        binding.storyProgress.pause()
     }
 
     override fun onResume() {
         super.onResume()
         // Progress restarts from the first step on every resume, not from currentIndex.
-        binding.storyProgress.f(0)
+        binding.storyProgress.clear()
+        binding.storyProgress.start()
     }
 
 
@@ -135,7 +152,7 @@ class StoryFragment : BindingFragment<FragmentStoryBinding>(),
      * Assumes this fragment is always hosted by StoryPageFragment; any other parent throws
      * ClassCastException.
      */
-    override fun a() {
+    override fun onProgressFinished() {
         (parentFragment as StoryPageFragment).goToNextPage()
     }
 

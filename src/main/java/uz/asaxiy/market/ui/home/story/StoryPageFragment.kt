@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.findNavController
 import transformer.StoryPageTransformer
 import uz.asaxiy.domain.home.HomeData
 import uz.asaxiy.domain.home.story.StoryData
@@ -55,10 +55,10 @@ class StoryPageFragment : BindingFragment<FragmentStoryPageBinding>() {
         binding.viewPager.setPageTransformer(StoryPageTransformer())
         // Jumps to the chosen story without animation before the page callback is registered, so
         // that jump does not trigger a rebind.
-        binding.viewPager.c(navArgs.storyPosition, false)
+        binding.viewPager.setCurrentItem(navArgs.storyPosition, false)
 
-        binding.viewPager.a(object : ViewPager2.e_2() {
-            override fun c(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // The fragment can still be missing at this point; only an added StoryFragment is
                 // rebound, always to its first story.
                 val fragment = adapter.fragmentsByPosition[position]
@@ -77,9 +77,9 @@ class StoryPageFragment : BindingFragment<FragmentStoryPageBinding>() {
 
         // Past the last page the whole story screen closes instead of wrapping around.
         if (currentPage >= storyList.size - 1) {
-            mb_2.k(this).p()
+            findNavController().popBackStack()
         } else {
-            binding.viewPager.c(currentPage + 1, true)
+            binding.viewPager.setCurrentItem(currentPage + 1, true)
         }
     }
 

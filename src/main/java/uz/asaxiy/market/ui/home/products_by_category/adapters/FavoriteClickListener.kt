@@ -12,13 +12,13 @@ class FavoriteClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val exist = CompareStore.exists(product.id)
+        val exist = CompareStore.contains(product.id)
 
         // Toggles membership, so a second click undoes the first.
         if (exist) {
-            CompareStore.delCompare(holder.pairViewBinding.root.context, product.id)
+            CompareStore.remove(holder.mosaicBinding.root.context, product.id)
         } else {
-            CompareStore.addCompare(holder.pairViewBinding.root.context, product.id)
+            CompareStore.add(holder.mosaicBinding.root.context, product.id)
         }
 
         // Passes the new state, which is the negation of the value read before the toggle.

@@ -4,15 +4,11 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.j1_2
 import androidx.recyclerview.widget.RecyclerView
-import scaling.ScalableImageView
+import app.zoom.ZoomTouchListener
 import uz.asaxiy.market.databinding.ItemProductListVpGalleryBinding
 import uz.asaxiy.market.databinding.ItemProductListVpMosaicBinding
-import uz.asaxiy.market.ui.basket.installment.order.ClickHandler
 import uz.asaxiy.market.utils.loadImage
-import zoom.OnTouchListener
-import zoom.ZoomDefaults
 
 class ProductImageAdapter(
     val images: List<String>,
@@ -44,23 +40,19 @@ class ProductImageAdapter(
                 val mosaicVH = holder as MosaicViewHolder
                 mosaicVH.itemProductListVpMosaicBinding.image.loadImage(images[position])
 
-                // A fresh ScalableImageView and touch listener are built on every bind, replacing
-                // the target's previous listener.
-                val scalableView = ScalableImageView(activity)
+                // A fresh touch listener is built on every bind, replacing the target's previous
+                // listener; a single tap runs the callback.
                 val targetView: View? = mosaicVH.itemProductListVpMosaicBinding.image
-                val tapListener = j1_2(this, 10)
-                val config = ZoomDefaults.config
                 // The binding's image is non-null, so this branch only guards the nullable local
                 // declared above.
                 if (targetView == null) {
                     throw IllegalArgumentException("Target view must not be null")
                 }
 
-                val touchListener = OnTouchListener(
-                    scalableView,
+                val touchListener = ZoomTouchListener(
+                    activity,
                     targetView,
-                    config,
-                    tapListener
+                    callback
                 )
                 targetView.setOnTouchListener(touchListener)
 
@@ -69,7 +61,7 @@ class ProductImageAdapter(
         }
 
         // Set after the type-specific setup, so it applies to both gallery and mosaic rows.
-        holder.itemView.setOnClickListener(ClickHandler(this, 8))
+        holder.itemView.setOnClickListener { callback.invoke() }
     }
 
     override fun onCreateViewHolder(

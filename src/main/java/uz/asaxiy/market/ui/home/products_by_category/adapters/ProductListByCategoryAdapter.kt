@@ -11,14 +11,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemProductGallerySearchBinding
 import databinding.ItemProductMosaicSearchBinding
-import listeners.LikeClickListener
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.installment.InstallmentClickListener
-import uz.asaxiy.market.ui.basket.standard.order.ActionClickListener
-import uz.asaxiy.market.ui.basket.standard.order.ProductItemClickListener
 import uz.asaxiy.market.ui.home.dpToPx
-import uz.asaxiy.market.ui.home.product.CompareClickListener
+import uz.asaxiy.market.ui.home.product.FavoriteClickListener as CompareClickListener
 import uz.asaxiy.market.utils.applyCornerBadge
 import uz.asaxiy.market.utils.formatPrice
 import uz.asaxiy.market.utils.setButtonTint
@@ -35,7 +31,7 @@ class ProductListByCategoryAdapter(
 ) : PagingDataAdapter<Product, RecyclerView.ViewHolder>(ProductDiffCallback()) {
 
     var showNewBadge = false
-    private var orientation: Orientation = Orientation.Mosaic
+    var orientation: Orientation = Orientation.Mosaic
 
     var listener: ProductActionListener? = null
 
@@ -43,7 +39,7 @@ class ProductListByCategoryAdapter(
      * Local like state, kept on top of Product.isFavourite. It is matched with Product equality,
      * so a product whose other fields change no longer matches its earlier entry.
      */
-    private val favourites = ArrayList<Product>()
+    val favourites = ArrayList<Product>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -195,18 +191,14 @@ class ProductListByCategoryAdapter(
             // The listeners capture the bind-time position. After inserts or removals above, that
             // value can be stale.
             holder.itemView.setOnClickListener(ItemClickListener(this, product, position))
-            binding.vpImage.setOnClickListener(ProductClickListener(this, product, position, 0))
-            binding.like.setOnClickListener(
-                ActionClickListener(
-                    this,
-                    1,
-                    product,
-                    holder,
-                ),
-            )
+            binding.vpImage.setOnClickListener { listener?.onProductClick(product) }
+            // The new favourite state is the opposite of the current membership.
+            binding.like.setOnClickListener {
+                listener?.onMosaicFavouriteClick(product, product !in favourites, holder.mosaicBinding)
+            }
             // Compare tint is derived from the product id alone.
             binding.compareButton.setButtonTint(product.id)
-            binding.cart.setOnClickListener(ProductActionClickListener(this, product, position, 0))
+            binding.cart.setOnClickListener { listener?.onProductImageClick(product) }
             binding.compareButton.setOnClickListener(FavoriteClickListener(product, holder, this, position))
         }
     }
@@ -303,10 +295,13 @@ class ProductListByCategoryAdapter(
 
             // A gallery row click goes through InstallmentClickListener, while a mosaic row uses
             // ItemClickListener.
-            holder.itemView.setOnClickListener(InstallmentClickListener(position, 2, this, product))
+            holder.itemView.setOnClickListener { listener?.onProductClick(product) }
             binding.compareButton.setButtonTint(product.id)
-            binding.like.setOnClickListener(LikeClickListener(this, product, holder, 1))
-            binding.cart.setOnClickListener(ProductItemClickListener(this, product, position, 2))
+            // Passes false when the product is already a favourite, true otherwise.
+            binding.like.setOnClickListener {
+                listener?.onGalleryFavouriteClick(product, !favourites.contains(product), holder.galleryBinding)
+            }
+            binding.cart.setOnClickListener { listener?.onProductImageClick(product) }
             binding.compareButton.setOnClickListener(
                 CompareClickListener(
                     product, holder,

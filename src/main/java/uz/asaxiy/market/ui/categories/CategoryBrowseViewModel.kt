@@ -10,7 +10,8 @@ import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
-class CategoryViewModel2 @Inject constructor(
+/** The children of one category, for the deeper levels of the category tree. */
+class CategoryBrowseViewModel @Inject constructor(
     val subCategoryUseCase: SubCategoryUseCase,
     val networkHelper: NetworkHelper
 ) : ViewModel() {
