@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import mm.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.ui.binding.ItemFilterBinding
 import uz.asaxiy.domain.home.product_list.dto.filter.Filter
 import uz.asaxiy.market.ui.home.dpToPx

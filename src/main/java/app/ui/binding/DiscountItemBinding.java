@@ -23,91 +23,91 @@ import uz.asaxiy.market.R;
  */
 public final class DiscountItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView actualPrice;
+  public final TextView actualPriceView;
 
   @NonNull
-  public final TextView button;
+  public final TextView buttonView;
 
   @NonNull
-  public final TextView discountPercent;
+  public final TextView discountPercentView;
 
   @NonNull
   public final ShapeableImageView image;
 
   @NonNull
-  public final MaterialCardView layout;
+  public final MaterialCardView cardView;
 
   @NonNull
-  public final TextView name;
+  public final TextView nameView;
 
   @NonNull
-  public final MaterialTextView oldPrice;
+  public final MaterialTextView oldPriceView;
 
   @NonNull
-  public final TextView rating;
+  public final TextView ratingView;
 
-  public DiscountItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView actualPrice, @NonNull TextView button,
-      @NonNull TextView discountPercent, @NonNull ShapeableImageView image,
-      @NonNull MaterialCardView layout, @NonNull TextView name,
-      @NonNull MaterialTextView oldPrice, @NonNull TextView rating) {
-    this.rootView = rootView;
-    this.actualPrice = actualPrice;
-    this.button = button;
-    this.discountPercent = discountPercent;
+  public DiscountItemBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull TextView actualPriceView, @NonNull TextView buttonView,
+      @NonNull TextView discountPercentView, @NonNull ShapeableImageView image,
+      @NonNull MaterialCardView cardView, @NonNull TextView nameView,
+      @NonNull MaterialTextView oldPriceView, @NonNull TextView ratingView) {
+    this.rootLayout = rootLayout;
+    this.actualPriceView = actualPriceView;
+    this.buttonView = buttonView;
+    this.discountPercentView = discountPercentView;
     this.image = image;
-    this.layout = layout;
-    this.name = name;
-    this.oldPrice = oldPrice;
-    this.rating = rating;
+    this.cardView = cardView;
+    this.nameView = nameView;
+    this.oldPriceView = oldPriceView;
+    this.ratingView = ratingView;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull
   public static DiscountItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(R.layout.item_weekly_discount, parent, false);
+    View rootLayout = inflater.inflate(R.layout.item_weekly_discount, parent, false);
     int id;
     // Lookups run in a fixed order and stop at the first missing view, so only that view's id is
     // reported even if several are absent.
     missingId: {
       id = R.id.actual_price;
-      TextView actualPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (actualPrice == null) {
+      TextView actualPriceView = (TextView) ViewBindings.findChildViewById(rootLayout, id);
+      if (actualPriceView == null) {
         break missingId;
       }
 
       id = R.id.button;
-      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      TextView buttonView = (TextView) ViewBindings.findChildViewById(rootLayout, id);
+      if (buttonView == null) {
         break missingId;
       }
 
       id = R.id.discount_percent;
-      TextView discountPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (discountPercent == null) {
+      TextView discountPercentView = (TextView) ViewBindings.findChildViewById(rootLayout, id);
+      if (discountPercentView == null) {
         break missingId;
       }
 
       id = R.id.image;
       // The cast requires the image to be a ShapeableImageView; a plain ImageView in the layout
       // would throw ClassCastException rather than report a missing id.
-      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootLayout, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      MaterialCardView layout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootLayout, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -115,42 +115,42 @@ public final class DiscountItemBinding implements ViewBinding {
       id = R.id.layout_1;
       // Checking these keeps inflate failing if either frame is removed from the layout, even
       // though the binding never uses them.
-      FrameLayout layout1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layout1 = (FrameLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.layout_2;
-      FrameLayout layout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layout2 = (FrameLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootLayout, id);
+      if (nameView == null) {
         break missingId;
       }
 
       id = R.id.old_price;
       // oldPrice must be a MaterialTextView, narrower than the other text fields.
-      MaterialTextView oldPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (oldPrice == null) {
+      MaterialTextView oldPriceView = (MaterialTextView) ViewBindings.findChildViewById(rootLayout, id);
+      if (oldPriceView == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (rating == null) {
+      TextView ratingView = (TextView) ViewBindings.findChildViewById(rootLayout, id);
+      if (ratingView == null) {
         break missingId;
       }
 
       // The root is cast to ConstraintLayout; a different root type in the layout throws here.
-      return new DiscountItemBinding((ConstraintLayout) rootView, actualPrice, button,
-          discountPercent, image, layout, name, oldPrice, rating);
+      return new DiscountItemBinding((ConstraintLayout) rootLayout, actualPriceView, buttonView,
+          discountPercentView, image, cardView, nameView, oldPriceView, ratingView);
     }
     // Only reached via break, with id set to the first view not found.
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = rootLayout.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

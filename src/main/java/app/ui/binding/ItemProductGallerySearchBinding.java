@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 import uz.asaxiy.market.R;
-import uz.asaxiy.market.utils.DiscountTextView;
+import uz.asaxiy.market.utils.StrikeTextView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ItemProductGallerySearchBinding implements ViewBinding {
     public final TextView actualPrice;
-    public final AppCompatImageButton cartButton;
+    public final AppCompatImageButton cart;
     public final AppCompatImageButton compareButton;
     public final ScrollingPagerIndicator dotsIndicator;
     public final TextView hasDiscount;
@@ -35,21 +35,21 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
     public final TextView installmentPlanPrice;
     public final TextView isNew;
     public final AppCompatImageButton like;
-    public final ViewPager2 imagePager;
-    public final MaterialTextView installmentBadge;
+    public final ViewPager2 vpImage;
+    public final MaterialTextView tvInstallmentBadge;
     public final TextView name;
     public final TextView notAvailable;
-    public final DiscountTextView oldPrice;
+    public final StrikeTextView oldPrice;
     public final TextView rating;
     public final ConstraintLayout root;
     /**
-     * The argument order differs from the field order: installmentBadge and imagePager come last.
+     * The argument order differs from the field order: tvInstallmentBadge and vpImage come last.
      * Callers must pass by position in this order, not by field order.
      */
     public ItemProductGallerySearchBinding(
             ConstraintLayout root,
             TextView actualPrice,
-            AppCompatImageButton cartButton,
+            AppCompatImageButton cart,
             AppCompatImageButton compareButton,
             ScrollingPagerIndicator dotsIndicator,
             TextView hasDiscount,
@@ -57,12 +57,12 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
             ShapeableImageView image,
             TextView installmentPlanPrice,
             TextView isNew, AppCompatImageButton like, TextView name,
-            TextView notAvailable, DiscountTextView oldPrice,
-            TextView rating, MaterialTextView installmentBadge,
-            ViewPager2 imagePager) {
+            TextView notAvailable, StrikeTextView oldPrice,
+            TextView rating, MaterialTextView tvInstallmentBadge,
+            ViewPager2 vpImage) {
         this.root = root;
         this.actualPrice = actualPrice;
-        this.cartButton = cartButton;
+        this.cart = cart;
         this.compareButton = compareButton;
         this.dotsIndicator = dotsIndicator;
         this.hasDiscount = hasDiscount;
@@ -75,8 +75,8 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
         this.notAvailable = notAvailable;
         this.oldPrice = oldPrice;
         this.rating = rating;
-        this.installmentBadge = installmentBadge;
-        this.imagePager = imagePager;
+        this.tvInstallmentBadge = tvInstallmentBadge;
+        this.vpImage = vpImage;
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
             }
 
             id = R.id.cart;
-            AppCompatImageButton cartButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
-            if (cartButton == null) {
+            AppCompatImageButton cart = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (cart == null) {
                 break missingId;
             }
 
@@ -169,7 +169,7 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
             }
 
             id = R.id.old_price;
-            DiscountTextView oldPrice = (DiscountTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            StrikeTextView oldPrice = (StrikeTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (oldPrice == null) {
                 break missingId;
             }
@@ -181,23 +181,23 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
             }
 
             id = R.id.tvInstallmentBadge;
-            MaterialTextView installmentBadge = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
-            if (installmentBadge == null) {
+            MaterialTextView tvInstallmentBadge = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (tvInstallmentBadge == null) {
                 break missingId;
             }
 
             id = R.id.vp_image;
-            ViewPager2 imagePager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
-            if (imagePager == null) {
+            ViewPager2 vpImage = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (vpImage == null) {
                 break missingId;
             }
 
             // Reached only when every required view was found. The cast assumes the layout's top
             // element is a ConstraintLayout, otherwise a ClassCastException is thrown here.
             return new ItemProductGallerySearchBinding((ConstraintLayout) root, actualPrice,
-                    cartButton, compareButton, dotsIndicator, hasDiscount, hasDiscountContainer,
+                    cart, compareButton, dotsIndicator, hasDiscount, hasDiscountContainer,
                     image, installmentPlanPrice, isNew, like, name, notAvailable, oldPrice, rating,
-                    installmentBadge, imagePager);
+                    tvInstallmentBadge, vpImage);
         }
         // Fails fast with the resource name, not the raw int, so a layout that drops or renames a
         // view shows which id went missing.

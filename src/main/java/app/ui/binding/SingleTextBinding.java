@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,21 +8,23 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 
+import uz.asaxiy.market.R;
+
 /**
  * Holds a single TextView that is itself the layout root; there are no child views to look up.
  */
 public final class SingleTextBinding implements ViewBinding {
   @NonNull
-  public final TextView rootView;
+  public final TextView textView;
 
-  public SingleTextBinding(@NonNull TextView rootView) {
-    this.rootView = rootView;
+  public SingleTextBinding(@NonNull TextView textView) {
+    this.textView = textView;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return textView;
   }
 
   @NonNull
@@ -33,5 +36,11 @@ public final class SingleTextBinding implements ViewBinding {
     }
 
     return new SingleTextBinding((TextView) rootView);
+  }
+
+  /** Inflates single_text, the text view of a tab. */
+  @NonNull
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.single_text, null, false));
   }
 }

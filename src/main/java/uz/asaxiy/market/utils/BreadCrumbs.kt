@@ -8,6 +8,7 @@ object BreadCrumbs {
 
     val breadCrumbs = ArrayList<BreadCrumb>()
 
+    @JvmStatic
     fun push(name: String) {
         breadCrumbs.add(BreadCrumb(name))
     }

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
@@ -86,6 +85,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
                         showErrorDialog(resource.message.toString())
                     }
                     is Resource.Loading -> setLoading(true)
+                    is Resource.ErrorState, Resource.Idle -> {}
                     is Resource.Success -> {
                         binding.swipeRefresh.isRefreshing = false
                         adapter.submitList(resource.data as List<Category>)
@@ -151,7 +151,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
         }
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentCategoriesBinding
         get() = FragmentCategoriesBinding::inflate
 
 }

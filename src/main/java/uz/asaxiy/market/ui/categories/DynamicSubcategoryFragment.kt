@@ -137,6 +137,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
                     }
 
                     is Resource.Loading -> binding.loader.show()
+                    is Resource.ErrorState, Resource.Idle -> {}
                     is Resource.Success -> {
                         binding.loader.hide()
                         // Unchecked cast; a Success carrying a different list type fails only when

@@ -135,6 +135,8 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
                         showErrorDialog(it.message.toString())
                     }
 
+                    is Resource.ErrorState, Resource.Idle -> {}
+
                     is Resource.Success -> {
                         Log.e(tag, "subCategory: Success: ")
                         binding.loader.visibility = View.INVISIBLE

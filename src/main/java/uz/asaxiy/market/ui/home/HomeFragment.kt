@@ -128,7 +128,7 @@ class HomeFragment : Fragment() {
             bannerAdapter.listener = HomeBannerListener(this)
 
             categoryAdapter = CategoryAdapter { storyOrCategory, position ->
-                if (!storyOrCategory.isStory()) {
+                if (!storyOrCategory.isStory) {
                     findNavController().navigate(
                         R.id.productListByCategoryFragment,
                         Bundle().apply {
@@ -279,6 +279,8 @@ class HomeFragment : Fragment() {
                         showErrorDialog(resource.message.toString())
                         showLoadingState(this@HomeFragment, false)
                     }
+
+                    is Resource.ErrorState, Resource.Idle -> {}
 
                     is Resource.Success -> {
                         showLoadingState(this@HomeFragment, false)

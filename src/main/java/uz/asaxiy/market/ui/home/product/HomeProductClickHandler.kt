@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.navigation.fragment.findNavController
 
-import uz.asaxiy.market.databinding.ItemProductHomeBinding
+import databinding.ItemProductHomeBinding
 
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.single.dto.Product

@@ -100,7 +100,8 @@ class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
         // Basket ids arrive separately from the paged products, so the adapter keeps its own copy
         // and rows are rebound against it.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.basketProductIdsFlow.collect { basketIds ->
+            viewModel.basketProductIdsFlow.collect { ids ->
+                val basketIds = ids ?: listOf()
                 adapter.basketProductIds = basketIds
                 productIds = basketIds
                 // A full rebind happens only when the basket shrinks, e.g. 3 ids to 2, so rows for
@@ -123,6 +124,7 @@ class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
                         // payload fails here at runtime.
                         adapter.submitData(state.data as PagingData<Product>)
                     }
+                    else -> {}
                 }
             }
         }

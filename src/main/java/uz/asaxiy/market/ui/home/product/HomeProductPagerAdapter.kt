@@ -29,7 +29,7 @@ class HomeProductPagerAdapter(
      * Item ids come from Int ids, so converting back with toInt is lossless for any id this
      * adapter returns.
      */
-    override fun containsItemId(itemId: Long) = productIds.contains(itemId.toInt())
+    override fun containsItem(itemId: Long) = productIds.contains(itemId.toInt())
 
     override fun createFragment(position: Int): Fragment {
         val typeId = productIds[position]

@@ -13,7 +13,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import uz.asaxiy.market.databinding.ItemProductHomeBinding
+import databinding.ItemProductHomeBinding
 
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import app.ui.binding.ItemProductGallerySearchBinding
-import databinding.ItemProductMosaicBinding
+import databinding.ItemProductMosaicSearchBinding
 import logging.AppLogger
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.single.dto.Product
@@ -53,7 +53,7 @@ class ProductClickHandler(private val fragment: ProductListByCategoryFragment) :
         // Same product as the last add: the banner is left alone and only the toast confirms the
         // add.
         if (lastAddedProductId == product.id) {
-            showFragmentToast(this, getString(R.string.added_basket))
+            showFragmentToast(getString(R.string.added_basket))
         } else {
             Glide.with(requireContext())
                 .load(product.image)
@@ -96,7 +96,7 @@ class ProductClickHandler(private val fragment: ProductListByCategoryFragment) :
     ) = with(fragment) {
         // Favourite changes require authorization; otherwise nothing is sent and the icon is not
         // toggled.
-        if (checkAuthorization(fragment)) {
+        if (fragment.checkAuthorization()) {
             viewModel.addFavourite(isLiked, product.id)
             adapter.toggleFavouriteGallery(product, galleryView)
         }
@@ -105,9 +105,9 @@ class ProductClickHandler(private val fragment: ProductListByCategoryFragment) :
     override fun onMosaicFavouriteClick(
         product: Product,
         isLiked: Boolean,
-        galleryView: ItemProductMosaicBinding
+        galleryView: ItemProductMosaicSearchBinding
     ) = with(fragment) {
-        if (checkAuthorization(fragment)) {
+        if (fragment.checkAuthorization()) {
             viewModel.addFavourite(isLiked, product.id)
             adapter.toggleFavouriteMosaic(product, galleryView)
         }

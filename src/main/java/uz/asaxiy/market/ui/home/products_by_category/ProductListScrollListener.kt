@@ -9,7 +9,7 @@ class ProductListScrollListener(private val fragment: ProductListByCategoryFragm
         super.onScrolled(recyclerView, dx, dy)
         // The scroll-to-top button appears once the returned position passes 5 and hides at 5 or
         // below.
-        val result = (recyclerView.layoutManager as LinearLayoutManager).S0()
+        val result = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         if (result > 5) {
             fragment.binding.scrollToTop.show()

@@ -1,6 +1,6 @@
 package uz.asaxiy.market.ui.home.products_by_category
 
-import sort.SortAdapter
+import sorting.SortAdapter
 import uz.asaxiy.domain.home.product_list.dto.sort.Sort
 
 class SortOptionClickListener(
@@ -20,6 +20,6 @@ class SortOptionClickListener(
         sortKey = sort.key
         // The request is sent after sortKey is set, so it carries the new key.
         viewModel.setProductListRequest(productListRequest)
-        adapter.d()
+        adapter.refresh()
     }
 }

@@ -9,7 +9,6 @@ public final class SearchFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = SearchFragment.INITIAL_STATE;
         v.requestFocus();
     }
 }

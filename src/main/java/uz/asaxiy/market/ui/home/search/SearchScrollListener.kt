@@ -11,12 +11,12 @@ class SearchScrollListener(private val fragment: SearchFragment) : RecyclerView.
         // restored later.
         val manager = if (fragment.orientation == Orientation.Gallery) fragment.managerLinear
         else fragment.managerGrid
-        fragment.firstVisibleItem = manager.R0()
+        fragment.firstVisibleItem = manager.findFirstVisibleItemPosition()
         // The button shows once the list is scrolled past item 5 and hides again nearer the top.
-        if ((recyclerView.layoutManager as LinearLayoutManager).S0() > 5) {
-            fragment.binding().fab.n(null, true)
+        if ((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > 5) {
+            fragment.binding.fab.show()
         } else {
-            fragment.binding().fab.h(null, true)
+            fragment.binding.fab.hide()
         }
     }
 }

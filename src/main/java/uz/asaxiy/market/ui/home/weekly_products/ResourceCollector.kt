@@ -26,6 +26,7 @@ class ResourceCollector(
                 // becomes visible as it fills.
                 fragment.adapter.submitData(resource.data as PagingData<Product>)
             }
+            else -> {}
         }
     }
 }

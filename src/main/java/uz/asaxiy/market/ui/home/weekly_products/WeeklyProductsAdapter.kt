@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DiscountItemBinding
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.delivery_point.DialogClickListener2
-import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener
+import androidx.core.content.ContextCompat
 import uz.asaxiy.market.utils.formatPrice
 import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.utill.discountPercent
@@ -21,7 +20,7 @@ class WeeklyProductsAdapter(
 ) : ListAdapter<Product, RecyclerView.ViewHolder>(ProductDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DiscountItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DiscountItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ProductViewHolder(binding, this)
     }
 
@@ -46,11 +45,9 @@ class WeeklyProductsAdapter(
             binding.discountPercentView.text = data.oldPrice.discountPercent(data.trustPrice)
             binding.ratingView.text = data.rating.toString()
 
-            itemView.setOnClickListener(SwitchClickListener(7, adapter, data))
-
-            val toProductDetail = DialogClickListener2(3, adapter, data)
-
-            binding.buttonView.setOnClickListener(toProductDetail)
+            // The card and its button both open the product.
+            itemView.setOnClickListener { adapter.onItemClick(data) }
+            binding.buttonView.setOnClickListener { adapter.onItemClick(data) }
 
             // A zero or negative discountTill means no deadline. The button text and card colour
             // are then left from the previous binding.
@@ -62,7 +59,7 @@ class WeeklyProductsAdapter(
                     data.discountTill * 1000 - System.currentTimeMillis() <= 3600000 -> {
                         binding.buttonView.text = itemView.context.getString(R.string.in_an_hour)
                         binding.cardView.setCardBackgroundColor(
-                            j1.a_2.b_2.a(itemView.context, R.color.cinnabar),
+                            ContextCompat.getColor(itemView.context, R.color.cinnabar),
                         )
                     }
                     // Deadlines between 24 and 48 hours away, 86,400,000 to 172,800,000 ms, show
@@ -72,20 +69,20 @@ class WeeklyProductsAdapter(
                             data.discountTill * 1000 - System.currentTimeMillis() <= 172800000 -> {
                         binding.buttonView.text = itemView.context.getString(R.string.tomorrow)
                         binding.cardView.setCardBackgroundColor(
-                            j1.a_2.b_2.a(itemView.context, R.color.caribbeanGreen),
+                            ContextCompat.getColor(itemView.context, R.color.caribbeanGreen),
                         )
                     }
                     // What remains here is more than one hour and up to 24 hours away.
                     data.discountTill * 1000 - System.currentTimeMillis() <= 86400000 -> {
                         binding.buttonView.text = itemView.context.getString(R.string.today)
                         binding.cardView.setCardBackgroundColor(
-                            j1.a_2.b_2.a(itemView.context, R.color.cinnabar),
+                            ContextCompat.getColor(itemView.context, R.color.cinnabar),
                         )
                     }
                     else -> {
                         binding.buttonView.text = data.discountTill.formatDate()
                         binding.cardView.setCardBackgroundColor(
-                            j1.a_2.b_2.a(itemView.context, R.color.ic_launcher_blue_background),
+                            ContextCompat.getColor(itemView.context, R.color.ic_launcher_blue_background),
                         )
                     }
                 }

@@ -45,7 +45,7 @@ class WeeklyProductsAdapter2(
         // exactly as it was.
         item?.let {
             val binding = holder.binding
-            binding.imageView.loadImage(item.image)
+            binding.image.loadImage(item.image)
             binding.nameView.text = item.name
             binding.actualPriceView.text =
                 item.trustPrice.formatPrice(holder.itemView.context)

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import app.ui.binding.FragmentWeeklyProductsBinding
 import decoration.SpaceItemDecoration
-import app.di.DaggerAppComponent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
@@ -46,7 +45,7 @@ class WeeklyProductsFragment : BindingFragment<FragmentWeeklyProductsBinding>() 
         super.onCreate(savedInstanceState)
         // The view model delegate reads factory on first access, so factory must be assigned
         // before the call below touches viewModel.
-        factory = (App.appComponent as DaggerAppComponent).viewModelFactory()
+        factory = App.appComponent.viewModelFactory()
         // Runs once per fragment instance rather than per view, so returning from the back stack
         // does not start a new load.
         viewModel.getWeeklyProducts()
@@ -60,7 +59,7 @@ class WeeklyProductsFragment : BindingFragment<FragmentWeeklyProductsBinding>() 
         binding.rvWeeklyProducts.adapter = adapter
         // Each new view brings a new RecyclerView, so the decoration is added once per list.
         binding.rvWeeklyProducts.addItemDecoration(
-            SpaceItemDecoration(requireContext().dpToPx(16f))
+            SpaceItemDecoration(requireContext().dpToPx(16f).toInt())
         )
         binding.backBtn.setOnClickListener {
             findNavController().popBackStack()

@@ -17,7 +17,7 @@ public final class CategoryNameLengthComparator<T> implements Comparator {
         int lhsLength = ((Category) lhs).getName().length();
         // The right side is passed first, so an in-range left side sorts ahead of an out-of-range
         // right side.
-        return a9.b_2.i(
+        return Boolean.compare(
                 rhsInRange,
                 16 <= lhsLength && lhsLength < 25
         );

@@ -44,7 +44,7 @@ class ProductListByCategoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             GalleryViewHolder.viewType -> {
-                val binding = ItemProductGallerySearchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemProductGallerySearchBinding.inflate(LayoutInflater.from(parent.context), parent)
                 GalleryViewHolder(binding)
             }
             else -> {

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentFilterBinding
 import decoration.SpacingItemDecoration
-import app.di.DaggerAppComponent
 import filter.FilterAdapter
 import java.io.Serializable
 import kotlinx.coroutines.launch
@@ -30,7 +29,7 @@ class FilterFragment : DialogFragment() {
     private lateinit var onBackToProducts: OnBackToProductsFromFilter
 
     lateinit var factory: ViewModelProvider.Factory
-    private val viewModel by activityViewModels<ProductListByCategoryViewModel> { factory }
+    val viewModel by activityViewModels<ProductListByCategoryViewModel> { factory }
 
     private var binding: FragmentFilterBinding? = null
     private lateinit var adapter: FilterAdapter
@@ -48,10 +47,10 @@ class FilterFragment : DialogFragment() {
 
         // The factory must be assigned before the first access to viewModel, which happens on the
         // next line; the lazy delegate reads factory only on that first access.
-        factory = (App.appComponent as DaggerAppComponent).viewModelFactory()
+        factory = App.appComponent.viewModelFactory()
         // A missing category is sent as -1, and the load starts in onCreate so it runs once per
         // fragment instance rather than on every view re-creation.
-        viewModel.filter(categoryId = categoryId ?: -1)
+        viewModel.filter(categoryId ?: -1)
     }
 
     override fun getTheme(): Int {
@@ -87,9 +86,13 @@ class FilterFragment : DialogFragment() {
             }
 
             filterSaveButton.setOnClickListener {
-                // The prices passed back are the ones received in the arguments, not the text
-                // typed into the price fields.
-                onBackToProducts.onFilterDataSaved(selectedOptions, minPrice, maxPrice)
+                // The prices passed back are the ones typed into the price fields; an empty or
+                // non-numeric field counts as 0.
+                onBackToProducts.onFilterDataSaved(
+                    selectedOptions,
+                    fromPrice.text.toString().trim().toLongOrNull() ?: 0L,
+                    toPrice.text.toString().trim().toLongOrNull() ?: 0L
+                )
                 dismiss()
             }
 
@@ -149,8 +152,8 @@ class FilterFragment : DialogFragment() {
             if (options.isNotEmpty()) {
                 selectedOptions.add(
                     Option(
-                        slug = filter.optionsSlug,
-                        values = options
+                        key = filter.optionsSlug,
+                        ids = options
                     )
                 )
             }

@@ -23,10 +23,9 @@ public final class FilterValueCheckListener implements ValueAdapter.OnValueCheck
     public void onValueChecked(int filterPosition, int valuePosition, boolean isChecked) {
         // Throws if either position is outside its list, since both indexes are used unchecked.
         filters.get(filterPosition).getValues().get(valuePosition).setChecked(isChecked);
-        int initialState = FilterFragment.INITIAL_STATE;
         // The list is changed in place before this call, so the view model receives the same
         // instance that is already updated.
-        fragment.getViewModel().updateFilters(filters);
-        FilterFragment.collectOptions(filters, fragment);
+        fragment.getViewModel().setFilterOldData(filters);
+        fragment.collectOptions(filters);
     }
 }

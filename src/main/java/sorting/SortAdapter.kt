@@ -1,0 +1,36 @@
+package sorting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import uz.asaxiy.domain.home.product_list.dto.sort.Sort
+import uz.asaxiy.market.R
+
+/** The sort orders of a list, shown in its sort dialog; the chosen one (isEnabled) is highlighted. */
+class SortAdapter(private val items: List<Sort>) : RecyclerView.Adapter<SortAdapter.SortViewHolder>() {
+
+    var listener: OnSortSelectedListener? = null
+
+    interface OnSortSelectedListener {
+        fun onSortSelected(sort: Sort, position: Int)
+    }
+
+    class SortViewHolder(val name: TextView) : RecyclerView.ViewHolder(name)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SortViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_sort, parent, false) as TextView
+    )
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: SortViewHolder, position: Int) {
+        val sort = items[position]
+        holder.name.text = sort.name
+        holder.name.setTextColor(
+            ContextCompat.getColor(holder.name.context, if (sort.isEnabled) R.color.app_main_blue else R.color.black)
+        )
+        holder.itemView.setOnClickListener { listener?.onSortSelected(sort, holder.bindingAdapterPosition) }
+    }
+}
