@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import login.LoginSession;
 import order.OrderRepository;
 import plususecase.PlusActivateUseCase;
-import repository.LoginRepository;
+import emailauth.LoginRepository;
 import repository.ProfileRepository;
 import usecase.FaqUseCase;
 import usecase.RootCategoryUseCase;

@@ -5,7 +5,7 @@ import homerepository.HomeRepository;
 import javax.inject.Provider;
 import login.LoginRecovery;
 import plususecase.UnsubscribeUseCase;
-import repository.LoginRepository;
+import emailauth.LoginRepository;
 import repository.ProfileRepository;
 import uz.asaxiy.market.di.module.ApplicationModule;
 

@@ -1,7 +1,7 @@
 package app.di.provider
 
 import dagger.internal.Preconditions
-import murobaha.MurobahaApi
+import api.MurobahaApi
 import javax.inject.Provider
 import retrofit2.Retrofit
 import uz.asaxiy.data.basket.local.AppDatabase
