@@ -85,7 +85,6 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
                         showErrorDialog(resource.message.toString())
                     }
                     is Resource.Loading -> setLoading(true)
-                    is Resource.ErrorState, Resource.Idle -> {}
                     is Resource.Success -> {
                         binding.swipeRefresh.isRefreshing = false
                         adapter.submitList(resource.data as List<Category>)

@@ -40,7 +40,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
      * The delegate reads factory only on first access, so factory must be assigned before
      * viewModel is touched.
      */
-    private val viewModel: CategoryBrowseViewModel by viewModels { factory }
+    private val viewModel: CategoryViewModel2 by viewModels { factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,7 +137,6 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
                     }
 
                     is Resource.Loading -> binding.loader.show()
-                    is Resource.ErrorState, Resource.Idle -> {}
                     is Resource.Success -> {
                         binding.loader.hide()
                         // Unchecked cast; a Success carrying a different list type fails only when

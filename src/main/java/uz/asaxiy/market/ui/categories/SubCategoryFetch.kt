@@ -10,7 +10,7 @@ import uz.asaxiy.utill.Resource
  * Loads the subcategories of the category [id] into the state flow,
  * reporting an "internet" error when there is no connection.
  */
-suspend fun CategoryBrowseViewModel.fetchSubCategories(id: Int) {
+suspend fun CategoryViewModel2.fetchSubCategories(id: Int) {
     // Returns before the use case is called, so no Loading state is emitted when offline.
     if (!networkHelper.isNetworkAvailable()){
         state.value = Resource.Error("internet")

@@ -135,8 +135,6 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
                         showErrorDialog(it.message.toString())
                     }
 
-                    is Resource.ErrorState, Resource.Idle -> {}
-
                     is Resource.Success -> {
                         Log.e(tag, "subCategory: Success: ")
                         binding.loader.visibility = View.INVISIBLE

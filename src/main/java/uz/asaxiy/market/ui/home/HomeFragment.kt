@@ -280,8 +280,6 @@ class HomeFragment : Fragment() {
                         showLoadingState(this@HomeFragment, false)
                     }
 
-                    is Resource.ErrorState, Resource.Idle -> {}
-
                     is Resource.Success -> {
                         showLoadingState(this@HomeFragment, false)
                         val homeData = resource.data as HomeData

@@ -124,7 +124,6 @@ class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
                         // payload fails here at runtime.
                         adapter.submitData(state.data as PagingData<Product>)
                     }
-                    else -> {}
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.injectProductListByCategoryFragment
 import app.ui.binding.RegionSortDialogBinding
 import binding.FragmentProductListByCategoryBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -46,10 +47,10 @@ import uz.asaxiy.utill.Resource
  */
 class ProductListByCategoryFragment : BindingFragment<FragmentProductListByCategoryBinding>() {
 
-    lateinit var factory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /** Shared with the filter dialog, which is scoped to the activity too. */
-    val viewModel: ProductListByCategoryViewModel by activityViewModels { factory }
+    val viewModel: ProductListByCategoryViewModel by activityViewModels { viewModelFactory }
 
     var categories: List<Int>? = null
     private var brands: List<Int>? = null
@@ -104,7 +105,7 @@ class ProductListByCategoryFragment : BindingFragment<FragmentProductListByCateg
             @Suppress("UNCHECKED_CAST", "DEPRECATION")
             options = it.getSerializable("options") as? List<Option>
         }
-        factory = App.appComponent.viewModelFactory()
+        App.appComponent.injectProductListByCategoryFragment(this)
         viewModel.setProductListRequest(productListRequest)
         viewModel.sort()
         // Only the list of a single category shows its subcategories.

@@ -26,7 +26,6 @@ class ResourceCollector(
                 // becomes visible as it fills.
                 fragment.adapter.submitData(resource.data as PagingData<Product>)
             }
-            else -> {}
         }
     }
 }

@@ -11,7 +11,7 @@ import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
 /** The children of one category, for the deeper levels of the category tree. */
-class CategoryBrowseViewModel @Inject constructor(
+class CategoryViewModel2 @Inject constructor(
     val subCategoryUseCase: SubCategoryUseCase,
     val networkHelper: NetworkHelper
 ) : ViewModel() {
