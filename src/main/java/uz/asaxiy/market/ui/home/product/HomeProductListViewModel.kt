@@ -51,7 +51,7 @@ class HomeProductListViewModel(
             prefetchDistance = 15,
             enablePlaceholders = true,
             initialLoadSize = 20,
-            maxSize = 48
+            maxSize = 50
           ),
           pagingSourceFactory = {
             ProductListByCategoryPagingSource(homeApi, request, null)

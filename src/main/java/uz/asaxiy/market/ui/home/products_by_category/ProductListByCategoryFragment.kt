@@ -156,7 +156,8 @@ class ProductListByCategoryFragment : BindingFragment<FragmentProductListByCateg
         binding.filterButton.setOnClickListener { openFilter() }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.productsState.collect {
+            // A new list replaces the one being shown, whose submission is cancelled.
+            viewModel.productsState.collectLatest {
                 if (it is Resource.Success) adapter.submitData(it.data as PagingData<Product>)
                 else if (it is Resource.Error) showErrorDialog(it.message.toString())
             }

@@ -16,11 +16,13 @@ import uz.asaxiy.utill.Resource
  */
 class ProductListRequestAction(private val viewModel: ProductListByCategoryViewModel) {
     suspend operator fun invoke(request: ProductListRequest) {
-        // Pages of 10 with no prefetch; at most 50 items stay in memory, older pages are dropped.
+        // Pages of 10, the next one loaded as the last item comes into view (the source gives no
+        // count for placeholders, so a prefetch distance of 0 would never load it); at most 50
+        // items stay in memory, older pages are dropped.
         Pager(
             PagingConfig(
                 pageSize = 10,
-                prefetchDistance = 0,
+                prefetchDistance = 1,
                 enablePlaceholders = true,
                 initialLoadSize = 10,
                 maxSize = 50

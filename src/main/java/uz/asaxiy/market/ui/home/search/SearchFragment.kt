@@ -111,7 +111,8 @@ class SearchFragment : BindingFragment<SearchBinding>() {
         binding.sortTitle.setOnClickListener { dialog.show() }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.productsState.collect {
+            // A new list replaces the one being shown, whose submission is cancelled.
+            viewModel.productsState.collectLatest {
                 if (it is Resource.Success) adapter.submitData(it.data as PagingData<Product>)
             }
         }

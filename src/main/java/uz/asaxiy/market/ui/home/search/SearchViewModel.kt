@@ -51,8 +51,8 @@ class SearchViewModel(
 
     init {
         // Paging keeps at most 5 pages of 10 items (maxSize 50) and drops older ones as the user
-        // scrolls. With prefetchDistance 0, the next page loads only when the last item is
-        // reached.
+        // scrolls. With prefetchDistance 1, the next page loads as the last item is reached (the
+        // source gives no count for placeholders, so 0 would never load it).
         viewModelScope.launch {
             // A new request cancels the paging flow of the previous one
             productListRequests.collectLatest { request ->
@@ -60,7 +60,7 @@ class SearchViewModel(
                     config = PagingConfig(pageSize = 10,
                         enablePlaceholders = true,
                         initialLoadSize = 10,
-                        prefetchDistance = 0,
+                        prefetchDistance = 1,
                         maxSize = 50),
                     pagingSourceFactory = {
                         ProductListByCategoryPagingSource(homeApi, request, null)

@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.catch
 internal value class WeeklyProductsLoader(val v: WeeklyProductsViewModel) {
     suspend fun load(s: CoroutineScope) {
         Pager(
-            config = PagingConfig(10, 0, true, 10, 50),
+            // The next page loads as the last item is reached.
+            config = PagingConfig(10, 1, true, 10, 50),
             pagingSourceFactory = weeklyProductsPagingFactory(v)
              ).flow
             .catch { WeeklyProductsErrorHandler(v).handle(this, it) }
