@@ -9,12 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.ui.MainActivity
 
 /** J33-J35: the categories tab, subcategories and deeper levels, each down to a product list. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CategoriesTest {
     @get:Rule
     val rule = ServerRule()

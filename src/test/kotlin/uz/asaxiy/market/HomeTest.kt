@@ -17,14 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import uz.asaxiy.domain.home.story.StoriesAndCategories
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.ui.MainActivity
 
 /** J19-J25: home feed, product-type tabs, weekly deals, stories, search, product list, filter. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class HomeTest {
     @get:Rule
     val rule = ServerRule()
