@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.utill.sharedPreferences
 
 /** J33-J35: the categories tab, subcategories and deeper levels, each down to a product list. */
 @RunWith(AppTestRunner::class)
@@ -18,11 +19,12 @@ class CategoriesTest {
     @get:Rule
     val rule = ServerRule()
 
-    /** The categories tab, reached from the splash the way its bottom tab does. */
+    /** The categories tab, opened from home by its bottom tab. */
     private fun categories(): ActivityScenario<MainActivity> {
-        rule.server.store.data.getAsJsonObject("app").addProperty("min_version", "0")
+        sharedPreferences.edit().putBoolean("first_login", false).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { it.navController().navigate(R.id.categoriesFragment) }
+        waitUntil("home") { scenario.texts().contains("Chegirmalar") }
+        scenario.onActivity { it.findViewById<View>(R.id.categoriesFragment).performClick() }
         waitUntil("root categories") { scenario.texts().contains("Elektronika") }
         return scenario
     }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import uz.asaxiy.domain.home.story.StoriesAndCategories
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.utill.sharedPreferences
 
 /** J19-J25: home feed, product-type tabs, weekly deals, stories, search, product list, filter. */
 @RunWith(AppTestRunner::class)
@@ -28,12 +29,10 @@ class HomeTest {
     @get:Rule
     val rule = ServerRule()
 
-    /** The app started and taken from the splash to home, as the splash does, with its feed loaded. */
+    /** The app started as a returning guest, whom the splash takes home, with the feed loaded. */
     private fun home(): ActivityScenario<MainActivity> {
-        // no update is asked for, so no sheet covers the screens
-        rule.server.store.data.getAsJsonObject("app").addProperty("min_version", "0")
+        sharedPreferences.edit().putBoolean("first_login", false).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { it.navController().navigate(R.id.action_splashFragment_to_homeFragment) }
         waitUntil("home feed") { scenario.texts().contains("Chegirmalar") }
         return scenario
     }
