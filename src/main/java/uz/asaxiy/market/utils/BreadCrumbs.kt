@@ -6,8 +6,9 @@ package uz.asaxiy.market.utils
 object BreadCrumbs {
     data class BreadCrumb(val name: String)
 
-    private val breadCrumbs = ArrayList<BreadCrumb>()
+    val breadCrumbs = ArrayList<BreadCrumb>()
 
+    @JvmStatic
     fun push(name: String) {
         breadCrumbs.add(BreadCrumb(name))
     }
@@ -18,4 +19,9 @@ object BreadCrumbs {
         if (breadCrumbs.isNotEmpty()) breadCrumbs.removeLast()
     }
 
+    // Keeps the trail up to the chosen crumb, so the screen popped back to shows it last.
+    fun selectCrumb(crumb: BreadCrumb) {
+        val index = breadCrumbs.indexOf(crumb)
+        while (index >= 0 && breadCrumbs.size > index + 1) breadCrumbs.removeLast()
+    }
 }

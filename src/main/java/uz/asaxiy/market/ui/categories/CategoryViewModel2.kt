@@ -10,6 +10,7 @@ import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
+/** The children of one category, for the deeper levels of the category tree. */
 class CategoryViewModel2 @Inject constructor(
     val subCategoryUseCase: SubCategoryUseCase,
     val networkHelper: NetworkHelper
