@@ -113,10 +113,9 @@ final class ProductRoutes {
         });
     }
 
-    /** The product of the catalogue (catalog.json's "products", then product.json's own ones). */
+    /** The product of the catalogue (catalog.json's "products"). */
     static JsonObject product(Store store, int id) {
-        JsonObject product = store.find("products", "id", id);
-        return product != null ? product : store.find("page_products", "id", id);
+        return store.find("products", "id", id);
     }
 
     private static JsonObject single(Store store, JsonObject p, JsonObject user) {
@@ -172,11 +171,9 @@ final class ProductRoutes {
         s.add("reviews_and_questions", rq);
 
         JsonArray similar = new JsonArray();
-        for (String list : new String[] {"products", "page_products"}) {
-            for (JsonElement e : store.list(list)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("id").getAsInt() != id && o.get("category_id").equals(p.get("category_id")) && !contains(similar, o)) similar.add(o);
-            }
+        for (JsonElement e : store.list("products")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("id").getAsInt() != id && o.get("category_id").equals(p.get("category_id"))) similar.add(o);
         }
         s.add("similar", similar);
         s.add("installments", p.get("has_installment").getAsBoolean() ? installments(store, p.get("price").getAsLong()) : new JsonArray());
@@ -259,11 +256,6 @@ final class ProductRoutes {
             JsonObject p = e.getAsJsonObject();
             if (p.get("user_id").getAsInt() == user.get("id").getAsInt() && p.get("product_id").getAsInt() == productId) return true;
         }
-        return false;
-    }
-
-    private static boolean contains(JsonArray list, JsonObject product) {
-        for (JsonElement e : list) if (e.getAsJsonObject().get("id").equals(product.get("id"))) return true;
         return false;
     }
 
