@@ -21,7 +21,7 @@ class WeeklyProductsPagingSource(
             if (page < 1) page = 1
 
             // Page size is fixed at 20 regardless of params.loadSize.
-            val response = homeApi.getWeeklyProductList(pageNumber = page, pageSize = 20)
+            val response = homeApi.getWeeklyProductList(page, 20)
             val data = response.body()!!.data
             // A null data block yields an empty page instead of an error, but a null body still
             // throws.
