@@ -34,7 +34,7 @@ final class LoginRoutes {
         // {status}: 1 a code went to the known number, 2 the number must register first
         server.route("POST", "login/check-phone", call -> {
             String phone = phone(call);
-            if (phone == null) return error(422, text(store, "invalid_phone", call));
+            if (phone == null) return error(422, store.message("invalid_phone", call.language()));
             if (store.find("users", "phone", phone) == null) return status(2);
             sendCode(store, phone, call);
             return status(1);
@@ -42,8 +42,8 @@ final class LoginRoutes {
         server.route("POST", "login/register", call -> {
             String phone = phone(call);
             String name = string(call.json(), "full_name");
-            if (phone == null) return error(422, text(store, "invalid_phone", call));
-            if (store.find("users", "phone", phone) != null) return error(422, text(store, "phone_registered", call));
+            if (phone == null) return error(422, store.message("invalid_phone", call.language()));
+            if (store.find("users", "phone", phone) != null) return error(422, store.message("phone_registered", call.language()));
             newUser(store, phone, null, name, null, true);
             sendCode(store, phone, call);
             return status(1);
@@ -52,10 +52,10 @@ final class LoginRoutes {
         server.route("POST", "login/verify", call -> {
             String phone = phone(call);
             JsonObject sent = phone == null ? null : store.find("sms_codes", "phone", phone);
-            if (sent == null) return error(422, text(store, "code_not_sent", call));
-            if (sent.get("expires_at").getAsLong() < now()) return error(422, text(store, "code_expired", call));
+            if (sent == null) return error(422, store.message("code_not_sent", call.language()));
+            if (sent.get("expires_at").getAsLong() < now()) return error(422, store.message("code_expired", call.language()));
             if (!sent.get("code").getAsString().equals(string(call.json(), "verification"))) {
-                return error(422, text(store, "wrong_code", call));
+                return error(422, store.message("wrong_code", call.language()));
             }
             store.list("sms_codes").remove(sent);
             JsonObject code = new JsonObject();
@@ -69,7 +69,7 @@ final class LoginRoutes {
             JsonObject code = store.find("authorization_codes", "authorization_code",
                     string(call.json(), "authorization_code"));
             if (code == null || code.get("expires_at").getAsLong() < now()) {
-                return error(422, text(store, "invalid_authorization_code", call));
+                return error(422, store.message("invalid_authorization_code", call.language()));
             }
             store.list("authorization_codes").remove(code);
             return ok(token(store, code.get("user_id").getAsInt()));
@@ -78,7 +78,7 @@ final class LoginRoutes {
         server.route("POST", "login/google", call -> {
             JsonObject claims = claims(string(call.json(), "token"));
             String email = claims == null ? null : string(claims, "email");
-            if (email == null) return error(422, text(store, "invalid_google_token", call));
+            if (email == null) return error(422, store.message("invalid_google_token", call.language()));
             JsonObject user = store.find("users", "email", email);
             if (user == null) user = newUser(store, null, email, string(claims, "name"), null, true);
             return ok(token(store, user.get("id").getAsInt()));
@@ -87,28 +87,28 @@ final class LoginRoutes {
             JsonObject body = call.json();
             JsonObject user = store.find("users", "email", string(body, "email"));
             if (user == null || !user.get("password").getAsString().equals(string(body, "password"))) {
-                return error(422, text(store, "wrong_password", call));
+                return error(422, store.message("wrong_password", call.language()));
             }
-            if (!verified(user)) return error(403, text(store, "email_not_verified", call));
+            if (!verified(user)) return error(403, store.message("email_not_verified", call.language()));
             return ok(token(store, user.get("id").getAsInt()));
         });
         server.route("POST", "login/email/register", call -> {
             JsonObject body = call.json();
             String email = string(body, "email");
-            if (store.find("users", "email", email) != null) return error(422, text(store, "email_taken", call));
+            if (store.find("users", "email", email) != null) return error(422, store.message("email_taken", call.language()));
             JsonObject user = newUser(store, null, email, string(body, "full_name"), string(body, "password"), false);
             mail(store, user, "verification");
             return ok(null);
         });
         server.route("POST", "login/email/verification", call -> {
             JsonObject user = store.find("users", "email", string(call.json(), "email"));
-            if (user == null) return error(422, text(store, "unknown_email", call));
+            if (user == null) return error(422, store.message("unknown_email", call.language()));
             mail(store, user, "verification");
             return ok(null);
         });
         server.route("POST", "login/email/reset", call -> {
             JsonObject user = store.find("users", "email", string(call.json(), "email"));
-            if (user == null) return error(422, text(store, "unknown_email", call));
+            if (user == null) return error(422, store.message("unknown_email", call.language()));
             mail(store, user, "reset");
             return ok(null);
         });
@@ -132,7 +132,7 @@ final class LoginRoutes {
         store.list("sms_codes").add(sent);
         JsonObject sms = new JsonObject();
         sms.addProperty("phone", phone);
-        sms.addProperty("text", String.format(text(store, "sms_text", call), code));
+        sms.addProperty("text", String.format(store.message("sms_text", call.language()), code));
         store.list("sms").add(sms);
     }
 
@@ -212,12 +212,6 @@ final class LoginRoutes {
         body.addProperty("message", "");
         body.add("data", data);
         return new ShopServer.Reply(200, body);
-    }
-
-    /** A text of login.json's "login_messages" in the request's language. */
-    private static String text(Store store, String key, ShopServer.Call call) {
-        JsonObject texts = store.data.getAsJsonObject("login_messages").getAsJsonObject(key);
-        return texts.has(call.language()) ? texts.get(call.language()).getAsString() : texts.get("uz").getAsString();
     }
 
     private static String string(JsonObject o, String key) {

@@ -30,7 +30,7 @@ final class ProductRoutes {
         // SingleProduct: the catalogue product with its details, reviews, questions and offers
         server.route("GET", "product/single", call -> {
             JsonObject product = product(store, call.intQuery("id", -1));
-            if (product == null) return error(404, message(store, "product_not_found", call.language()));
+            if (product == null) return error(404, store.message("product_not_found", call.language()));
             return ok(single(store, product, store.user(call.header("x-access-token"))));
         });
         // ReviewsPaging {count, items}
@@ -57,7 +57,7 @@ final class ProductRoutes {
             if (user == null) return error(401, store.message("unauthorized", call.language()));
             JsonObject body = call.json();
             if (body.get("description").getAsString().trim().isEmpty()) {
-                return error(422, message(store, "review_empty", call.language()));
+                return error(422, store.message("review_empty", call.language()));
             }
             JsonObject review = entry(store, "reviews", user, body);
             review.addProperty("vote", body.get("vote").getAsInt());
@@ -74,7 +74,7 @@ final class ProductRoutes {
         server.route("POST", "product/upload-review-photo", call -> {
             if (store.user(call.header("x-access-token")) == null) return error(401, store.message("unauthorized", call.language()));
             JsonObject review = store.find("reviews", "id", call.intQuery("review_id", -1));
-            if (review == null) return error(404, message(store, "review_not_found", call.language()));
+            if (review == null) return error(404, store.message("review_not_found", call.language()));
             JsonArray images = review.getAsJsonArray("images");
             images.add("https://example.uz/review/" + review.get("id").getAsInt() + "-" + (images.size() + 1) + ".jpg");
             return ok(true);
@@ -257,12 +257,6 @@ final class ProductRoutes {
             if (p.get("user_id").getAsInt() == user.get("id").getAsInt() && p.get("product_id").getAsInt() == productId) return true;
         }
         return false;
-    }
-
-    /** A text of product.json's "product_messages" in the asked language. */
-    private static String message(Store store, String key, String language) {
-        JsonObject texts = store.data.getAsJsonObject("product_messages").getAsJsonObject(key);
-        return texts.has(language) ? texts.get(language).getAsString() : texts.get("uz").getAsString();
     }
 
     /** {count, items} of one page of the list (pages count from 1). */

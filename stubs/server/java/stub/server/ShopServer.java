@@ -202,13 +202,20 @@ public final class ShopServer {
         Thread.currentThread().join();
     }
 
-    /** shop.json with the lists of each area's seed file. */
+    /** shop.json with the lists and texts of each area's seed file. */
     static JsonObject readSeed() throws IOException {
         JsonObject seed = new JsonObject();
         for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders"}) {
             try (InputStream in = ShopServer.class.getResourceAsStream("/" + name + ".json")) {
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                part.entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+                // an object both files hold (the texts under "messages") gets the entries of each
+                part.entrySet().forEach(e -> {
+                    if (seed.has(e.getKey()) && seed.get(e.getKey()).isJsonObject() && e.getValue().isJsonObject()) {
+                        e.getValue().getAsJsonObject().entrySet().forEach(m -> seed.getAsJsonObject(e.getKey()).add(m.getKey(), m.getValue()));
+                    } else {
+                        seed.add(e.getKey(), e.getValue());
+                    }
+                });
             }
         }
         return seed;
