@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.ui.MainActivity
-import uz.asaxiy.utill.sharedPreferences
 
 /** J33-J35: the categories tab, subcategories and deeper levels, each down to a product list. */
 @RunWith(AppTestRunner::class)
@@ -21,9 +20,7 @@ class CategoriesTest {
 
     /** The categories tab, opened from home by its bottom tab. */
     private fun categories(): ActivityScenario<MainActivity> {
-        sharedPreferences.edit().putBoolean("first_login", false).commit()
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        waitUntil("home") { scenario.texts().contains("Chegirmalar") }
+        val scenario = launchHome()
         scenario.onActivity { it.findViewById<View>(R.id.categoriesFragment).performClick() }
         waitUntil("root categories") { scenario.texts().contains("Elektronika") }
         return scenario

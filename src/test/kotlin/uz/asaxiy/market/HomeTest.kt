@@ -21,21 +21,12 @@ import org.robolectric.shadows.ShadowDialog
 import uz.asaxiy.domain.home.story.StoriesAndCategories
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.ui.MainActivity
-import uz.asaxiy.utill.sharedPreferences
 
 /** J19-J25: home feed, product-type tabs, weekly deals, stories, search, product list, filter. */
 @RunWith(AppTestRunner::class)
 class HomeTest {
     @get:Rule
     val rule = ServerRule()
-
-    /** The app started as a returning guest, whom the splash takes home, with the feed loaded. */
-    private fun home(): ActivityScenario<MainActivity> {
-        sharedPreferences.edit().putBoolean("first_login", false).commit()
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        waitUntil("home feed") { scenario.texts().contains("Chegirmalar") }
-        return scenario
-    }
 
     private fun catalog(where: (JsonObject) -> Boolean = { true }) =
         rule.server.store.list("products").map { it.asJsonObject }.filter(where).map { it.get("name").asString }
@@ -50,7 +41,7 @@ class HomeTest {
 
     @Test
     fun homeShowsFeedAndItsCategoryChipOpensTheCategoryList() {
-        home().use { scenario ->
+        launchHome().use { scenario ->
             scenario.onActivity {
                 @Suppress("UNCHECKED_CAST")
                 val strip = (it.findViewById<RecyclerView>(R.id.rv_category).adapter as ListAdapter<StoriesAndCategories, *>).currentList
@@ -68,7 +59,7 @@ class HomeTest {
 
     @Test
     fun productTypeTabListsItsProductsAndAddsToTheRoomBasket() {
-        home().use { scenario ->
+        launchHome().use { scenario ->
             val popular = catalog { it.getAsJsonArray("list_types").any { t -> t.asInt == 1 } }
             waitUntil("first tab") { scenario.products(R.id.rv) == popular }
             scenario.onActivity { it.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById<View>(R.id.layout_basket_button).performClick() }
@@ -83,7 +74,7 @@ class HomeTest {
 
     @Test
     fun weeklyDealsListsTheDiscountedProducts() {
-        home().use { scenario ->
+        launchHome().use { scenario ->
             scenario.onActivity { it.findViewById<View>(R.id.tv_weekly_all_products).performClick() }
             waitUntil("weekly list") { scenario.products(R.id.rv_weekly_products) == catalog { it.get("discount_till").asLong > 0 } }
         }
@@ -91,7 +82,7 @@ class HomeTest {
 
     @Test
     fun storyOpensFromTheStripAndMovesOnWhenItsBarFills() {
-        home().use { scenario ->
+        launchHome().use { scenario ->
             scenario.onActivity { it.findViewById<RecyclerView>(R.id.rv_category).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
             waitUntil("first story") { scenario.texts().contains("Galaxy A55") }
             // both pages of the first story fill, then the second story shows
@@ -101,7 +92,7 @@ class HomeTest {
 
     @Test
     fun searchShowsMatchingProductsAndSaysWhenNothingMatches() {
-        home().use { scenario ->
+        launchHome().use { scenario ->
             scenario.onActivity { it.findViewById<View>(R.id.search_view).performClick() }
             scenario.onActivity { it.findViewById<EditText>(R.id.search_view).setText("iphone") }
             waitUntil("results") { scenario.products(R.id.recycler_view) == catalog { it.get("name").asString.contains("iPhone") } }
@@ -112,7 +103,7 @@ class HomeTest {
 
     @Test
     fun productListSortsAndPagesToTheEnd() {
-        home().use { scenario ->
+        launchHome().use { scenario ->
             scenario.onActivity { it.navController().navigate(R.id.productListByCategoryFragment, Bundle()) }
             waitUntil("sorts") { scenario.texts().contains("Ommabop") }
             scenario.onActivity { it.findViewById<View>(R.id.sort_title).performClick() }
@@ -129,7 +120,7 @@ class HomeTest {
 
     @Test
     fun filterNarrowsTheCategoryList() {
-        home().use { scenario ->
+        launchHome().use { scenario ->
             scenario.onActivity { it.navController().navigate(R.id.productListByCategoryFragment, bundleOf("categories" to arrayListOf(11))) }
             waitUntil("category list") { scenario.products(R.id.recycler_view).size == 6 }
             scenario.onActivity { it.findViewById<View>(R.id.filter_button).performClick() }
@@ -142,11 +133,4 @@ class HomeTest {
             waitUntil("filtered list") { scenario.products(R.id.recycler_view) == with128 }
         }
     }
-}
-
-/** The texts the activity shows. */
-fun ActivityScenario<MainActivity>.texts(): List<String> {
-    var texts = listOf<String>()
-    onActivity { texts = it.window.decorView.visibleTexts() }
-    return texts
 }

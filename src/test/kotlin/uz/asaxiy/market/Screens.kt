@@ -5,10 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import stub.server.ShopServer
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.utill.sharedPreferences
 import java.time.Duration
 
 /** Runs a fresh server stand-in for each test and points the app's base URL setting at it. */
@@ -42,4 +45,19 @@ fun View.visibleTexts(): List<String> = when {
     this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).visibleTexts() }
     else -> emptyList()
+}
+
+/** The texts the activity shows. */
+fun ActivityScenario<MainActivity>.texts(): List<String> {
+    var texts = listOf<String>()
+    onActivity { texts = it.window.decorView.visibleTexts() }
+    return texts
+}
+
+/** The app started as a returning guest, whom the splash takes home, with the feed loaded. */
+fun launchHome(): ActivityScenario<MainActivity> {
+    sharedPreferences.edit().putBoolean("first_login", false).commit()
+    val scenario = ActivityScenario.launch(MainActivity::class.java)
+    waitUntil("home feed") { scenario.texts().contains("Chegirmalar") }
+    return scenario
 }
