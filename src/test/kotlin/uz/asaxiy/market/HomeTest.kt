@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -68,6 +69,12 @@ class HomeTest {
                 SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY).use { d ->
                     d.rawQuery("select name, count from basket", null).use { c -> c.moveToFirst() && c.getString(0) == popular[0] && c.getInt(1) == 1 }
                 }
+            }
+            // J01: the basket tab's badge counts the Room basket
+            waitUntil("basket badge") {
+                var number = 0
+                scenario.onActivity { number = it.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.basketFragment)?.number ?: 0 }
+                number == 1
             }
         }
     }

@@ -42,6 +42,21 @@ class StartTest {
         }
     }
 
+    /** J01: a tab root goes back to home, and back on home closes the app. */
+    @Test
+    fun tabRootsGoBackHome() {
+        launchHome().use { scenario ->
+            scenario.onActivity { it.findViewById<android.view.View>(R.id.categoriesFragment).performClick() }
+            waitUntil("categories tab") { scenario.destination() == R.id.categoriesFragment }
+            scenario.onActivity { it.onBackPressed() }
+            assertEquals(R.id.homeFragment, scenario.destination())
+            scenario.onActivity {
+                it.onBackPressed()
+                assertTrue(it.isFinishing)
+            }
+        }
+    }
+
     @Test
     fun firstLaunchAsksServerForUpdateThenChoosesLanguage() {
         launch().use { scenario ->
