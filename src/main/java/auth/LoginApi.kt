@@ -2,7 +2,10 @@ package auth
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Query
 import uz.asaxiy.domain.login.dto.access_token.AccessToken
 import uz.asaxiy.domain.login.dto.access_token.AccessTokenResponse
 import uz.asaxiy.domain.login.dto.access_token.AuthorizationCodeRequest
@@ -53,4 +56,20 @@ interface LoginApi {
     /** Mails a password reset link. */
     @POST("login/email/reset")
     suspend fun resetPassword(@Body request: RequestEmailRequest): Response<WrappedResponse<Any>>
+
+    /** The envelope's status: 1 an account has the e-mail, 2 it must register first. */
+    @POST("login/email/check")
+    suspend fun checkEmail(@Body request: RequestEmailRequest): Response<WrappedResponse<Any>>
+
+    /** The mailed verification link: confirms the address. */
+    @GET("login/email/verify")
+    suspend fun verifyEmail(@Query("email") email: String, @Query("token") code: String): Response<WrappedResponse<Any>>
+
+    /** The mailed reset link: sets a new password and mails it. */
+    @GET("login/email/new-password")
+    suspend fun newPassword(@Query("email") email: String, @Query("token") code: String): Response<WrappedResponse<Any>>
+
+    /** Takes the e-mail off the signed-in account. */
+    @POST("login/email/delete")
+    suspend fun deleteEmail(@Header("x-access-token") token: String, @Body request: RequestEmailRequest): Response<WrappedResponse<Any>>
 }

@@ -11,10 +11,21 @@ import uz.asaxiy.utill.BaseResult;
 import uz.asaxiy.utill.WrappedResponse;
 
 /**
- * Phone, Google and email account operations. Each method returns a flow of one BaseResult: the
- * data on success, the server's error answer (or its message) on failure.
+ * Phone, Google and email account operations. Each typed method returns a flow of one BaseResult:
+ * the data on success, the server's error answer (or its message) on failure. The untyped ones
+ * return an untyped Flow, so callers must know what element type to cast to.
  */
 public interface LoginRepository {
+    Flow checkEmail(String email);
+
+    Flow verifyEmail(String email, String code);
+
+    Flow resetPassword(String email, String code);
+
+    Flow deleteEmail(String email);
+
+    Flow resendEmailCode(RequestEmailRequest request);
+
     /** Success carries the check's status: 0 failed, 1 code sent, 2 the number must register. */
     Flow<BaseResult<Integer, WrappedResponse<CheckPhoneResponse>>> checkPhone(String phone);
 

@@ -1,27 +1,18 @@
 package homerepository
 
 import kotlinx.coroutines.flow.Flow
-import uz.asaxiy.domain.category.dto.RootCategory
-import uz.asaxiy.domain.home.banners.main_banner.dto.MainBanner
+import uz.asaxiy.domain.home.HomeData
 import uz.asaxiy.domain.home.decode.DecodeId
 import uz.asaxiy.domain.home.decode.DecodeIdRequest
 import uz.asaxiy.domain.home.decode.DecodeUrl
 import uz.asaxiy.domain.home.product_list.dto.filter.Filter
-import uz.asaxiy.domain.home.product_list.dto.product_list.ProductList
-import uz.asaxiy.domain.home.product_list.dto.product_list.ProductListType
 import uz.asaxiy.domain.home.product_list.dto.sort.Sort
 import uz.asaxiy.domain.home.story.StoryResponse
 import uz.asaxiy.utill.BaseResult
 
 /** Home feed, stories, sorts, filters and link decoding. */
 interface HomeRepository {
-    fun banners(): Flow<BaseResult<List<MainBanner>, String>>
-
-    fun categories(): Flow<BaseResult<RootCategory, String>>
-
-    fun weeklyProducts(): Flow<BaseResult<ProductList, String>>
-
-    fun productListTypes(): Flow<BaseResult<List<ProductListType>, String>>
+    fun home(): Flow<BaseResult<HomeData, String>>
 
     fun stories(): Flow<BaseResult<StoryResponse, String>>
 

@@ -33,13 +33,31 @@ final class CatalogRoutes {
             data.add("stories", store.list("stories"));
             return ok(data);
         });
-        // ProductListType list: the tabs of the home feed
-        server.route("GET", "product/list-type", call -> ok(store.list("list_types")));
+        // ProductListType list: the tabs of the home feed, named in the asked language
+        server.route("GET", "product/list-type", call -> ok(listTypes(store, call)));
         // ProductList of the products with a running weekly discount, paged
         server.route("GET", "product/weekly-product-list", call -> {
             List<JsonObject> weekly = new ArrayList<>();
             for (JsonObject p : products(store, call)) if (p.get("discount_till").getAsLong() > 0) weekly.add(p);
             return ok(page(null, weekly, call.intQuery("page", 1), call.intQuery("pageSize", 20)));
+        });
+        // HomeData: the banners, root categories, weekly deals, list types and stories of the home
+        // feed in one answer, with the strip of stories then categories
+        server.route("GET", "home", call -> {
+            JsonObject home = new JsonObject();
+            home.add("bannerList", store.list("banners"));
+            JsonArray categories = children(store, 0, lang(call));
+            home.add("categoryList", categories);
+            JsonArray weekly = new JsonArray();
+            for (JsonObject p : products(store, call)) if (p.get("discount_till").getAsLong() > 0) weekly.add(p);
+            home.add("weeklyList", weekly);
+            home.add("typeList", listTypes(store, call));
+            home.add("storyList", store.list("stories"));
+            JsonArray strip = new JsonArray();
+            for (JsonElement e : store.list("stories")) strip.add(chip(e.getAsJsonObject(), "image", "", true));
+            for (JsonElement e : categories) strip.add(chip(e.getAsJsonObject(), "mobile_image", null, false));
+            home.add("storiesAndCategories", strip);
+            return ok(home);
         });
         // Sort list: the orders a product list can be sorted in
         server.route("GET", "product/static-filters", call -> {
@@ -114,6 +132,28 @@ final class CatalogRoutes {
         });
         // Category list: the direct children of category_id
         server.route("GET", "category/children", call -> ok(children(store, call.intQuery("category_id", -1), lang(call))));
+    }
+
+    /** ProductListType list, each named in the asked language. */
+    private static JsonArray listTypes(Store store, ShopServer.Call call) {
+        JsonArray types = new JsonArray();
+        for (JsonElement e : store.list("list_types")) {
+            JsonObject t = e.getAsJsonObject(), type = new JsonObject();
+            type.add("id", t.get("id"));
+            type.addProperty("name", t.get("name_" + lang(call)).getAsString());
+            types.add(type);
+        }
+        return types;
+    }
+
+    /** StoriesAndCategories: one chip of the home strip (a story has no name). */
+    private static JsonObject chip(JsonObject o, String image, String name, boolean story) {
+        JsonObject chip = new JsonObject();
+        chip.add("id", o.get("id"));
+        chip.add("image", o.get(image));
+        chip.addProperty("name", name != null ? name : o.get("name").getAsString());
+        chip.addProperty("isStory", story);
+        return chip;
     }
 
     private static String lang(ShopServer.Call call) {

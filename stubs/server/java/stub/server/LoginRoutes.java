@@ -1,8 +1,9 @@
 /*
  * The sign-in endpoints of the shop API stand-in (see ShopServer): phone check, SMS codes and their
  * verification, phone registration, Google login and the e-mail account (login, registration,
- * verification and reset mails). SMS and mails go to the store's "sms" and "mails" outboxes; the
- * sessions they open are the store's (signIn), so the profile endpoints see the same users.
+ * verification and reset mails, whose links this server serves). SMS and mails go to the store's
+ * "sms" and "mails" outboxes; the sessions they open are the store's (signIn), so the profile
+ * endpoints see the same users.
  */
 package stub.server;
 
@@ -97,19 +98,53 @@ final class LoginRoutes {
             String email = string(body, "email");
             if (store.find("users", "email", email) != null) return error(422, store.message("email_taken", call.language()));
             JsonObject user = newUser(store, null, email, string(body, "full_name"), string(body, "password"), false);
-            mail(store, user, "verification");
+            mail(server, user, "verification");
             return ok(null);
         });
         server.route("POST", "login/email/verification", call -> {
             JsonObject user = store.find("users", "email", string(call.json(), "email"));
             if (user == null) return error(422, store.message("unknown_email", call.language()));
-            mail(store, user, "verification");
+            mail(server, user, "verification");
             return ok(null);
         });
         server.route("POST", "login/email/reset", call -> {
             JsonObject user = store.find("users", "email", string(call.json(), "email"));
             if (user == null) return error(422, store.message("unknown_email", call.language()));
-            mail(store, user, "reset");
+            mail(server, user, "reset");
+            return ok(null);
+        });
+        // {status}: 1 an account has the e-mail, 2 the address must register first
+        server.route("POST", "login/email/check", call ->
+                status(store.find("users", "email", string(call.json(), "email")) == null ? 2 : 1));
+        // The verification link of a mail: the address is verified, the link used up
+        server.route("GET", "login/email/verify", call -> {
+            JsonObject user = linked(store, call, "verification");
+            if (user == null) return error(422, store.message("invalid_link", call.language()));
+            user.addProperty("email_verified", true);
+            return ok(null);
+        });
+        // The reset link of a mail: a new password is set and mailed, the link used up
+        server.route("GET", "login/email/new-password", call -> {
+            JsonObject user = linked(store, call, "reset");
+            if (user == null) return error(422, store.message("invalid_link", call.language()));
+            String password = Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36).substring(0, 8);
+            user.addProperty("password", password);
+            JsonObject mail = new JsonObject();
+            mail.addProperty("email", user.get("email").getAsString());
+            mail.addProperty("kind", "password");
+            mail.addProperty("password", password);
+            store.list("mails").add(mail);
+            return ok(null);
+        });
+        // The signed-in account's e-mail is taken off it
+        server.route("POST", "login/email/delete", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            if (!String.valueOf(string(call.json(), "email")).equals(string(user, "email"))) {
+                return error(422, store.message("unknown_email", call.language()));
+            }
+            user.add("email", com.google.gson.JsonNull.INSTANCE);
+            user.getAsJsonObject("profile").add("email", com.google.gson.JsonNull.INSTANCE);
             return ok(null);
         });
     }
@@ -136,13 +171,29 @@ final class LoginRoutes {
         store.list("sms").add(sms);
     }
 
-    /** Puts a verification or reset link for the user into the "mails" outbox. */
-    private static void mail(Store store, JsonObject user, String kind) {
+    /**
+     * Puts a verification or reset link for the user into the "mails" outbox; the user keeps the
+     * link's token (a new mail of the kind replaces it) until the link is followed.
+     */
+    private static void mail(ShopServer server, JsonObject user, String kind) {
+        String token = UUID.randomUUID().toString();
+        user.addProperty(kind + "_token", token);
+        String email = user.get("email").getAsString();
         JsonObject mail = new JsonObject();
-        mail.addProperty("email", user.get("email").getAsString());
+        mail.addProperty("email", email);
         mail.addProperty("kind", kind);
-        mail.addProperty("link", "https://shop.example/login/email/" + kind + "?token=" + UUID.randomUUID());
-        store.list("mails").add(mail);
+        mail.addProperty("link", server.url() + ("verification".equals(kind) ? "login/email/verify" : "login/email/new-password")
+                + "?email=" + java.net.URLEncoder.encode(email, StandardCharsets.UTF_8) + "&token=" + token);
+        server.store.list("mails").add(mail);
+    }
+
+    /** The user a followed link of that kind names, its token used up; null when it holds none. */
+    private static JsonObject linked(Store store, ShopServer.Call call, String kind) {
+        JsonObject user = store.find("users", "email", call.query.get("email"));
+        String token = call.query.get("token");
+        if (user == null || token == null || !token.equals(string(user, kind + "_token"))) return null;
+        user.remove(kind + "_token");
+        return user;
     }
 
     /** A user with the profile shape of the shop's users; an e-mail account starts unverified. */

@@ -13,6 +13,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ final class ProductRoutes {
         server.route("GET", "product/single", call -> {
             JsonObject product = product(store, call.intQuery("id", -1));
             if (product == null) return error(404, store.message("product_not_found", call.language()));
-            return ok(single(store, product, store.user(call.header("x-access-token"))));
+            return ok(single(store, product, store.user(call.header("x-access-token")), call.language()));
         });
         // ReviewsPaging {count, items}
         server.route("GET", "product/get-list-reviews", call ->
@@ -47,6 +48,9 @@ final class ProductRoutes {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
             JsonObject body = call.json();
+            if (body.get("description").getAsString().trim().isEmpty()) {
+                return error(422, store.message("question_empty", call.language()));
+            }
             JsonObject question = entry(store, "questions", user, body);
             store.list("questions").add(question);
             return ok("1");
@@ -70,14 +74,25 @@ final class ProductRoutes {
             }
             return ok(review);
         });
-        // One photo of a review (multipart "file"): kept among the review's images
+        // One photo of a review (multipart "file"): kept, and served from the URL added to the
+        // review's images
         server.route("POST", "product/upload-review-photo", call -> {
             if (store.user(call.header("x-access-token")) == null) return error(401, store.message("unauthorized", call.language()));
             JsonObject review = store.find("reviews", "id", call.intQuery("review_id", -1));
             if (review == null) return error(404, store.message("review_not_found", call.language()));
             JsonArray images = review.getAsJsonArray("images");
-            images.add("https://example.uz/review/" + review.get("id").getAsInt() + "-" + (images.size() + 1) + ".jpg");
+            String path = "review-photo/" + review.get("id").getAsInt() + "-" + (images.size() + 1);
+            JsonObject photo = new JsonObject();
+            photo.addProperty("path", path);
+            photo.addProperty("data", Base64.getEncoder().encodeToString(call.part("file")));
+            store.list("review_photos").add(photo);
+            images.add(server.url() + path);
             return ok(true);
+        });
+        server.route("GET", "review-photo/.+", call -> {
+            JsonObject photo = store.find("review_photos", "path", call.path);
+            if (photo == null) return error(404, store.message("review_not_found", call.language()));
+            return new ShopServer.Reply(Base64.getDecoder().decode(photo.get("data").getAsString()), "image/jpeg");
         });
         // RangeInstallmentPrice: the smallest and largest price an installment company takes
         server.route("GET", "installment/price-range", call -> {
@@ -118,7 +133,7 @@ final class ProductRoutes {
         return store.find("products", "id", id);
     }
 
-    private static JsonObject single(Store store, JsonObject p, JsonObject user) {
+    private static JsonObject single(Store store, JsonObject p, JsonObject user, String language) {
         int id = p.get("id").getAsInt();
         JsonObject details = store.data.getAsJsonObject("product_details").getAsJsonObject(String.valueOf(id));
         if (details == null) details = new JsonObject();
@@ -163,7 +178,12 @@ final class ProductRoutes {
         stat.addProperty("review_count", reviews.size());
         stat.addProperty("share_count", 0);
         stat.addProperty("vote", reviews.isEmpty() ? 0 : Math.round(votes / reviews.size() * 10) / 10.0);
-        stat.addProperty("wish_count", 0);
+        int wishes = 0;
+        for (JsonElement u : store.list("users")) {
+            JsonObject o = u.getAsJsonObject();
+            if (o.has("favourites") && o.getAsJsonArray("favourites").contains(p.get("id"))) wishes++;
+        }
+        stat.addProperty("wish_count", wishes);
         s.add("stat", stat);
         JsonObject rq = new JsonObject();
         rq.add("reviews", page(reviews, 1, 3));
@@ -176,12 +196,16 @@ final class ProductRoutes {
             if (o.get("id").getAsInt() != id && o.get("category_id").equals(p.get("category_id"))) similar.add(o);
         }
         s.add("similar", similar);
-        s.add("installments", p.get("has_installment").getAsBoolean() ? installments(store, p.get("price").getAsLong()) : new JsonArray());
+        s.add("installments", p.get("has_installment").getAsBoolean() ? installments(store, p.get("price").getAsLong(), language) : new JsonArray());
         return s;
     }
 
-    /** InstallmentByCompany for each period any company offers, with each company's payments. */
-    private static JsonArray installments(Store store, long price) {
+    /**
+     * InstallmentByCompany for each period any company offers, with each company's payments; the
+     * periods are labelled in the language.
+     */
+    private static JsonArray installments(Store store, long price, String language) {
+        String label = store.message("months", language);
         TreeSet<Integer> periods = new TreeSet<>();
         for (JsonElement c : store.list("installment_companies")) {
             for (Map.Entry<String, JsonElement> e : c.getAsJsonObject().getAsJsonObject("percent").entrySet()) periods.add(Integer.parseInt(e.getKey()));
@@ -200,7 +224,7 @@ final class ProductRoutes {
                 JsonObject company = new JsonObject();
                 for (String key : new String[] {"company_id", "company_logo", "company_name", "info", "max_limit"}) company.add(key, c.get(key));
                 company.addProperty("is_active", fits);
-                company.addProperty("label", months + " oy");
+                company.addProperty("label", String.format(label, months));
                 company.addProperty("monthly", (total + months - 1) / months);
                 company.addProperty("total", total);
                 company.add("corner_badge", JsonNull.INSTANCE);
@@ -208,7 +232,7 @@ final class ProductRoutes {
             }
             JsonObject period = new JsonObject();
             period.addProperty("type", months);
-            period.addProperty("label", months + " oy");
+            period.addProperty("label", String.format(label, months));
             period.addProperty("periods", months);
             period.addProperty("is_active", active);
             period.add("companies", companies);

@@ -37,14 +37,31 @@ public final class ShopServer {
         public final Map<String, String> query;
         public final Map<String, String> headers;
         public final String body;
+        public final byte[] raw;
         public final List<String> pathParams = new ArrayList<>();
 
-        Call(String method, String path, Map<String, String> query, Map<String, String> headers, String body) {
+        Call(String method, String path, Map<String, String> query, Map<String, String> headers, byte[] raw) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
+        }
+
+        /** The bytes of the multipart body's part of that name, or an empty array. */
+        public byte[] part(String name) {
+            String type = String.valueOf(header("content-type"));
+            int at = type.indexOf("boundary=");
+            if (at < 0) return new byte[0];
+            String boundary = "--" + type.substring(at + 9).replace("\"", "");
+            // Latin-1 keeps one char a byte, so the offsets found are byte offsets
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            int start = text.indexOf("name=\"" + name + "\"");
+            if (start < 0) return new byte[0];
+            int from = text.indexOf("\r\n\r\n", start) + 4;
+            int to = text.indexOf("\r\n" + boundary, from);
+            return java.util.Arrays.copyOfRange(raw, from, to);
         }
 
         public String header(String name) {
@@ -67,14 +84,25 @@ public final class ShopServer {
         }
     }
 
-    /** What a route answers: an HTTP status and a JSON body. */
+    /** What a route answers: an HTTP status and a JSON body, or a file's bytes. */
     public static final class Reply {
         public final int status;
         public final JsonElement body;
+        public final byte[] bytes;
+        public final String contentType;
 
         public Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+            this.bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+            this.contentType = "application/json; charset=utf-8";
+        }
+
+        public Reply(byte[] bytes, String contentType) {
+            this.status = 200;
+            this.body = null;
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
     }
 
@@ -164,9 +192,9 @@ public final class ShopServer {
             }
             Map<String, String> headers = new LinkedHashMap<>();
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
-            String body;
+            byte[] body;
             try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                body = in.readAllBytes();
             }
             Call call = new Call(exchange.getRequestMethod(), path, query, headers, body);
             requests.add(call.method + " " + path);
@@ -174,8 +202,8 @@ public final class ShopServer {
         } catch (Exception e) {
             reply = error(500, String.valueOf(e));
         }
-        byte[] out = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.bytes;
+        exchange.getResponseHeaders().add("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

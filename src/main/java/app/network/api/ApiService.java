@@ -9,6 +9,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import uz.asaxiy.domain.home.HomeData;
 import uz.asaxiy.domain.home.banners.main_banner.dto.MainBanner;
 import uz.asaxiy.domain.home.decode.DecodeId;
 import uz.asaxiy.domain.home.decode.DecodeIdRequest;
@@ -101,4 +102,11 @@ public interface ApiService {
     @GET("product/banner")
     Object getBanners(@Query("page") int page,
                                         Continuation<? super Response<WrappedListResponse<MainBanner>>> continuation);
+
+    /**
+     * The home feed in one answer: banners, root categories, weekly products, list types and
+     * stories.
+     */
+    @GET("home")
+    Object home(Continuation<? super Response<WrappedResponse<HomeData>>> continuation);
 }

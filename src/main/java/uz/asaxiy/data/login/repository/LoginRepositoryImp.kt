@@ -4,10 +4,14 @@ import androidx.core.content.edit
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import emailauth.LoginRepository
+import ji.scopeContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import auth.LoginApi
 import retrofit2.Response
 import uz.asaxiy.domain.login.dto.access_token.AccessToken
@@ -22,6 +26,7 @@ import uz.asaxiy.domain.login.dto.google.LoginGoogleResponse
 import uz.asaxiy.domain.login.dto.register.RegisterPhoneRequest
 import uz.asaxiy.domain.login.dto.verify.VerifyLoginRequest
 import app.api.ProfileApi
+import app.api.getMe
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedResponse
 import uz.asaxiy.utill.sharedPreferences
@@ -29,7 +34,7 @@ import uz.asaxiy.utill.sharedPreferences
 class LoginRepositoryImp(
     private val loginApi: LoginApi,
     private val profileApi: ProfileApi,
-) : LoginRepository {
+) : LoginRepository, CoroutineScope {
     /**
      * A failing answer gives BaseResult.Error; only a failing call throws out of the flow to the
      * collector.
@@ -121,6 +126,46 @@ class LoginRepositoryImp(
                 emit(BaseResult.Error(errorOf(response, CheckPhoneResponse::class.java)))
             }
         }.flowOn(Dispatchers.IO)
+
+    override fun checkEmail(email: String): Flow<BaseResult<Int, String>> =
+        flow {
+            emit(statusOf(loginApi.checkEmail(RequestEmailRequest(email))))
+        }.flowOn(Dispatchers.IO)
+
+    /** Follows the mailed verification link, whose token is the code. */
+    override fun verifyEmail(email: String, code: String): Flow<BaseResult<Int, String>> =
+        flow {
+            emit(statusOf(loginApi.verifyEmail(email, code)))
+        }.flowOn(Dispatchers.IO)
+
+    /** Follows the mailed reset link, whose token is the code: the new password is mailed. */
+    override fun resetPassword(email: String, code: String): Flow<BaseResult<Int, String>> =
+        flow {
+            emit(statusOf(loginApi.newPassword(email, code)))
+        }.flowOn(Dispatchers.IO)
+
+    override fun deleteEmail(email: String): Flow<BaseResult<Int, String>> =
+        flow {
+            val token = sharedPreferences.getString("token", "")!!
+            emit(statusOf(loginApi.deleteEmail(token, RequestEmailRequest(email))))
+        }.flowOn(Dispatchers.IO)
+
+    override fun resendEmailCode(request: RequestEmailRequest): Flow<BaseResult<Int, String>> = requestEmail(request)
+
+    /**
+     * Re-evaluated on every access, so each read calls scopeContext() again.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = scopeContext()
+
+    // Loads the current profile in a separate scope.
+    fun cacheMe() {
+        // Launches in a new scope rather than the caller's, so leaving the caller does not cancel
+        // this load; the return value of getMe is not kept here.
+        CoroutineScope(scopeContext()).launch {
+            profileApi.getMe()
+        }
+    }
 
     /** A call that answers only its status; a failure gives the server's message. */
     private fun statusOf(response: Response<WrappedResponse<Any>>): BaseResult<Int, String> {

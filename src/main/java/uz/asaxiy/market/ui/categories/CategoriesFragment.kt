@@ -82,7 +82,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
                         // keeps spinning after a swipe.
                         binding.swipeRefresh.isRefreshing = false
                         setLoading(false)
-                        showErrorDialog(resource.message.toString())
+                        showErrorDialog(this@CategoriesFragment, resource.message.toString())
                     }
                     is Resource.Loading -> setLoading(true)
                     is Resource.Success -> {

@@ -133,7 +133,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
                 when (response) {
                     is Resource.Error -> {
                         binding.loader.hide()
-                        showErrorDialog(response.message.toString())
+                        showErrorDialog(this@DynamicSubcategoryFragment, response.message.toString())
                     }
 
                     is Resource.Loading -> binding.loader.show()

@@ -23,7 +23,8 @@ import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentSubcategoryBinding
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.BreadCrumbs
-import uz.asaxiy.market.utils.handleBackPress
+import uz.asaxiy.market.utils.handleBack
+import uz.asaxiy.market.utils.navigateTo
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 
@@ -62,25 +63,23 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
             viewModel.subCategory(categoryId!!)
         }
         // Back drops the whole breadcrumb trail, not just the last entry.
-        handleBackPress {
+        handleBack({
             BreadCrumbs.breadCrumbs.clear()
             findNavController().popBackStack()
-        }
+        }, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.allProducts.setOnClickListener {
-            findNavController().navigate(
-                R.id.productListByCategoryFragment,
-                Bundle().apply {
-                    putIntegerArrayList("categories", arrayListOf(categoryId))
-                    putString("name", categoryName)
-                    // The crumb is pushed while building the arguments, so the destination
-                    // already sees it on the stack.
-                    BreadCrumbs.push(binding.title.text.toString())
-                }
-            )
+            navigateTo(
+                R.id.subcategoryFragment,
+                R.id.action_subcategoryFragment_to_productsFragment
+            ) {
+                // 0 is sent when no id was received.
+                putInt("id", categoryId ?: 0)
+                putString("name", categoryName)
+            }
         }
 
         with(binding) {
@@ -88,17 +87,21 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
             val bread = BreadCrumbs.breadCrumbs.lastOrNull()?.name
             tvCrumb.text = bread
             title.text = categoryName
-            // Back drops the whole breadcrumb trail, as system back does.
             backBtn.setOnClickListener {
-                BreadCrumbs.breadCrumbs.clear()
                 findNavController().popBackStack()
             }
             imgMainCategory.setOnClickListener {
                 // A non-empty trail selects the action defined on the nested destination.
-                // Only a screen reached through the category tree, with a crumb trail, goes back
-                // to the root categories.
                 if (BreadCrumbs.breadCrumbs.isNotEmpty()) {
-                    findNavController().navigate(R.id.action_subcategoryFragment2_to_categoriesFragment)
+                    navigateTo(
+                        R.id.subcategoryFragment,
+                        R.id.action_subcategoryFragment2_to_categoriesFragment
+                    )
+                } else {
+                    navigateTo(
+                        R.id.subcategoriesFragment,
+                        R.id.action_subcategoriesFragment_to_categoriesFragment
+                    )
                 }
             }
 
@@ -107,6 +110,8 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
 
             adapter.listener = SubcategoryClickListener(this@SubcategoryFragment)
         }
+
+        viewLifecycleOwner.lifecycleScope.launch { }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED and resumes on return. Resuming re-reads the current
@@ -132,7 +137,7 @@ class SubcategoryFragment : BindingFragment<FragmentSubcategoryBinding>() {
                         Log.e(tag, "subCategory: Error: ")
                         // show error..
                         binding.loader.visibility = View.INVISIBLE
-                        showErrorDialog(it.message.toString())
+                        showErrorDialog(this@SubcategoryFragment, message = it.message.toString())
                     }
 
                     is Resource.Success -> {

@@ -44,6 +44,7 @@ import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.fadeIn
 import uz.asaxiy.utill.fadeOut
 import uz.asaxiy.utill.getCachedMe
+import uz.asaxiy.utill.sharedPreferences
 import uz.asaxiy.utill.makeInvisible
 import uz.asaxiy.utill.show2
 
@@ -217,6 +218,8 @@ class HomeFragment : Fragment() {
             screenParams.putString("screen_class", HomeFragment::class.simpleName.toString())
             FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, screenParams)
             observe()
+            // A signed-in user is asked to review what the last order brought
+            if (!sharedPreferences.getString("token", "").isNullOrEmpty()) checkLastOrder()
         } else {
             // The reused view is laid out again once it is attached.
             handler.postDelayed({ _binding?.viewPager?.requestLayout() }, 100L)
@@ -280,7 +283,7 @@ class HomeFragment : Fragment() {
                     is Resource.Error -> {
                         // On error, the loading state is also cleared, so the shimmer does not
                         // keep running behind the dialog.
-                        showErrorDialog(resource.message.toString())
+                        showErrorDialog(this@HomeFragment, resource.message.toString())
                         showLoadingState(this@HomeFragment, false)
                     }
 

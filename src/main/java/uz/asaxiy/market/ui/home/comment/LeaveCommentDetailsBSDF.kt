@@ -216,7 +216,7 @@ class LeaveCommentDetailsBSDF(
                     is Resource.Error -> {
                         binding.tvSend.show()
                         binding.progressBar.makeInvisible()
-                        showErrorDialog(resource.message.toString())
+                        showErrorDialog(message = resource.message.toString())
                     }
 
                     is Resource.Success -> {

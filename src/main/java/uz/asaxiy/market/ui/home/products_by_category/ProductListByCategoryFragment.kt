@@ -97,7 +97,8 @@ class ProductListByCategoryFragment : BindingFragment<FragmentProductListByCateg
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            categories = it.getIntegerArrayList("categories")
+            // A subcategory's "all products" gives its one id (0 when it had none)
+            categories = it.getIntegerArrayList("categories") ?: it.getInt("id").takeIf { id -> id > 0 }?.let { id -> listOf(id) }
             brands = it.getIntegerArrayList("brands")
             name = it.getString("name")
             searchKey = it.getString("search_key")
@@ -153,6 +154,8 @@ class ProductListByCategoryFragment : BindingFragment<FragmentProductListByCateg
 
         setUpSortDialog()
         binding.sortTitle.setOnClickListener { dialog.show() }
+        // The filter's options are a category's: a list without one (a brand's) has no filter
+        binding.filterButton.isVisible = !categories.isNullOrEmpty()
         binding.filterButton.setOnClickListener { openFilter() }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -204,7 +204,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
                         is Resource.Loading -> status.visibility = View.VISIBLE
                         is Resource.Error -> {
                             status.visibility = View.INVISIBLE
-                            showErrorDialog(resource.message.toString())
+                            showErrorDialog(this@RegistrationBottomSheet, resource.message.toString())
                         }
                         is Resource.Success -> {
                             status.visibility = View.INVISIBLE
@@ -237,7 +237,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
                         is Resource.Success -> {
                             findNavController().navigate(R.id.homeFragment)
                         }
-                        is Resource.Error -> showErrorDialog(resource.message.toString())
+                        is Resource.Error -> showErrorDialog(this@RegistrationBottomSheet, resource.message.toString())
                     }
                 }
             }
