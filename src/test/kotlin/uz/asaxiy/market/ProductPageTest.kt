@@ -7,14 +7,10 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.home.comment.LeaveCommentBSDF
-import uz.asaxiy.market.ui.profile.my_reviews.MyReviewsViewModel
 import uz.asaxiy.utill.sharedPreferences
 
 /** J26-J32: the product page, its images, reviews and questions, asking and reviewing. */
@@ -135,19 +130,14 @@ class ProductPageTest {
 
     @Test
     fun boughtProductIsReviewedAndTheReviewListed() {
-        open(1001, signedIn = true, name = "Samsung Galaxy A55 128 GB")
-        // as HomeFragment.checkLastOrder does: the last order's products waiting for a review
-        scenario.onActivity {
-            val page = screen()!!
-            val reviews = ViewModelProvider(page, App.appComponent.viewModelFactory())[MyReviewsViewModel::class.java]
-            page.lifecycleScope.launch {
-                LeaveCommentBSDF(reviews.pendingReviewsState.first()).show(page.childFragmentManager, "leave")
-            }
-        }
-        val list = { dialog("leave")?.view?.findViewById<RecyclerView>(R.id.rv_products) }
+        // the home tab asks a signed-in user to review what the last order brought
+        sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
+        scenario = launchHome()
+        val sheet = { screen()?.childFragmentManager?.fragments?.filterIsInstance<LeaveCommentBSDF>()?.firstOrNull() }
+        val list = { sheet()?.view?.findViewById<RecyclerView>(R.id.rv_products) }
         waitUntil("bought product") { list()?.visibleTexts()?.contains("Samsung Galaxy A15 64 GB") == true }
         list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_leave_comment).performClick()
-        val details = { dialog("leave")!!.childFragmentManager.fragments.firstOrNull()?.view }
+        val details = { sheet()!!.childFragmentManager.fragments.firstOrNull()?.view }
         waitUntil("review sheet") { details() != null }
         details()!!.findViewById<View>(R.id.tv_send).performClick()
         shadowOf(Looper.getMainLooper()).idle()
