@@ -4,8 +4,11 @@ import viewmodel.ViewModelFactory
 
 /**
  * The app's dependency graph, built once in App. Its field injections are extension functions
- * beside it (Inject*.kt), each brought into the build with its screen.
+ * beside it (Inject*.kt).
  */
 interface AppComponent {
     fun viewModelFactory(): ViewModelFactory
+
+    /** The same factory, under the name most screens call. */
+    fun buildViewModelFactories(): ViewModelFactory
 }

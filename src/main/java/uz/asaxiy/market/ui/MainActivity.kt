@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
 
         CompareStore.restore(this)
 

@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.categories
 
+import app.di.inject
 import app.category.CategoryAdapter
 import android.app.AlertDialog
 import android.os.Bundle
@@ -47,7 +48,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        factory = App.appComponent.viewModelFactory()
+        App.appComponent.inject(this)
         // The view model is scoped to the activity, so it survives this fragment being recreated;
         // a list already loaded is reused instead of fetched again on every return to the screen.
         if (viewModel.resourceState.value !is Resource.Success) {

@@ -50,7 +50,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
         }
         // Must run before the viewModel access below; reading viewModel earlier would hit an
         // uninitialized lateinit factory.
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
         // The load is requested only when both id and name are present; a bundle without "name"
         // leaves the list empty.
         categoryId?.let { id ->

@@ -93,7 +93,7 @@ class HomeFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The factory must be set here, before any of the view models that are built with it are
         // first accessed.
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
     }
 
     override fun onCreateView(

@@ -13,7 +13,6 @@ import uz.asaxiy.domain.murobaha.dto.document.Documents
 import uz.asaxiy.domain.murobaha.dto.nasiya.FillBalance
 import uz.asaxiy.domain.profile.dto.faq.Faq
 import uz.asaxiy.domain.profile.dto.me.Me
-import uz.asaxiy.domain.profile.dto.me.Order
 import uz.asaxiy.domain.profile.dto.me.OrderProcessing
 import uz.asaxiy.domain.profile.dto.payment.MerchantPaymentStatus
 import uz.asaxiy.market.utils.NetworkStatusManager
@@ -29,7 +28,8 @@ import product.SingleProductUseCase
 /**
  * The profile tab's requests. The loaders in this package fill the states below; their names are
  * not what they hold: murobahaState holds the user, balanceState the logout result, profileState
- * the compare list, payState the orders in progress and compareListState the last order list shown.
+ * the compare list, payState the orders in progress and compareListState the last order list shown
+ * or the compare items of getCompareList(list, isRTL).
  */
 class ProfileViewModel(
     val networkHelper: NetworkHelper,
@@ -48,7 +48,7 @@ class ProfileViewModel(
      */
     val profileState = MutableStateFlow<Resource<List<ProductCategory>>>(Resource.Loading)
     val favouriteState = MutableStateFlow<Resource<Boolean>>(Resource.Loading)
-    val compareListState = MutableStateFlow<List<Order>>(listOf())
+    val compareListState = MutableStateFlow<List<Any>>(listOf())
     val murobahaState = MutableStateFlow<Resource<Me>>(Resource.Loading)
     val faqState = MutableStateFlow<Resource<List<Faq>>>(Resource.Loading)
     val balanceState = MutableStateFlow<Resource<Int>>(Resource.Loading)
@@ -122,6 +122,37 @@ class ProfileViewModel(
                 .onStart { PayViaAsaxiyOnStart(this@ProfileViewModel)() }
                 .catch { PayViaAsaxiyErrorHandler(this@ProfileViewModel).invoke(this, it) }
                 .collect(PayResultCollector(this@ProfileViewModel))
+        }
+    }
+
+    /**
+     * An RTL list is rebuilt from each item's headers. Otherwise the list is published unchanged,
+     * and it replaces the previous compare state.
+     */
+    fun getCompareList(list: ArrayList<LatoToyotaData>, isRTL: Boolean) {
+        viewModelScope.launch {
+            val compare = mutableListOf<LatoToyotaData>()
+            if (isRTL) {
+                // Right-to-left: reverse the headers and rebuild the benefit list in that order
+                list.forEach {
+                    // The input items are mutated in place, so callers holding the same list see
+                    // the cleared and rebuilt benefits and the reversed headers.
+                    it.data.sync_benefit.clear()
+
+                    // asReversed returns a reversed view, not a copy. The loop below then walks
+                    // the headers in right-to-left order, so the rebuilt benefit list follows that
+                    // order.
+                    it.data.header = it.data.header.asReversed()
+                    it.data.header.forEach { header ->
+                        it.data.sync_benefit.addAll(header.sync_benefit)
+                    }
+                    compare.add(it)
+                }
+
+            } else {
+                compare.addAll(list)
+            }
+            compareListState.value = compare
         }
     }
 

@@ -90,7 +90,7 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
         // The factory must be assigned before the first access to viewModel or installmentTypesVM,
         // because both delegates read it lazily. Moving the load call above this line would touch
         // an uninitialised lateinit.
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
         // The load starts here in onCreate rather than in onViewCreated, so it runs once per
         // fragment instance and not again when the view is rebuilt. A missing "id" argument falls
         // back to product 25784.

@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.start.verify
 
+import app.di.inject
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -94,7 +95,7 @@ class VerificationBottomSheet(
         val dialog =
             BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
         dialog.setOnShowListener(BottomSheetShowListener(this, 1))
-        factory = App.appComponent.viewModelFactory() // DI
+        App.appComponent.inject(this) // DI
         return dialog
     }
 
@@ -136,7 +137,7 @@ class VerificationBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        factory = App.appComponent.viewModelFactory()
+        App.appComponent.inject(this)
 
         requestSmsPermissions(
             arrayOf(

@@ -226,7 +226,9 @@ class CreateInstallmentOrderViewModel(
                     when (it) {
 
                         is BaseResult.Success -> {
-                            installmentState.value = Resource.Success(it.data)
+                            // Only the recommended part of the response is exposed, not the whole
+                            // payload.
+                            installmentState.value = Resource.Success(it.data.recommended)
 
                         }
 
@@ -281,6 +283,10 @@ class CreateInstallmentOrderViewModel(
                     when (it) {
 
                         is BaseResult.Success -> {
+                            // The timestamp is stored before the event is emitted, so collectors
+                            // of sessionEvents already see the new value. A null timestamp becomes
+                            // 0.
+                            requestTimestamp = it.data.timestamp ?: 0L
                             sessionEvents.emit(Resource.Success(it.data))
                         }
 

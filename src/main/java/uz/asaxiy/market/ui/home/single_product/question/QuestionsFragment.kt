@@ -36,7 +36,7 @@ class QuestionsFragment : BindingFragment<FragmentQuestionsBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         product = arguments?.getSerializable(BUNDLE) as SingleProduct?
-        App.appComponent.viewModelFactory().also {
+        App.appComponent.buildViewModelFactories().also {
             factory = it
         }
         // Requesting in onCreate rather than onViewCreated runs the load once per fragment

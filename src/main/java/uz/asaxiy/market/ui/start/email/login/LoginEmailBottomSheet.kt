@@ -50,7 +50,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener(BottomSheetShowListener(this, 1))
         // The factory must be set here, before onViewCreated first touches either lazy view model;
         // reading them earlier throws because the lateinit field is still unset.
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
         return dialog
     }
 

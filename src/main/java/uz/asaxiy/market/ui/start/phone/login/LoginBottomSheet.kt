@@ -62,7 +62,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener(BottomSheetShowListener(this, 1))
         // The factory is assigned here, before any view model is first accessed in onViewCreated,
         // because the lazy delegates read it on first use.
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
         return dialog
     }
 

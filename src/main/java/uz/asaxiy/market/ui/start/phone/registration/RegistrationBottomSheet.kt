@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.start.phone.registration
 
+import app.di.inject
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -111,7 +112,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
             it.setOnShowListener(BottomSheetShowListener(this, 0))
             // Injection runs here, before onViewCreated reads the view model through factory.
             // Moving it later would hit an uninitialized lateinit.
-            factory = App.appComponent.viewModelFactory()
+            App.appComponent.inject(this)
         }
     }
 
