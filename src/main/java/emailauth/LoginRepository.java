@@ -32,6 +32,11 @@ public interface LoginRepository {
     /** Success carries the access token, which is also stored. */
     Flow<BaseResult<String, WrappedResponse<LoginGoogleResponse>>> loginGoogle(String idToken);
 
+    /** The same Google login, under the name the login sheet calls. */
+    default Flow<BaseResult<String, WrappedResponse<LoginGoogleResponse>>> loginWithGoogle(String idToken) {
+        return loginGoogle(idToken);
+    }
+
     /** Success carries the access token, which is also stored. */
     Flow<BaseResult<String, String>> verifyLogin(String phone, String verification);
 

@@ -14,6 +14,9 @@ class LoginRegistration(
 ) {
     val loginRepository: LoginRepository
 
+    /** The same repository, under the name the reset screen calls. */
+    val repository: LoginRepository get() = loginRepository
+
     init {
         this.loginRepository = loginRepository
     }

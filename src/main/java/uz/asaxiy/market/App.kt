@@ -16,7 +16,7 @@ import uz.asaxiy.market.di.module.ApplicationModule
 import uz.asaxiy.market.di.module.FeatureApiModule
 import uz.asaxiy.market.di.module.MarketApiModule
 import uz.asaxiy.market.ui.profile.edit.change_password.NetworkModule
-import uz.asaxiy.utill.sharedPreferences
+import uz.asaxiy.utill.SharedPref
 
 /**
  * Entry point of application. Dagger initializing and holding dagger instance may be here
@@ -46,7 +46,7 @@ class App : Application() {
 
         // The preferences must be assigned before any component reads SharedPref, including the
         // messaging service's "in_chat" check.
-        sharedPreferences = getSharedPreferences("token", Context.MODE_PRIVATE)
+        SharedPref.sharedPreferences = getSharedPreferences("token", Context.MODE_PRIVATE)
 
         Lingver.init(this)
         // Night mode is forced off for every screen regardless of the system setting.

@@ -9,6 +9,15 @@ abstract class Resource<out T> {
 
     class Error(val message: String?) : Resource<Nothing>() {
         constructor(throwable: Throwable) : this(throwable.message)
+
+        /** The same error, under the other names the screens give its message. */
+        companion object {
+            @JvmName("ofErrorMessage")
+            operator fun invoke(errorMessage: String?) = Error(message = errorMessage)
+
+            @JvmName("ofInformation")
+            operator fun invoke(information: String?, vararg none: Unit) = Error(message = information)
+        }
     }
 
     class ErrorState(val message: String?) : Resource<Nothing>()

@@ -12,7 +12,7 @@ class FavouriteResultCollector(private val viewModel: ProductListByCategoryViewM
         // or Error leaves the state unchanged.
         viewModel.filtersState.value = when (value) {
             is BaseResult.Success -> Resource.Success(data = value.data)
-            is BaseResult.Error -> Resource.Error(value.rawResponse.message)
+            is BaseResult.Error -> Resource.Error(errorMessage = value.rawResponse.message)
             else -> return
         }
     }

@@ -25,3 +25,7 @@ internal class ProductListPagingSourceFactory(
         }
     }
 }
+
+/** A new paging source of the list for this request. */
+internal fun ProductListByCategoryViewModel.pagingSource(request: ProductListRequest) =
+    ProductListPagingSourceFactory(this, request)()

@@ -27,15 +27,14 @@ class ProductListRequestAction(private val viewModel: ProductListByCategoryViewM
                 initialLoadSize = 10,
                 maxSize = 50
             ),
-            null,
-            ProductListPagingSourceFactory(viewModel, request)
-        )
+            null
+        ) { viewModel.pagingSource(request) }
             .flow
             .onStart {
                 viewModel.productsState.value = Resource.Loading
             }.catch {
                 // A failure ends collection; the error message may be null.
-                viewModel.productsState.value = Resource.Error(it.message)
+                viewModel.productsState.value = Resource.Error(errorMessage = it.message)
                 recordCrash(it)
             }.cachedIn(viewModel.viewModelScope)
             .collect(ProductsCollector(viewModel))

@@ -153,7 +153,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
                         // The sheet is dismissed first, then the activity-scoped view model is
                         // told about the login so the host screen can react after the sheet is
                         // gone.
-                        mainViewModel.setLogged(mainViewModel.loggedEvent.value)
+                        mainViewModel.setLogged(mainViewModel.loggedEvent.getNonEmittedValue())
                     }
                 }
             }

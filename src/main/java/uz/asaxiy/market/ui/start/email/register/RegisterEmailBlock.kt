@@ -17,7 +17,7 @@ class RegisterEmailBlock(
             if (!viewModel.networkHelper.isOnline()) {
                 // The literal "internet" is the marker a collector must match to tell offline
                 // apart from a server error.
-                viewModel.resultFlow.emit(Resource.Error(message = "internet"))
+                viewModel.resultFlow.emit(Resource.Error(information = "internet"))
             } else {
                 val request = RegisterEmailRequest(email, fullName, password)
 

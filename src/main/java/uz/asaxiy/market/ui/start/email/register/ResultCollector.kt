@@ -12,7 +12,7 @@ class ResultCollector(private val viewModel: RegistrationEmailViewModel) : FlowC
     override suspend fun emit(value: BaseResult<Int, String>) {
         when (value) {
             is BaseResult.Error -> {
-                viewModel.resultFlow.emit(Resource.Error(message = value.rawResponse))
+                viewModel.resultFlow.emit(Resource.Error(information = value.rawResponse))
             }
             is BaseResult.Success -> { viewModel.resultFlow.emit(Resource.Success(value.data)) }
         }

@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import app.ui.binding.DialogBinding
 import databinding.ResetPasswordBinding
+import app.di.DaggerAppComponent
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
@@ -36,7 +37,7 @@ class ResetPasswordBottomSheet : BottomSheetDialogFragment() {
         // The factory is assigned here because the fragment framework calls onCreateDialog before
         // onCreateView, so it is set before onViewCreated first reads viewModel; touching
         // viewModel earlier would hit an uninitialized lateinit.
-        factory = App.appComponent.viewModelFactory()
+        factory = (App.appComponent as DaggerAppComponent).buildViewModelFactories()
         return dialog
     }
 

@@ -30,7 +30,7 @@ internal class ResetPasswordViewModel(
                 resultFlow.emit(value = Resource.Error("internet"))
                 return@launch
             }
-            val response = loginEmailUseCase.loginRepository.resetPassword(
+            val response = loginEmailUseCase.repository.resetPassword(
                 RequestEmailRequest(
                     email,
                 ),
@@ -49,7 +49,7 @@ internal class ResetPasswordViewModel(
                 }
                 .collect { result ->
                     when (result) {
-                        is BaseResult.Error -> resultFlow.emit(value = Resource.Error(message = result.rawResponse))
+                        is BaseResult.Error -> resultFlow.emit(value = Resource.Error(errorMessage = result.rawResponse))
                         is BaseResult.Success -> {
                             resultFlow.emit(value = Resource.Success(result.data))
                         }

@@ -11,7 +11,7 @@ import uz.asaxiy.utill.Resource
  */
 suspend fun LoginViewModel.loginGoogleAction(token: String){
     if (networkHelper.isConnected){
-        loginGoogleUseCase.loginRepository.loginGoogle(token).onStart {
+        loginGoogleUseCase.loginRepository.loginWithGoogle(token).onStart {
             googleResults.emit(Resource.Loading)
         }.catch {
             // The exception message is passed as is, so it may be null here.
