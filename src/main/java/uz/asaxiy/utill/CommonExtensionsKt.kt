@@ -61,6 +61,10 @@ fun Fragment.showToast(message: String?) =
 fun Fragment.showFragmentToast(message: String?) =
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
+/** The same toast, with the fragment passed in. */
+@JvmName("showFragmentToastOf")
+fun showFragmentToast(fragment: Fragment, message: String?) = fragment.showFragmentToast(message)
+
 fun EditText.getTrimmedText() = this.text.toString().trim()
 
 /**
@@ -113,6 +117,20 @@ fun capitalize(degreeName: String): String {
 }
 
 // Mirrors the flow into [state]: loading on start, error on failure, success for each value
+suspend fun <T> collectFlow(field: Flow<T>, state: MutableStateFlow<Resource<T>?>) =
+    field
+        .onStart {
+            state.value = Resource.Loading()
+        }
+        .catch {
+            state.value = Resource.Error(it)
+        }
+        .collect {
+            state.value = Resource.Success(it)
+        }
+
+/** The same, on the flow, for states that hold no null. */
+@JvmName("collectFlowInto")
 suspend fun <T> Flow<T>.collectFlow(state: MutableStateFlow<Resource<T>>) =
     this
         .onStart {

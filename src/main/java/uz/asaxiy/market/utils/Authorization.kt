@@ -16,3 +16,7 @@ fun Fragment.checkAuthorization(): Boolean {
     }
     return true
 }
+
+/** The same check, with the fragment passed in. */
+@JvmName("checkAuthorizationOf")
+fun checkAuthorization(fragment: Fragment) = fragment.checkAuthorization()

@@ -150,7 +150,7 @@ class LeaveCommentDetailsBSDF(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         factory =
-            (App.appComponent as DaggerAppComponent).viewModelFactory()
+            (App.appComponent as DaggerAppComponent).buildViewModelFactories()
         // Without a "product" argument review stays null: the header shows empty values and Send
         // does nothing.
         review = arguments?.getParcelable("product")

@@ -50,7 +50,7 @@ class HomeProductClickHandler(val fragment: HomeProductFragment) :
         product: Product, checked: Boolean, view: ItemProductHomeBinding,
     ) {
         // Without authorization nothing changes: no request is sent and the heart keeps its look.
-        if (fragment.checkAuthorization()) {
+        if (checkAuthorization(fragment)) {
             val model = fragment.viewModel
             val id = product.id
             model.addFavourite(checked, id)

@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.home.product
 
+import app.di.DaggerAppComponent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -52,7 +53,7 @@ class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
 
         // The factory must be set before the viewModel delegate is first read just below, since
         // that delegate builds the view model through it.
-        factory = App.appComponent.viewModelFactory()
+        factory = (App.appComponent as DaggerAppComponent).viewModelFactory()
 
         viewModel.getProductIdsFromDatabase()
 

@@ -53,7 +53,7 @@ class ProductClickHandler(private val fragment: ProductListByCategoryFragment) :
         // Same product as the last add: the banner is left alone and only the toast confirms the
         // add.
         if (lastAddedProductId == product.id) {
-            showFragmentToast(getString(R.string.added_basket))
+            showFragmentToast(this, getString(R.string.added_basket))
         } else {
             Glide.with(requireContext())
                 .load(product.image)
@@ -96,7 +96,7 @@ class ProductClickHandler(private val fragment: ProductListByCategoryFragment) :
     ) = with(fragment) {
         // Favourite changes require authorization; otherwise nothing is sent and the icon is not
         // toggled.
-        if (fragment.checkAuthorization()) {
+        if (checkAuthorization(fragment)) {
             viewModel.addFavourite(isLiked, product.id)
             adapter.toggleFavouriteGallery(product, galleryView)
         }
@@ -107,7 +107,7 @@ class ProductClickHandler(private val fragment: ProductListByCategoryFragment) :
         isLiked: Boolean,
         galleryView: ItemProductMosaicSearchBinding
     ) = with(fragment) {
-        if (fragment.checkAuthorization()) {
+        if (checkAuthorization(fragment)) {
             viewModel.addFavourite(isLiked, product.id)
             adapter.toggleFavouriteMosaic(product, galleryView)
         }

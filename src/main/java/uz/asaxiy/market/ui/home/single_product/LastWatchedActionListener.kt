@@ -29,7 +29,7 @@ class LastWatchedActionListener(
         binding: ItemSimilarProductBinding,
     ) {
         // Nothing changes for a user who fails the authorization check.
-        if (fragment.checkAuthorization()) {
+        if (checkAuthorization(fragment)) {
             fragment.viewModel.apply {
                 toggleFavourite(dto.id, isFavourite)
                 // The product is saved again so the stored last-watched entry reflects the toggle.

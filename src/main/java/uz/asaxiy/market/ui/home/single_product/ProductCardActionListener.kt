@@ -38,7 +38,7 @@ class ProductCardActionListener(
         isFavourite: Boolean,
         binding: ItemSimilarProductBinding,
     ) {
-        if (fragment.checkAuthorization()) {
+        if (checkAuthorization(fragment)) {
             // Signals the favourite result with isClicked set to true before the state is toggled.
             fragment.setFragmentResult("favourite", bundleOf("isClicked" to true))
             fragment.viewModel.toggleFavourite(product.id, isFavourite)

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import decoration.SpacingItemDecoration
-import compare.CompareStore
 import html.toDescriptionSpannable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -27,7 +26,6 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.market.App
 import uz.asaxiy.domain.single.dto.Review
-import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.utils.checkAuthorization
@@ -74,7 +72,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                     list.addAll(data.images)
                     val adapter = ProductImageAdapter(
                         list,
-                        ImageClickAction(fragment, list),
+                        fragment.loadImagesAdapterListener(list),
                     )
                     fragment.binding.vpImage.adapter = adapter
                     val pagerIndicator = fragment.binding.pagerIndicator
@@ -117,7 +115,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                 fragment.binding.footerText3.text = fragment.requireContext().getString(R.string.questions_count, data.reviewsAndQuestions.questions.count.toString())
 
                 if (fragment.inBasket) {
-                    fragment.setLayoutTransitionEnabled(false)
+                    fragment.layoutTransitionStatus = false
                 }
                 if (!data.hasInstallment) {
                     fragment.binding.layoutInstallmentCalculator.root.visibility = View.GONE
@@ -148,15 +146,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
 
                 // A signed-in user adds the product to the comparison or takes it out.
                 fragment.binding.compareButton.setOnClickListener {
-                    if (fragment.checkAuthorization()) {
-                        if (CompareStore.contains(data.id)) {
-                            CompareStore.remove(fragment.requireContext(), data.id)
-                        } else {
-                            CompareStore.add(fragment.requireContext(), data.id)
-                            (fragment.requireActivity() as MainActivity).showCompareSnackbar()
-                        }
-                        fragment.binding.compareButton.setButtonTint(data.id)
-                    }
+                    fragment.checkAuthorization(data)
                 }
 
                 // The trust price becomes the headline price only when it is set (non-zero) and
@@ -271,7 +261,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                 companyAdapter.notifyDataSetChanged()
 
                 // Обработка кликов по месяцам
-                monthAdapter.onMonthClick = fragment.installmentSelectionReset(ArrayList(activeItems))
+                monthAdapter.onMonthClick = fragment.installmentMonthHandler(activeItems)
 
                 // Настраиваем RecyclerView
                 fragment.binding.layoutInstallmentCalculator.rvMonths.adapter = monthAdapter

@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.home.weekly_products
 
+import app.di.DaggerAppComponent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class WeeklyProductsFragment : BindingFragment<FragmentWeeklyProductsBinding>() 
         super.onCreate(savedInstanceState)
         // The view model delegate reads factory on first access, so factory must be assigned
         // before the call below touches viewModel.
-        factory = App.appComponent.viewModelFactory()
+        factory = (App.appComponent as DaggerAppComponent).viewModelFactory()
         // Runs once per fragment instance rather than per view, so returning from the back stack
         // does not start a new load.
         viewModel.getWeeklyProducts()

@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.home.products_by_category.filter
 
+import app.di.DaggerAppComponent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +48,7 @@ class FilterFragment : DialogFragment() {
 
         // The factory must be assigned before the first access to viewModel, which happens on the
         // next line; the lazy delegate reads factory only on that first access.
-        factory = App.appComponent.viewModelFactory()
+        factory = (App.appComponent as DaggerAppComponent).viewModelFactory()
         // A missing category is sent as -1, and the load starts in onCreate so it runs once per
         // fragment instance rather than on every view re-creation.
         viewModel.filter(categoryId ?: -1)
