@@ -9,5 +9,8 @@ import uz.asaxiy.utill.BaseResult
 interface CategoryRepository {
     fun rootCategory(): Flow<BaseResult<RootCategory, String>>
 
-    fun getSubCategories(category: Int): Flow<BaseResult<List<Category>, String>>
+    fun subCategory(category: Int): Flow<BaseResult<List<Category>, String>>
+
+    /** The same children, under the name the screens call. */
+    fun getSubCategories(category: Int) = subCategory(category)
 }

@@ -11,7 +11,10 @@ interface SingleProductRepository {
     /** Adds the product to the favourites when isAdd is 1, removes it when 0. */
     fun addFavourite(id: Int, isAdd: Int): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
 
-    fun getSingleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>>
+    fun singleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>>
+
+    /** The same page, under the name the screens call. */
+    fun getSingleProduct(id: Int) = singleProduct(id)
 
     fun postQuestion(question: PostQuestion): Flow<BaseResult<Boolean, WrappedResponse<Boolean>>>
 }

@@ -481,6 +481,11 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** The search screen, as the categories tab's search field opens it. */
+    fun switchToSearch() {
+        navController?.navigate(R.id.searchFragment)
+    }
+
     fun showCompareSnackbar() {
         try {
             Snackbar.make(binding.navHostFragmentContainer, getString(R.string.compare_added), Snackbar.LENGTH_LONG)

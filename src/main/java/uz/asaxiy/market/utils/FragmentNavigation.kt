@@ -19,5 +19,8 @@ fun Fragment.navigateTo(destinationId: Int, actionId: Int, args: (Bundle.() -> U
 /** Runs [onBack] instead of the system back of [fragment]. */
 fun handleBack(onBack: () -> Unit, fragment: Fragment) = fragment.handleBackPress(onBack)
 
+/** The same, under the name the dynamic subcategory screen calls. */
+fun addBackPressedHandler(onBack: () -> Unit, fragment: Fragment) = fragment.handleBackPress(onBack)
+
 /** The error dialog of [fragment], as the screens call it with the fragment or with the message named. */
 fun Fragment.showErrorDialog(fragment: Fragment = this, message: String) = fragment.showErrorDialog(message)

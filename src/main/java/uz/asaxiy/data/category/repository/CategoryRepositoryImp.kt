@@ -18,7 +18,7 @@ class CategoryRepositoryImp(
         categoryApi.rootCategory().getData(this)
     }.flowOn(Dispatchers.IO)
 
-    override fun getSubCategories(category: Int) = flow {
+    override fun subCategory(category: Int) = flow {
         categoryApi.subCategory(category).getData(this)
     }.flowOn(Dispatchers.IO)
 }

@@ -3,6 +3,9 @@ package uz.asaxiy.data.single.repository
 import com.google.gson.Gson
 import logging.AppLogger
 import product.api.SingleProductApi
+import product.api.addFavouriteRemote
+import product.api.singleProductWithToken
+import product.api.singleProductWithoutToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +21,7 @@ import uz.asaxiy.utill.getToken
 import uz.asaxiy.utill.sharedPreferences
 
 class SingleProductRepositoryImp(private val singleProductApi: SingleProductApi) : SingleProductRepository {
-    override fun getSingleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>> {
+    override fun singleProduct(id: Int): Flow<BaseResult<SingleProduct, WrappedResponse<SingleProduct>>> {
         return flow {
             val token = getToken()
             val response: Response<WrappedResponse<SingleProduct>>
@@ -26,9 +29,9 @@ class SingleProductRepositoryImp(private val singleProductApi: SingleProductApi)
             if (token.isNullOrEmpty()) {
                 // getLanguage() must be non-null on both branches or the flow throws before any
                 // request.
-                response = singleProductApi.getSingleProductPublic(getLanguage()!!, id)
+                response = singleProductApi.singleProductWithoutToken(getLanguage()!!, id)
             } else {
-                response = singleProductApi.getSingleProduct(token, getLanguage()!!, id)
+                response = singleProductApi.singleProductWithToken(token, getLanguage()!!, id)
             }
             // Trees are uprooted before each log call, so at most the one just logged remains
             // planted.
@@ -57,7 +60,7 @@ class SingleProductRepositoryImp(private val singleProductApi: SingleProductApi)
         return flow {
             // A missing token becomes an empty string and the request is still sent with it.
             val token = sharedPreferences.getString("token", "")!!
-            val response = singleProductApi.addToFavourite(token, id, isAdd)
+            val response = singleProductApi.addFavouriteRemote(token, id, isAdd)
 
             if (response.isSuccessful && response.body() != null) {
                 emit(BaseResult.Success(response.body()!!.data as Boolean))

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.market.App
-import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentCategoriesBinding
 import app.ui.binding.NoInternetDialogBinding
@@ -62,7 +62,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
         binding.swipeRefresh.setOnRefreshListener { viewModel.fetchRootCategory() }
 
         binding.searchView.setOnClickListener {
-            findNavController().navigate(R.id.searchFragment)
+            (activity as MainActivity).switchToSearch()
         }
 
         adapter = CategoryAdapter()

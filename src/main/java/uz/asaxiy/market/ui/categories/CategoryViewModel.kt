@@ -17,7 +17,7 @@ import uz.asaxiy.utill.Resource
 
 /**
  * Loads the root category list into a single state flow that the screen observes; each call to
- * fetchRootCategory starts a new collection.
+ * rootCategory starts a new collection.
  */
 class CategoryViewModel(
     private val rootCategoryUseCase: RootCategoryUseCase,
@@ -26,14 +26,14 @@ class CategoryViewModel(
 )  : ViewModel() {
 
     /**
-     * Starts as Loading, so a collector sees a loading state before fetchRootCategory is ever called.
+     * Starts as Loading, so a collector sees a loading state before rootCategory is ever called.
      */
     private val _resourceState = MutableStateFlow<Resource<List<Category?>>>(Resource.Loading)
     val resourceState : StateFlow<Resource<List<Category?>>> get() =  _resourceState
 
     val networkStatus = networkStatusManager.networkStatusFlow
 
-    fun fetchRootCategory() {
+    fun rootCategory() {
         viewModelScope.launch {
             // With no network the use case is never invoked, and the state becomes
             // Error("internet") instead.
@@ -60,4 +60,7 @@ class CategoryViewModel(
             }
         }
     }
+
+    /** The same load, under the name the categories screen calls. */
+    fun fetchRootCategory() = rootCategory()
 }

@@ -24,7 +24,7 @@ import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentDynamicSubcategoryBinding
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.BreadCrumbs
-import uz.asaxiy.market.utils.handleBackPress
+import uz.asaxiy.market.utils.addBackPressedHandler
 import uz.asaxiy.utill.hide
 import uz.asaxiy.utill.show
 import uz.asaxiy.market.utils.showErrorDialog
@@ -60,10 +60,10 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
         }
         // Leaving this screen by system back clears the whole breadcrumb path, unlike the toolbar
         // back button.
-        handleBackPress {
+        addBackPressedHandler({
             BreadCrumbs.clear()
             findNavController().popBackStack()
-        }
+        }, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,11 +100,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
             binding.layoutCrumb.addView(textView)
         }
 
-        // The toolbar back drops this level's crumb before leaving.
-        binding.backBtn.setOnClickListener {
-            BreadCrumbs.clear()
-            findNavController().popBackStack()
-        }
+        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
         binding.title.text = categoryName
         // The category id is sent as a one-element list under "categories"; the title is pushed
         // onto the breadcrumbs before navigating.
