@@ -1,5 +1,7 @@
 package app.di
 
+import app.api.ProfileApi
+import app.basket.dao.BasketDao
 import viewmodel.ViewModelFactory
 
 /**
@@ -8,4 +10,6 @@ import viewmodel.ViewModelFactory
  */
 interface AppComponent {
     fun viewModelFactory(): ViewModelFactory
+    fun getApiService(): ProfileApi
+    fun getDatabase(): BasketDao
 }

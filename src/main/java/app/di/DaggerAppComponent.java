@@ -526,4 +526,14 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ProfileCardViewModel.class, profileCardViewModelFactoryProvider)
         .buildOrThrow());
   }
+
+  /** The profile API, for the classes the component doesn't build (the push service). */
+  public final ProfileApi getApiService() {
+    return apiServiceProvider.get();
+  }
+
+  /** The Room basket's DAO, for the classes the component doesn't build (the push service). */
+  public final BasketDao getDatabase() {
+    return databaseDaoProvider.get();
+  }
 }

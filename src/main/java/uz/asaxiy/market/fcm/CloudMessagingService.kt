@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import profile.ProfileRepository
+import repository.ProfileRepository
 import uz.asaxiy.data.profile.repository.ProfileRepositoryImp
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
@@ -125,7 +125,7 @@ class CloudMessagingService : FirebaseMessagingService(), CoroutineScope {
                 bitmap = BitmapFactory.decodeStream(input)
             } catch (ignored: Exception) {
             }
-            val s = NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null)
+            val s = NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null as Bitmap?)
             notificationBuilder.setStyle(s)
             notificationBuilder.setLargeIcon(bitmap)
 
