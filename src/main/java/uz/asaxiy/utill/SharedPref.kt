@@ -2,7 +2,11 @@ package uz.asaxiy.utill
 
 import android.content.SharedPreferences
 
-/** The app's preferences, for the classes that read them through this holder. */
+/** The app's preferences, under the name the app and the message service use: the same as sharedPreferences. */
 object SharedPref {
-    val sharedPreferences: SharedPreferences get() = uz.asaxiy.utill.sharedPreferences
+    var sharedPreferences: SharedPreferences
+        get() = uz.asaxiy.utill.sharedPreferences
+        set(value) {
+            uz.asaxiy.utill.sharedPreferences = value
+        }
 }
