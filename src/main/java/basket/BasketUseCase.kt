@@ -29,4 +29,7 @@ class BasketUseCase(val repository: BasketRepository) {
     fun getRegions() = repository.getRegions()
 
     suspend fun addProduct(product: BasketProduct, update: Boolean) = repository.addProduct(product, update)
+
+    /** The same, under the name the search and product screens call; toast is whether an existing entry is replaced. */
+    suspend fun addToBasket(product: BasketProduct, toast: Boolean) = repository.addProduct(product, toast)
 }

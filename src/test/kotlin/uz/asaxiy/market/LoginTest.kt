@@ -219,7 +219,9 @@ class LoginTest {
         assertFalse(rule.server.store.find("users", "email", "malika@example.uz")["email_verified"].asBoolean)
         // the mailed link verifies the address; the e-mail login the success dialog leads to then signs in
         java.net.URL(rule.server.store.list("mails")[0].asJsonObject["link"].asString).readText()
-        onActivity { ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick() }
+        val close = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.close) }
+        waitUntil("verification dialog") { onActivity { close() != null } }
+        onActivity { close()!!.performClick() }
         sheet(LoginEmailBottomSheet::class.java).run { type(R.id.email, "malika@example.uz"); type(R.id.password, "uzunparol"); click(R.id.login) }
         loggedInAs("email", "malika@example.uz")
     }

@@ -166,7 +166,7 @@ class ProductAdapter() : PagingDataAdapter<Product, ProductAdapter.ProductViewHo
 
 
                     holder.itemView.setOnClickListener { _ -> listener?.onProductClick(it) }
-                    compareButton.setOnClickListener(FavoriteClickListener(it, holder, this@ProductAdapter, position, 0))
+                    compareButton.setOnClickListener { _ -> listener?.onGuestAction(it, true) }
                     // The new state passed on is the opposite of the current membership, so the
                     // first tap on a filled heart asks for removal.
                     like.setOnClickListener { _ ->
@@ -176,7 +176,9 @@ class ProductAdapter() : PagingDataAdapter<Product, ProductAdapter.ProductViewHo
                             this
                         )
                     }
-                    layoutBasketButton.setOnClickListener(ProductItemClickListener(this@ProductAdapter, it, position, holder))
+                    layoutBasketButton.setOnClickListener { _ ->
+                        listener?.onAddToBasketClick(it)
+                    }
                 }
             }
         }

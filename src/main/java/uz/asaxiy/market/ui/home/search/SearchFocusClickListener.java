@@ -9,6 +9,7 @@ public final class SearchFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        int i = SearchFragment.INITIAL_STATE;
         v.requestFocus();
     }
 }

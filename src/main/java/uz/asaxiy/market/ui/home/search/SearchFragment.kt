@@ -44,6 +44,11 @@ class SearchFragment : BindingFragment<SearchBinding>() {
     lateinit var factory: ViewModelProvider.Factory
     val viewModel: SearchViewModel by viewModels { factory }
 
+    /** The view model and the views, as the list's listeners ask for them. */
+    fun viewModel() = viewModel
+
+    fun binding() = binding
+
     val adapter by lazy { ProductListByCategoryAdapter(requireContext(), App.isLargeScreen, requireActivity()) }
     lateinit var managerGrid: GridLayoutManager
     lateinit var managerLinear: LinearLayoutManager
@@ -169,6 +174,9 @@ class SearchFragment : BindingFragment<SearchBinding>() {
     }
 
     companion object {
+        /** The search field's state before anything is typed. */
+        const val INITIAL_STATE = 0
+
         /** A search for [text] in the sort order [sortKey], from the first page. */
         fun buildRequest(text: String, sortKey: String) = ProductListRequest(
             categories = listOf(),

@@ -23,7 +23,7 @@ class SearchProductListener(private val fragment: SearchFragment) :
      * Tapping the image adds one unit of the product to the standard basket and shows feedback.
      */
     override fun onProductImageClick(product: Product) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.viewModel()
         // Only the first installment plan of the product goes into the basket
         val installments = ArrayList(product.productInstallments.firstOrNull()?.installment ?: emptyList())
         val basketProduct = BasketProduct(
@@ -49,15 +49,15 @@ class SearchProductListener(private val fragment: SearchFragment) :
             // Pending fade-outs from an earlier product are dropped so they cannot hide this
             // banner early.
             fragment.handler.value.removeCallbacksAndMessages(null)
-            Glide.with(fragment.requireContext()).load(product.image).into(fragment.binding.bannerImage)
-            fragment.binding.bannerName.text = product.name
+            Glide.with(fragment.requireContext()).load(product.image).into(fragment.binding().bannerImage)
+            fragment.binding().bannerName.text = product.name
             fragment.resources.getString(R.string.sum)
             val price = product.trustPrice.formatPrice(fragment.requireContext())
-            fragment.binding.bannerPrice.text = price
-            fragment.binding.bannerProduct.fadeIn()
+            fragment.binding().bannerPrice.text = price
+            fragment.binding().bannerProduct.fadeIn()
             // The banner fades out 2000 ms after the last different product was added.
             fragment.handler.value.postDelayed({
-                fragment.binding.bannerProduct.fadeOut()
+                fragment.binding().bannerProduct.fadeOut()
             }, 2000)
         }
         // Recorded after both branches, so the next click on this product takes the toast branch.
@@ -81,7 +81,7 @@ class SearchProductListener(private val fragment: SearchFragment) :
         // Favourites change only for an authorised user; otherwise neither the view model nor the
         // row is touched.
         if (fragment.checkAuthorization()) {
-            fragment.viewModel.addFavourite(favourite, product.id)
+            fragment.viewModel().addFavourite(favourite, product.id)
             fragment.adapter.toggleFavouriteGallery(product, binding)
         }
     }
@@ -92,7 +92,7 @@ class SearchProductListener(private val fragment: SearchFragment) :
         binding: ItemProductMosaicSearchBinding
     ) {
         if (fragment.checkAuthorization()) {
-            fragment.viewModel.addFavourite(favourite, product.id)
+            fragment.viewModel().addFavourite(favourite, product.id)
             fragment.adapter.toggleFavouriteMosaic(product, binding)
         }
     }

@@ -14,9 +14,9 @@ class SearchScrollListener(private val fragment: SearchFragment) : RecyclerView.
         fragment.firstVisibleItem = manager.findFirstVisibleItemPosition()
         // The button shows once the list is scrolled past item 5 and hides again nearer the top.
         if ((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > 5) {
-            fragment.binding.fab.show()
+            fragment.binding().fab.show()
         } else {
-            fragment.binding.fab.hide()
+            fragment.binding().fab.hide()
         }
     }
 }

@@ -120,7 +120,7 @@ class SearchViewModel(
 
     fun addStandardBasket(basketProduct: BasketProduct) {
         viewModelScope.launch {
-            basketUseCase.addProduct(basketProduct, true)
+            basketUseCase.addToBasket(basketProduct, true)
         }
     }
 

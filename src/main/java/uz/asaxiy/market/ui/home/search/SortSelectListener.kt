@@ -15,13 +15,13 @@ class SortSelectListener(
         fragment.sortPosition = position
         fragment.dialog.cancel()
 
-        fragment.binding.sortTitle.text = sort.name
+        fragment.binding().sortTitle.text = sort.name
 
         // The request keeps the current search text and swaps only the sort key, then the list
         // reloads from the top.
-        fragment.viewModel
+        fragment.viewModel()
             .setProductListRequest(SearchFragment.buildRequest(fragment.searchText, sort.key))
         fragment.adapter.refresh()
-        fragment.binding.recyclerView.scrollToPosition(0)
+        fragment.binding().recyclerView.scrollToPosition(0)
     }
 }

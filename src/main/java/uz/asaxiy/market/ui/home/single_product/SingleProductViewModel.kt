@@ -163,7 +163,7 @@ class SingleProductViewModel(
                     minInstallment, installmentList, 1, hasInstallment, isSpecialDiscount = isSpecialDiscount
                 )
             }
-            basketUseCase.addProduct(product, true)
+            basketUseCase.addToBasket(product, true)
         }
     }
 

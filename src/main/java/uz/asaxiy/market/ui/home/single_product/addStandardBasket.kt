@@ -28,5 +28,5 @@ fun SingleProductViewModel.addStandardBasket(product: Product) = viewModelScope.
         hasInstallment = product.hasInstallment,
     )
     // Each call adds a single unit (count is fixed at 1) and replaces an entry already there.
-    basketUseCase.addProduct(basketProduct, true)
+    basketUseCase.addToBasket(product = basketProduct, toast = true)
 }
