@@ -334,10 +334,10 @@ class HomeFragment : Fragment() {
                         val typeIdList = types.map { it.id }
                         // Create HomeProductPagerAdapter
                         val productAdapter = HomeProductPagerAdapter(
-                            productIds = typeIdList,
+                            typeIds = typeIdList,
                             fragmentManager = parentFragmentManager,
                             lifecycle = viewLifecycleOwner.lifecycle,
-                            onProductSelected = { product ->
+                            onProductClick = { product ->
                                 handler.removeCallbacksAndMessages(null)
                                 Glide.with(requireContext())
                                     .load(product.image)

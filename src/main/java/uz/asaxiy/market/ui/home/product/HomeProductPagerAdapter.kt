@@ -44,4 +44,14 @@ class HomeProductPagerAdapter(
             it.onProductClick = onProductSelected
         }
     }
+
+    companion object {
+        /** The same adapter, with the arguments named as the home screen names them. */
+        operator fun invoke(
+            typeIds: List<Int>,
+            fragmentManager: FragmentManager,
+            lifecycle: Lifecycle,
+            onProductClick: (Product) -> Unit,
+        ) = HomeProductPagerAdapter(productIds = typeIds, fragmentManager = fragmentManager, lifecycle = lifecycle, onProductSelected = onProductClick)
+    }
 }
