@@ -17,6 +17,7 @@ import com.yariksoffice.lingver.Lingver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,12 @@ class LoginTest {
     @get:Rule
     val rule = ServerRule()
     private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** The app started by a test stops with it, so no screen of it draws during the next one. */
+    @After
+    fun closeApp() {
+        if (::scenario.isInitialized) scenario.close()
+    }
 
     private fun <T> onActivity(block: (MainActivity) -> T): T {
         val result = arrayOfNulls<Any>(1)

@@ -106,7 +106,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             if (!networkHelper.isNetworkAvailable()) return@launch
             // The second argument encodes the toggle as 1 for add and 0 for remove.
-            singleProductUseCase.setFavourite(id, if (isAdd) 1 else 0)
+            singleProductUseCase.execute(id, if (isAdd) 1 else 0)
                 .onStart { }
                 // Thrown errors and result errors both go to favouriteState.
                 .catch { handleAddFavouriteError(it) }

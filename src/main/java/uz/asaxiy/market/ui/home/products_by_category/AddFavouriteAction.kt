@@ -15,12 +15,14 @@ class AddFavouriteAction(
         if (viewModel.networkHelper.isNetworkConnected()) {
             viewModel
                 .singleProductUseCase
-                .setFavourite(id, if (isAdd) 1 else 0)
+                .addFavourite(id, if (isAdd) 1 else 0)
                 .onStart { }
                 .catch {
                     // Errors thrown by the flow are reported here and recorded; server errors
                     // arrive through the collector.
-                    viewModel.filtersState.value = Resource.Error(it.message)
+                    viewModel.filtersState.value = Resource.Error(
+                        errorMessage = it.message
+                    )
                     recordCrash(it)
                 }.collect(FavouriteResultCollector(viewModel))
         }
