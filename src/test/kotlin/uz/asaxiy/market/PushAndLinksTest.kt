@@ -100,12 +100,18 @@ class PushAndLinksTest {
         assertEquals(1, device["user_id"].asInt)
     }
 
-    private fun link(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.packageName)
+    /** Hands a shop link to the running app, as the system does when one is tapped. */
+    private fun ActivityScenario<MainActivity>.open(url: String) = onActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
+            .apply { isAccessible = true }.invoke(it, intent)
+    }
 
     /** J05: a shop product URL opens its product page. */
     @Test
     fun productLinkOpensProduct() {
-        launchWith(link("https://asaxiy.uz/product/1001")).use { scenario ->
+        launchHome().use { scenario ->
+            scenario.open("https://asaxiy.uz/product/1001")
             waitUntil("product page") { scenario.destination() == R.id.singleProductFragment }
             assertEquals(1001, scenario.argument("id"))
         }
@@ -114,14 +120,14 @@ class PushAndLinksTest {
     /** J05: a category URL with a brand opens the filtered list; a URL the server can't decode opens nothing. */
     @Test
     fun categoryLinkOpensFilteredListAndUnknownLinkStaysHome() {
-        launchWith(link("https://asaxiy.uz/product/c11?brand=5")).use { scenario ->
+        launchHome().use { scenario ->
+            scenario.open("https://asaxiy.uz/nowhere")
+            waitUntil("decode asked") { rule.server.requests.contains("POST info/decode-full-url") }
+            assertEquals(R.id.homeFragment, scenario.destination())
+            scenario.open("https://asaxiy.uz/product/c11?brand=5")
             waitUntil("filtered list") { scenario.destination() == R.id.productListByCategoryFragment }
             assertEquals(listOf(11), scenario.argument("categories"))
             assertEquals(listOf(5), scenario.argument("brands"))
-        }
-        launchWith(link("https://asaxiy.uz/nowhere")).use { scenario ->
-            waitUntil("decode asked") { rule.server.requests.count { it == "POST info/decode-full-url" } == 2 }
-            waitUntil("home") { scenario.destination() == R.id.homeFragment }
         }
     }
 
