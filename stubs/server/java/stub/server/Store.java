@@ -59,6 +59,11 @@ public final class Store {
         return token;
     }
 
+    /** Ends the token's session. */
+    public void signOut(String token) {
+        sessions.remove(token);
+    }
+
     /** The signed-in user of the token, or null. */
     public JsonObject user(String token) {
         Integer id = token == null ? null : sessions.get(token);

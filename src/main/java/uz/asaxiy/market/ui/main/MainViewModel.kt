@@ -23,6 +23,11 @@ class MainViewModel : ViewModel() {
     /**
      * Only loggedState is updated here; logged and loggedEvent are not touched.
      */
+    /** The screen that asked for login hears under this name that the login is done. */
+    val confirmationState get() = loggedState
+
+    fun clearConfirmation(status: Int?) = setLogged(status)
+
     fun setLogged(status: Int?) {
         viewModelScope.launch {
             mutableLoggedState.value = status

@@ -1,7 +1,7 @@
 package uz.asaxiy.market.ui.profile
 
 import app.ui.binding.FillBalanceBinding
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Suspends for as long as the collecting coroutine lives, so callers should launch it in a scope
@@ -9,8 +9,8 @@ import com.google.android.material.bottomsheet.b_2
  */
 suspend fun ProfileFragment.observeFillBalance(
     view: FillBalanceBinding,
-    chooseMerchantDialog: b_2,
-    dialog: b_2,
+    chooseMerchantDialog: BottomSheetDialog,
+    dialog: BottomSheetDialog,
 ) {
     // Never returns: the shared flow keeps being collected until the coroutine is cancelled.
     profileViewModel.fillBalanceFlow.collect(

@@ -65,6 +65,13 @@ class ProfileViewModel(
     val payState = MutableStateFlow<Resource<OrderProcessing>>(Resource.Loading)
     val networkStatusFlow = networkStatusManager.networkStatusFlow
 
+    // The names the profile tab's pieces read these states under
+    val meState get() = murobahaState
+    val merchantPaymentState get() = logOutEvents
+    val orderTrackingState get() = payState
+    val networkState get() = networkStatusFlow
+    val fillBalanceFlow get() = faqEvents
+
     fun me() {
         viewModelScope.launch {
             // With no network the call returns silently. Unlike faq(), no state is set, so
@@ -85,6 +92,20 @@ class ProfileViewModel(
                 .catch { logOutOnError(it) }
                 .collect(LogOutCollector(this@ProfileViewModel))
         }
+    }
+
+    fun logout() = logOut()
+
+    fun merchantPaymentStatus() {
+        viewModelScope.launch { MerchantPaymentStatusLoader(this@ProfileViewModel).load() }
+    }
+
+    fun orderTracking() {
+        viewModelScope.launch { TrackingLauncher(this@ProfileViewModel).invoke(this) }
+    }
+
+    fun fillBalance(amount: Int, isVisa: Boolean, merchantId: String) {
+        viewModelScope.launch { fillBalanceAction(amount, isVisa, merchantId) }
     }
 
     fun faq() {

@@ -1,9 +1,8 @@
 package uz.asaxiy.market.ui.profile
 
-import functions.Action
 import uz.asaxiy.market.ui.profile.orders.adapters.OrderTrackingAdapter
 
 /**
  * Each call returns a fresh adapter, so no state is shared between lists.
  */
-val trackingAdapterFactory = Action { OrderTrackingAdapter() }
+val trackingAdapterFactory: () -> OrderTrackingAdapter = { OrderTrackingAdapter() }
