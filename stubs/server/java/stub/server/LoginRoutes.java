@@ -115,13 +115,13 @@ final class LoginRoutes {
     }
 
     /** The request's phone as the store keeps it (998 and nine digits), or null. */
-    private static String phone(ShopServer.Call call) {
+    static String phone(ShopServer.Call call) {
         String digits = String.valueOf(string(call.json(), "phone")).replaceAll("\\D", "");
         return digits.matches("998\\d{9}") ? digits : null;
     }
 
     /** A new six-digit code for the phone, replacing an earlier one, sent as an SMS. */
-    private static void sendCode(Store store, String phone, ShopServer.Call call) {
+    static void sendCode(Store store, String phone, ShopServer.Call call) {
         JsonObject old = store.find("sms_codes", "phone", phone);
         if (old != null) store.list("sms_codes").remove(old);
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
@@ -218,7 +218,7 @@ final class LoginRoutes {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
     }
 }

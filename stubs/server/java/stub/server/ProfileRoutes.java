@@ -7,6 +7,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static stub.server.ShopServer.error;
 import static stub.server.ShopServer.ok;
 
@@ -29,6 +34,65 @@ final class ProfileRoutes {
         server.route("GET", "profile/me", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             return user == null ? error(401, store.message("unauthorized", call.language())) : ok(user.get("profile"));
+        });
+        // Me: the name (multipart "full_name") and, when a picture comes, a new avatar
+        server.route("POST", "profile/update", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            Map<String, String> parts = parts(call);
+            String name = parts.getOrDefault("full_name", "").trim();
+            if (name.isEmpty()) return error(422, store.message("empty_name", call.language()));
+            JsonObject profile = user.getAsJsonObject("profile");
+            profile.addProperty("full_name", name);
+            if (parts.containsKey("file")) {
+                int count = store.list("avatars").size() + 1;
+                store.list("avatars").add(user.get("id").getAsInt());
+                profile.addProperty("avatar", server.url() + "avatars/" + user.get("id").getAsInt() + "-" + count + ".jpg");
+            }
+            return ok(profile);
+        });
+        // The account and its sessions go
+        server.route("POST", "profile/delete", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            store.list("users").remove(user);
+            store.signOut(call.header("x-access-token"));
+            return ok(1);
+        });
+        // A new password for the account of the e-mail given, which must be the signed-in user's
+        server.route("POST", "profile/change-password", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonObject request = call.json();
+            if (!user.has("email") || user.get("email").isJsonNull() || !user.get("email").getAsString().equals(request.get("email").getAsString()))
+                return error(422, store.message("wrong_email", call.language()));
+            String password = request.get("password").getAsString();
+            if (password.length() < 8) return error(422, store.message("short_password", call.language()));
+            user.addProperty("password", password);
+            return ok(1);
+        });
+        // A new number: without a code an SMS code is sent to it; with the code ("verification") it becomes the user's
+        server.route("POST", "profile/change-phone-number", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            String phone = LoginRoutes.phone(call);
+            if (phone == null) return error(422, store.message("invalid_phone", call.language()));
+            JsonObject owner = store.find("users", "phone", phone);
+            if (owner != null && owner != user) return error(422, store.message("phone_registered", call.language()));
+            JsonObject request = call.json();
+            if (!request.has("verification")) {
+                LoginRoutes.sendCode(store, phone, call);
+                return ok(1);
+            }
+            JsonObject sent = store.find("sms_codes", "phone", phone);
+            if (sent == null) return error(422, store.message("code_not_sent", call.language()));
+            if (sent.get("expires_at").getAsLong() < LoginRoutes.now()) return error(422, store.message("code_expired", call.language()));
+            if (!sent.get("code").getAsString().equals(request.get("verification").getAsString()))
+                return error(422, store.message("wrong_code", call.language()));
+            store.list("sms_codes").remove(sent);
+            user.addProperty("phone", phone);
+            user.getAsJsonObject("profile").addProperty("phone", phone);
+            return ok(user.get("profile"));
         });
         // OrderProcessing {order_count, orders}: the user's orders not yet delivered or cancelled
         server.route("GET", "profile/processing-orders", call -> {
@@ -83,6 +147,22 @@ final class ProfileRoutes {
             answer.addProperty("pay_url", server.url() + "pay/" + payment.get("id").getAsInt());
             return ok(answer);
         });
+    }
+
+    /** The fields of a multipart body by name; a file part's value is its raw bytes as text. */
+    static Map<String, String> parts(ShopServer.Call call) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        String type = String.valueOf(call.header("content-type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) return parts;
+        for (String part : call.body.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            String value = part.substring(split + 4);
+            parts.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return parts;
     }
 
     static int compareVersions(String a, String b) {

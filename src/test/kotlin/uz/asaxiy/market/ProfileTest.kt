@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.sharedPreferences
@@ -58,6 +59,16 @@ class ProfileTest {
     private fun click(id: Int) = onActivity { find<View>(id).performClick() }
     private fun dialog() = ShadowDialog.getLatestDialog()
     private fun loginSheetShown() = onActivity { screen().parentFragmentManager.fragments.any { it is LoginBottomSheet } }
+    private fun type(id: Int, text: String) = onActivity { find<EditText>(id).setText(text) }
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.visibleTexts().orEmpty()
+
+    /** Opens the profile editor from the signed-in user's card. */
+    private fun openEditProfile() {
+        openProfile()
+        click(R.id.layout_edit_profile)
+        waitUntil("editor") { destination() == R.id.editProfileFragment }
+    }
+
     private fun token() = sharedPreferences.getString("token", "").orEmpty()
 
     @Test
@@ -113,5 +124,77 @@ class ProfileTest {
         sheet.findViewById<View>(R.id.chat).performClick()
         waitUntil("login sheet") { loginSheetShown() }
         assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    fun anEditedNameIsSavedOnTheServerAndShownOnTheProfile() {
+        openEditProfile()
+        assertEquals("Aziza Karimova", find<EditText>(R.id.full_name).text.toString())
+        type(R.id.full_name, "Aziza Rahimova")
+        click(R.id.save)
+        waitUntil("back on the profile") { destination() == R.id.profileFragment }
+        assertEquals("Aziza Rahimova", user()["full_name"].asString)
+        waitUntil("new name") { scenario.texts().contains("Aziza Rahimova") }
+    }
+
+    @Test
+    fun anEmptyOrShortNameIsNotSent() {
+        openEditProfile()
+        type(R.id.full_name, "  ")
+        click(R.id.save)
+        assertEquals("Ism-familiyani kiriting", ShadowToast.getTextOfLatestToast())
+        type(R.id.full_name, "Ali")
+        click(R.id.save)
+        assertEquals("Ism-familiya kamida 6 harf bo‘lsin", ShadowToast.getTextOfLatestToast())
+        assertFalse(rule.server.requests.contains("POST profile/update"))
+        assertEquals(R.id.editProfileFragment, destination())
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItOnTheServer() {
+        openEditProfile()
+        click(R.id.delete_account)
+        (dialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("account gone") { store.find("users", "id", 1) == null }
+    }
+
+    @Test
+    fun changingThePasswordSavesItForTheUsersEmail() {
+        openEditProfile()
+        click(R.id.change_password)
+        waitUntil("password form") { destination() == R.id.changePasswordFragment }
+        type(R.id.password, "newsecret1")
+        type(R.id.password_repeat, "newsecret2")
+        click(R.id.continue_btn)
+        assertEquals("Parollar bir xil emas", ShadowToast.getTextOfLatestToast().toString())
+        type(R.id.password_repeat, "newsecret1")
+        click(R.id.continue_btn)
+        waitUntil("back on the editor") { destination() == R.id.editProfileFragment }
+        assertEquals("newsecret1", store.find("users", "id", 1)["password"].asString)
+    }
+
+    @Test
+    fun changingThePhoneTakesTheSmsCodeOfTheNewNumber() {
+        openEditProfile()
+        click(R.id.change_phone)
+        waitUntil("phone form") { destination() == R.id.changePhoneNumberFragment }
+        type(R.id.phone_number, "907654321")
+        click(R.id.continue_btn)
+        waitUntil("code form") { destination() == R.id.verifyNewPhoneFragment }
+        val code = store.find("sms_codes", "phone", "998907654321")["code"].asString
+        val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+        enterCode(wrong)
+        waitUntil("wrong code") { dialogTexts().contains("Tasdiqlash kodi noto‘g‘ri") }
+        assertEquals("998901234567", user()["phone"].asString)
+        dialog().dismiss()
+        enterCode(code)
+        waitUntil("profile") { destination() == R.id.profileFragment }
+        assertEquals("998907654321", user()["phone"].asString)
+        waitUntil("new phone") { scenario.texts().contains("998907654321") }
+    }
+
+    private fun enterCode(code: String) {
+        listOf(R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4, R.id.edit5, R.id.edit6).forEachIndexed { i, id -> type(id, "${code[i]}") }
+        click(R.id.continue_btn)
     }
 }

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.internal.mlkit_vision_barcode.rg_2
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import id.zelory.compressor.Compressor
 import java.io.File
 import java.io.FileOutputStream
@@ -111,10 +111,10 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
         }
 
         binding.backBtn.setOnClickListener {
-            mb_2.k(this).p()
+            findNavController().popBackStack()
         }
         binding.changePhone.setOnClickListener {
-            mb_2.k(this)
+            findNavController()
                 .navigate(EditProfileFragmentDirections.editProfileToOtpAction())
         }
         binding.profileImage.setOnClickListener {
@@ -149,12 +149,12 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
             showDeleteDialog().show()
         }
         binding.changePassword.setOnClickListener {
-            mb_2.k(this)
+            findNavController()
                 .navigate(EditProfileFragmentDirections.editProfileToChangePasswordAction())
         }
 
         // Update user channel observer
-        rg_2.q(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.updateChannel.collect {
                 when (it) {
                     is Resource.Loading -> {
@@ -178,7 +178,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
                         viewModel.clearPhoto(fileAbsolutePath)
                         binding.progress.visibility = View.INVISIBLE
                         binding.save.visibility = View.VISIBLE
-                        mb_2.k(this@EditProfileFragment).p()
+                        findNavController().popBackStack()
                     }
 
                     else -> Unit
@@ -187,7 +187,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
         }
 
         // Save profile channel
-        rg_2.q(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.saveChannel.collect {
                 when (it) {
                     is Resource.Loading -> Unit
@@ -200,7 +200,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
                         // again, then the screen navigates back.
                         binding.progress.makeInvisible()
                         binding.save.show()
-                        mb_2.k(this@EditProfileFragment).p()
+                        findNavController().popBackStack()
                     }
 
                     else -> Unit
@@ -208,7 +208,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
             }
         }
 
-        rg_2.q(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only errors from the image channel are surfaced. Loading and success need no UI
             // change here.
             viewModel.pickImageChannel.collect {
@@ -228,7 +228,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
         // URI clears the image.
         binding.profileImage.setImageURI(uri)
         if (uri != null) {
-            rg_2.q(viewLifecycleOwner).launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val contentResolver = activity?.contentResolver
                 val inputStream: InputStream? = contentResolver?.openInputStream(uri)
                 val currentTime = System.currentTimeMillis()
@@ -278,7 +278,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
 
     private fun onCameraResult(success: Boolean) {
         if (success) {
-            rg_2.q(viewLifecycleOwner).launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 // This file is the one whose path createImageFile stored. The camera has written
                 // into it by the time success is true.
                 val file = File(fileAbsolutePath)

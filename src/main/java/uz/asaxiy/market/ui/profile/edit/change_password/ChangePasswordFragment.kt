@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.di.inject
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentChangePasswordBinding
@@ -29,7 +30,7 @@ class ChangePasswordFragment : BindingFragment<FragmentChangePasswordBinding>() 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentChangePasswordBinding
         get() = FragmentChangePasswordBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,10 +55,10 @@ class ChangePasswordFragment : BindingFragment<FragmentChangePasswordBinding>() 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.results.collect {
                 when (it) {
-                    is Resource.Loading<*> -> {
+                    is Resource.Loading -> {
                         binding.loader.layoutLoading.isVisible = true
                     }
-                    is Resource.Error<*> -> {
+                    is Resource.Error -> {
                         binding.loader.layoutLoading.isInvisible = true
                         showErrorDialog("${it.message}")
                     }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.login.dto.check.CheckPhoneRequest
+import app.di.inject
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import app.ui.binding.FragmentChangePhoneNumberBinding
@@ -53,7 +54,7 @@ class ChangePhoneNumberFragment : BindingFragment<FragmentChangePhoneNumberBindi
                         binding.progress.makeInvisible()
                         binding.continueBtn.show()
                         // A null message is shown as the text "null".
-                        showErrorDialog(message = it.message.toString())
+                        showErrorDialog(it.message.toString())
                     }
                     is Resource.Success -> {
                         binding.progress.makeInvisible()
@@ -74,7 +75,7 @@ class ChangePhoneNumberFragment : BindingFragment<FragmentChangePhoneNumberBindi
         }
     }
 
-    override fun createBinding(): (LayoutInflater) -> ViewBinding {
+    override fun createBinding(): (LayoutInflater) -> FragmentChangePhoneNumberBinding {
         return FragmentChangePhoneNumberBinding::inflate
     }
 

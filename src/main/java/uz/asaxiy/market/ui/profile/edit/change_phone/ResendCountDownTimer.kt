@@ -26,6 +26,6 @@ class ResendCountDownTimer(private val fragment: VerifyNewPhoneFragment) :
      */
     override fun onFinish() {
         hide(fragment.binding.resendTimeLayout)
-        show(fragment.binding.resend)
+        fragment.binding.resend.show()
     }
 }

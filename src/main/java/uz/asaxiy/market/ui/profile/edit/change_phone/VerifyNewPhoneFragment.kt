@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.login.dto.verify.VerifyLoginRequest
+import app.di.inject
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentVerifyNewPhoneBinding
@@ -37,7 +38,7 @@ class VerifyNewPhoneFragment : BindingFragment<FragmentVerifyNewPhoneBinding>(),
     private var phone: String? = null
     lateinit var timer: ResendCountDownTimer
 
-    private val codeFields = ArrayList<EditText>(6)
+    val codeFields = ArrayList<EditText>(6)
     private var previousText = ""
 
     @javax.inject.Inject
@@ -72,14 +73,12 @@ class VerifyNewPhoneFragment : BindingFragment<FragmentVerifyNewPhoneBinding>(),
                     binding.progress.makeInvisible()
                     binding.continueBtn.show()
                     showErrorDialog(
-                        this@VerifyNewPhoneFragment,
                         it.message.toString()
                     )
                 } else if (it is Resource.Success) {
                     binding.progress.makeInvisible()
                     binding.continueBtn.show()
                     showFragmentToast(
-                        this@VerifyNewPhoneFragment,
                         getString(R.string.phone_changed_success)
                     )
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_verifyNewPhoneFragment_to_profileFragment))
@@ -165,7 +164,7 @@ class VerifyNewPhoneFragment : BindingFragment<FragmentVerifyNewPhoneBinding>(),
         }
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentVerifyNewPhoneBinding
         get() = FragmentVerifyNewPhoneBinding::inflate
 
     override fun onDestroyView() {
