@@ -94,6 +94,16 @@ final class ProfileRoutes {
             user.getAsJsonObject("profile").addProperty("phone", phone);
             return ok(user.get("profile"));
         });
+        // [Faq]: the site's questions and answers in the asked language
+        server.route("GET", "info/site-information", call -> {
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : store.list("faq")) answer.add(localized(e.getAsJsonObject(), call.language()));
+            return ok(answer);
+        });
+        // AboutUs: the page about the shop
+        server.route("GET", "info/about", call -> ok(localized(store.data.getAsJsonObject("about"), call.language())));
+        // [Manager]: the shop's managers, each position in both languages
+        server.route("GET", "site/top-managers-list", call -> ok(store.list("managers")));
         // OrderProcessing {order_count, orders}: the user's orders not yet delivered or cancelled
         server.route("GET", "profile/processing-orders", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
@@ -147,6 +157,15 @@ final class ProfileRoutes {
             answer.addProperty("pay_url", server.url() + "pay/" + payment.get("id").getAsInt());
             return ok(answer);
         });
+    }
+
+    /** A seed entry with its "title" and "body" taken from the asked language's object. */
+    static JsonObject localized(JsonObject entry, String language) {
+        JsonObject texts = entry.getAsJsonObject(entry.has(language) ? language : "uz");
+        JsonObject answer = new JsonObject();
+        answer.add("id", entry.get("id"));
+        texts.entrySet().forEach(t -> answer.add(t.getKey(), t.getValue()));
+        return answer;
     }
 
     /** The fields of a multipart body by name; a file part's value is its raw bytes as text. */

@@ -51,6 +51,12 @@ public final class AvatarDialogBinding implements ViewBinding {
         return (LinearLayout) rootView;
     }
 
+    /** The avatar image, under the name the screens read it. */
+    @NonNull
+    public ShapeableImageView getAvatar() {
+        return (ShapeableImageView) avatarView;
+    }
+
     @NonNull
     public static AvatarDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated without a parent, so layout params from the root tag are not applied until it

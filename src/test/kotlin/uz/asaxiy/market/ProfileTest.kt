@@ -197,4 +197,25 @@ class ProfileTest {
         listOf(R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4, R.id.edit5, R.id.edit6).forEachIndexed { i, id -> type(id, "${code[i]}") }
         click(R.id.continue_btn)
     }
+
+    @Test
+    fun faqListsTheSitesQuestionsWithTheirAnswers() {
+        openProfile(signedIn = false)
+        click(R.id.faq)
+        waitUntil("questions") { scenario.texts().contains("Mahsulotni qaytarsa bo‘ladimi?") }
+        assertTrue(scenario.texts().map { it.trim() }.containsAll(listOf("Buyurtma qancha vaqtda yetkaziladi?", "Toshkent bo‘ylab 1 kunda, viloyatlarga 3 kungacha.")))
+    }
+
+    @Test
+    fun aboutPageLeadsToTheManagersAndAManagersSite() {
+        openProfile(signedIn = false)
+        click(R.id.about)
+        waitUntil("about") { scenario.texts().contains("Biz haqimizda") }
+        assertTrue(scenario.texts().map { it.trim() }.contains("Internet-do‘kon: kitoblar, texnika va boshqa mahsulotlar."))
+        click(R.id.top_managers)
+        waitUntil("managers") { scenario.texts().containsAll(listOf("Bobur Aliyev", "Bosh direktor", "Malika Yusupova")) }
+        onActivity { find<androidx.recyclerview.widget.RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        val opened = onActivity { org.robolectric.Shadows.shadowOf(it).nextStartedActivity }
+        assertEquals("https://example.uz/bobur", opened.dataString)
+    }
 }

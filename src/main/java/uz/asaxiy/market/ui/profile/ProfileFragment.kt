@@ -117,7 +117,6 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
             binding.plus to R.id.plusFragment,
             binding.trust to R.id.elYurtNewFragment,
             binding.levels to R.id.installmentLevelsFragment,
-            binding.language to R.id.chooseLanguageFragment,
         )
         destinations.forEach { (item, destination) ->
             item.setOnClickListener { findNavController().navigate(destination) }
@@ -187,7 +186,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
         val avatar = AvatarDialogBinding.inflate(layoutInflater)
         dialog.setView(avatar.rootView)
         dialog.show()
-        (avatar.avatarView as ShapeableImageView).loadImage(getCachedAvatar())
+        avatar.avatar.loadImage(getCachedAvatar())
     }
 
     private fun getCachedAvatar() = me?.avatar

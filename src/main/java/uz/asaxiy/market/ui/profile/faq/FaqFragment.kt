@@ -26,7 +26,7 @@ class FaqFragment : BindingFragment<FragmentFaqBinding>() {
     }
     lateinit var adapter: FaqAdapter
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentFaqBinding
         get() = FragmentFaqBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -83,7 +83,7 @@ class TopManagersFragment : BindingFragment<FragmentTopManagersBinding>() {
                     is Resource.Error -> {
                         // isInvisible keeps the loader's layout space, unlike isVisible = false.
                         binding.loader.layoutLoading.isInvisible = true
-                        showErrorDialog(message = state.message.toString())
+                        showErrorDialog(state.message.toString())
                     }
 
                     is Resource.Success -> {
@@ -97,7 +97,7 @@ class TopManagersFragment : BindingFragment<FragmentTopManagersBinding>() {
         }
     }
 
-    override fun bindingInflater(): (LayoutInflater) -> ViewBinding {
+    override fun createBinding(): (LayoutInflater) -> FragmentTopManagersBinding {
         return FragmentTopManagersBinding::inflate
     }
 }
