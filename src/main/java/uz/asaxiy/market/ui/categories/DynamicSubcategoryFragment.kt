@@ -50,7 +50,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
         }
         // Must run before the viewModel access below; reading viewModel earlier would hit an
         // uninitialized lateinit factory.
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
         // The load is requested only when both id and name are present; a bundle without "name"
         // leaves the list empty.
         categoryId?.let { id ->
@@ -133,7 +133,7 @@ class DynamicSubcategoryFragment : BindingFragment<FragmentDynamicSubcategoryBin
                 when (response) {
                     is Resource.Error -> {
                         binding.loader.hide()
-                        showErrorDialog(response.message.toString())
+                        showErrorDialog(this@DynamicSubcategoryFragment, response.message.toString())
                     }
 
                     is Resource.Loading -> binding.loader.show()
