@@ -464,6 +464,10 @@ public final class DaggerAppComponent implements AppComponent {
         cardsInteractor, cardsInteractorFactory, cardsRepository);
   }
 
+  public final ViewModelFactory buildViewModelFactories() {
+    return viewModelFactory();
+  }
+
   /**
    * Builds the class-to-provider map that ViewModelFactory uses to create a ViewModel by its
    * class. The expected size of 51 matches the 51 entries put below. A new ViewModel needs its own

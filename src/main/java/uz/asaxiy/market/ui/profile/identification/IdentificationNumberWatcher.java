@@ -14,7 +14,7 @@ public final class IdentificationNumberWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // At exactly 7 characters the number is complete and focus moves on to nextInput.
         if (String.valueOf(editable).length() == 7) {
-            IdentificationFragment.access$getBinding(this.fragment).nextInput.requestFocus();
+            this.fragment.getBinding().nextInput.requestFocus();
         }
     }
 

@@ -15,7 +15,7 @@ public final class IdentificationSeriesWatcher implements TextWatcher {
         // The series field holds 2 characters; typing the second one moves focus to the number
         // field.
         if (String.valueOf(editable).length() == 2) {
-            IdentificationFragment.access$getBinding(this.fragment).numberInput.requestFocus();
+            this.fragment.getBinding().numberInput.requestFocus();
         }
     }
 

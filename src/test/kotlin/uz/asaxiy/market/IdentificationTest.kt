@@ -1,0 +1,175 @@
+package uz.asaxiy.market
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.github.gcacace.signaturepad.views.SignaturePad
+import com.google.gson.JsonObject
+import config.SdkConfig
+import model.IdentificationResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.market.ui.profile.identification.IdentificationFragment
+import uz.asaxiy.utill.sharedPreferences
+
+/** J115 identification and J116 the signature, as a signed-in user reaches them. */
+@RunWith(AppTestRunner::class)
+class IdentificationTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun signIn() {
+        sharedPreferences.edit().putBoolean("first_login", false)
+            .putString("token", rule.server.store.signIn(1)).commit()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    private fun open(destination: Int) {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity {
+            val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
+            it.navController().navigate(destination, null, options)
+        }
+        waitUntil("screen") { screen()?.view != null }
+    }
+
+    private fun destination(): Int? {
+        var id: Int? = null
+        scenario.onActivity { id = it.navController().currentDestination?.id }
+        return id
+    }
+
+    private fun screen(): Fragment? {
+        var fragment: Fragment? = null
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+            fragment = host.childFragmentManager.primaryNavigationFragment
+        }
+        return fragment
+    }
+
+    private fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
+
+    private fun fill(series: String, number: String, birthDate: String) {
+        find<EditText>(R.id.passport_seria).setText(series)
+        find<EditText>(R.id.passport_number).setText(number)
+        find<EditText>(R.id.birth_date).setText(birthDate)
+    }
+
+    private fun dialogText(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.visibleTexts()?.firstOrNull()
+
+    /** The identification screens started by the tap, or null. */
+    private fun startedIdentification(): Intent? {
+        var intent: Intent? = null
+        scenario.onActivity { intent = shadowOf(it).nextStartedActivityForResult?.intent }
+        return intent
+    }
+
+    /** What the identification screens leave behind when they finish with code. */
+    private fun finishIdentification(intent: Intent, code: Int, myidCode: String?) {
+        SdkConfig.identificationResult = if (myidCode == null) null else IdentificationResult(null, myidCode, 0.93)
+        scenario.onActivity { shadowOf(it).receiveResult(intent, code, Intent()) }
+    }
+
+    private fun issue(code: String) = rule.server.store.list("myid_codes").add(JsonObject().apply {
+        addProperty("code", code)
+        addProperty("passport", "AA1234567")
+        addProperty("birth_date", "01.02.1990")
+    })
+
+    private fun profile() = rule.server.store.find("users", "id", 1).getAsJsonObject("profile")
+
+    @Test
+    fun identifiedUserIsVerifiedAndGoesOnToTheSignature() {
+        open(R.id.identificationFragment)
+        fill("aa", "1234567", "01.02.1990")
+        find<View>(R.id.identify_btn).performClick()
+        val intent = startedIdentification()!!
+        assertEquals(IdentificationFragment.IDENTIFICATION_SCREEN, intent.component!!.className)
+        assertEquals("AA1234567", SdkConfig.passportData)
+        assertEquals("01.02.1990", SdkConfig.birthDate)
+        issue("a1b2c3")
+        finishIdentification(intent, 100, "a1b2c3")
+        waitUntil("verified") { find<View>(R.id.status).isShown }
+        assertTrue(profile().get("is_verified_session").asBoolean)
+        assertTrue(rule.server.requests.contains("POST profile/re-check-is-verified-session"))
+        find<View>(R.id.signature_btn).performClick()
+        assertEquals(R.id.signatureFragment, destination())
+    }
+
+    @Test
+    fun wrongPassportOrBirthDateStartsNoIdentification() {
+        open(R.id.identificationFragment)
+        for ((fields, message) in listOf(
+            listOf("", "1234567", "01.02.1990") to "Pasport seriyasi ikki lotin harfidan iborat bo‘lishi kerak",
+            listOf("A1", "1234567", "01.02.1990") to "Pasport seriyasi ikki lotin harfidan iborat bo‘lishi kerak",
+            listOf("AA", "12345", "01.02.1990") to "Pasport raqami yetti raqamdan iborat bo‘lishi kerak",
+            listOf("AA", "1234567", "31.02.1990") to "Tug‘ilgan sana noto‘g‘ri",
+            listOf("AA", "1234567", "01.02.2990") to "Tug‘ilgan sana noto‘g‘ri",
+        )) {
+            fill(fields[0], fields[1], fields[2])
+            find<View>(R.id.identify_btn).performClick()
+            assertEquals(message, dialogText())
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        assertNull(startedIdentification())
+    }
+
+    @Test
+    fun closedIdentificationOrACodeTheShopRefusesLeavesTheUserUnverified() {
+        open(R.id.identificationFragment)
+        fill("AA", "1234567", "01.02.1990")
+        find<View>(R.id.identify_btn).performClick()
+        finishIdentification(startedIdentification()!!, 103, null)
+        waitUntil("failure") { dialogText() == "Identifikatsiyadan o‘tilmadi" }
+        ShadowDialog.getLatestDialog().dismiss()
+        find<View>(R.id.identify_btn).performClick()
+        // a code the identification service never issued
+        finishIdentification(startedIdentification()!!, 100, "forged")
+        waitUntil("refused") { dialogText() == "Identifikatsiya kodi yaroqsiz" }
+        assertFalse(profile().get("is_verified_session").asBoolean)
+        assertFalse(find<View>(R.id.signature_btn).isShown)
+    }
+
+    @Test
+    fun drawnSignatureIsUploaded() {
+        open(R.id.identificationFragment)
+        scenario.onActivity { it.navController().navigate(R.id.signatureFragment) }
+        waitUntil("signature") { destination() == R.id.signatureFragment && screen()?.view != null }
+        // a tap on the empty pad sends nothing
+        find<View>(R.id.apply_btn).performClick()
+        Thread.sleep(300)
+        assertFalse(rule.server.requests.contains("POST profile/upload-photo"))
+        val pad = find<SignaturePad>(R.id.signature_pad)
+        val time = SystemClock.uptimeMillis()
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20f, 20f, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 60f, 40f, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 120f, 80f, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 120f, 80f, 0))
+        find<View>(R.id.apply_btn).performClick()
+        waitUntil("signature uploaded") { destination() == R.id.identificationFragment }
+        assertTrue(profile().get("has_signature").asBoolean)
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * The identification endpoints of the shop API stand-in (see ShopServer): the MyID code check, the
+ * verified-session check and the signature upload. The MyID codes the identification service
+ * issued are kept in the store's "myid_codes" list ({code, passport, birth_date}); a code is
+ * taken once, and the user it is sent by stays verified with that passport.
+ */
+package stub.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static stub.server.ShopServer.error;
+import static stub.server.ShopServer.ok;
+
+final class IdentificationRoutes {
+    private IdentificationRoutes() {
+    }
+
+    static void register(ShopServer server) {
+        Store store = server.store;
+        merge(store, "/identification.json");
+        // MyIdVerify {photo, code}: the code must be one the identification service issued and not yet taken
+        server.route("POST", "installment/my-id-verify", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonObject body = call.json();
+            String code = body.has("code") ? body.get("code").getAsString() : "";
+            JsonObject issued = store.find("myid_codes", "code", code);
+            if (code.isEmpty() || issued == null || issued.has("taken_by")) {
+                return error(400, store.message("myid_code_invalid", call.language()));
+            }
+            issued.addProperty("taken_by", user.get("id").getAsInt());
+            JsonObject profile = user.getAsJsonObject("profile");
+            profile.addProperty("is_verified_session", true);
+            user.addProperty("passport", issued.get("passport").getAsString());
+            user.addProperty("birth_date", issued.get("birth_date").getAsString());
+            return ok(1);
+        });
+        // UserPassport {passport, birth_date}: answers whether this user is verified with that passport
+        server.route("POST", "profile/re-check-is-verified-session", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonObject body = call.json();
+            boolean verified = user.getAsJsonObject("profile").get("is_verified_session").getAsBoolean()
+                    && same(user, body, "passport") && same(user, body, "birth_date");
+            return verified ? ok("verified") : error(400, store.message("session_not_verified", call.language()));
+        });
+        // Me: a photo of the user (multipart "file" and "field"); a signature marks the profile signed
+        server.route("POST", "profile/upload-photo", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            String field = part(call.body, "field");
+            if (!call.body.contains("filename=") || field == null) return error(422, store.message("photo_missing", call.language()));
+            JsonObject profile = user.getAsJsonObject("profile");
+            if (field.equals("signature")) profile.addProperty("has_signature", true);
+            else profile.addProperty(field, "https://example.uz/" + field + "/" + user.get("id").getAsInt() + ".jpg");
+            return ok(profile);
+        });
+    }
+
+    private static boolean same(JsonObject user, JsonObject body, String key) {
+        return user.has(key) && body.has(key) && user.get(key).getAsString().equals(body.get(key).getAsString());
+    }
+
+    /** The value of a plain multipart part, or null. */
+    private static String part(String body, String name) {
+        Matcher m = Pattern.compile("name=\"" + name + "\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]*)").matcher(body);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** Adds this area's seed lists and texts to the store. */
+    private static void merge(Store store, String seed) {
+        try (InputStream in = IdentificationRoutes.class.getResourceAsStream(seed)) {
+            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            part.getAsJsonObject("messages").entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
+            part.entrySet().stream().filter(e -> !e.getKey().equals("messages")).forEach(e -> store.data.add(e.getKey(), e.getValue()));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
