@@ -12,8 +12,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static stub.server.ShopServer.error;
 import static stub.server.ShopServer.ok;
@@ -55,8 +53,8 @@ final class IdentificationRoutes {
         server.route("POST", "profile/upload-photo", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
-            String field = part(call.body, "field");
-            if (!call.body.contains("filename=") || field == null) return error(422, store.message("photo_missing", call.language()));
+            String field = new String(call.part("field"), StandardCharsets.UTF_8);
+            if (call.part("file").length == 0 || field.isEmpty()) return error(422, store.message("photo_missing", call.language()));
             JsonObject profile = user.getAsJsonObject("profile");
             if (field.equals("signature")) profile.addProperty("has_signature", true);
             else profile.addProperty(field, "https://example.uz/" + field + "/" + user.get("id").getAsInt() + ".jpg");
@@ -66,12 +64,6 @@ final class IdentificationRoutes {
 
     private static boolean same(JsonObject user, JsonObject body, String key) {
         return user.has(key) && body.has(key) && user.get(key).getAsString().equals(body.get(key).getAsString());
-    }
-
-    /** The value of a plain multipart part, or null. */
-    private static String part(String body, String name) {
-        Matcher m = Pattern.compile("name=\"" + name + "\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]*)").matcher(body);
-        return m.find() ? m.group(1) : null;
     }
 
     /** Adds this area's seed lists and texts to the store. */

@@ -102,8 +102,12 @@ class IdentificationTest {
     private fun profile() = rule.server.store.find("users", "id", 1).getAsJsonObject("profile")
 
     @Test
-    fun identifiedUserIsVerifiedAndGoesOnToTheSignature() {
-        open(R.id.identificationFragment)
+    fun identificationFromTheProfileVerifiesTheUserAndLeadsToTheSignature() {
+        scenario = launchHome()
+        scenario.onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
+        waitUntil("profile") { destination() == R.id.profileFragment && screen()?.view?.findViewById<View>(R.id.layout_verification)?.isShown == true }
+        find<View>(R.id.layout_verification).performClick()
+        waitUntil("identification") { destination() == R.id.identificationFragment && screen()?.view != null }
         fill("aa", "1234567", "01.02.1990")
         find<View>(R.id.identify_btn).performClick()
         val intent = startedIdentification()!!
@@ -113,10 +117,12 @@ class IdentificationTest {
         issue("a1b2c3")
         finishIdentification(intent, 100, "a1b2c3")
         waitUntil("verified") { find<View>(R.id.status).isShown }
-        assertTrue(profile().get("is_verified_session").asBoolean)
         assertTrue(rule.server.requests.contains("POST profile/re-check-is-verified-session"))
         find<View>(R.id.signature_btn).performClick()
         assertEquals(R.id.signatureFragment, destination())
+        scenario.onActivity { it.navController().popBackStack(R.id.profileFragment, false) }
+        waitUntil("profile verified") { destination() == R.id.profileFragment && screen()?.view?.findViewById<View>(R.id.confirmed)?.isShown == true }
+        assertFalse(find<View>(R.id.layout_verification).isShown)
     }
 
     @Test

@@ -179,10 +179,6 @@ fun Fragment.showErrorDialog(error: String) {
     }
 }
 
-/** The same dialog, called with the screen as its first argument. */
-@JvmName("showErrorDialogOn")
-fun showErrorDialog(fragment: Fragment, error: String) = fragment.showErrorDialog(error)
-
 /**
  * An empty error always matches the server-error branch.
  */
