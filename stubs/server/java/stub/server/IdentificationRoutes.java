@@ -6,6 +6,7 @@
  */
 package stub.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,20 +35,26 @@ final class IdentificationRoutes {
                 return error(400, store.message("myid_code_invalid", call.language()));
             }
             issued.addProperty("taken_by", user.get("id").getAsInt());
-            JsonObject profile = user.getAsJsonObject("profile");
-            profile.addProperty("is_verified_session", true);
-            user.addProperty("passport", issued.get("passport").getAsString());
-            user.addProperty("birth_date", issued.get("birth_date").getAsString());
+            user.getAsJsonObject("profile").addProperty("is_verified_session", true);
+            JsonObject person = new JsonObject();
+            person.add("passport", issued.get("passport"));
+            person.add("birth_date", issued.get("birth_date"));
+            store.list("identified_persons").add(person);
             return ok(1);
         });
-        // UserPassport {passport, birth_date}: answers whether this user is verified with that passport
+        // UserPassport {passport, birth_date}: the session is verified when the identified persons hold it
         server.route("POST", "profile/re-check-is-verified-session", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
-            JsonObject body = call.json();
-            boolean verified = user.getAsJsonObject("profile").get("is_verified_session").getAsBoolean()
-                    && same(user, body, "passport") && same(user, body, "birth_date");
-            return verified ? ok("verified") : error(400, store.message("session_not_verified", call.language()));
+            JsonObject passport = call.json();
+            for (JsonElement e : store.list("identified_persons")) {
+                JsonObject person = e.getAsJsonObject();
+                if (person.get("passport").equals(passport.get("passport")) && person.get("birth_date").equals(passport.get("birth_date"))) {
+                    user.getAsJsonObject("profile").addProperty("is_verified_session", true);
+                    return ok(store.message("session_verified", call.language()));
+                }
+            }
+            return error(403, store.message("session_not_verified", call.language()));
         });
         // Me: a photo of the user (multipart "file" and "field"); a signature marks the profile signed
         server.route("POST", "profile/upload-photo", call -> {
@@ -60,10 +67,6 @@ final class IdentificationRoutes {
             else profile.addProperty(field, "https://example.uz/" + field + "/" + user.get("id").getAsInt() + ".jpg");
             return ok(profile);
         });
-    }
-
-    private static boolean same(JsonObject user, JsonObject body, String key) {
-        return user.has(key) && body.has(key) && user.get(key).getAsString().equals(body.get(key).getAsString());
     }
 
     /** Adds this area's seed lists and texts to the store. */

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +45,9 @@ class IdentificationTest {
             .putString("token", rule.server.store.signIn(1)).commit()
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
     }
+
+    @After
+    fun close() = scenario.close()
 
     private fun open(destination: Int) {
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -174,6 +178,14 @@ class IdentificationTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 60f, 40f, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 120f, 80f, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 120f, 80f, 0))
+        // a refused upload leaves the drawing and the button for another try
+        val token = sharedPreferences.getString("token", "")
+        sharedPreferences.edit().putString("token", "ended").commit()
+        find<View>(R.id.apply_btn).performClick()
+        waitUntil("refused") { dialogText() == "Avtorizatsiyadan o‘tilmagan" }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(find<View>(R.id.apply_btn).isShown)
+        sharedPreferences.edit().putString("token", token).commit()
         find<View>(R.id.apply_btn).performClick()
         waitUntil("signature uploaded") { destination() == R.id.identificationFragment }
         assertTrue(profile().get("has_signature").asBoolean)
