@@ -464,6 +464,7 @@ public final class DaggerAppComponent implements AppComponent {
         cardsInteractor, cardsInteractorFactory, cardsRepository);
   }
 
+  @Override
   public final ViewModelFactory buildViewModelFactories() {
     return viewModelFactory();
   }
@@ -529,5 +530,15 @@ public final class DaggerAppComponent implements AppComponent {
         .put(AsaxiyPlusViewModel.class, asaxiyPlusViewModelFactoryProvider)
         .put(ProfileCardViewModel.class, profileCardViewModelFactoryProvider)
         .buildOrThrow());
+  }
+
+  /** The profile API, for the classes the component doesn't build (the push service). */
+  public final ProfileApi getApiService() {
+    return apiServiceProvider.get();
+  }
+
+  /** The Room basket's DAO, for the classes the component doesn't build (the push service). */
+  public final BasketDao getDatabase() {
+    return databaseDaoProvider.get();
   }
 }

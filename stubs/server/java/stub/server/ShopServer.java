@@ -140,6 +140,7 @@ public final class ShopServer {
         ProductRoutes.register(this);
         BasketRoutes.register(this);
         OrderRoutes.register(this);
+        LinkRoutes.register(this);
         IdentificationRoutes.register(this);
     }
 
