@@ -141,6 +141,7 @@ public final class ShopServer {
         BasketRoutes.register(this);
         OrderRoutes.register(this);
         LinkRoutes.register(this);
+        IdentificationRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */
