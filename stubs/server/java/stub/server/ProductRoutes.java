@@ -118,7 +118,7 @@ final class ProductRoutes {
         return store.find("products", "id", id);
     }
 
-    private static JsonObject single(Store store, JsonObject p, JsonObject user) {
+    static JsonObject single(Store store, JsonObject p, JsonObject user) {
         int id = p.get("id").getAsInt();
         JsonObject details = store.data.getAsJsonObject("product_details").getAsJsonObject(String.valueOf(id));
         if (details == null) details = new JsonObject();

@@ -10,7 +10,7 @@ import uz.asaxiy.market.utils.loadImage
 /** The product's gallery, one image per page; a tap passes the image and its position on. */
 class ProductImageAdapter(
     private val images: List<String>,
-    private val onImageClick: (String, Int) -> Unit,
+    val onImageClick: (String, Int) -> Unit,
 ) : RecyclerView.Adapter<ProductImageAdapter.ImageViewHolder>() {
 
     class ImageViewHolder(val image: ImageView) : RecyclerView.ViewHolder(image)

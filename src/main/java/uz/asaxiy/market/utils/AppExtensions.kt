@@ -144,6 +144,9 @@ fun Fragment.getDiscountsInfo(resource: Resource<*>?): Pair<List<DiscountItem>, 
     return Pair(list, builder.toString())
 }
 
+@JvmName("discountsInfo")
+fun getDiscountsInfo(fragment: Fragment, resource: Resource<*>?) = fragment.getDiscountsInfo(resource)
+
 fun Fragment.showErrorDialog(error: String) {
     // The literal "internet" is a marker for the offline message, not a real error text.
     val msg = if (error == "internet") {
@@ -274,6 +277,8 @@ fun Fragment.showConfirmDialog(textId: Int, onContinue: () -> Unit) {
         customAlertDialog.dismiss()
     }
 }
+
+fun Fragment.showActionDialog(textId: Int, onContinue: () -> Unit) = showConfirmDialog(textId, onContinue)
 
 fun Fragment.handleBackPress(onBack: () -> Unit) {
     val callback = BackPressedCallback(onBack)

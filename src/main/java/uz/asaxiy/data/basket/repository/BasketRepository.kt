@@ -67,7 +67,8 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
     /** Adds or takes one piece of the product. */
     suspend fun updateProduct(product: BasketProduct, increased: Boolean) {
         val count = if (increased) product.count + 1 else product.count - 1
-        basketDao.updateCount(count, product.id)
+        // taking the last piece takes the product out of the basket
+        if (count < 1) basketDao.deleteById(product.id) else basketDao.updateCount(count, product.id)
     }
 
     fun getProductStates(ids: List<Int>): Flow<BaseResult<List<SingleProduct>, String>> = flow {

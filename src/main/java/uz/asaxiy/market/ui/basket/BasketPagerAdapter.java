@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import uz.asaxiy.market.ui.basket.installment.BasketInstallmentPlanFragment;
 import uz.asaxiy.market.ui.basket.standard.BasketStandardPurchaseFragment;
 
 /**
@@ -25,6 +24,7 @@ public final class BasketPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         // Any position other than 0 gets the installment page, so only 0 and 1 are expected.
-        return position == 0 ? new BasketStandardPurchaseFragment() : new BasketInstallmentPlanFragment();
+        // The installment page comes in with the installment checkout's screens.
+        return position == 0 ? new BasketStandardPurchaseFragment() : new Fragment();
     }
 }

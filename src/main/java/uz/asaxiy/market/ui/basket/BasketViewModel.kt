@@ -33,9 +33,9 @@ class BasketViewModel(
     var isFirstLoad = true
     var isFirstCostLoad = true
 
-    fun updateBasketProduct(product: BasketProduct, increased: Boolean) {
+    fun updateBasketProduct(product: BasketProduct, isPlus: Boolean) {
         viewModelScope.launch {
-            basketUseCase.updateProduct(product, increased)
+            basketUseCase.updateProduct(product, isPlus)
         }
     }
 
@@ -44,6 +44,8 @@ class BasketViewModel(
             basketUseCase.repository.delete(product)
         }
     }
+
+    fun loadAllProducts() = getAllProduct()
 
     /**
      * Each call starts another collector; calling it repeatedly leaves several writing

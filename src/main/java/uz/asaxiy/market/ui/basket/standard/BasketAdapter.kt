@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.d0_2
+import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -16,9 +16,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.ActionClickListener
-import uz.asaxiy.market.ui.TargetClickListener
-import uz.asaxiy.market.ui.basket.address.ClickDispatcher
 import uz.asaxiy.market.utils.DiscountTextView
 import uz.asaxiy.market.utils.StrikeTextView
 import uz.asaxiy.market.utils.loadImage
@@ -45,7 +42,7 @@ class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * lookup and is named in the exception.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = d0_2.a(parent, R.layout.item_basket_standard, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_basket_standard, parent, false)
         // id of the child view looked up last; reported when it is missing
         var missingId = R.id.actual_price
         val actualPrice = ViewBindings.findChildViewById<View>(view, R.id.actual_price) as DiscountTextView?
@@ -185,12 +182,15 @@ class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Listeners hold the position and item from this bind, so they act on those values
             // until the row is bound again.
             checkBox.setOnClickListener(BasketItemClickListener(position, 0, item, this@BasketAdapter))
-            delete.setOnClickListener(ActionClickListener(1, this@BasketAdapter, item))
-            plus.setOnClickListener(BasketActionClickListener(0, this@BasketAdapter, item))
-            minus.setOnClickListener(BasketProductClickListener(0, this@BasketAdapter, item))
-            rootLayout.setOnClickListener(ClickDispatcher(1, this@BasketAdapter, item))
-            discount.setOnClickListener(com.skydoves.balloon.b_2(3, this@BasketAdapter, holder))
-            tvDiscountPercent.setOnClickListener(TargetClickListener(this@BasketAdapter, 3))
+            delete.setOnClickListener { listener?.onDiscountClick(item) }
+            plus.setOnClickListener { listener?.onDetailsClick(item) }
+            minus.setOnClickListener { listener?.onDeleteClick(item) }
+            rootLayout.setOnClickListener { listener?.onQuantityChanged(item.id) }
+            discount.setOnClickListener { listener?.onDiscountInfoClick(discount) }
+            // the dialog names the special-discount units reached and their percent
+            tvDiscountPercent.setOnClickListener {
+                listener?.onDiscountPercentChanged(getSpecialDiscountProducts().sumOf { it.count }, discountPercent)
+            }
         }
     }
 
@@ -207,6 +207,11 @@ class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun getSelectedProducts(): ArrayList<BasketProduct> {
         return ArrayList(products.filter { it.isSelected })
+    }
+
+    fun setAllSelected(selected: Boolean) {
+        products.forEach { it.isSelected = selected }
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = products.size

@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
@@ -61,7 +60,7 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
         // Reads the discounts flow's current value once, at creation, so the discount tiers and
         // description stay fixed for this fragment's lifetime.
         val discountInfo = getDiscountsInfo(
-            this, activityViewModel.productDiscountsFlow.value as Resource
+            this, activityViewModel.productDiscountsFlow.value as Resource<*>
         )
         discountItems = discountInfo?.first ?: listOf()
         discountDescription = discountInfo?.second
@@ -174,7 +173,7 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
                 basketViewModel.deleteBasketProduct(product)
             }
 
-            override fun onCheckBoxClick(product: BasketProduct) {
+            override fun onSelectionChanged(product: BasketProduct) {
                 if (product.isSelected) selectedProducts.add(product)
                 else selectedProducts.removeIf { product.id == it.id }
                 updateSelectionState()
@@ -320,7 +319,7 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
 
     }
 
-    override fun createBinding(): (LayoutInflater) -> ViewBinding {
+    override fun createBinding(): (LayoutInflater) -> FragmentBasketStandardPurchaseBinding {
         return FragmentBasketStandardPurchaseBinding::inflate
     }
 

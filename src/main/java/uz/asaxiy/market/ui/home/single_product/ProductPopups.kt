@@ -61,6 +61,8 @@ fun Fragment.showDescriptionBalloon(description: String, view: View) {
     builder.build().showAlignBottom(view, 0, 0)
 }
 
+fun BindingFragment<*>.showDescriptionPopup(text: String, button: AppCompatImageButton) = showPopupWindow(text, button)
+
 /**
  * Plain-text variant: the title is hidden and the popup wraps its content.
  */

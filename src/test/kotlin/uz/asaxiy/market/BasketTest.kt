@@ -1,0 +1,123 @@
+package uz.asaxiy.market
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.di.DaggerAppComponent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import uz.asaxiy.domain.basket.local.models.BasketProduct
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
+import uz.asaxiy.utill.sharedPreferences
+
+/** J36, J37, J07: the basket tab, the standard basket and its refresh from the server. */
+@RunWith(AppTestRunner::class)
+class BasketTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private val dao get() = (App.appComponent as DaggerAppComponent).databaseDaoProvider.get()
+
+    /** Puts a catalogue product into the Room basket as the product page does, at the given price. */
+    private fun put(id: Int, count: Int, price: Long? = null) = runBlocking {
+        val p = rule.server.store.find("products", "id", id)
+        val actual = price ?: p.get("price").asLong
+        dao.insert(BasketProduct(id, p.get("name").asString, "", false, actual, 0, actual, "", listOf(), count, true, isSpecialDiscount = false))
+    }
+
+    private fun basket() = runBlocking { dao.getAll().first().associate { it.id to it.count } }
+
+    private fun ActivityScenario<MainActivity>.openBasket() {
+        onActivity { it.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.basketFragment }
+        waitUntil("basket tab") { texts().contains("Odatiy xarid") }
+    }
+
+    private fun ActivityScenario<MainActivity>.row(index: Int): View {
+        var row: View? = null
+        onActivity { row = it.findViewById<RecyclerView>(R.id.rv).getChildAt(index) }
+        return row!!
+    }
+
+    private fun ActivityScenario<MainActivity>.click(id: Int) = onActivity { it.findViewById<View>(id).performClick() }
+
+    private fun ActivityScenario<MainActivity>.total(): String {
+        var total = ""
+        onActivity { total = it.findViewById<TextView>(R.id.total_price).text.toString() }
+        return total
+    }
+
+    @Test
+    fun basketTabListsTheRoomBasketAndEditsIt() {
+        put(1001, 1)
+        put(1002, 2)
+        launchHome().use { scenario ->
+            scenario.openBasket()
+            assertTrue(scenario.texts().containsAll(listOf("Odatiy xarid", "Muddatli to‘lov")))
+            waitUntil("both products") { scenario.texts().containsAll(listOf("Samsung Galaxy A55 128 GB", "Samsung Galaxy A15 64 GB")) }
+            // every product starts selected: 4 900 000 + 2 x 1 900 000
+            assertEquals("8 700 000 so‘m", scenario.total())
+            scenario.onActivity { scenario.row(0).findViewById<View>(R.id.plus).performClick() }
+            waitUntil("two of the first") { basket()[1001] == 2 }
+            waitUntil("new total") { scenario.total() == "13 600 000 so‘m" }
+            // unselecting a product takes it out of the total and the order
+            scenario.onActivity { scenario.row(1).findViewById<View>(R.id.check_box).performClick() }
+            assertEquals("9 800 000 so‘m", scenario.total())
+            scenario.onActivity { scenario.row(1).findViewById<View>(R.id.delete).performClick() }
+            waitUntil("second product deleted") { basket() == mapOf(1001 to 2) }
+            scenario.onActivity { scenario.row(0).findViewById<View>(R.id.minus).performClick() }
+            waitUntil("one of the first") { basket() == mapOf(1001 to 1) }
+            // select all unselects every product while all are selected, then selects them again
+            scenario.click(R.id.select_all)
+            assertEquals("0 so‘m", scenario.total())
+            scenario.click(R.id.select_all)
+            scenario.click(R.id.delete_all)
+            waitUntil("empty basket") { scenario.texts().contains("Savatchangiz bo‘sh") }
+            assertEquals(mapOf<Int, Int>(), basket())
+        }
+    }
+
+    @Test
+    fun guestOrderingIsAskedToSignIn() {
+        put(1001, 1)
+        launchHome().use { scenario ->
+            scenario.openBasket()
+            waitUntil("product") { scenario.texts().contains("Samsung Galaxy A55 128 GB") }
+            scenario.click(R.id.order)
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
+            var sheet: Fragment? = null
+            waitUntil("login sheet") {
+                scenario.onActivity { sheet = it.supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments }
+                    .flatMap { f -> f.childFragmentManager.fragments }.firstOrNull { f -> f is LoginBottomSheet } }
+                sheet != null
+            }
+            var destination: Int? = null
+            scenario.onActivity { destination = it.navController().currentDestination?.id }
+            assertEquals(R.id.basketFragment, destination)
+        }
+    }
+
+    @Test
+    fun launchRefreshesBasketPricesAndDropsProductsNoLongerSold() {
+        put(1001, 1, price = 100)
+        put(1012, 1)
+        launchHome().use {
+            waitUntil("refreshed basket") {
+                val all = runBlocking { dao.getAll().first() }
+                all.map { p -> p.id } == listOf(1001) && all[0].trustPrice == 4_900_000L
+            }
+        }
+        assertFalse(rule.server.requests.none { it == "POST product/basket-products" })
+    }
+}
