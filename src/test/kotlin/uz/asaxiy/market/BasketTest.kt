@@ -1,6 +1,10 @@
 package uz.asaxiy.market
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.core.os.bundleOf
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.di.DaggerAppComponent
@@ -15,7 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
@@ -119,5 +125,42 @@ class BasketTest {
             }
         }
         assertFalse(rule.server.requests.none { it == "POST product/basket-products" })
+    }
+
+    private fun ActivityScenario<MainActivity>.destination(): Int? {
+        var id: Int? = null
+        onActivity { id = it.navController().currentDestination?.id }
+        return id
+    }
+
+    private fun open(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = mapOf<String, String>()
+    }
+
+    @Test
+    fun cardPaymentPageLeadsToTheSuccessScreenAndOnHome() {
+        val page = rule.server.url() + "payment/7"
+        // the device plays any sound file; Robolectric's player needs to be told what it holds
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        launchHome().use { scenario ->
+            scenario.onActivity { it.navController().navigate(R.id.payWithCardFragment, bundleOf("url" to page)) }
+            waitUntil("payment page") { scenario.destination() == R.id.payWithCardFragment }
+            scenario.onActivity {
+                val web = it.findViewById<WebView>(R.id.web_view)
+                assertEquals(page, shadowOf(web).lastLoadedUrl)
+                // the page's own steps load in place; its result page ends the payment
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$page/confirm"))
+                assertEquals("$page/confirm", shadowOf(web).lastLoadedUrl)
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$page?status=successful"))
+            }
+            waitUntil("success screen") { scenario.texts().contains("Buyurtmangiz qabul qilindi") }
+            scenario.click(R.id.continue_shopping_btn)
+            waitUntil("home") { scenario.destination() == R.id.homeFragment }
+        }
     }
 }

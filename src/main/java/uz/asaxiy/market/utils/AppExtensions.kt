@@ -185,6 +185,9 @@ fun Fragment.showErrorDialog(error: String) {
 /**
  * An empty error always matches the server-error branch.
  */
+@JvmName("errorDialog")
+fun showErrorDialog(fragment: Fragment, error: String) = fragment.showErrorDialog(error)
+
 fun Fragment.showDefaultErrorDialog() = this.showErrorDialog("")
 
 fun loadImage(view: ImageView, s: String?) {

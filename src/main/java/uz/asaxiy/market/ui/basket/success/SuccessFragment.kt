@@ -32,7 +32,9 @@ class SuccessFragment : BindingFragment<FragmentSuccessBinding>() {
             Party(
                 colors = listOf(0xFCE18A, 0xFF726D, 0xF4306D, 0xB48DEF),
                 position = Position.Relative(0.5, 0.3),
-                emitter = Emitter(100, TimeUnit.MILLISECONDS).max(200)
+                // 200 particles in 100 ms as a rate: konfetti-core 2.0.2, the version served, divides
+                // the 100 ms by max(200) in whole milliseconds and would make particles without end
+                emitter = Emitter(100, TimeUnit.MILLISECONDS).perSecond(2000)
             )
         )
 
@@ -43,5 +45,5 @@ class SuccessFragment : BindingFragment<FragmentSuccessBinding>() {
         }
     }
 
-    override fun createBinding(): (LayoutInflater) -> ViewBinding = FragmentSuccessBinding::inflate
+    override fun createBinding(): (LayoutInflater) -> FragmentSuccessBinding = FragmentSuccessBinding::inflate
 }

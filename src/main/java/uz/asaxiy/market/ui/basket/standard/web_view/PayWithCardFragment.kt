@@ -96,7 +96,7 @@ class PayWithCardFragment : BindingFragment<FragmentPayWithCardBinding>() {
         }
     }
 
-    override fun createBinding(): (LayoutInflater) -> ViewBinding = FragmentPayWithCardBinding::inflate
+    override fun createBinding(): (LayoutInflater) -> FragmentPayWithCardBinding = FragmentPayWithCardBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
