@@ -106,6 +106,24 @@ class ProfileTest {
     }
 
     @Test
+    fun toppingUpOpensThePaymentPageOfTheChosenMerchant() {
+        openProfile()
+        click(R.id.fill_balance)
+        waitUntil("merchants") { (dialog() as? BottomSheetDialog)?.findViewById<View>(R.id.payme) != null }
+        dialog().findViewById<View>(R.id.payme).performClick()
+        waitUntil("amount sheet") { dialog().findViewById<View>(R.id.amount) != null }
+        val amountSheet = dialog()
+        amountSheet.findViewById<EditText>(R.id.amount).setText("50000")
+        amountSheet.findViewById<View>(R.id.continue_btn).performClick()
+        waitUntil("payment page") { destination() == R.id.payWithCardFragment }
+        val payment = store.list("payments")[0].asJsonObject
+        assertEquals(50000, payment["amount"].asInt)
+        assertEquals("payme", payment["merchant"].asString)
+        assertEquals(rule.server.url() + "pay/1", screen().requireArguments().getString("url"))
+        assertFalse(amountSheet.isShowing)
+    }
+
+    @Test
     fun aMerchantThatIsOffIsNotOffered() {
         openProfile()
         click(R.id.fill_balance)
