@@ -61,6 +61,40 @@ public final class ItemViewBinding implements ViewBinding {
         this.subtitleText = subtitleText;
     }
 
+    /** The card layout, as CardsAdapter inflates it. */
+    @NonNull
+    public static ItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        ItemViewBinding binding = inflateCard(inflater, parent);
+        if (attachToParent) parent.addView(binding.getRoot());
+        return binding;
+    }
+
+    // The card layout's views under their own names (variant 2, see inflateCard).
+    public TextView getBank() {
+        return (TextView) titleText;
+    }
+
+    public TextView getExpiration() {
+        return (TextView) timeText;
+    }
+
+    public FrameLayout getNotConfirmed() {
+        return (FrameLayout) guideline;
+    }
+
+    public TextView getOwner() {
+        return (TextView) subtitleText;
+    }
+
+    public TextView getPan() {
+        return (TextView) contentLayout;
+    }
+
+    public AppCompatImageView getUzcardHumo() {
+        return (AppCompatImageView) lineView;
+    }
+
     @NonNull
     public static ItemViewBinding inflateCard(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup group) {

@@ -29,6 +29,9 @@ class App : Application() {
     companion object {
         var isLargeScreen = false
         lateinit var appComponent: AppComponent
+
+        @JvmName("component")
+        fun getAppComponent() = appComponent
     }
 
     override fun onCreate() {

@@ -17,4 +17,7 @@ data class AddCardResponse(
     val bindData: BindData,
     @SerializedName("message")
     val message: String? = null,
-)
+) {
+    /** The SMS step of the binding, under the name the add-card screen reads. */
+    val data: BindData? get() = bindData
+}

@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.profile.my_cards;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import uz.asaxiy.domain.profile.dto.my_cards.CardItem;
 import uz.asaxiy.market.R;
@@ -25,6 +25,6 @@ public final class CardItemClickListener implements CardsAdapter.OnCardClickList
     public final void onConfirmClick(CardItem card) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("card", card);
-        mb_2.k(this.fragment).m(R.id.profileSingleCardFragment, bundle, null);
+        FragmentKt.findNavController(this.fragment).navigate(R.id.profileSingleCardFragment, bundle, null);
     }
 }

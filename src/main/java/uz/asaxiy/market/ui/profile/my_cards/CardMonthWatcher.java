@@ -14,7 +14,7 @@ public final class CardMonthWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // A 2-character month such as "07" completes the field and focus moves to the year input.
         if (String.valueOf(editable).length() == 2) {
-            ProfileCardDataFragment.access$getBinding(this.fragment).yearInput.requestFocus();
+            this.fragment.getBinding().yearInput.requestFocus();
         }
     }
 

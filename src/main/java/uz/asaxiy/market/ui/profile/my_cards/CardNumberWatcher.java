@@ -3,8 +3,6 @@ package uz.asaxiy.market.ui.profile.my_cards;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.text.o_2;
-
 public final class CardNumberWatcher implements TextWatcher {
     public final ProfileCardDataFragment fragment;
 
@@ -16,8 +14,8 @@ public final class CardNumberWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Spaces are removed before counting, so "1234 5678 9012 3456" counts as 16 digits and
         // moves focus to the month field.
-        if (o_2.X0(String.valueOf(editable), " ", "").length() == 16) {
-            ProfileCardDataFragment.access$getBinding(this.fragment).monthInput.requestFocus();
+        if (String.valueOf(editable).replace(" ", "").length() == 16) {
+            this.fragment.getBinding().monthInput.requestFocus();
         }
     }
 

@@ -14,7 +14,7 @@ public final class CardYearWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // A 2-character year completes the expiry date, and focus moves on to nextInput.
         if (String.valueOf(editable).length() == 2) {
-            ProfileCardDataFragment.access$getBinding(this.fragment).nextInput.requestFocus();
+            this.fragment.getBinding().nextInput.requestFocus();
         }
     }
 

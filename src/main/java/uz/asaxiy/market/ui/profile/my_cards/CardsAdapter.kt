@@ -22,6 +22,9 @@ class CardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val data: ArrayList<CardItem> = ArrayList()
 
+    /** The same list, under the name the card list screen fills. */
+    val items get() = data
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CardViewHolder(
             ItemViewBinding.inflate(

@@ -32,7 +32,7 @@ class ProfileCardDataFragment : BindingFragment<FragmentProfileCardDataBinding>(
     val viewModel by viewModels<ProfileCardViewModel> { factory }
     private var addCardResponse: AddCardResponse? = null
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentProfileCardDataBinding
         get() = FragmentProfileCardDataBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ class ProfileCardListFragment : BindingFragment<FragmentProfileCardListBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.addCard.setOnClickListener {
-            findNavController().navigate(R.id.addCardBindingFragment)
+            findNavController().navigate(R.id.profileCardDataFragment)
         }
         binding.backBtn.setOnClickListener { findNavController().popBackStack() }
 
@@ -63,7 +63,7 @@ class ProfileCardListFragment : BindingFragment<FragmentProfileCardListBinding>(
             override fun onClick(card: Card, position: Int) {
                 // bundleOf accepts only types a Bundle can hold, so Card must be Parcelable or
                 // Serializable or this call throws.
-                findNavController().navigate(R.id.detailCardFragment, bundleOf("data" to card))
+                findNavController().navigate(R.id.profileSingleCardFragment, bundleOf("card" to card))
             }
 
             override fun setPrimary(card: Card, position: Int) {
@@ -116,7 +116,7 @@ class ProfileCardListFragment : BindingFragment<FragmentProfileCardListBinding>(
                             binding.cardsRoot.hide()
                             binding.emptyCardView.show()
                             binding.addCardBtnEmptyView.setOnClickListener {
-                                findNavController().navigate(R.id.addCardBindingFragment)
+                                findNavController().navigate(R.id.profileCardDataFragment)
                             }
                         } else {
                             binding.cardsRoot.show()

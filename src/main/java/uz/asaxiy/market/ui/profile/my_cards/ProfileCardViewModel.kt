@@ -45,6 +45,19 @@ class ProfileCardViewModel(
 
     val addCardState = MutableSharedFlow<Resource<AddCardResponse>>()
 
+    // The same flows under the names the card screens collect.
+    val cardsState get() = cards
+    val addCardResult get() = addCardState
+    val addCardFlow get() = addCardState
+    val bindCardFlow get() = bindCardState
+    val resourceState get() = deleteCardState
+
+    /** Puts the card first among the loaded cards. */
+    fun setPrimaryCard(cardId: Int) {
+        val loaded = cards.value as? Resource.Success ?: return
+        cards.value = Resource.Success(loaded.data.sortedByDescending { it.id == cardId })
+    }
+
     fun addCard(request: AddCardRequest) {
         // Every call launches its own coroutine. Two quick calls can run at once, and their
         // Loading and result events may interleave on the same flow.

@@ -109,7 +109,7 @@ class ProfileSingleCardFragment : BindingFragment<FragmentProfileSingleCardBindi
         }
     }
 
-    override fun bindingInflater(): (LayoutInflater) -> ViewBinding {
+    override fun createBinding(): (LayoutInflater) -> FragmentProfileSingleCardBinding {
         return FragmentProfileSingleCardBinding::inflate
     }
 

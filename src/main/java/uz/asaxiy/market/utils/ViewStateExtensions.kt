@@ -1,0 +1,24 @@
+package uz.asaxiy.market.utils
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
+
+fun View.beVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.beInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.beGone() {
+    visibility = View.GONE
+}
+
+fun String.replaceSpaces() = replace(" ", "")
+
+fun showSnackBar(view: View, text: String) = Snackbar.make(view, text, Snackbar.LENGTH_SHORT).show()
+
+/** The error dialog of a screen, called with the screen as its first argument. */
+fun showErrorDialog(fragment: Fragment, error: String) = fragment.showErrorDialog(error)

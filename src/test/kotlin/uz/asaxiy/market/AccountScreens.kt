@@ -1,0 +1,54 @@
+package uz.asaxiy.market
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import org.junit.Rule
+import org.robolectric.shadows.ShadowDialog
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.utill.sharedPreferences
+
+/** Opens the profile's screens at their destinations, as a signed-in user or a guest, and reads them. */
+abstract class AccountScreens {
+    @get:Rule
+    val rule = ServerRule()
+    lateinit var scenario: ActivityScenario<MainActivity>
+
+    fun open(destination: Int, args: Bundle? = null, signedIn: Boolean = true) {
+        if (signedIn) sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity {
+            val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
+            it.navController().navigate(destination, args, options)
+        }
+        waitUntil("destination") { destination() == destination && screen()?.view != null }
+    }
+
+    fun destination(): Int? {
+        var id: Int? = null
+        scenario.onActivity { id = it.navController().currentDestination?.id }
+        return id
+    }
+
+    fun screen(): Fragment? {
+        var fragment: Fragment? = null
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+            fragment = host.childFragmentManager.primaryNavigationFragment
+        }
+        return fragment
+    }
+
+    fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
+    fun click(id: Int) = find<View>(id).performClick()
+    fun type(id: Int, text: String) = find<EditText>(id).setText(text)
+    fun shows(text: String) = screen()?.view?.visibleTexts().orEmpty().any { text in it }
+
+    /** The texts of the dialog shown last, if it is showing. */
+    fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.visibleTexts().orEmpty()
+}

@@ -1,0 +1,157 @@
+/*
+ * The profile's card endpoints of the shop API stand-in (see ShopServer): the signed-in user's bank
+ * cards, adding one (an SMS code is made and kept with the card until it is confirmed), confirming
+ * it with that code, and deleting one. Seeded from account.json.
+ */
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+
+import static stub.server.ShopServer.error;
+import static stub.server.ShopServer.ok;
+
+final class AccountRoutes {
+    private AccountRoutes() {
+    }
+
+    private static final Random RANDOM = new Random();
+
+    static void register(ShopServer server) throws IOException {
+        Store store = server.store;
+        seed(store);
+        // List<CardItem>
+        server.route("GET", "profile/my-cards", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : store.list("cards")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("user_id").getAsInt() == user.get("id").getAsInt()) cards.add(item(c));
+            }
+            return ok(cards);
+        });
+        // AddCardResponse {status, card, bind_data, message}: a 16-digit Uzcard or Humo number and a
+        // four-digit expiry (YYMM) make an unconfirmed card and an SMS code for it
+        server.route("POST", "profile/add-card", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonObject body = call.json();
+            String number = body.get("number").getAsString(), expiry = body.get("expiry").getAsString();
+            if (!number.matches("(8600|5614|9860)\\d{12}") || !expiry.matches("\\d{2}(0[1-9]|1[0-2])")) {
+                return error(422, store.message("card_invalid", call.language()));
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("id", store.nextId("cards"));
+            card.add("user_id", user.get("id"));
+            card.addProperty("number", number);
+            card.addProperty("expiry", expiry);
+            card.addProperty("owner_name", user.getAsJsonObject("profile").get("full_name").getAsString().toUpperCase());
+            card.addProperty("is_connected", false);
+            card.addProperty("transaction_id", 7000 + card.get("id").getAsInt() + RANDOM.nextInt(1000) * 100);
+            card.addProperty("otp", String.format("%06d", RANDOM.nextInt(1_000_000)));
+            store.list("cards").add(card);
+            JsonObject bind = new JsonObject();
+            bind.addProperty("code", 0);
+            bind.addProperty("message", store.message("card_sms_sent", call.language()));
+            bind.addProperty("status", true);
+            bind.add("transaction_id", card.get("transaction_id"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", true);
+            answer.add("card", bindCard(card, user));
+            answer.add("bind_data", bind);
+            answer.add("message", bind.get("message"));
+            return ok(answer);
+        });
+        // BindCardResponse {status, card}: the card of the transaction is confirmed by its SMS code
+        server.route("POST", "profile/bind-card", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonObject body = call.json();
+            JsonObject card = store.find("cards", "transaction_id", body.get("transaction_id").getAsInt());
+            if (card == null || card.get("user_id").getAsInt() != user.get("id").getAsInt()) {
+                return error(404, store.message("card_not_found", call.language()));
+            }
+            if (!card.get("otp").getAsString().equals(body.get("otp").getAsString())) {
+                return error(422, store.message("card_wrong_code", call.language()));
+            }
+            card.addProperty("is_connected", true);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", true);
+            answer.add("card", bindCard(card, user));
+            return ok(answer);
+        });
+        server.route("DELETE", "profile/delete-card", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonArray cards = store.list("cards");
+            for (int i = 0; i < cards.size(); i++) {
+                JsonObject c = cards.get(i).getAsJsonObject();
+                if (c.get("id").getAsInt() == call.intQuery("card_id", -1) && c.get("user_id").getAsInt() == user.get("id").getAsInt()) {
+                    cards.remove(i);
+                    return ok(true);
+                }
+            }
+            return error(404, store.message("card_not_found", call.language()));
+        });
+    }
+
+    /** account.json's lists and texts added to the store. */
+    private static void seed(Store store) throws IOException {
+        try (InputStream in = AccountRoutes.class.getResourceAsStream("/account.json")) {
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            seed.entrySet().forEach(e -> {
+                if (e.getKey().equals("messages")) {
+                    e.getValue().getAsJsonObject().entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
+                } else {
+                    store.data.add(e.getKey(), e.getValue());
+                }
+            });
+        }
+    }
+
+    private static String bank(String number) {
+        return number.startsWith("9860") ? "Humo" : "Uzcard";
+    }
+
+    private static String masked(String number) {
+        return number.substring(0, 4) + " **** **** " + number.substring(12);
+    }
+
+    /** CardItem {expiry (MM/YY), id, is_connected, owner_name, pan, bank, type, type_name} */
+    private static JsonObject item(JsonObject c) {
+        String number = c.get("number").getAsString(), expiry = c.get("expiry").getAsString();
+        JsonObject item = new JsonObject();
+        item.addProperty("expiry", expiry.substring(2) + "/" + expiry.substring(0, 2));
+        item.add("id", c.get("id"));
+        item.add("is_connected", c.get("is_connected"));
+        item.add("owner_name", c.get("owner_name"));
+        item.addProperty("pan", masked(number));
+        item.addProperty("bank", bank(number));
+        item.addProperty("type", number.startsWith("9860") ? 2 : 1);
+        item.addProperty("type_name", bank(number));
+        return item;
+    }
+
+    /** BindCard / Card {card_type, card_type_name, full_name, id, pan, phone, user_id} */
+    private static JsonObject bindCard(JsonObject c, JsonObject user) {
+        String number = c.get("number").getAsString();
+        JsonObject card = new JsonObject();
+        card.addProperty("card_type", number.startsWith("9860") ? 2 : 1);
+        card.addProperty("card_type_name", bank(number));
+        card.add("full_name", c.get("owner_name"));
+        card.add("id", c.get("id"));
+        card.addProperty("pan", masked(number));
+        card.add("phone", user.get("phone"));
+        card.add("user_id", user.get("id"));
+        return card;
+    }
+}
