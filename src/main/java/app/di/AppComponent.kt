@@ -1,5 +1,7 @@
 package app.di
 
+import app.api.ProfileApi
+import app.basket.dao.BasketDao
 import viewmodel.ViewModelFactory
 
 /**
@@ -11,4 +13,6 @@ interface AppComponent {
 
     /** The same factory, under the name the profile screens use. */
     fun buildViewModelFactories(): ViewModelFactory
+    fun getApiService(): ProfileApi
+    fun getDatabase(): BasketDao
 }
