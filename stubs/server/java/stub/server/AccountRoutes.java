@@ -1,7 +1,8 @@
 /*
  * The profile's card endpoints of the shop API stand-in (see ShopServer): the signed-in user's bank
  * cards, adding one (an SMS code is made and kept with the card until it is confirmed), confirming
- * it with that code, and deleting one. Seeded from account.json.
+ * it with that code, and deleting one; the user's own reviews (newest first; a deleted one puts its
+ * product back among those waiting for a review) and questions. Seeded from account.json.
  */
 package stub.server;
 
@@ -9,11 +10,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Random;
 
 import static stub.server.ShopServer.error;
@@ -28,6 +33,7 @@ final class AccountRoutes {
     static void register(ShopServer server) throws IOException {
         Store store = server.store;
         seed(store);
+        reviewRoutes(server, store);
         // List<CardItem>
         server.route("GET", "profile/my-cards", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
@@ -104,6 +110,67 @@ final class AccountRoutes {
         });
     }
 
+    private static void reviewRoutes(ShopServer server, Store store) {
+        server.route("GET", "profile/my-list-review", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            return ok(mine(store, "reviews", user, call.intQuery("page", 1), call.intQuery("pageSize", 10)));
+        });
+        server.route("GET", "profile/my-questions", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            return ok(mine(store, "questions", user, call.intQuery("page", 1), call.intQuery("pageSize", 10)));
+        });
+        // ReviewDeleteResponse {message}: the user's review is removed and its product waits for a review again
+        server.route("DELETE", "product/delete-review", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonArray reviews = store.list("reviews");
+            for (int i = 0; i < reviews.size(); i++) {
+                JsonObject r = reviews.get(i).getAsJsonObject();
+                if (r.get("id").getAsInt() != call.intQuery("id", -1) || !r.has("user_id")
+                        || r.get("user_id").getAsInt() != user.get("id").getAsInt()) continue;
+                reviews.remove(i);
+                JsonObject pending = new JsonObject();
+                pending.add("user_id", user.get("id"));
+                pending.addProperty("order_id", r.has("order_id") ? r.get("order_id").getAsInt() : 0);
+                pending.add("product_id", r.get("product_id"));
+                pending.addProperty("created_at", new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date()));
+                pending.addProperty("last_order", false);
+                store.list("pending_reviews").add(pending);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("message", store.message("review_deleted", call.language()));
+                return ok(answer);
+            }
+            return error(404, store.message("review_not_found", call.language()));
+        });
+    }
+
+    /** MyReviewsResponse / MyQuestionPagingResponse {count, items}: the user's entries, newest first. */
+    private static JsonObject mine(Store store, String list, JsonObject user, int page, int size) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : store.list(list)) {
+            JsonObject entry = e.getAsJsonObject();
+            if (!entry.has("user_id") || entry.get("user_id").getAsInt() != user.get("id").getAsInt()) continue;
+            JsonObject product = ProductRoutes.product(store, entry.get("product_id").getAsInt());
+            JsonObject item = entry.deepCopy();
+            item.addProperty("has_answer", !entry.get("answer").isJsonNull());
+            item.addProperty("product_name", product.get("name").getAsString());
+            item.addProperty("product_main_image", product.get("image").getAsString());
+            item.add("product_rating", product.has("rating") ? product.get("rating") : new JsonPrimitive(0));
+            if (!item.has("vote")) item.addProperty("vote", 0);
+            item.add("images_s3", new JsonArray());
+            items.add(0, item);
+        }
+        items.sort(Comparator.comparingLong((JsonObject i) -> i.get("created_at").getAsLong()).reversed());
+        JsonArray pageItems = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) pageItems.add(items.get(i));
+        JsonObject result = new JsonObject();
+        result.addProperty("count", items.size());
+        result.add("items", pageItems);
+        return result;
+    }
+
     /** account.json's lists and texts added to the store. */
     private static void seed(Store store) throws IOException {
         try (InputStream in = AccountRoutes.class.getResourceAsStream("/account.json")) {
@@ -112,7 +179,7 @@ final class AccountRoutes {
                 if (e.getKey().equals("messages")) {
                     e.getValue().getAsJsonObject().entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
                 } else {
-                    store.data.add(e.getKey(), e.getValue());
+                    store.list(e.getKey()).addAll(e.getValue().getAsJsonArray());
                 }
             });
         }

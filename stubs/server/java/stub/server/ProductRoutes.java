@@ -256,6 +256,7 @@ final class ProductRoutes {
         JsonObject entry = new JsonObject();
         entry.addProperty("id", store.nextId(list));
         entry.addProperty("product_id", body.get("product_id").getAsInt());
+        entry.add("user_id", user.get("id"));
         entry.addProperty("user", user.getAsJsonObject("profile").get("full_name").getAsString());
         entry.add("user_avatar", JsonNull.INSTANCE);
         entry.addProperty("description", body.get("description").getAsString());

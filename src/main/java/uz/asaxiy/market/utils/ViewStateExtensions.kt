@@ -18,3 +18,6 @@ fun View.beGone() {
 fun String.replaceSpaces() = replace(" ", "")
 
 fun showSnackBar(view: View, text: String) = Snackbar.make(view, text, Snackbar.LENGTH_SHORT).show()
+
+/** What the screen showing the bought products waiting for a review sets: it reloads them. */
+var defaultAction: () -> Unit = {}

@@ -15,8 +15,10 @@ import uz.asaxiy.utill.sharedPreferences
  */
 class MyReviewsPagingSource(private val profileApi: ProfileApi) : PagingSource<Int, MyReview>() {
 
+    /** The page around the item last seen: its key is one past the page before it. */
     override fun getRefreshKey(state: PagingState<Int, MyReview>): Int? {
-        return state.anchorPosition
+        val page = state.anchorPosition?.let { state.closestPageToPosition(it) }
+        return page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyReview> {

@@ -47,6 +47,9 @@ class MyReviewsViewModel(
         MyQuestionPagingSource(profileApi)
     }.flow.cachedIn(viewModelScope)
 
+    /** The same pages, under the name the questions page collects. */
+    val myQuestionsState get() = _myQuestionsState
+
     val _pendingReviewStateDefault = Pager(config = pagingConfig) {
         PendingReviewsPagingSource(false, profileApi)
     }.flow.cachedIn(viewModelScope)

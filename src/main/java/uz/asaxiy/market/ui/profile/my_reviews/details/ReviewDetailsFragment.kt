@@ -32,7 +32,7 @@ class ReviewDetailsFragment : BindingFragment<FragmentReviewDetailsBinding>() {
     private var bottomSheetDialog: BottomSheetDialog? = null
     private lateinit var factory: ViewModelProvider.Factory
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentReviewDetailsBinding
         get() = FragmentReviewDetailsBinding::inflate
 
     private val viewModel by viewModels<MyReviewsViewModel> { factory }
@@ -47,7 +47,7 @@ class ReviewDetailsFragment : BindingFragment<FragmentReviewDetailsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = ReviewDetailsAdapter(
-            onItemMenuClickListener = { review ->
+            onReviewClick = { review ->
                 bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
                 val bottomSheet =
                     LayoutReviewMenuBinding.inflate(layoutInflater, null, false)
@@ -69,7 +69,7 @@ class ReviewDetailsFragment : BindingFragment<FragmentReviewDetailsBinding>() {
                     bottomSheetDialog = null
                     viewModel.deleteReview(review.id)
                 }
-            }, onItemImageClickListener = { images, position ->
+            }, onImagesClick = { images, position ->
                 val imagesArrayList = ArrayList<String>()
                 imagesArrayList.addAll(images)
                 val fragment = ShowProductImageFragment()
@@ -77,7 +77,7 @@ class ReviewDetailsFragment : BindingFragment<FragmentReviewDetailsBinding>() {
                 arguments.putSerializable("images", imagesArrayList)
                 arguments.putInt("position", position)
                 fragment.arguments = arguments
-                fragment.r(childFragmentManager, "show_image")
+                fragment.show(childFragmentManager, "show_image")
             }
         )
         binding.rv.adapter = adapter
@@ -137,7 +137,7 @@ class ReviewDetailsFragment : BindingFragment<FragmentReviewDetailsBinding>() {
                     }
                     is Resource.Success -> {
                         defaultAction()
-                        adapter.d()
+                        adapter.refresh()
                         // The cast throws if the success payload is anything other than a
                         // ReviewDeleteResponse.
                         val response = it.data as ReviewDeleteResponse

@@ -12,7 +12,7 @@ import databinding.ItemPendingCommentBinding
 import uz.asaxiy.domain.profile.dto.my_reivews.ReviewModel
 import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.loadImage
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Pages ReviewModel items and shows each as a card whose leave-comment button reports its item

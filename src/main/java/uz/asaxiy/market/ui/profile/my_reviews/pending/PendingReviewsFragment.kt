@@ -13,8 +13,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.viewbinding.ViewBinding
-import decoration.SpacingItemDecoration2
-import di.ViewModelComponent
+import decoration.SpacingItemDecoration as SpacingItemDecoration2
+import app.di.AppComponent as ViewModelComponent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.profile.dto.my_reivews.ReviewModel
@@ -104,6 +104,6 @@ class PendingReviewsFragment : BindingFragment<FragmentPendingReviewsBinding>() 
         }
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentPendingReviewsBinding
         get() = FragmentPendingReviewsBinding::inflate
 }

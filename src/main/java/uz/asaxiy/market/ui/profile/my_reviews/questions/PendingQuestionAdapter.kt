@@ -9,8 +9,6 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
@@ -20,7 +18,7 @@ import uz.asaxiy.domain.profile.dto.my_reivews.MyQuestionItem
 import uz.asaxiy.domain.single.dto.QuestionItem
 import uz.asaxiy.market.R
 import uz.asaxiy.utill.formatDate
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Pages MyQuestionItem rows showing a question and, when present, the admin answer.
@@ -127,9 +125,9 @@ class PendingQuestionAdapter :
             // view never stays empty or holds a recycled image.
             Glide.with(binding.root.context)
                 .load(it.productMainImage)
-                .s(DownsampleStrategy.c, i_2())
-                .l(R.drawable.ic_asaxiy_logo)
-                .e(R.drawable.ic_asaxiy_logo)
+                .fitCenter()
+                .placeholder(R.drawable.ic_asaxiy_logo)
+                .error(R.drawable.ic_asaxiy_logo)
                 .into(binding.imageProduct)
 
             binding.txtProductName.text = it.productName

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.viewbinding.ViewBinding
-import decoration.SpacingItemDecoration2
+import decoration.SpacingItemDecoration as SpacingItemDecoration2
 import app.di.DaggerAppComponent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -74,6 +74,6 @@ class QuestionFragment : BindingFragment<FragmentQuestionBinding>() {
         }
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentQuestionBinding
         get() = FragmentQuestionBinding::inflate
 }

@@ -1,0 +1,52 @@
+package uz.asaxiy.market
+
+import android.widget.AutoCompleteTextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J87 my reviews and its pages, J88 published reviews, J89 products waiting for a review, J90 my questions. */
+@RunWith(AppTestRunner::class)
+class ReviewsTest : AccountScreens() {
+    /** The page the reviews screen shows, once its list has items. */
+    private fun page(index: Int): Fragment {
+        scenario.onActivity { find<AutoCompleteTextView>(R.id.auto_txt_fragment).onItemClickListener.onItemClick(null, null, index, index.toLong()) }
+        var page: Fragment? = null
+        waitUntil("page $index") {
+            assertEquals(index, find<ViewPager2>(R.id.view_pager).currentItem)
+            page = screen()!!.childFragmentManager.fragments.firstOrNull { it.tag == "f$index" && it.view != null }
+            (page?.view?.findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount ?: 0) > 0
+        }
+        return page!!
+    }
+
+    private fun Fragment.texts() = requireView().visibleTexts()
+
+    @Test
+    fun myReviewsPendingProductsAndQuestionsEachHaveTheirPage() {
+        open(R.id.myReviewsFragment)
+        assertTrue(page(0).texts().containsAll(listOf("Xiaomi Redmi Note 13 256 GB", "Kamerasi zo‘r, tez zaryadlanadi.", "Rahmat, Aziza!")))
+        assertTrue(page(1).texts().contains("Samsung Galaxy A15 64 GB"))
+        assertTrue(page(2).texts().containsAll(listOf("Kafolat muddati qancha?", "Bir yil.")))
+    }
+
+    @Test
+    fun deletedReviewLeavesTheListAndItsProductWaitsForAReviewAgain() {
+        open(R.id.myReviewsFragment)
+        val pending = page(1)
+        val reviews = page(0)
+        reviews.requireView().findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<android.view.View>(R.id.image_menu).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_delete).performClick()
+        waitUntil("deleted") { ShadowToast.getTextOfLatestToast() == "Sharh o‘chirildi" }
+        waitUntil("list empty") { reviews.requireView().findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 0 }
+        waitUntil("pending again") { pending.requireView().findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+        assertTrue(rule.server.store.list("reviews").none { it.asJsonObject["id"].asInt == 10 })
+    }
+}
