@@ -64,6 +64,11 @@ public final class DialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /** The photo source sheet, as the rating screen inflates it. */
+    public static DialogBinding inflate(LayoutInflater inflater) {
+        return inflatePhoto(inflater);
+    }
+
     public static DialogBinding inflatePhoto(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_set_photo, null, false);
         int id;

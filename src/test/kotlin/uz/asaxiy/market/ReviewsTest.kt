@@ -4,6 +4,7 @@ import android.widget.AutoCompleteTextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.willy.ratingbar.ScaleRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J87 my reviews and its pages, J88 published reviews, J89 products waiting for a review, J90 my questions. */
+/**
+ * J87 my reviews and its pages, J88 published reviews, J89 products waiting for a review, J90 my questions, J91 rating
+ * a bought product.
+ */
 @RunWith(AppTestRunner::class)
 class ReviewsTest : AccountScreens() {
     /** The page the reviews screen shows, once its list has items. */
@@ -48,5 +52,36 @@ class ReviewsTest : AccountScreens() {
         waitUntil("list empty") { reviews.requireView().findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 0 }
         waitUntil("pending again") { pending.requireView().findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
         assertTrue(rule.server.store.list("reviews").none { it.asJsonObject["id"].asInt == 10 })
+    }
+
+    /** From the products waiting for a review to the rating screen of the first one. */
+    private fun rateFirstPending() {
+        open(R.id.myReviewsFragment)
+        page(1).requireView().findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<android.view.View>(R.id.tv_leave_comment).performClick()
+        waitUntil("rating screen") { destination() == R.id.rateProductFragment && shows("Samsung Galaxy A15 64 GB") }
+    }
+
+    @Test
+    fun ratedProductAppearsAmongMyReviewsAndNoLongerWaits() {
+        rateFirstPending()
+        find<ScaleRatingBar>(R.id.rating).rating = 4f
+        assertTrue(shows("Очень хорошо"))
+        type(R.id.feedback, "Yengil va qulay telefon")
+        click(R.id.send)
+        waitUntil("sent") { ShadowToast.getTextOfLatestToast() == "Muvaffaqiyatli yuborildi" && destination() == R.id.myReviewsFragment }
+        assertTrue(page(0).texts().containsAll(listOf("Samsung Galaxy A15 64 GB", "Yengil va qulay telefon")))
+        assertEquals(4, rule.server.store.list("reviews").last().asJsonObject["vote"].asInt)
+        assertTrue(rule.server.store.list("pending_reviews").none { it.asJsonObject["product_id"].asInt == 1002 })
+    }
+
+    @Test
+    fun reviewWithoutTextIsRefusedAndTheScreenStays() {
+        rateFirstPending()
+        find<ScaleRatingBar>(R.id.rating).rating = 5f
+        click(R.id.send)
+        waitUntil("refused") { dialogTexts().isNotEmpty() }
+        assertEquals(R.id.rateProductFragment, destination())
+        assertTrue(find<android.view.View>(R.id.send).isShown)
     }
 }

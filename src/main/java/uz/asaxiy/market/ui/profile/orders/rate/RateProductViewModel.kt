@@ -38,6 +38,9 @@ class RateProductViewModel constructor(
         viewModelScope.launch { launchPostReview(productId, description, vote) }
     }
 
+    /** The rating screen's form of postReview: its stars as a float, the product id as read from its arguments. */
+    fun addReview(productId: Int?, vote: Float, description: String) = postReview(productId ?: 0, vote.toInt(), description)
+
     fun singleProduct(id: Int) {
         viewModelScope.launch { launchSingleProduct(id) }
     }
