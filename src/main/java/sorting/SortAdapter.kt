@@ -13,6 +13,13 @@ class SortAdapter(private val items: List<Sort>) : RecyclerView.Adapter<SortAdap
 
     var listener: OnSortSelectedListener? = null
 
+    /** The same listener, under the name the orders list sets. */
+    var onSortSelectedListener: OnSortSelectedListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
     interface OnSortSelectedListener {
         fun onSortSelected(sort: Sort, position: Int)
     }

@@ -2,7 +2,8 @@
  * The profile's card endpoints of the shop API stand-in (see ShopServer): the signed-in user's bank
  * cards, adding one (an SMS code is made and kept with the card until it is confirmed), confirming
  * it with that code, and deleting one; the user's own reviews (newest first; a deleted one puts its
- * product back among those waiting for a review) and questions. Seeded from account.json.
+ * product back among those waiting for a review) and questions; the user's orders, newest first,
+ * in pages and of the chosen status, and the statuses to choose from. Seeded from account.json.
  */
 package stub.server;
 
@@ -34,6 +35,7 @@ final class AccountRoutes {
         Store store = server.store;
         seed(store);
         reviewRoutes(server, store);
+        orderRoutes(server, store);
         // List<CardItem>
         server.route("GET", "profile/my-cards", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
@@ -107,6 +109,42 @@ final class AccountRoutes {
                 }
             }
             return error(404, store.message("card_not_found", call.language()));
+        });
+    }
+
+    private static void orderRoutes(ShopServer server, Store store) {
+        // List<Sort> {key, name}: the statuses the orders can be filtered by
+        server.route("GET", "order/status-list", call -> {
+            if (store.user(call.header("x-access-token")) == null) return error(401, store.message("unauthorized", call.language()));
+            JsonArray sorts = new JsonArray();
+            for (JsonElement e : store.list("order_statuses")) {
+                JsonObject status = e.getAsJsonObject(), sort = new JsonObject();
+                sort.add("key", status.get("key"));
+                sort.add("name", status.has(call.language()) ? status.get(call.language()) : status.get("uz"));
+                sorts.add(sort);
+            }
+            return ok(sorts);
+        });
+        // List<Order>: a page of the user's standard or installment orders of the status asked (any when none), newest first
+        server.route("POST", "order/list", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonObject request = call.json();
+            boolean installment = request.get("is_installment").getAsBoolean();
+            String status = request.has("status") && !request.get("status").isJsonNull() ? request.get("status").getAsString() : null;
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonElement e : store.list("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.get("user_id").getAsInt() != user.get("id").getAsInt()) continue;
+                if ((order.has("is_installment") && order.get("is_installment").getAsBoolean()) != installment) continue;
+                if (status != null && !status.equals(order.get("status").getAsString())) continue;
+                orders.add(order);
+            }
+            orders.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
+            int page = request.get("page").getAsInt(), limit = request.get("limit").getAsInt();
+            JsonArray answer = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(orders.size(), page * limit); i++) answer.add(orders.get(i));
+            return ok(answer);
         });
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class MainViewModel : ViewModel() {
-    private val mutableLogged = MutableLiveData<Int?>(null)
+    val mutableLogged = MutableLiveData<Int?>(null)
     val logged: MutableLiveData<Int?> = mutableLogged
 
 

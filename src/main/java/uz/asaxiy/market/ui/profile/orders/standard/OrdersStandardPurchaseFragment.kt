@@ -13,6 +13,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.viewbinding.ViewBinding
 import analytics.AnalyticsProvider
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.FragmentOrdersStandardPurchaseBinding
 import app.ui.binding.NoInternetDialogBinding
@@ -46,13 +47,13 @@ class OrdersStandardPurchaseFragment :
     private val mainViewModel: MainViewModel by activityViewModels {
         factory
     }
-    private val adapter by lazy { OrdersAdapter() }
-    private var filterStatus: String? = null
-    private lateinit var dialog: BottomSheetDialog
-    private var counter = INITIAL_VALUE
-    private val sortOptions = mutableListOf<Sort>()
+    val adapter by lazy { OrdersAdapter() }
+    var filterStatus: String? = null
+    lateinit var dialog: BottomSheetDialog
+    var counter = INITIAL_VALUE
+    val sortOptions = mutableListOf<Sort>()
 
-    override fun createBinding(): (LayoutInflater) -> ViewBinding =
+    override fun createBinding(): (LayoutInflater) -> FragmentOrdersStandardPurchaseBinding =
         FragmentOrdersStandardPurchaseBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +111,7 @@ class OrdersStandardPurchaseFragment :
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.g {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sortState.collect {
                 when (it) {
                     is Resource.Loading -> {
@@ -131,11 +132,11 @@ class OrdersStandardPurchaseFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { state ->
                 if (state.refresh is LoadState.Loading) {
-                    binding.shimmer.b()
+                    binding.shimmer.startShimmer()
                     binding.shimmer.visibility = View.VISIBLE
                     binding.swipeRefresh.visibility = View.INVISIBLE
                 } else {
-                    binding.shimmer.c()
+                    binding.shimmer.stopShimmer()
                     binding.shimmer.visibility = View.INVISIBLE
                     binding.swipeRefresh.visibility = View.VISIBLE
                 }
@@ -155,7 +156,7 @@ class OrdersStandardPurchaseFragment :
                     dialog.show()
                     // The value is cleared after handling so the sort sheet does not open again
                     // when the observer is re-attached.
-                    mainViewModel.mutableLogged.j(null)
+                    mainViewModel.mutableLogged.value = null
                 }
             }
         }
@@ -177,7 +178,7 @@ class OrdersStandardPurchaseFragment :
         val alertDialog =
             AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog).create()
         val noConnectionDialogView = NoInternetDialogBinding.inflate(layoutInflater)
-        alertDialog.f(noConnectionDialogView.root)
+        alertDialog.setView(noConnectionDialogView.root)
         // The no-connection dialog cannot be dismissed by the user. It closes only when the
         // network status reports a connection again.
         alertDialog.setCancelable(false)
@@ -190,7 +191,7 @@ class OrdersStandardPurchaseFragment :
                     if (alertDialog.isShowing) {
                         alertDialog.dismiss()
                         viewModel.sort()
-                        adapter.d()
+                        adapter.refresh()
                     }
                 } else {
                     if (!alertDialog.isShowing) {
@@ -208,13 +209,13 @@ class OrdersStandardPurchaseFragment :
             "screen_class",
             AnalyticsAdapter::class.simpleName.toString()
         )
-        analytics.a(screenParameters.payload as Bundle)
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, screenParameters.payload as Bundle)
     }
 
     /**
      * This alias keeps the rest of the class independent of which delegate supplies the view
      * model.
      */
-    private val viewModel: StandardPurchaseOrderViewModel
+    val viewModel: StandardPurchaseOrderViewModel
         get() = standardViewModel
 }

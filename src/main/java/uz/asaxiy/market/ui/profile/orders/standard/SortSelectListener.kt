@@ -20,7 +20,7 @@ class SortSelectListener(val fragment: OrdersStandardPurchaseFragment, val adapt
             GetOrdersRequest(false, limit = 15, status = fragment.filterStatus)
         )
         fragment.adapter.refresh()
-        fragment.binding.list.a0(0)
+        fragment.binding.list.scrollToPosition(0)
         fragment.dialog.cancel()
     }
 }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2;
-
-import kotlin.m_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import uz.asaxiy.domain.orders.dto.order.Order;
 import uz.asaxiy.market.R;
@@ -22,13 +20,12 @@ public final class StandardOrdersClickListener implements OrdersAdapter.OnOrderC
     @Override
     public final void onOrderClick(Order order) {
         // Takes the NavController of the hosting fragment for the navigation below.
-        NavController nvc = mb_2.k(ordersFragment);
+        NavController nvc = FragmentKt.findNavController(ordersFragment);
         Bundle bundle = new Bundle();
         // The destination reads the order under the key "id"; renaming it on one side only breaks
         // that lookup.
         bundle.putInt("id", order.getId());
-        m_2 unit = m_2.a;
         // Navigates with no extra navigation options.
-        nvc.m(R.id.orderStatusFragment, bundle, null);
+        nvc.navigate(R.id.orderStatusFragment, bundle, null);
     }
 }
