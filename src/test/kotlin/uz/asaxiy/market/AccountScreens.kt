@@ -18,6 +18,17 @@ abstract class AccountScreens {
     val rule = ServerRule()
     lateinit var scenario: ActivityScenario<MainActivity>
 
+    /** Starts at home and opens the screen at the destination, as the profile menu's item does. */
+    fun open(destination: Int, item: Int, signedIn: Boolean = true) {
+        if (signedIn) sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
+        scenario = launchHome()
+        scenario.onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
+        waitUntil("profile") { destination() == R.id.profileFragment && screen()?.view?.findViewById<View>(item)?.isShown == true }
+        click(item)
+        waitUntil("destination") { destination() == destination && screen()?.view != null }
+    }
+
+    /** Starts at the destination itself, the way a screen no menu opens yet is reached. */
     fun open(destination: Int, args: Bundle? = null, signedIn: Boolean = true) {
         if (signedIn) sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
         scenario = ActivityScenario.launch(MainActivity::class.java)

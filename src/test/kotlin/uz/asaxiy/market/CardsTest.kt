@@ -13,11 +13,15 @@ import org.robolectric.shadows.ShadowDialog
 class CardsTest : AccountScreens() {
     private fun cards() = rule.server.store.list("cards").map { it.asJsonObject }
 
-    private fun addCard(number: String) {
-        open(R.id.profileCardListFragment)
+    private fun openAddCard() {
+        open(R.id.profileCardListFragment, R.id.my_cards)
         waitUntil("cards") { shows("8600 **** **** 1234") }
         click(R.id.add_card)
         waitUntil("add card") { destination() == R.id.profileCardDataFragment && screen()?.view != null }
+    }
+
+    private fun addCard(number: String) {
+        openAddCard()
         type(R.id.card_number, number)
         type(R.id.month, "09")
         type(R.id.year, "28")
@@ -48,7 +52,7 @@ class CardsTest : AccountScreens() {
 
     @Test
     fun shortCardNumberIsNotSent() {
-        open(R.id.profileCardDataFragment)
+        openAddCard()
         type(R.id.card_number, "8600 1234")
         click(R.id.get_verification_btn)
         waitUntil("snackbar") { scenario.texts().contains("Karta raqami noto‘g‘ri") }
@@ -57,7 +61,7 @@ class CardsTest : AccountScreens() {
 
     @Test
     fun cardOpensAndIsDeleted() {
-        open(R.id.profileCardListFragment)
+        open(R.id.profileCardListFragment, R.id.my_cards)
         waitUntil("cards") { shows("8600 **** **** 1234") }
         find<RecyclerView>(R.id.rv_card).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil("card") { destination() == R.id.profileSingleCardFragment && shows("AZIZA KARIMOVA") }

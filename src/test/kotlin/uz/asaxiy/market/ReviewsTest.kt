@@ -34,7 +34,7 @@ class ReviewsTest : AccountScreens() {
 
     @Test
     fun myReviewsPendingProductsAndQuestionsEachHaveTheirPage() {
-        open(R.id.myReviewsFragment)
+        open(R.id.myReviewsFragment, R.id.my_reviews)
         assertTrue(page(0).texts().containsAll(listOf("Xiaomi Redmi Note 13 256 GB", "Kamerasi zo‘r, tez zaryadlanadi.", "Rahmat, Aziza!")))
         assertTrue(page(1).texts().contains("Samsung Galaxy A15 64 GB"))
         assertTrue(page(2).texts().containsAll(listOf("Kafolat muddati qancha?", "Bir yil.")))
@@ -42,7 +42,7 @@ class ReviewsTest : AccountScreens() {
 
     @Test
     fun deletedReviewLeavesTheListAndItsProductWaitsForAReviewAgain() {
-        open(R.id.myReviewsFragment)
+        open(R.id.myReviewsFragment, R.id.my_reviews)
         val pending = page(1)
         val reviews = page(0)
         reviews.requireView().findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0)!!
@@ -56,7 +56,7 @@ class ReviewsTest : AccountScreens() {
 
     /** From the products waiting for a review to the rating screen of the first one. */
     private fun rateFirstPending() {
-        open(R.id.myReviewsFragment)
+        open(R.id.myReviewsFragment, R.id.my_reviews)
         page(1).requireView().findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0)!!
             .itemView.findViewById<android.view.View>(R.id.tv_leave_comment).performClick()
         waitUntil("rating screen") { destination() == R.id.rateProductFragment && shows("Samsung Galaxy A15 64 GB") }
