@@ -133,7 +133,7 @@ final class ProductRoutes {
         return store.find("products", "id", id);
     }
 
-    private static JsonObject single(Store store, JsonObject p, JsonObject user, String language) {
+    static JsonObject single(Store store, JsonObject p, JsonObject user, String language) {
         int id = p.get("id").getAsInt();
         JsonObject details = store.data.getAsJsonObject("product_details").getAsJsonObject(String.valueOf(id));
         if (details == null) details = new JsonObject();
@@ -256,6 +256,7 @@ final class ProductRoutes {
         JsonObject entry = new JsonObject();
         entry.addProperty("id", store.nextId(list));
         entry.addProperty("product_id", body.get("product_id").getAsInt());
+        entry.add("user_id", user.get("id"));
         entry.addProperty("user", user.getAsJsonObject("profile").get("full_name").getAsString());
         entry.add("user_avatar", JsonNull.INSTANCE);
         entry.addProperty("description", body.get("description").getAsString());

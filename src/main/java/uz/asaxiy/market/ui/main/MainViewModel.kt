@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class MainViewModel : ViewModel() {
-    private val mutableLogged = MutableLiveData<Int?>(null)
+    val mutableLogged = MutableLiveData<Int?>(null)
     val logged: MutableLiveData<Int?> = mutableLogged
 
 
@@ -23,6 +23,11 @@ class MainViewModel : ViewModel() {
     /**
      * Only loggedState is updated here; logged and loggedEvent are not touched.
      */
+    /** The screen that asked for login hears under this name that the login is done. */
+    val confirmationState get() = loggedState
+
+    fun clearConfirmation(status: Int?) = setLogged(status)
+
     fun setLogged(status: Int?) {
         viewModelScope.launch {
             mutableLoggedState.value = status
