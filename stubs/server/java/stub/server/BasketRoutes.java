@@ -25,7 +25,7 @@ final class BasketRoutes {
             JsonArray products = new JsonArray();
             for (JsonElement id : call.json().getAsJsonArray("product_ids")) {
                 JsonObject p = ProductRoutes.product(store, id.getAsInt());
-                if (p != null && p.get("is_available").getAsBoolean()) products.add(ProductRoutes.single(store, p, user));
+                if (p != null && p.get("is_available").getAsBoolean()) products.add(ProductRoutes.single(store, p, user, call.language()));
             }
             JsonObject answer = new JsonObject();
             answer.add("products", products);
