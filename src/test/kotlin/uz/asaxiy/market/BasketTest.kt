@@ -39,7 +39,8 @@ class BasketTest {
     private fun put(id: Int, count: Int, price: Long? = null) = runBlocking {
         val p = rule.server.store.find("products", "id", id)
         val actual = price ?: p.get("price").asLong
-        dao.insert(BasketProduct(id, p.get("name").asString, "", false, actual, 0, actual, "", listOf(), count, true, isSpecialDiscount = false))
+        dao.insert(BasketProduct(id, p.get("name").asString, "", false, actual, 0, actual, "", listOf(), count, true,
+            isSpecialDiscount = p.get("is_special_discount").asBoolean))
     }
 
     private fun basket() = runBlocking { dao.getAll().first().associate { it.id to it.count } }
@@ -90,6 +91,27 @@ class BasketTest {
             scenario.click(R.id.delete_all)
             waitUntil("empty basket") { scenario.texts().contains("Savatchangiz bo‘sh") }
             assertEquals(mapOf<Int, Int>(), basket())
+        }
+    }
+
+    @Test
+    fun specialDiscountTierLowersTheSpecialProductsByTheirCount() {
+        put(1009, 2)
+        put(1010, 1)
+        put(1002, 1)
+        launchHome().use { scenario ->
+            scenario.openBasket()
+            // three special-discount pieces reach the 2-piece tier (5%), not the 4-piece one;
+            // the other product keeps its price: 2 x 42 750 + 36 100 + 1 900 000
+            waitUntil("discounted total") { scenario.total() == "2 021 600 so‘m" }
+            // the other product leaves the total; the special ones keep their tier
+            scenario.onActivity {
+                val rows = it.findViewById<RecyclerView>(R.id.rv)
+                val other = (0 until rows.childCount).map { i -> rows.getChildAt(i) }
+                    .first { row -> row.findViewById<TextView>(R.id.name).text == "Samsung Galaxy A15 64 GB" }
+                other.findViewById<View>(R.id.check_box).performClick()
+            }
+            assertEquals("121 600 so‘m", scenario.total())
         }
     }
 
@@ -156,6 +178,9 @@ class BasketTest {
                 // the page's own steps load in place; its result page ends the payment
                 shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$page/confirm"))
                 assertEquals("$page/confirm", shadowOf(web).lastLoadedUrl)
+                // a payment app's link is handed to that app
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("click://pay?order=7"))
+                assertEquals("click://pay?order=7", shadowOf(it).nextStartedActivity.dataString)
                 shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$page?status=successful"))
             }
             waitUntil("success screen") { scenario.texts().contains("Buyurtmangiz qabul qilindi") }

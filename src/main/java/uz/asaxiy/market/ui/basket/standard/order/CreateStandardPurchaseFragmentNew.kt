@@ -1,10 +1,533 @@
 package uz.asaxiy.market.ui.basket.standard.order
 
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import bindings.CreateStandardPurchaseBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import address.adapter.AddressAdapter
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.ktx.Firebase
+import databinding.BottomSheetListBinding
+import databinding.FragmentCreateStandardPurchaseNewBinding
+import decoration.SpaceItemDecoration
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionAdapter
+import shipping.ShippingPayerAdapter
+import uz.asaxiy.domain.basket.dto.address.Address
+import uz.asaxiy.domain.basket.dto.coupon.CouponPriceRequest
+import uz.asaxiy.domain.basket.dto.delivery_point.Point
+import uz.asaxiy.domain.basket.dto.shipping_price.Cart
+import uz.asaxiy.domain.basket.dto.shipping_price.ShippingPriceRequest
+import uz.asaxiy.domain.basket.dto.shipping_price.ValidPayer
+import uz.asaxiy.domain.basket.local.models.BasketProduct
+import uz.asaxiy.domain.discount.DiscountItem
+import uz.asaxiy.domain.profile.dto.address.MyAddress
+import uz.asaxiy.market.App
+import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ActivityViewModel
+import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel
+import uz.asaxiy.market.ui.basket.address.ChooseMyAddressFragment
+import uz.asaxiy.market.ui.home.dpToPx
+import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel
+import uz.asaxiy.market.utils.BindingFragment
+import uz.asaxiy.market.utils.formatPrice
+import uz.asaxiy.market.utils.getDiscountsInfo
+import uz.asaxiy.utill.Prefs
+import uz.asaxiy.utill.Resource
 
-class CreateStandardPurchaseFragmentNew : BaseFragment<CreateStandardPurchaseBinding>() {
+class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandardPurchaseNewBinding>() {
+    private val viewModel: CreateStandardPurchaseViewModel by viewModels { factory }
+    private val deliveryPointViewModel: DeliveryPointViewModel by activityViewModels { factory }
+    private val myAddressViewModel: BasketAddressViewModel by activityViewModels { factory }
+    private val activityViewModel: ActivityViewModel by activityViewModels { factory }
+
+    private val adapter: BasketProductAdapter by lazy { BasketProductAdapter() }
+    private val regionAdapter by lazy { RegionAdapterHolder() }
+    private val cityAdapter: AddressAdapter by lazy { AddressAdapter() }
+    private val deliveryTypeAdapter by lazy { DeliveryTypeAdapterHolder() }
+    private val deliveryPointAdapter by lazy { DeliveryPointAdapterHolder() }
+    private val paymentTypeAdapter: ShippingPayerAdapter by lazy { ShippingPayerAdapter() }
+
+    private var quantity: Int? = null
+    private var cityId: Int? = null
+    private var deliveryTypeId: Int? = null
+    private var paymentTypeId: Int? = null
+    private var deliveryPrice: Int = 0
+    private var couponDiscount: Int = 0
+    private var couponCode: String = ""
+
+    private var selectedMyAddress: MyAddress? = null
+    private var homeAddress: Address? = null
+    private var selectedPoint: Point? = null
+    private var addresses: List<Address> = listOf()
+    private var validPayers: List<ValidPayer> = listOf()
+    private var message: String? = null
+    private var discountItems: List<DiscountItem> = listOf()
+    private var isFirstLoad = true
+
+    private var fromBasket = true
+    private var selectedProductIds: IntArray = intArrayOf()
+    private val basketProducts: ArrayList<BasketProduct> = arrayListOf()
+
+    private lateinit var factory: ViewModelProvider.Factory
+    private var fusedLocationClient: FusedLocationProviderClient? = null
+    private var note: String = ""
+    /**
+     * Until a location arrives, both coordinates stay at -1.0.
+     */
+    private var latitude = -1.0
+    private var longitude = -1.0
+    private val locationPermissionRequestCode = 44
+
+    private val locationSettingsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                requestShippingPrice()
+            }
+        }
+
+    private val locationCallback =
+        object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                val location = locationResult.lastLocation
+                // A result with no last location keeps the previous coordinates.
+                if (location != null) {
+                    latitude = location.latitude
+                    longitude = location.longitude
+                }
+            }
+        }
+
+    override val bindingInflater: (LayoutInflater) -> ViewBinding
+        get() = FragmentCreateStandardPurchaseNewBinding::inflate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view models are resolved lazily through this factory, so it must be assigned before
+        // the first view model access on the next line; moving that access above would hit an
+        // uninitialised lateinit.
+        factory = App.appComponent.viewModelFactory()
+        // A null pair leaves no discount tiers and no message, so updatePrices then applies no
+        // quantity discount.
+        val discountPair = getDiscountsInfo(activityViewModel.productDiscounts.value)
+        this.discountItems = discountPair?.first.orEmpty()
+        this.message = discountPair?.second
+
+        arguments?.let {
+            fromBasket = it.getBoolean("fromBasket", true)
+            selectedProductIds = it.getIntArray("selected") ?: intArrayOf()
+        }
+
+        if (fromBasket) {
+            // With an empty selection nothing is loaded: regions and the initial shipping price
+            // request below are skipped too.
+            if (selectedProductIds.isEmpty()) return
+            viewModel.getSelectedProducts(selectedProductIds.toList())
+        } else {
+            viewModel.oneClickProduct()
+            viewModel.oneClickProductCost()
+        }
+        viewModel.getRegions()
+        // The first price request is sent with no carts, city or shipping type, and quantity 1.
+        viewModel.calculateShippingPrice(
+            ShippingPriceRequest(
+                cartId = "",
+                carts = arrayListOf<Cart>(),
+                cityId = null,
+                fullName = "",
+                phone = "",
+                quantity = 1,
+                shippingTypeId = null,
+                validPayerId = null,
+            ),
+        )
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == locationPermissionRequestCode) {
+            // An empty result array, such as from a cancelled request, counts as not granted and
+            // does nothing.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
+                // Both coarse and fine location must be granted; otherwise both are requested
+                // again with the same code, so the answer comes back to this method.
+                if (ActivityCompat.checkSelfPermission(
+                        requireContext(),
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                    ) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
+                        requireContext(),
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    val manager =
+                        requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                    // One enabled provider is enough. If neither GPS nor network is on, the user
+                    // is sent to the system location settings instead.
+                    if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                    ) {
+                        // The client was assigned a few lines above.
+                        fusedLocationClient!!.lastLocation.addOnSuccessListener { location: Location? ->
+                            if (location != null) {
+                                latitude = location.latitude
+                                longitude = location.longitude
+                            }
+                        }
+                    } else {
+                        Toast.makeText(
+                            requireContext(),
+                            getString(R.string.turn_on_location),
+                            Toast.LENGTH_LONG,
+                        ).show()
+                        Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).also {
+                            startActivity(it)
+                        }
+                    }
+                } else {
+                    ActivityCompat.requestPermissions(
+                        requireActivity(),
+                        arrayOf(
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION,
+                        ),
+                        requestCode,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The phone field appears only when the stored user has a blank phone.
+        if (Prefs.getUser().phone.isBlank()) {
+            binding.layoutPhoneNumber.visibility = View.VISIBLE
+        }
+
+        binding.btnSubmit.setOnClickListener {
+            showHomeAddressChooser()
+        }
+        binding.btnRegionSelect.setOnClickListener {
+            createRegionBottomSheet(binding.layoutAddressHome.city)
+        }
+        binding.btnDeliverySubmit.setOnClickListener {
+            requestShippingPrice()
+        }
+        binding.etCoupon.setOnClickListener {
+            applyCoupon()
+        }
+        binding.fragCheckoutPaymentList.adapter = paymentTypeAdapter
+        // Index -1 appends the decoration after any existing ones.
+        binding.fragCheckoutPaymentList.addItemDecoration(
+            SpaceItemDecoration(dpToPx(16, resources.displayMetrics), Color.WHITE),
+            -1,
+        )
+        // The latest payer choice is only stored; it is sent with the next shipping price request.
+        paymentTypeAdapter.listener = { payer ->
+            paymentTypeId = payer.id
+        }
+
+        observe()
+
+        binding.fragmentCheckoutProductList.addItemDecoration(
+            SpaceItemDecoration(dpToPx(8, resources.displayMetrics), Color.WHITE),
+            -1,
+        )
+        binding.fragmentCheckoutProductList.adapter = adapter
+        // Any change reported by the product adapter recomputes the totals.
+        adapter.listener = {
+            updatePrices()
+        }
+        binding.fragCheckoutDeliveryRegionSubtitle.setOnClickListener {
+            createRegionBottomSheet(binding.layoutAddressHome.city)
+        }
+        binding.btnAddAddress.setOnClickListener {
+            showHomeAddressChooser()
+        }
+        Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+            param(FirebaseAnalytics.Param.SCREEN_NAME, "order_standard")
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, this::class.simpleName.toString())
+        }
+    }
+
+    private fun observe() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.shippingPrice.collect { state ->
+                if (state is Resource.Success) {
+                    state.data?.let { result ->
+                        deliveryPrice = result.priceSumm
+                        updatePrices()
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectedProducts.collect { products ->
+                basketProducts.clear()
+                basketProducts.addAll(products)
+                adapter.items.clear()
+                adapter.items.addAll(products)
+                updatePrices()
+                // Selected basket products trigger a shipping price request; the one-click product
+                // below only refreshes prices.
+                requestShippingPrice()
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.oneClickProduct.collect { product ->
+                if (product != null) {
+                    basketProducts.clear()
+                    basketProducts.add(product)
+                    adapter.items.clear()
+                    adapter.items.add(product)
+                    updatePrices()
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.oneClickProductCost.collect { state ->
+                if (state is Resource.Success) {
+                    state.data?.let { cost ->
+                        quantity = cost.quantity
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.regions.collect { state ->
+                if (state is Resource.Success) {
+                    state.data?.let { regions ->
+                        regionAdapter.submitList(regions)
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.couponResult.collect { state ->
+                if (state is Resource.Success) {
+                    state.data?.let { result ->
+                        couponDiscount = result.couponPriceSumm
+                        binding.couponPrice.visibility = View.VISIBLE
+                        binding.couponPriceTitle.visibility = View.VISIBLE
+                        updatePrices()
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.deliveryTypes.collect { types ->
+                deliveryTypeAdapter.submitList(types)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.message.collect {
+                Toast
+                    .makeText(requireContext(), it, Toast.LENGTH_SHORT)
+                    .show()
+            }
+        }
+        myAddressViewModel.selectedAddress.observe(viewLifecycleOwner) { address ->
+            selectedMyAddress = address
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            deliveryPointViewModel.points.collect { points ->
+                deliveryPointAdapter.submitList(points)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            deliveryPointViewModel.selectedPoint.collect { point ->
+                selectedPoint = point
+            }
+        }
+    }
+
+    private fun showHomeAddressChooser() {
+        // The address picked here replaces any address that came from the shared view model.
+        ChooseMyAddressFragment { address ->
+            selectedMyAddress = address
+        }.show(childFragmentManager, "choose_address")
+    }
+
+    private fun createRegionBottomSheet(textView: TextView) {
+        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
+        val sheetBinding = BottomSheetListBinding.inflate(layoutInflater)
+        dialog.setContentView(sheetBinding.root)
+        dialog.show()
+        sheetBinding.recyclerView.adapter = cityAdapter
+        // Each sheet reassigns the shared adapter's click handler, so only the latest sheet's text
+        // view and dialog are used.
+        cityAdapter.onItemClick = { city ->
+            textView.text = city.name
+            cityId = city.id
+            dialog.dismiss()
+        }
+    }
+
+    // Applies the best matching quantity discount to special-discount products and refreshes the totals
+    private fun updatePrices() {
+        // Picks the largest discount tier whose quantity threshold the combined count of
+        // special-discount products reaches. For example, with tiers 2 -> 5% and 5 -> 10% and
+        // special counts 3 and 3, the total 6 gives 10%. With no tiers or no reached tier, the
+        // percent stays 0.
+        var discountPercent = 0
+        if (discountItems.isNotEmpty()) {
+            val specialCount =
+                adapter.items
+                    .filter { it.isSpecialDiscount }
+                    .sumOf { it.count }
+            val item =
+                discountItems
+                    .filter { it.quantity <= specialCount }
+                    .maxByOrNull { it.quantity }
+            if (item != null) {
+                discountPercent = item.discountPercent
+            }
+        }
+        val products = adapter.items
+        // With no discount, discountPrice values from an earlier pass are left as they were.
+        if (discountPercent != 0) {
+            for (product in products) {
+                if (product.isSpecialDiscount) {
+                    // The base is trustPrice when it is non-zero and differs from actualPrice,
+                    // otherwise actualPrice.
+                    val price =
+                        (
+                            if (product.trustPrice != 0L && product.trustPrice != product.actualPrice) {
+                                product.trustPrice
+                            } else {
+                                product.actualPrice
+                            }
+                        ).toDouble()
+                    // For example, a base of 100000 at 10% gives 90000.0.
+                    val discounted = price - discountPercent / 100.0 * price
+                    // The lower value wins: the discounted amount, truncated to Long, only when it
+                    // is below trustPrice.
+                    product.discountPrice =
+                        if (product.trustPrice > discounted) discounted.toLong() else product.trustPrice
+                }
+            }
+        }
+        // Null tells the adapter that no tier applies.
+        adapter.discountPercent = if (discountPercent != 0) discountPercent else null
+        adapter.notifyDataSetChanged()
+
+        var productsPrice = 0L
+        // Special-discount products with a positive discountPrice use it; all others use
+        // trustPrice, multiplied by count.
+        for (product in adapter.items) {
+            productsPrice +=
+                (
+                    if (product.isSpecialDiscount && product.discountPrice > 0L) {
+                        product.discountPrice
+                    } else {
+                        product.trustPrice
+                    }
+                ) * product.count
+        }
+        binding.productsPrice.text = productsPrice.formatPrice(requireContext())
+        // Total = products + delivery - coupon; for example, 180000 + 15000 - 10000 gives 185000.
+        binding.totalPrice.text =
+            (productsPrice + deliveryPrice - couponDiscount).formatPrice(requireContext())
+        binding.couponPrice.text = couponDiscount.formatPrice(requireContext())
+        binding.deliveryPrice.text = deliveryPrice.formatPrice(requireContext())
+    }
+
+    private fun requestShippingPrice() {
+        // Carts are built from the local list, which follows the latest selected or one-click
+        // products.
+        val carts =
+            basketProducts.map { product ->
+                Cart(
+                    productId = product.id,
+                    quantity = product.count,
+                )
+            }
+        // The request is sent once either a city or a delivery type is set.
+        if (deliveryTypeId == null && cityId == null) {
+            return
+        }
+        val requestModel =
+            ShippingPriceRequest(
+                cartId = "",
+                carts = carts,
+                cityId = cityId,
+                fullName = "",
+                phone = "",
+                quantity = quantity ?: 1,
+                shippingTypeId = deliveryTypeId,
+                validPayerId = paymentTypeId,
+            )
+        viewModel.calculateShippingPrice(requestModel)
+    }
+
+    private fun applyCoupon() {
+        // Without a loaded coupon price state there is no fallback contact, so nothing is applied.
+        val order = viewModel.couponPriceState.value ?: return
+
+        // The stored user phone is preferred; when it is empty, the order contact is used.
+        val phone =
+            Prefs
+                .getUser()
+                .phone
+                .ifEmpty { order.contact }
+
+        val items =
+            basketProducts.map {
+                Cart(
+                    it.id,
+                    it.count,
+                )
+            }
+
+        val requestModel =
+            CouponPriceRequest(
+                carts = items,
+                couponCode = couponCode,
+                phone = phone,
+            )
+        binding.etCoupon.setText(couponCode)
+        // An empty code sends no request and hides the coupon rows; the coupon discount already
+        // held still counts in the total.
+        if (couponCode.length > 0) {
+            viewModel.couponPrice(requestModel)
+        } else {
+            binding.couponPrice.visibility = View.GONE
+            binding.couponPriceTitle.visibility = View.GONE
+        }
+    }
 
     // Observer backed by a function; equal to any observer adapter wrapping the same function.
     class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
@@ -29,5 +552,4 @@ class CreateStandardPurchaseFragmentNew : BaseFragment<CreateStandardPurchaseBin
             function.invoke(value)
         }
     }
-
 }
