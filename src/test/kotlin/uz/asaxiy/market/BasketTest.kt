@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
@@ -186,6 +188,41 @@ class BasketTest {
             waitUntil("success screen") { scenario.texts().contains("Buyurtmangiz qabul qilindi") }
             scenario.click(R.id.continue_shopping_btn)
             waitUntil("home") { scenario.destination() == R.id.homeFragment }
+        }
+    }
+
+    /** Picks the row of the latest sheet's list that shows [name]. */
+    private fun pick(name: String) {
+        waitUntil(name) {
+            val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_address)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.address).text == name }?.performClick() != null
+        }
+    }
+
+    @Test
+    fun newAddressIsChosenRegionCityDistrictAndKeptOnTheServer() {
+        sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
+        launchHome().use { scenario ->
+            scenario.onActivity { it.navController().navigate(R.id.addMyAddressFragment) }
+            waitUntil("address form") { scenario.texts().contains("Mo‘ljal") }
+            // the city list depends on the region
+            scenario.click(R.id.city)
+            assertEquals("Avval viloyatni tanlang", ShadowToast.getTextOfLatestToast())
+            scenario.click(R.id.region)
+            pick("Toshkent shahri")
+            scenario.click(R.id.city)
+            pick("Chilonzor tumani")
+            waitUntil("district field") { scenario.texts().contains("Mahalla") }
+            scenario.click(R.id.district)
+            pick("Qatortol mahallasi")
+            scenario.onActivity { it.findViewById<EditText>(R.id.address).setText("Metro yonida") }
+            scenario.click(R.id.add_address)
+            waitUntil("kept address") { rule.server.store.list("addresses").size() == 1 }
+            val kept = rule.server.store.list("addresses")[0].asJsonObject
+            assertEquals(listOf(1, 11, 111), listOf("region_id", "city_id", "district_id").map { kept.get(it).asInt })
+            assertEquals("Metro yonida", kept.get("landmark").asString)
+            assertTrue(kept.get("is_main").asBoolean)
+            assertEquals(41.2756, kept.get("lat").asDouble, 0.0)
         }
     }
 }

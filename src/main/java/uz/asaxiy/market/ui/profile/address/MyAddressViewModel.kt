@@ -99,6 +99,10 @@ class MyAddressViewModel(
         }
     }
 
+    fun addAddress(request: CreateAddressRequest) = addMyAddress(request)
+
+    fun editAddress(addressId: Int, request: CreateAddressRequest) = editMyAddress(request, addressId)
+
     fun getCities(regionId: Int) {
         viewModelScope.launch {
             if (!networkHelper.isNetworkConnected()) {

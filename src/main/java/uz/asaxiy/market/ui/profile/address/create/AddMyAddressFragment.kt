@@ -29,6 +29,7 @@ import databinding.AddMyAddressBinding
 import app.ui.binding.RegionSortDialogBinding
 
 import uz.asaxiy.domain.basket.dto.address.Address
+import uz.asaxiy.domain.profile.dto.address.CreateAddressRequest
 import uz.asaxiy.domain.profile.dto.address.MyAddress
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
@@ -41,6 +42,7 @@ import uz.asaxiy.utill.show
 import uz.asaxiy.utill.showToast
 
 import address.adapter.AddressAdapter
+import app.di.injectAddMyAddressFragment
 
 class AddMyAddressFragment : BottomSheetDialogFragment() {
 
@@ -132,8 +134,8 @@ class AddMyAddressFragment : BottomSheetDialogFragment() {
         binding!!.addAddress.setOnClickListener {
             if (address == null) {
                 viewModel.addAddress(
-                    Address(
-                        areaId = districtId,
+                    CreateAddressRequest(
+                        districtId = districtId,
                         landmark = binding!!.address.text.toString(),
                         regionId = regionId,
                         cityId = cityId,
@@ -145,8 +147,8 @@ class AddMyAddressFragment : BottomSheetDialogFragment() {
             } else {
                 viewModel.editAddress(
                     address!!.id,
-                    Address(
-                        areaId = districtId,
+                    CreateAddressRequest(
+                        districtId = districtId,
                         landmark = binding!!.address.text.toString(),
                         regionId = regionId,
                         cityId = cityId,
