@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
@@ -39,7 +41,8 @@ class BasketTest {
     private fun put(id: Int, count: Int, price: Long? = null) = runBlocking {
         val p = rule.server.store.find("products", "id", id)
         val actual = price ?: p.get("price").asLong
-        dao.insert(BasketProduct(id, p.get("name").asString, "", false, actual, 0, actual, "", listOf(), count, true, isSpecialDiscount = false))
+        dao.insert(BasketProduct(id, p.get("name").asString, "", false, actual, 0, actual, "", listOf(), count, true,
+            isSpecialDiscount = p.get("is_special_discount").asBoolean))
     }
 
     private fun basket() = runBlocking { dao.getAll().first().associate { it.id to it.count } }
@@ -90,6 +93,27 @@ class BasketTest {
             scenario.click(R.id.delete_all)
             waitUntil("empty basket") { scenario.texts().contains("Savatchangiz bo‘sh") }
             assertEquals(mapOf<Int, Int>(), basket())
+        }
+    }
+
+    @Test
+    fun specialDiscountTierLowersTheSpecialProductsByTheirCount() {
+        put(1009, 2)
+        put(1010, 1)
+        put(1002, 1)
+        launchHome().use { scenario ->
+            scenario.openBasket()
+            // three special-discount pieces reach the 2-piece tier (5%), not the 4-piece one;
+            // the other product keeps its price: 2 x 42 750 + 36 100 + 1 900 000
+            waitUntil("discounted total") { scenario.total() == "2 021 600 so‘m" }
+            // the other product leaves the total; the special ones keep their tier
+            scenario.onActivity {
+                val rows = it.findViewById<RecyclerView>(R.id.rv)
+                val other = (0 until rows.childCount).map { i -> rows.getChildAt(i) }
+                    .first { row -> row.findViewById<TextView>(R.id.name).text == "Samsung Galaxy A15 64 GB" }
+                other.findViewById<View>(R.id.check_box).performClick()
+            }
+            assertEquals("121 600 so‘m", scenario.total())
         }
     }
 
@@ -156,11 +180,49 @@ class BasketTest {
                 // the page's own steps load in place; its result page ends the payment
                 shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$page/confirm"))
                 assertEquals("$page/confirm", shadowOf(web).lastLoadedUrl)
+                // a payment app's link is handed to that app
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("click://pay?order=7"))
+                assertEquals("click://pay?order=7", shadowOf(it).nextStartedActivity.dataString)
                 shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$page?status=successful"))
             }
             waitUntil("success screen") { scenario.texts().contains("Buyurtmangiz qabul qilindi") }
             scenario.click(R.id.continue_shopping_btn)
             waitUntil("home") { scenario.destination() == R.id.homeFragment }
+        }
+    }
+
+    /** Picks the row of the latest sheet's list that shows [name]. */
+    private fun pick(name: String) {
+        waitUntil(name) {
+            val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_address)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.address).text == name }?.performClick() != null
+        }
+    }
+
+    @Test
+    fun newAddressIsChosenRegionCityDistrictAndKeptOnTheServer() {
+        sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
+        launchHome().use { scenario ->
+            scenario.onActivity { it.navController().navigate(R.id.addMyAddressFragment) }
+            waitUntil("address form") { scenario.texts().contains("Mo‘ljal") }
+            // the city list depends on the region
+            scenario.click(R.id.city)
+            assertEquals("Avval viloyatni tanlang", ShadowToast.getTextOfLatestToast())
+            scenario.click(R.id.region)
+            pick("Toshkent shahri")
+            scenario.click(R.id.city)
+            pick("Chilonzor tumani")
+            waitUntil("district field") { scenario.texts().contains("Mahalla") }
+            scenario.click(R.id.district)
+            pick("Qatortol mahallasi")
+            scenario.onActivity { it.findViewById<EditText>(R.id.address).setText("Metro yonida") }
+            scenario.click(R.id.add_address)
+            waitUntil("kept address") { rule.server.store.list("addresses").size() == 1 }
+            val kept = rule.server.store.list("addresses")[0].asJsonObject
+            assertEquals(listOf(1, 11, 111), listOf("region_id", "city_id", "district_id").map { kept.get(it).asInt })
+            assertEquals("Metro yonida", kept.get("landmark").asString)
+            assertTrue(kept.get("is_main").asBoolean)
+            assertEquals(41.2756, kept.get("lat").asDouble, 0.0)
         }
     }
 }
