@@ -18,7 +18,7 @@ import uz.asaxiy.market.utils.loadImage
  * [withOrder], passes the company id to onPositionClick; its info icon passes the company's name,
  * description and the icon to onCompanyClick.
  */
-class InstallmentCompanyAdapter(private val withOrder: Boolean) :
+class InstallmentCompanyAdapter(private val withOrder: Boolean = false) :
     RecyclerView.Adapter<InstallmentCompanyAdapter.CompanyViewHolder>() {
     var companies: List<Company> = emptyList()
     var onPositionClick: ((Int) -> Unit)? = null
@@ -59,3 +59,6 @@ class InstallmentCompanyAdapter(private val withOrder: Boolean) :
 
     override fun getItemCount() = companies.size
 }
+
+/** The installment basket's companies: the same list, without the order button. */
+typealias BasketCompanyAdapter = InstallmentCompanyAdapter

@@ -322,3 +322,6 @@ fun Context.dpToPx(f: Float): Float = dpToPx(this, f)
 
 @JvmName("formatPriceOf")
 fun formatPrice(price: Long, context: Context): String = price.formatPrice(context)
+
+/** Asks a guest to log in (textId) before going on; onLogin opens the login. */
+fun showLoginDialog(fragment: Fragment, textId: Int, onLogin: () -> Unit) = fragment.showConfirmDialog(textId, onLogin)

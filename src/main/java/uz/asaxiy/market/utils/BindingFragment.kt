@@ -20,8 +20,8 @@ abstract class BindingFragment<T : ViewBinding> : Fragment() {
     val binding: T get() = _binding as T
 
     /** Screens override one of these two forms of the same inflater. */
-    open val bindingInflater: (LayoutInflater) -> T get() = createBinding()
-    open fun createBinding(): (LayoutInflater) -> T = bindingInflater
+    open val bindingInflater: (LayoutInflater) -> T get() = { createBinding()(it) as T }
+    open fun createBinding(): (LayoutInflater) -> ViewBinding = bindingInflater
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {

@@ -113,4 +113,9 @@ class BasketViewModel(
         }
     }
 
+    /** The installment basket: getInstallmentPlanProduct under the name the screen calls. */
+    fun loadInstallmentPlanProducts() = getInstallmentPlanProduct()
+
+    /** The price range an installment order must fall in, into errorEvents. */
+    fun loadInstallmentPriceRange() = rangeInstallmentPrice()
 }

@@ -3,8 +3,7 @@ package uz.asaxiy.market.ui.basket.installment;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
-
-import com.google.android.gms.internal.mlkit_vision_face.mb_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 
@@ -12,9 +11,7 @@ import uz.asaxiy.domain.basket.local.models.BasketProduct;
 import uz.asaxiy.market.R;
 
 /**
- * Routes installment-basket item actions to the fragment and its basket view model. Several
- * callbacks do work other than their names suggest, so check the body before changing the
- * adapter's call sites.
+ * Routes installment-basket item actions to the fragment and its basket view model.
  */
 public final class BasketInstallmentActions implements InstallmentBasketAdapter.OnItemActionListener {
     public final BasketInstallmentPlanFragment fragment;
@@ -22,14 +19,13 @@ public final class BasketInstallmentActions implements InstallmentBasketAdapter.
     @Override
     public final void onProductDeleted(BasketProduct product) {
         int i = BasketInstallmentPlanFragment.DEFAULT_POSITION;
-        // Passes true here, whereas onProductClicked passes false for the same update call.
-        this.fragment.getBasketViewModel().updateBasketProduct(product, true);
+        this.fragment.getBasketViewModel().deleteBasketProduct(product);
     }
 
     @Override
-    public final void onCountChanged(int id) {
+    public final void onProductClick(int id) {
         // Opens the single product screen with the id put under the "id" argument key.
-        NavController navController = mb_2.k(this.fragment);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         Unit unit = Unit.INSTANCE;
@@ -41,7 +37,7 @@ public final class BasketInstallmentActions implements InstallmentBasketAdapter.
     }
 
     @Override
-    public final void onProductClicked(BasketProduct product) {
+    public final void onCountDecreased(BasketProduct product) {
         int i = BasketInstallmentPlanFragment.DEFAULT_POSITION;
         this.fragment.getBasketViewModel().updateBasketProduct(product, false);
     }
@@ -49,9 +45,7 @@ public final class BasketInstallmentActions implements InstallmentBasketAdapter.
     @Override
     public final void onCountIncreased(BasketProduct product) {
         int i = BasketInstallmentPlanFragment.DEFAULT_POSITION;
-        // Removes the product from the basket even though the callback is named for a count
-        // increase.
-        this.fragment.getBasketViewModel().deleteBasketProduct(product);
+        this.fragment.getBasketViewModel().updateBasketProduct(product, true);
     }
 
     @Override
@@ -59,9 +53,9 @@ public final class BasketInstallmentActions implements InstallmentBasketAdapter.
         // Keeps selectedProducts in line with the product's own selected flag before the UI is
         // refreshed.
         if (product.isSelected()) {
-            this.fragment.selectedProducts.add(product);
+            this.fragment.getSelectedProducts().add(product);
         } else {
-            this.fragment.selectedProducts.remove(product);
+            this.fragment.getSelectedProducts().remove(product);
         }
         int i = BasketInstallmentPlanFragment.DEFAULT_POSITION;
         // Selection state is refreshed before totals so the totals reflect the updated set.

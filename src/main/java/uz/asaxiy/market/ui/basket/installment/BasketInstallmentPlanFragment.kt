@@ -21,7 +21,7 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.murobaha.dto.installment_price.RangeInstallmentPrice
 import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.CalculateAmountRequest
@@ -29,14 +29,10 @@ import uz.asaxiy.domain.single.dto.InstallmentByCompany
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentBasketInstallmentPlanBinding
-import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.ui.basket.BasketViewModel
-import uz.asaxiy.market.ui.basket.address.AddressClickListener
-import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener
-import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel
 import uz.asaxiy.market.ui.home.dpToPx
-import uz.asaxiy.market.ui.home.single_product.ProductPopups
+import uz.asaxiy.market.ui.home.single_product.showDescriptionBalloon
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.formatPrice
@@ -50,7 +46,7 @@ import uz.asaxiy.utill.sharedPreferences
 class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentPlanBinding>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val basketViewModel: BasketViewModel by viewModels { viewModelFactory }
+    val basketViewModel: BasketViewModel by viewModels { viewModelFactory }
     private val installmentViewModel: CreateInstallmentOrderViewModel by viewModels { viewModelFactory }
 
     private var totalPrice = 0L
@@ -58,10 +54,10 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
     private var selectedProductIds = listOf<Int>()
     private var installmentCompanies = listOf<InstallmentByCompany>()
     private var installmentType = -1
-    private var selectedProducts = ArrayList<BasketProduct>()
+    var selectedProducts = ArrayList<BasketProduct>()
     private val handler = Handler(Looper.getMainLooper())
 
-    private val productAdapter: InstallmentBasketAdapter by lazy { InstallmentBasketAdapter() }
+    val productAdapter: InstallmentBasketAdapter by lazy { InstallmentBasketAdapter() }
     private val monthAdapter by lazy {
         InstallmentMonthAdapter().apply {
             onMonthClick = {
@@ -77,7 +73,7 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
                 installmentType = clickedMonth?.type ?: -1
 
                 val selectedTotal =
-                    installmentCompanies.find { it.isSelected && it.isActive }?.companies?.find { it.isSelected && it.isActive }?.total
+                    installmentCompanies.find { it.isSelected && it.isActive }?.companies?.find { it.isSelected && it.isActive }?.total?.toLong()
                         ?: 0L
 
                 binding.totalPrice.text = formatPrice(selectedTotal, requireContext())
@@ -88,7 +84,7 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
     private val companyAdapter by lazy {
         BasketCompanyAdapter().apply {
             onCompanyClick = { _, info, view ->
-                ProductPopups.showDescriptionBalloon(this@BasketInstallmentPlanFragment, info, view)
+                showDescriptionBalloon(info, view)
             }
 
             onOrderClick = {
@@ -96,7 +92,7 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
                 val clickedCompany = clickedMonth?.companies?.find { it.isSelected && it.isActive }
 
                 selectedCompanyId = clickedCompany?.companyId ?: DEFAULT_POSITION
-                val selectedTotal = clickedCompany?.total ?: 0L
+                val selectedTotal = clickedCompany?.total?.toLong() ?: 0L
 
                 binding.totalPrice.text = "${formatAmount(selectedTotal)}${getString(R.string.som)}"
             }
@@ -303,10 +299,21 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
         }
 
         binding.apply {
-            order.setOnClickListener(AddressClickListener(this@BasketInstallmentPlanFragment, 1))
-            deleteAll.setOnClickListener(ClickHandler(this@BasketInstallmentPlanFragment, 2))
-            selectAll.setOnClickListener(SwitchClickListener2(this@BasketInstallmentPlanFragment, 1))
-            homePageBtn.setOnClickListener(FragmentClickListener(this@BasketInstallmentPlanFragment, 1))
+            order.setOnClickListener { checkToken() }
+            deleteAll.setOnClickListener {
+                productAdapter.items.toList().forEach { basketViewModel.deleteBasketProduct(it) }
+                updateTotals()
+            }
+            selectAll.setOnClickListener {
+                // the box has already toggled: its state is applied to every product
+                productAdapter.items.forEach { it.isSelected = selectAll.isChecked }
+                productAdapter.notifyDataSetChanged()
+                selectedProducts.clear()
+                if (selectAll.isChecked) selectedProducts.addAll(productAdapter.items)
+                updateSelection()
+                updateTotals()
+            }
+            homePageBtn.setOnClickListener { findNavController().popBackStack(R.id.homeFragment, false) }
         }
 
         productAdapter.listener = BasketInstallmentActions(this)
@@ -326,7 +333,7 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
         return FragmentBasketInstallmentPlanBinding::inflate
     }
 
-    private fun updateSelection() {
+    fun updateSelection() {
         val selected = productAdapter.getSelectedProducts()
 
 
@@ -348,7 +355,7 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
         }
     }
 
-    private fun updateTotals() {
+    fun updateTotals() {
         val selected = productAdapter.getSelectedProducts()
         val count = selected.size
         binding.totalProduct.text = getProductCountText(requireContext(), count)
@@ -384,6 +391,6 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 }

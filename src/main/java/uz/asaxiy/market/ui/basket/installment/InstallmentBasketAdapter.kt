@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemBasketInstallmentBinding
 import uz.asaxiy.domain.basket.local.models.BasketProduct
-import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener
 import uz.asaxiy.market.utils.formatPrice
 import uz.asaxiy.market.utils.loadImage
 
@@ -39,15 +38,18 @@ class InstallmentBasketAdapter :
             count.text = item.count.toString()
 
             checkBox.isChecked = item.isSelected
-            // Action 0 toggles item.isSelected, rebinds this row, then reports the change. The
-            // position is captured at bind time, so it goes stale if rows move without a rebind.
-            checkBox.setOnClickListener(InstallmentClickListener(position, 0, item, this@InstallmentBasketAdapter))
+            // The position is captured at bind time, so it goes stale if rows move without a
+            // rebind.
+            checkBox.setOnClickListener {
+                // The model is flipped before the rebind so the row redraws with the new state.
+                item.isSelected = !item.isSelected
+                notifyItemChanged(position)
+                listener?.onSelectionChanged(item)
+            }
             minus.setOnClickListener { listener?.onCountDecreased(item) }
             plus.setOnClickListener { listener?.onCountIncreased(item) }
-            // Action 0 of MultiActionClickListener expects this adapter as owner and a
-            // BasketProduct as item.
-            delete.setOnClickListener(MultiActionClickListener(0, this@InstallmentBasketAdapter, item))
-            productLayout.setOnClickListener(SwitchClickListener(1, this@InstallmentBasketAdapter, item))
+            delete.setOnClickListener { listener?.onProductDeleted(item) }
+            productLayout.setOnClickListener { listener?.onProductClick(item.id) }
         }
     }
 
@@ -61,10 +63,7 @@ class InstallmentBasketAdapter :
 
     interface OnItemActionListener {
         fun onProductDeleted(product: BasketProduct)
-        /**
-         * No click in this adapter calls onCountChanged.
-         */
-        fun onCountChanged(position: Int)
+        fun onProductClick(id: Int)
         fun onCountIncreased(product: BasketProduct)
         fun onSelectionChanged(product: BasketProduct)
         fun onCountDecreased(product: BasketProduct)
