@@ -17,6 +17,10 @@ class AddressAdapter : ListAdapter<Address, RecyclerView.ViewHolder>(AddressDiff
     var selectedId: Int? = null
     var onItemClick: ((Address) -> Unit)? = null
 
+    fun setOnItemClickListener(listener: (Address) -> Unit) {
+        onItemClick = listener
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemAddressSpinnerBinding.inflate(LayoutInflater.from(parent.context), parent)
         return AddressViewHolder(binding)

@@ -9,3 +9,6 @@ import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmen
 fun AppComponent.injectCreateInstallmentPlanFragmentNew(fragment: CreateInstallmentPlanFragmentNew) {
     fragment.factory = viewModelFactory()
 }
+
+/** The component's injection of the installment checkout, as the screen calls it. */
+fun AppComponent.inject(fragment: CreateInstallmentPlanFragmentNew) = injectCreateInstallmentPlanFragmentNew(fragment)

@@ -204,7 +204,7 @@ final class ProductRoutes {
      * InstallmentByCompany for each period any company offers, with each company's payments; the
      * periods are labelled in the language.
      */
-    private static JsonArray installments(Store store, long price, String language) {
+    static JsonArray installments(Store store, long price, String language) {
         String label = store.message("months", language);
         TreeSet<Integer> periods = new TreeSet<>();
         for (JsonElement c : store.list("installment_companies")) {

@@ -140,6 +140,7 @@ public final class ShopServer {
         ProductRoutes.register(this);
         BasketRoutes.register(this);
         OrderRoutes.register(this);
+        InstallmentCheckoutRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */
@@ -233,7 +234,7 @@ public final class ShopServer {
     /** shop.json with the lists and texts of each area's seed file. */
     static JsonObject readSeed() throws IOException {
         JsonObject seed = new JsonObject();
-        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders"}) {
+        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "installment"}) {
             try (InputStream in = ShopServer.class.getResourceAsStream("/" + name + ".json")) {
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 // an object both files hold (the texts under "messages") gets the entries of each

@@ -325,3 +325,7 @@ fun formatPrice(price: Long, context: Context): String = price.formatPrice(conte
 
 /** Asks a guest to log in (textId) before going on; onLogin opens the login. */
 fun showLoginDialog(fragment: Fragment, textId: Int, onLogin: () -> Unit) = fragment.showConfirmDialog(textId, onLogin)
+
+/** The price of a value that may be missing (no company chosen yet): 0 then. */
+@JvmName("formatNullablePrice")
+fun Number?.formatPrice(context: Context): String = (this?.toLong() ?: 0L).formatPrice(context)

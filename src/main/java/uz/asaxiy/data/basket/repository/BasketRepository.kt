@@ -62,6 +62,9 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
 
     suspend fun delete(product: BasketProduct) = basketDao.delete(product)
 
+    /** Empties the basket (an installment order was placed). */
+    suspend fun clearBasket() = basketDao.deleteAll()
+
     suspend fun update(product: BasketProduct) = basketDao.update(product)
 
     /** Adds or takes one piece of the product. */

@@ -26,6 +26,9 @@ class OneClickRepository(private val oneClickDao: OneClickDao) {
         list.sumOf { it.trustPrice * it.count }
     }
 
+    /** Empties the one-click list (its order was placed). */
+    suspend fun clearOneClick() = oneClickDao.deleteAll()
+
     /** Stores the product in the one-click table, replacing a row with the same id. */
     suspend fun saveProduct(product: BasketProduct) {
         val oneClickProduct = product.run {

@@ -1,5 +1,15 @@
 package uz.asaxiy.market.ui.basket.installment.order
 
+import android.content.Intent
+import android.provider.MediaStore
+import kotlinx.coroutines.flow.first
+import uz.asaxiy.domain.basket.dto.create_order.Location
+import uz.asaxiy.domain.basket.dto.shipping_price.Cart
+import uz.asaxiy.domain.basket.dto.shipping_price.ShippingPriceRequest
+import uz.asaxiy.domain.profile.dto.address.MyAddress
+import uz.asaxiy.domain.single.dto.Company
+import uz.asaxiy.utill.getCachedMe
+import uz.asaxiy.utill.getUserInstallment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -345,6 +355,137 @@ class CreateInstallmentOrderViewModel(
                     }
 
                 }
+        }
+    }
+
+    // The installment checkout (CreateInstallmentPlanFragmentNew)
+
+    val stateFlow = MutableStateFlow(InstallmentCheckoutState())
+    val checkoutState = MutableSharedFlow<Resource<Any?>>()
+    private var company: Company? = null
+    private var installmentId = -1
+    private var passport: UserPassport? = null
+    private var shipping: ShippingPriceRequest? = null
+
+    /** The screen's arguments: the chosen company and period, and the basket products it orders. */
+    fun setOrderArgs(company: Company?, installmentId: Int, selectedItems: List<Int>) {
+        this.company = company
+        this.installmentId = installmentId
+        stateFlow.value = stateFlow.value.copy(filter = selectedItems)
+        mainAddress()
+        viewModelScope.launch {
+            mainAddressState.collect {
+                if (it is Resource.Success) stateFlow.value = stateFlow.value.copy(addressAndDelivery = it.data as MyAddress)
+            }
+        }
+    }
+
+    fun loadBasketProducts() {
+        viewModelScope.launch {
+            basketUseCase.repository.getInstallmentPlanProducts().collect { list ->
+                val ids = stateFlow.value.filter
+                stateFlow.value = stateFlow.value.copy(basketProductList = list.filter { ids.isEmpty() || it.id in ids })
+            }
+        }
+    }
+
+    /** The product bought from its page (the one-click basket). */
+    fun loadSelectedProducts() {
+        viewModelScope.launch {
+            oneClickUseCase.repository.oneClickProducts().collect {
+                stateFlow.value = stateFlow.value.copy(basketProductList = it)
+            }
+        }
+    }
+
+    /** The chosen company's monthly payment for the product of the page. */
+    fun loadInstallmentInfo() {
+        viewModelScope.launch {
+            val products = oneClickUseCase.repository.oneClickProducts().first()
+            val request = CalculateAmountRequest(products.sumOf { it.actualPrice * it.count }.toInt(), products.map { it.id })
+            murobahaUseCase.repository.installmentByCompany(request).collect { result ->
+                if (result !is BaseResult.Success) return@collect
+                val chosen = result.data.firstOrNull { it.type == installmentId }?.companies
+                    ?.firstOrNull { it.companyId == company?.companyId } ?: return@collect
+                company = chosen
+                stateFlow.value = stateFlow.value.copy(installmentAmount = InstallmentAmount(chosen.monthly))
+            }
+        }
+    }
+
+    fun loadRegions() {
+        viewModelScope.launch {
+            basketUseCase.repository.getRegions().collect {
+                if (it is BaseResult.Success) stateFlow.value = stateFlow.value.copy(regions = it.data)
+            }
+        }
+    }
+
+    /** The delivery types of the chosen region and city; the order is delivered there. */
+    fun shippingPrice(request: ShippingPriceRequest) {
+        shipping = request
+        viewModelScope.launch {
+            basketUseCase.repository.deliveryPointByCityId(request.regionId, request.cityId).collect {
+                if (it is BaseResult.Success) stateFlow.value = stateFlow.value.copy(deliveryTypes = it.data)
+            }
+        }
+    }
+
+    /** An unverified session: the server checks the passport; a refusal shows the session alert. */
+    fun savePassport(userPassport: UserPassport) {
+        passport = userPassport
+        viewModelScope.launch {
+            editProfileUseCase.repository.recheckSession(userPassport).collect {
+                when (it) {
+                    is BaseResult.Success -> stateFlow.value = stateFlow.value.copy(sessionAlerts = it.data)
+                    is BaseResult.Error -> basketProductsState.value = Resource.Error(it.rawResponse)
+                }
+            }
+        }
+    }
+
+    /** A verified session: the person of the passport. */
+    fun verifyPassport(seria: String, number: String, birthday: String) {
+        passport = UserPassport(seria + number, birthday)
+        viewModelScope.launch {
+            murobahaUseCase.repository.murobahaSearchPerson(seria + number, "", birthday).collect {
+                if (it is BaseResult.Success) stateFlow.value = stateFlow.value.copy(personState = it.data, verifySMS = true)
+            }
+        }
+    }
+
+    fun getEventTakeImages() {
+        stateFlow.value = stateFlow.value.copy(signatureEvents = Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+    }
+
+    /** Sends the installment order: the products, the chosen company and period, the address and passport. */
+    fun createOrder() {
+        viewModelScope.launch {
+            if (!networkHelper.isNetworkConnected()) {
+                checkoutState.emit(Resource.Error("internet"))
+                return@launch
+            }
+            val state = stateFlow.value
+            val me = getCachedMe()
+            val address = state.addressAndDelivery
+            val userPassport = passport ?: getUserInstallment()?.let { UserPassport(it.passport, it.birthDate) }
+            val request = CreateOrderRequest(
+                address = address?.fullAddress ?: "",
+                cart = state.basketProductList.map { Cart(it.id, it.count) },
+                cityId = shipping?.cityId ?: address?.cityId,
+                fullName = me.full_name,
+                location = Location(address?.lat ?: 0.0, address?.lng ?: 0.0),
+                payment = null,
+                phone = me.phone,
+                regionId = shipping?.regionId ?: address?.regionId ?: 0,
+                installmentId = installmentId,
+                passer = userPassport?.passport?.take(2),
+                pasnum = userPassport?.passport?.drop(2),
+                pasdob = userPassport?.birth_date,
+                companyId = company?.companyId,
+            )
+            checkoutState.emit(Resource.Loading)
+            murobahaUseCase.repository.createInstallment(request).collect { checkoutState.emit(it.toResource()) }
         }
     }
 }

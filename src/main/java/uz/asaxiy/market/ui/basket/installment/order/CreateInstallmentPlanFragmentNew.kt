@@ -23,6 +23,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.di.inject
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -34,13 +35,15 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import databinding.BottomSheetListBinding
 import databinding.FragmentCreateInstallmentPlanBinding
-import decoration.ItemDecoration
+import decoration.SpaceItemDecoration as ItemDecoration
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import adapter.RegionAdapter
+import address.adapter.AddressAdapter as RegionAdapter
+import delivery.DeliveryPointAdapter
+import delivery.DeliveryTypeAdapter
 import uz.asaxiy.domain.basket.dto.address.Address
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 import uz.asaxiy.domain.basket.dto.shipping_price.Cart
@@ -51,7 +54,7 @@ import uz.asaxiy.domain.profile.dto.me.UserPassport
 import uz.asaxiy.domain.single.dto.Company
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.address.AddressViewModel
+import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel as AddressViewModel
 import uz.asaxiy.market.ui.basket.standard.order.InstallmentCheckoutAdapter
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel
@@ -70,7 +73,7 @@ class CreateInstallmentPlanFragmentNew :
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<CreateInstallmentOrderViewModel> { factory }
+    val viewModel by viewModels<CreateInstallmentOrderViewModel> { factory }
     private val deliveryPointViewModel by activityViewModels<DeliveryPointViewModel> { factory }
     private val myAddressViewModel by activityViewModels<AddressViewModel> { factory }
 
@@ -90,7 +93,7 @@ class CreateInstallmentPlanFragmentNew :
         InstallmentCheckoutAdapter()
     }
 
-    private var fromBasket = true
+    var fromBasket = true
 
     private val regionAdapter by lazy { RegionAdapter() }
     private val cityAdapter by lazy { RegionAdapter() }
@@ -119,6 +122,7 @@ class CreateInstallmentPlanFragmentNew :
                 else
                     getSerializable("company") as Company?
         }
+        viewModel.setOrderArgs(company, installmentId, selectedItems)
         // Products come from the basket or from the selected items; installment info is loaded
         // only for the latter.
         if (fromBasket) {
@@ -228,6 +232,10 @@ class CreateInstallmentPlanFragmentNew :
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow.map { it.personState }.collect()
         }
+        viewLifecycleOwner.lifecycleScope.launch { observeCheckoutState() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.basketProductsState.collect(SessionAlertCollector(this@CreateInstallmentPlanFragmentNew))
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow.map { it.sessionAlerts }.collect { message ->
                 message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
@@ -271,7 +279,7 @@ class CreateInstallmentPlanFragmentNew :
             createRegionBottomSheet(binding.layoutAddressHome.city)
         }
         myAddressViewModel.addressLiveData.observe(viewLifecycleOwner) { addresses ->
-            this.addresses = addresses
+            myAddress = addresses
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Every emission sets the click listener again; the newest one replaces the previous.

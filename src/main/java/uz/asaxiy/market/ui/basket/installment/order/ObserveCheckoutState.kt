@@ -11,7 +11,7 @@ import uz.asaxiy.utill.Resource
  * Collects checkout results for as long as the calling coroutine lives; collectLatest drops the
  * handling of a state once a newer one arrives.
  */
-private suspend fun CreateInstallmentPlanFragmentNew.observeCheckoutState() =
+internal suspend fun CreateInstallmentPlanFragmentNew.observeCheckoutState() =
     viewModel.checkoutState.collectLatest {
         when (it) {
             is Resource.Loading -> {
@@ -33,12 +33,14 @@ private suspend fun CreateInstallmentPlanFragmentNew.observeCheckoutState() =
                 binding.checkOut.visibility = View.VISIBLE
                 // The basket is cleared before the message shows, so closing the dialog still
                 // leaves it empty.
-                viewModel.deleteAllBasketProduct(isFromBasket)
+                viewModel.deleteAllBasketProduct(fromBasket)
                 // A success payload of any other type throws ClassCastException here.
                 val dto = it.data as BeforeUzumNasiyaCheckoutDto
                 val title = dto.message
-                InstallmentMessageDF.show(this, title) {
-                    confirmInstallmentMessage(dto, requireContext())
+                with(InstallmentMessageDF) {
+                    show(title) {
+                        confirmInstallmentMessage(dto, requireContext())
+                    }
                 }
             }
         }

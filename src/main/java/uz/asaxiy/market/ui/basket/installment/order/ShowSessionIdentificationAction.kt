@@ -3,7 +3,7 @@ package uz.asaxiy.market.ui.basket.installment.order
 import androidx.navigation.fragment.findNavController
 import uz.asaxiy.market.R
 
-private class ShowSessionIdentificationAction(
+internal class ShowSessionIdentificationAction(
     private val fragment: CreateInstallmentPlanFragmentNew
 ) : () -> Unit {
     override fun invoke() {

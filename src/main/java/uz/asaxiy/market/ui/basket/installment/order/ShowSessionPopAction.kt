@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.basket.installment.order
 
 import androidx.navigation.fragment.findNavController
 
-private class ShowSessionPopAction(
+internal class ShowSessionPopAction(
     private val fragment: CreateInstallmentPlanFragmentNew
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,8 @@ package uz.asaxiy.market.ui.basket.installment.order
 import android.content.Intent
 import android.net.Uri
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import android.content.Context
+import androidx.navigation.fragment.findNavController
 
 import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.BeforeUzumNasiyaCheckoutDto
 import uz.asaxiy.market.ui.basket.installment.web_view.UzumNasiyaWebViewFragment
@@ -20,10 +21,14 @@ internal class UzumNasiyaCheckoutCallback(
             if (isDeepLink) {
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } else {
-                UzumNasiyaWebViewFragment.show(fragment, url, data.message)
+                with(UzumNasiyaWebViewFragment) { fragment.show(url, data.message) }
             }
         }
         // This runs whether or not a URL was opened.
-        mb_2.k(fragment).p()
+        fragment.findNavController().popBackStack()
     }
 }
+
+/** Closing the order's message goes on to the Uzum Nasiya application, where the server gave one. */
+internal fun CreateInstallmentPlanFragmentNew.confirmInstallmentMessage(data: BeforeUzumNasiyaCheckoutDto, context: Context) =
+    UzumNasiyaCheckoutCallback(data, this).invoke()

@@ -50,6 +50,12 @@ class InstallmentCheckoutAdapter : RecyclerView.Adapter<InstallmentCheckoutAdapt
         }
     }
 
+    fun submitList(products: List<BasketProduct>) {
+        items.clear()
+        items.addAll(products)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
