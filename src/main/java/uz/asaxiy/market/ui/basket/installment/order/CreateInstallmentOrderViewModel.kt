@@ -371,7 +371,7 @@ class CreateInstallmentOrderViewModel(
     fun setOrderArgs(company: Company?, installmentId: Int, selectedItems: List<Int>) {
         this.company = company
         this.installmentId = installmentId
-        stateFlow.value = stateFlow.value.copy(filter = selectedItems)
+        stateFlow.value = stateFlow.value.copy(filter = selectedItems, installmentAmount = company?.let { InstallmentAmount(it.monthly) })
         mainAddress()
         viewModelScope.launch {
             mainAddressState.collect {
