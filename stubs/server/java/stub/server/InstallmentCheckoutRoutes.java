@@ -8,6 +8,7 @@ package stub.server;
 import static stub.server.ShopServer.error;
 import static stub.server.ShopServer.ok;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,9 +21,12 @@ final class InstallmentCheckoutRoutes {
 
     static void register(ShopServer server) {
         Store store = server.store;
-        // CalculateAmountRequest {amount, product_ids} -> InstallmentByCompany for each period
-        server.route("POST", "installment/calculate-amount", call ->
-                ok(ProductRoutes.installments(store, call.json().get("amount").getAsLong(), call.language())));
+        // CalculateAmountRequest {amount, product_ids} -> InstallmentByCompany for each period; none for no products
+        server.route("POST", "installment/calculate-amount", call -> {
+            JsonObject request = call.json();
+            if (request.getAsJsonArray("product_ids").isEmpty()) return ok(new JsonArray());
+            return ok(ProductRoutes.installments(store, request.get("amount").getAsLong(), call.language()));
+        });
         // UserPassport {passport, birth_date}: the session is verified when the identified persons hold it
         server.route("POST", "profile/re-check-is-verified-session", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
@@ -44,7 +48,6 @@ final class InstallmentCheckoutRoutes {
             if (user == null) return error(401, store.message("unauthorized", language));
             JsonObject request = call.json();
             if (request.getAsJsonArray("cart").isEmpty()) return error(422, store.message("cart_empty", language));
-            if (request.get("region_id").getAsInt() <= 0) return error(422, store.message("address_required", language));
             if (!request.has("passer") || !request.has("pasnum") || !request.has("pasdob")) {
                 return error(422, store.message("passport_required", language));
             }
