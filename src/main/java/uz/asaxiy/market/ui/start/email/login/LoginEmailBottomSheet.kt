@@ -50,7 +50,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener(BottomSheetShowListener(this, 1))
         // The factory must be set here, before onViewCreated first touches either lazy view model;
         // reading them earlier throws because the lateinit field is still unset.
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
         return dialog
     }
 
@@ -153,7 +153,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
                         // The sheet is dismissed first, then the activity-scoped view model is
                         // told about the login so the host screen can react after the sheet is
                         // gone.
-                        mainViewModel.setLogged(mainViewModel.loggedEvent.value)
+                        mainViewModel.setLogged(mainViewModel.loggedEvent.getNonEmittedValue())
                     }
                 }
             }
