@@ -142,6 +142,7 @@ public final class ShopServer {
         OrderRoutes.register(this);
         LinkRoutes.register(this);
         InstallmentCheckoutRoutes.register(this);
+        IdentificationRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */
