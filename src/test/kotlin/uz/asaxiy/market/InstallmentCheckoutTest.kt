@@ -1,5 +1,6 @@
 package uz.asaxiy.market
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -194,7 +196,9 @@ class InstallmentCheckoutTest {
         typePassport("AC", "7654321", "01.01.1990")
         waitUntil("session alert") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         scenario.onActivity { ShadowAlertDialog.getLatestAlertDialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
-        waitUntil("identification") { destination() == R.id.identificationFragment }
+        // the button's click is posted; the navigation runs with it (the identification screen itself is J115's)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.identificationFragment, destination())
         assertTrue(orders().isEmpty())
     }
 }
