@@ -1,9 +1,11 @@
 package uz.asaxiy.market
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -22,7 +24,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.basket.local.models.BasketProduct
@@ -194,8 +195,8 @@ class InstallmentCheckoutTest {
         start(1001)
         openCheckout(6, 12, 506_334, 1001)
         typePassport("AC", "7654321", "01.01.1990")
-        waitUntil("session alert") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        scenario.onActivity { ShadowAlertDialog.getLatestAlertDialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
+        waitUntil("session alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        scenario.onActivity { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         // the button's click is posted; the navigation runs with it (the identification screen itself is J115's)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.identificationFragment, destination())
