@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import uz.asaxiy.market.ui.basket.installment.BasketInstallmentPlanFragment;
 import uz.asaxiy.market.ui.basket.standard.BasketStandardPurchaseFragment;
 
 /**
@@ -24,7 +25,6 @@ public final class BasketPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         // Any position other than 0 gets the installment page, so only 0 and 1 are expected.
-        // The installment page comes in with the installment checkout's screens.
-        return position == 0 ? new BasketStandardPurchaseFragment() : new Fragment();
+        return position == 0 ? new BasketStandardPurchaseFragment() : new BasketInstallmentPlanFragment();
     }
 }
