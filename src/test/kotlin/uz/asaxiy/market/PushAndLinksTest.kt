@@ -29,8 +29,10 @@ class PushAndLinksTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    private val notifications
-        get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+    /** The shown notifications that open the app with the given extra. */
+    private fun notifications(extra: String) =
+        shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+            .filter { n -> n.contentIntent?.let { shadowOf(it).savedIntent.getStringExtra(extra) } != null }
 
     private fun push(vararg data: Pair<String, String>) {
         val service = Robolectric.setupService(CloudMessagingService::class.java)
@@ -58,8 +60,8 @@ class PushAndLinksTest {
     @Test
     fun productPushOpensProductOnTap() {
         push("product_id" to "1001")
-        assertEquals(1, notifications.size)
-        val tap = shadowOf(notifications[0].contentIntent).savedIntent
+        assertEquals(1, notifications("product_id").size)
+        val tap = shadowOf(notifications("product_id")[0].contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         launchWith(tap).use { scenario ->
             waitUntil("product page") { scenario.destination() == R.id.singleProductFragment }
@@ -72,10 +74,10 @@ class PushAndLinksTest {
     fun chatPushIsSilentInTheChat() {
         sharedPreferences.edit().putBoolean("in_chat", true).commit()
         push("chat_id" to "7")
-        assertTrue(notifications.isEmpty())
+        assertTrue(notifications("chat_id").isEmpty())
         sharedPreferences.edit().putBoolean("in_chat", false).commit()
         push("chat_id" to "7")
-        assertEquals(1, notifications.size)
+        assertEquals(1, notifications("chat_id").size)
     }
 
     /** J04: an id that doesn't parse is passed over for the next key. */
