@@ -9,4 +9,8 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class News(
     @SerializedName("id") val id: Int?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("image") val image: String?,
+    @SerializedName("date") val date: String?,
 )

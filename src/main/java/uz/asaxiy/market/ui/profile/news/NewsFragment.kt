@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import em.NewsAdapter
 import kotlinx.coroutines.launch
-import mm.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import uz.asaxiy.domain.profile.dto.news.News
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
@@ -26,7 +26,7 @@ class NewsFragment : BindingFragment<FragmentNotificationBinding>() {
     override val bindingInflater: (LayoutInflater) -> FragmentNotificationBinding
         get() = FragmentNotificationBinding::inflate
 
-    private val viewModel: NewsAllViewModel by viewModels { factory }
+    private val viewModel: NewsViewModel by viewModels { factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
-import androidx.viewbinding.ViewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.profile.dto.news.Comment
 import uz.asaxiy.market.App
+import app.di.inject
 import app.ui.binding.FragmentCommentsBinding
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.Resource
@@ -64,6 +64,6 @@ class CommentsFragment : BindingFragment<FragmentCommentsBinding>() {
         binding.backBtn.setOnClickListener { findNavController().navigateUp() }
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentCommentsBinding
         get() = FragmentCommentsBinding::inflate
 }

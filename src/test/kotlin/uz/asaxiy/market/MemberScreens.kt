@@ -1,0 +1,60 @@
+package uz.asaxiy.market
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import org.junit.Rule
+import org.robolectric.shadows.ShadowDialog
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.utill.sharedPreferences
+
+/** What the tests of the news, chat, coupon, Plus and el-yurt screens share. */
+abstract class MemberScreenTest {
+    @get:Rule
+    val rule = ServerRule()
+    lateinit var scenario: ActivityScenario<MainActivity>
+
+    fun <T> onActivity(block: (MainActivity) -> T): T {
+        val result = arrayOfNulls<Any>(1)
+        scenario.onActivity { result[0] = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return result[0] as T
+    }
+
+    /** Signs user 1 in, as the login screens leave it. */
+    fun signIn() = sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
+
+    /** Starts the app and opens a destination as the app's menus do, the splash left behind. */
+    fun open(destination: Int, vararg args: Pair<String, Any?>) {
+        sharedPreferences.edit().putBoolean("first_login", false).commit()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        onActivity {
+            val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
+            it.navController().navigate(destination, bundleOf(*args), options)
+        }
+        at(destination)
+    }
+
+    fun at(destination: Int) =
+        waitUntil("destination") { onActivity { it.navController().currentDestination?.id } == destination && screen()?.view != null }
+
+    fun screen(): Fragment? = onActivity {
+        (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+    }
+
+    fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
+    fun click(id: Int) = find<View>(id).performClick()
+    fun type(id: Int, text: String) = find<EditText>(id).setText(text)
+    fun shows(text: String) = screen()?.view?.visibleTexts().orEmpty().any { text in it }
+    fun waitShows(text: String) = waitUntil(text) { shows(text) }
+
+    /** The text of the error dialog on top, if one shows. */
+    fun errorDialog(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.visibleTexts()?.joinToString(" ")
+}

@@ -1,0 +1,98 @@
+/*
+ * The news endpoints of the shop API stand-in (see ShopServer): the news list, one item, its
+ * comments and a new comment, seeded from news.json.
+ */
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import static stub.server.ShopServer.error;
+import static stub.server.ShopServer.ok;
+
+final class NewsRoutes {
+    private NewsRoutes() {
+    }
+
+    static void register(ShopServer server) throws IOException {
+        Store store = server.store;
+        seed(store, "news");
+        // News in the asked language, newest first, a page of pageSize
+        server.route("GET", "news/all", call -> {
+            JsonArray list = store.list("news");
+            int size = call.intQuery("pageSize", 10), from = (call.intQuery("page", 1) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(list.size(), from + size); i++) {
+                page.add(news(list.get(i).getAsJsonObject(), call.language()));
+            }
+            return ok(page);
+        });
+        server.route("GET", "news/single", call -> {
+            JsonObject news = store.find("news", "id", call.query.get("id"));
+            return news == null ? error(404, "Not found") : ok(news(news, call.language()));
+        });
+        server.route("GET", "news/get-comments", call -> {
+            int id = call.intQuery("id", 0), size = call.intQuery("pageSize", 10);
+            int from = (call.intQuery("page", 1) - 1) * size, at = 0;
+            JsonArray page = new JsonArray();
+            for (JsonElement e : store.list("news_comments")) {
+                JsonObject comment = e.getAsJsonObject();
+                if (comment.get("news_id").getAsInt() != id) continue;
+                if (at >= from && at < from + size) page.add(comment);
+                at++;
+            }
+            return ok(page);
+        });
+        // A signed-in user's comment with text is kept under the news item
+        server.route("POST", "news/add-comment", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            if (store.find("news", "id", call.query.get("id")) == null) return error(404, "Not found");
+            JsonElement text = call.json().get("description");
+            if (text == null || text.getAsString().isBlank()) return error(422, store.message("comment_empty", call.language()));
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", store.nextId("news_comments"));
+            comment.addProperty("news_id", Integer.parseInt(call.query.get("id")));
+            comment.addProperty("user_id", user.get("id").getAsInt());
+            comment.addProperty("full_name", user.getAsJsonObject("profile").get("full_name").getAsString());
+            comment.addProperty("date", java.time.LocalDate.now().toString());
+            comment.addProperty("description", text.getAsString());
+            comment.addProperty("vote", 0);
+            comment.add("answers", new JsonArray());
+            store.list("news_comments").add(comment);
+            return ok(comment.get("id"));
+        });
+    }
+
+    private static JsonObject news(JsonObject news, String language) {
+        JsonObject out = new JsonObject();
+        out.add("id", news.get("id"));
+        out.add("date", news.get("date"));
+        for (String field : new String[] {"title", "description"}) {
+            JsonObject texts = news.getAsJsonObject(field);
+            out.add(field, texts.has(language) ? texts.get(language) : texts.get("uz"));
+        }
+        return out;
+    }
+
+    /** Adds the lists and texts of an area's seed file (NAME.json) to the store. */
+    static void seed(Store store, String name) throws IOException {
+        try (InputStream in = NewsRoutes.class.getResourceAsStream("/" + name + ".json")) {
+            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            part.entrySet().forEach(e -> {
+                if (e.getKey().equals("messages")) {
+                    e.getValue().getAsJsonObject().entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
+                } else {
+                    store.data.add(e.getKey(), e.getValue());
+                }
+            });
+        }
+    }
+}
