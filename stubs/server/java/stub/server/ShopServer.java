@@ -113,6 +113,7 @@ public final class ShopServer {
         BasketRoutes.register(this);
         OrderRoutes.register(this);
         NewsRoutes.register(this);
+        CouponRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */

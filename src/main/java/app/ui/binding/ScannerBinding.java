@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,8 +9,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 
+import uz.asaxiy.market.R;
+
 /**
- * Wraps a FrameLayout root holding the code scanner view; no inflate or bind is provided here.
+ * Wraps a FrameLayout root holding the code scanner view (fragment_scanner).
  */
 public final class ScannerBinding implements ViewBinding {
     @NonNull
@@ -29,4 +32,9 @@ public final class ScannerBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ScannerBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_scanner, null, false);
+        return new ScannerBinding((FrameLayout) root, Views.find(root, R.id.scanner_view));
+    }
 }

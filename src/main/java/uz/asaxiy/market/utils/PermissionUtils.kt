@@ -11,7 +11,7 @@ import uz.asaxiy.market.ui.profile.edit.DialogButtonClickListener
 /**
  * Holds a deferred load action; defaults to a no-op so callers can invoke it unconditionally.
  */
-var pendingItemLoader: () -> Unit = {}
+var defaultAction: () -> Unit = {}
 
 /**
  * Explains why the camera permission is needed; the positive button runs onPositive, typically to

@@ -32,6 +32,8 @@ class CouponViewModel(private val useCase: CouponUseCase) : ViewModel() {
     private val _event = MutableSharedFlow<Resource<*>?>()
     val eventFlow: SharedFlow<Resource<*>?> = _event
 
+    fun addCoupon(code: String) = addCoupon(CouponActiveRequest(code))
+
     fun addCoupon(req: CouponActiveRequest) {
         // Each call starts its own coroutine, so two quick calls can emit results in either order.
         viewModelScope.launch {

@@ -2,9 +2,8 @@ package uz.asaxiy.market.ui.profile.edit;
 
 import android.content.DialogInterface;
 
-import callback.Action;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import uz.asaxiy.market.utils.PermissionUtilsKt;
 
@@ -26,7 +25,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 return;
             default:
-                final Action<Unit> action = PermissionUtilsKt.defaultAction;
+                final Function0<Unit> action = PermissionUtilsKt.getDefaultAction();
                 dialog.dismiss();
                 return;
         }
