@@ -225,7 +225,7 @@ public final class DaggerAppComponent implements AppComponent {
   public SwitchingProvider changePasswordViewModelFactoryProvider;
   public AboutManagersViewModelProvider managersViewModelFactoryProvider;
   public HomeRepositoryProvider installmentLevelsViewModelFactoryProvider;
-  public Provider<ChatApi> chatProvider;
+  public Provider<ChatApi> chatApiProvider;
   public ProfileViewModelFactory chatViewModelFactoryProvider;
   public OrdersRepositoryProvider installmentSingleViewModelFactoryProvider;
   public CreateInstallmentOrderViewModelProvider createInstallmentViewModelFactoryProvider;
@@ -418,8 +418,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The chat API comes from profileApiModule with selector 2, the same module as the API service
     // on line 260.
-    chatProvider = (Provider) dagger.internal.DoubleCheck.provider(new ApiProviderA(profileApiModule, retrofitProvider, 2));
-    BaseUrlFactory chatRepository = new BaseUrlFactory(chatProvider, 2);
+    chatApiProvider = (Provider) dagger.internal.DoubleCheck.provider(new ApiProviderA(profileApiModule, retrofitProvider, 2));
+    BaseUrlFactory chatRepository = new BaseUrlFactory(chatApiProvider, 2);
     LoggingFactory chatUseCase = new LoggingFactory(chatRepository, 2);
     chatViewModelFactoryProvider = new ProfileViewModelFactory(preferencesProvider, chatUseCase, 1);
     installmentSingleViewModelFactoryProvider = new OrdersRepositoryProvider(preferencesProvider,

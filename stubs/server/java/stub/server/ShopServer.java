@@ -114,6 +114,7 @@ public final class ShopServer {
         OrderRoutes.register(this);
         NewsRoutes.register(this);
         CouponRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */

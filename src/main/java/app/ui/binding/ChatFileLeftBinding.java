@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.google.android.material.imageview.ShapeableImageView;
-import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -38,7 +36,7 @@ public final class ChatFileLeftBinding implements ViewBinding {
 
   public final TextView replyMessage;
 
-  public final View time;
+  public final TextView time;
 
   /**
    * Variant 0, built by inflate from item_chat_file_left.
@@ -55,24 +53,6 @@ public final class ChatFileLeftBinding implements ViewBinding {
     this.line = line;
     this.replyMessage = replyMessage;
     this.time = time;
-  }
-
-  /**
-   * Variant 1: the same fields hold different widgets here, so time is a ConstraintLayout and
-   * guideline an image; callers must check variant before casting.
-   */
-  public ChatFileLeftBinding(ConstraintLayout rootView, TextView fileName, ImageView fileIcon,
-      ConstraintLayout time, TextView fileSize, ShapeableImageView guideline,
-      MaterialTextView line, TextView replyMessage) {
-    variant = 1;
-    this.rootView = rootView;
-    this.fileName = fileName;
-    this.fileIcon = fileIcon;
-    this.time = time;
-    this.fileSize = fileSize;
-    this.guideline = guideline;
-    this.line = line;
-    this.replyMessage = replyMessage;
   }
 
   @Override

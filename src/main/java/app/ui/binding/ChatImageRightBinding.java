@@ -6,11 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import at.blogc.android.views.ExpandableTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -19,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import uz.asaxiy.market.R;
 
 /**
- * Shared by three layouts; the fields are widened to View because each variant puts different
- * widgets in them.
+ * Shared by two layouts; fromMessage is an image in both, the other fields are widened to View
+ * because each variant puts different widgets in them.
  */
 public final class ChatImageRightBinding implements ViewBinding {
   // Which of the layouts sharing this binding the instance was built for.
@@ -28,7 +26,7 @@ public final class ChatImageRightBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
-  public final View fromMessage;
+  public final ImageView fromMessage;
 
   public final View guideline;
 
@@ -60,20 +58,6 @@ public final class ChatImageRightBinding implements ViewBinding {
     this.time = time;
     this.fromMessage = fromMessage;
     this.guideline = guideline;
-  }
-
-  /**
-   * Variant 1: fromMessage is an expandable text, guideline a button and videoPlayIcon a layout;
-   * cast only after checking variant.
-   */
-  public ChatImageRightBinding(ConstraintLayout rootView, ExpandableTextView fromMessage,
-      AppCompatImageButton guideline, ConstraintLayout videoPlayIcon, TextView time) {
-    variant = 1;
-    this.rootView = rootView;
-    this.fromMessage = fromMessage;
-    this.guideline = guideline;
-    this.videoPlayIcon = videoPlayIcon;
-    this.time = time;
   }
 
   @Override

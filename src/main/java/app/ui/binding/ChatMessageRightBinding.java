@@ -31,9 +31,9 @@ public final class ChatMessageRightBinding implements ViewBinding {
 
   public final View line;
 
-  public final View replyMessage;
+  public final TextView replyMessage;
 
-  public final View time;
+  public final TextView time;
 
   /**
    * Used by inflate and always sets type 2, so getRoot returns the ConstraintLayout.
@@ -128,7 +128,7 @@ public final class ChatMessageRightBinding implements ViewBinding {
    * getRoot.
    */
   public ChatMessageRightBinding(ViewGroup root, View constraintLayout, View guideline, View line,
-      TextView fromMessage, View replyMessage, View time, int type) {
+      TextView fromMessage, TextView replyMessage, TextView time, int type) {
     this.type = type;
     this.root = root;
     this.constraintLayout = constraintLayout;

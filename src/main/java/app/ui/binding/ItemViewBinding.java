@@ -43,11 +43,11 @@ public final class ItemViewBinding implements ViewBinding {
 
     public final View lineView;
 
-    public final View titleText;
+    public final TextView titleText;
 
-    public final View timeText;
+    public final TextView timeText;
 
-    public final View subtitleText;
+    public final TextView subtitleText;
 
     public ItemViewBinding(View lineView, TextView titleText, TextView timeText, TextView subtitleText,
             ConstraintLayout rootView, ConstraintLayout contentLayout, Guideline guideline) {
@@ -158,8 +158,8 @@ public final class ItemViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Variant 3: replyMessage fills titleText and toMessage fills subtitleText.
-            return new ItemViewBinding(line, replyMessage, time, toMessage, (ConstraintLayout) root,
+            // Variant 3: replyMessage fills titleText, toMessage timeText and time subtitleText.
+            return new ItemViewBinding(line, replyMessage, toMessage, time, (ConstraintLayout) root,
                     constraintLayout, guideline);
         }
         String missingId = root.getResources().getResourceName(id);
@@ -224,21 +224,6 @@ public final class ItemViewBinding implements ViewBinding {
         this.guideline = guideline;
         this.subtitleText = subtitleText;
         this.contentLayout = contentLayout;
-        this.lineView = lineView;
-    }
-
-    /**
-     * Variant 1: every field gets a widget of a different kind than its name suggests.
-     */
-    public ItemViewBinding(ConstraintLayout rootView, AppCompatImageButton titleText, ImageView timeText,
-            FrameLayout subtitleText, ProgressBar contentLayout, RecyclerView guideline, EditText lineView) {
-        this.variant = 1;
-        this.rootView = rootView;
-        this.titleText = titleText;
-        this.timeText = timeText;
-        this.subtitleText = subtitleText;
-        this.contentLayout = contentLayout;
-        this.guideline = guideline;
         this.lineView = lineView;
     }
 }

@@ -23,5 +23,9 @@ data class ChatMessage(
     @SerializedName("reply_id")
     val replyId: Int?,
     @SerializedName("type")
-    var type: Int
+    var type: Int,
+    @SerializedName("x")
+    val x: String? = null,
+    @SerializedName("y")
+    val y: String? = null,
 ) : Serializable

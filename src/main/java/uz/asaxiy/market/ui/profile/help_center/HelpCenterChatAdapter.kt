@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import kotlin.text.q_2
 
 import app.ui.binding.ChatFileLeftBinding
 import app.ui.binding.ChatFileRightBinding
@@ -391,7 +390,7 @@ class HelpCenterChatAdapter(val context: Context) :
                 // The file size and the displayed name are both derived from the message's data
                 // string. Tapping hands the same string to the file listener.
                 holder.binding.fileSize.showFileSize(data.data)
-                holder.binding.fileName.text = q_2.E1(data.data)
+                holder.binding.fileName.text = data.data.substringAfterLast('/')
                 holder.binding.fileIcon.setOnClickListener {
                     onFileClickListener?.invoke(data.data)
                 }
@@ -401,7 +400,7 @@ class HelpCenterChatAdapter(val context: Context) :
                 val data = getItem(position)
                 holder.binding.time.text = formatDateTime(data.date)
                 holder.binding.fileSize.showFileSize(data.data)
-                holder.binding.fileName.text = q_2.E1(data.data)
+                holder.binding.fileName.text = data.data.substringAfterLast('/')
                 holder.binding.fileIcon.setOnClickListener {
                     onFileClickListener?.invoke(data.data)
                 }

@@ -17,10 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import databinding.FragmentHelpCenterBinding
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -99,6 +103,11 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
         sharedPreferences.edit {
             putBoolean("in_chat", false)
         }
+        // Out of the chat, the help centre's new messages are polled in the background
+        WorkManager.getInstance(requireContext()).enqueueUniquePeriodicWork(
+            "on_message", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(OnMessageWorker::class.java, 15, TimeUnit.MINUTES).build()
+        )
         super.onDestroyView()
     }
 
@@ -163,7 +172,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
             bundle.putSerializable("images", ArrayList(images))
             bundle.putInt("position", images.size - 1 - pos)
             showProductImageFragment.arguments = bundle
-            showProductImageFragment.r(childFragmentManager, "show_image")
+            showProductImageFragment.show(childFragmentManager, "show_image")
         }
 
         chatAdapter.onVideoClickListener = { videoUrl ->
@@ -204,7 +213,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
                             }
                         }
                         chatAdapter.submitList(currentList + list)
-                        binding.rv.c0(0)
+                        binding.rv.scrollToPosition(0)
                     }
                 }
             }
@@ -239,7 +248,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
                         // item to be applied.
                         viewLifecycleOwner.lifecycleScope.launch {
                             delay(200)
-                            binding.rv.c0(0)
+                            binding.rv.scrollToPosition(0)
                         }
                     }
                     is Resource.Error -> {
@@ -277,40 +286,40 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
         chatAdapter.onAudioClickListener = { audioUrl, imageView, position, seekBar, duration ->
             val plIc: Int
             if (playingPosition == position) {
-                if (player.v()) {
-                    player.b()
+                if (player.isPlaying) {
+                    player.pause()
                     plIc = R.drawable.baseline_play_circle_24
                 } else {
-                    if (player.j() == null) {
-                        player.h(MediaItem.fromUri(audioUrl))
+                    if (player.currentMediaItem == null) {
+                        player.setMediaItem(MediaItem.fromUri(audioUrl))
                         playingPosition = position
-                        player.c()
+                        player.prepare()
                     }
-                    player.e()
+                    player.play()
                     seekBarMovement(seekBar, player, duration)
                     plIc = R.drawable.baseline_pause_circle_24
                 }
             } else {
                 // Refreshes the previously playing row so it no longer shows the playing state.
                 chatAdapter.notifyItemChanged(playingPosition)
-                player.h(MediaItem.fromUri(audioUrl))
-                player.c()
+                player.setMediaItem(MediaItem.fromUri(audioUrl))
+                player.prepare()
                 playingPosition = position
-                player.e()
+                player.play()
                 seekBarMovement(seekBar, player, duration)
                 plIc = R.drawable.baseline_pause_circle_24
             }
 
             imageView.setImageResource(plIc)
 
-            player.q(object : Player.Listener {
-                override fun J(playbackState: Int) {
+            player.addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
                     // When playback ends, the seek bar and timer go back to the start and the icon
                     // returns to play.
                     if (playbackState == Player.STATE_ENDED) {
                         seekBar.progress = 0
-                        player.n(0L)
-                        player.b()
+                        player.seekTo(0L)
+                        player.pause()
                         imageView.setImageResource(R.drawable.baseline_play_circle_24)
                         duration.text = requireContext().getString(R.string.duration_00_00)
                     }
@@ -321,7 +330,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
 
         chatAdapter.onSeekProgressListener = { progress, position ->
             if (playingPosition == position)
-                player.n(progress * 1000L)
+                player.seekTo(progress * 1000L)
         }
 
         chatAdapter.onReplyItemClickListener = {
@@ -339,12 +348,12 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
             }
         }
 
-        binding.rv.h(object : RecyclerView.OnScrollListener() {
+        binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The next page is requested when the last item is reached, unless the end has
                 // been hit or a request is already running.
-                if ((binding.rv.layoutManager as LinearLayoutManager).S0() ==
+                if ((binding.rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() ==
                     chatAdapter.itemCount - 1 && !reachedEnd && !loadingMore) {
                     viewModel.getChatList(page)
                     loadingMore = true
@@ -356,10 +365,10 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
                 // fabVisible makes sure hide and show are called only when the scroll direction
                 // changes.
                 if (dy > 0 && fabVisible) {
-                    binding.fab.h(null, true)
+                    binding.fab.hide()
                     fabVisible = false
                 } else if (dy < 0 && !fabVisible) {
-                    binding.fab.n(null, true)
+                    binding.fab.show()
                     fabVisible = true
                 }
             }
@@ -374,8 +383,8 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
         var found = false
         chatAdapter.currentList.forEachIndexed { index, chatMessage ->
             if (chatMessage.id == replyMessageId) {
-                binding.rv.c0(index)
-                val v = binding.rv.layoutManager?.r(index)
+                binding.rv.scrollToPosition(index)
+                val v = binding.rv.layoutManager?.findViewByPosition(index)
                 viewLifecycleOwner.lifecycleScope.launch {
                     delay(400)
                     v?.startAnimation(AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in))
@@ -399,12 +408,12 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
                 // Recomputed on every tick because the duration is not known until the media is
                 // prepared.
                 seekBar.max = (exoplayer.duration / 1000L).toInt()
-                seekBar.progress = (exoplayer.B() / 1000).toInt()
+                seekBar.progress = (exoplayer.currentPosition / 1000).toInt()
                 // The value is shown as mm:ss, so 125000 from the player is shown as "02:05".
                 timer.text = String.format(
                     "%02d:%02d",
-                    (exoplayer.B() / 1000 / 60).toInt(),
-                    (exoplayer.B() / 1000 % 60).toInt()
+                    (exoplayer.currentPosition / 1000 / 60).toInt(),
+                    (exoplayer.currentPosition / 1000 % 60).toInt()
                 )
                 delay(1000)
             }
@@ -416,7 +425,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
         // The player belongs to the fragment, not its view, so it is stopped here rather than in
         // onDestroyView.
         player.stop()
-        player.a()
+        player.release()
     }
 
     override val bindingInflater: (LayoutInflater) -> FragmentHelpCenterBinding

@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import app.di.DaggerAppComponent
 import uz.asaxiy.data.profile.repository.ChatRepositoryImp
 import uz.asaxiy.market.App
@@ -33,7 +33,7 @@ class OnMessageWorker(
         chatUseCase = ChatUseCase(ChatRepositoryImp(appComponent.chatApiProvider.get()))
 
         try {
-            CoroutineScope(s0_2.c).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // collectLatest cancels the handling of a previous emission when a newer one
                     // arrives.

@@ -1,0 +1,63 @@
+package uz.asaxiy.market
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import uz.asaxiy.utill.sharedPreferences
+import java.time.Duration
+
+/** J102 the help-centre chat, J08 the new-message poll out of the chat. */
+@RunWith(AppTestRunner::class)
+class HelpCenterTest : MemberScreenTest() {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val answer = "Rahmat, xabaringiz qabul qilindi: «Buyurtmam qachon keladi?». Operator tez orada javob beradi."
+
+    /** A signed-in user opens the chat from the home screen's chat bubble and sends a message. */
+    private fun sendFromChat() {
+        signIn()
+        scenario = launchHome()
+        onActivity { it.findViewById<View>(R.id.chat_button_view).performClick() }
+        at(R.id.helpCenterFragment)
+        waitShows("Assalomu alaykum! Sizga qanday yordam bera olamiz?")
+        assertTrue(sharedPreferences.getBoolean("in_chat", false))
+        type(R.id.message_et, "Buyurtmam qachon keladi?")
+        click(R.id.send)
+        waitUntil("sent") { find<android.widget.EditText>(R.id.message_et).text.isEmpty() }
+        waitShows("Buyurtmam qachon keladi?")
+        assertEquals("Buyurtmam qachon keladi?", rule.server.store.find("chat_messages", "align", "right")["data"].asString)
+    }
+
+    @Test
+    fun sentMessageIsListedAndTheAnswerArrivesByThePoll() {
+        sendFromChat()
+        assertFalse(shows(answer))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitShows(answer)
+    }
+
+    @Test
+    fun outOfTheChatTheAnswerIsNotified() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        sendFromChat()
+        click(R.id.back_btn)
+        at(R.id.homeFragment)
+        assertFalse(sharedPreferences.getBoolean("in_chat", true))
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("on_message").get().single()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(work.id)
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitUntil("notification") {
+            notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TEXT) == answer }
+        }
+    }
+}
