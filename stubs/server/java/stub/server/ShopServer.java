@@ -115,6 +115,7 @@ public final class ShopServer {
         NewsRoutes.register(this);
         CouponRoutes.register(this);
         ChatRoutes.register(this);
+        ElYurtRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */

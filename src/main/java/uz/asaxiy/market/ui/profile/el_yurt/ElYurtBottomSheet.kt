@@ -28,14 +28,14 @@ class ElYurtBottomSheet : BottomSheetDialogFragment() {
     ): View = DialogElyurtBinding.inflate(inflater, container, false).root
 
     /**
-     * Same style as the dialog built in o(), so both use one theme.
+     * Same style as the dialog built in onCreateDialog, so both use one theme.
      */
     override fun getTheme(): Int = R.style.BottomSheetDialogStyle
 
     /**
      * Builds the dialog here so the show listener is attached before it appears.
      */
-    override fun o(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
         bottomSheetDialog.setOnShowListener(
             BottomSheetShowListener(
