@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        factory = App.appComponent.viewModelFactory()
+        factory = App.appComponent.buildViewModelFactories()
 
         CompareStore.restore(this)
 
@@ -479,6 +479,11 @@ class MainActivity : BaseActivity() {
                 showChatView(false)
             }
         }
+    }
+
+    /** The search screen, as the categories tab's search field opens it. */
+    fun switchToSearch() {
+        navController?.navigate(R.id.searchFragment)
     }
 
     fun showCompareSnackbar() {

@@ -144,6 +144,9 @@ fun Fragment.getDiscountsInfo(resource: Resource<*>?): Pair<List<DiscountItem>, 
     return Pair(list, builder.toString())
 }
 
+@JvmName("discountsInfo")
+fun getDiscountsInfo(fragment: Fragment, resource: Resource<*>?) = fragment.getDiscountsInfo(resource)
+
 fun Fragment.showErrorDialog(error: String) {
     // The literal "internet" is a marker for the offline message, not a real error text.
     val msg = if (error == "internet") {
@@ -182,6 +185,9 @@ fun Fragment.showErrorDialog(error: String) {
 /**
  * An empty error always matches the server-error branch.
  */
+@JvmName("errorDialog")
+fun showErrorDialog(fragment: Fragment, error: String) = fragment.showErrorDialog(error)
+
 fun Fragment.showDefaultErrorDialog() = this.showErrorDialog("")
 
 fun loadImage(view: ImageView, s: String?) {
@@ -274,6 +280,8 @@ fun Fragment.showConfirmDialog(textId: Int, onContinue: () -> Unit) {
         customAlertDialog.dismiss()
     }
 }
+
+fun Fragment.showActionDialog(textId: Int, onContinue: () -> Unit) = showConfirmDialog(textId, onContinue)
 
 fun Fragment.handleBackPress(onBack: () -> Unit) {
     val callback = BackPressedCallback(onBack)

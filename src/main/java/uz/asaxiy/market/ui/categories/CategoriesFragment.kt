@@ -1,5 +1,6 @@
 package uz.asaxiy.market.ui.categories
 
+import app.di.inject
 import app.category.CategoryAdapter
 import android.app.AlertDialog
 import android.os.Bundle
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.market.App
-import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentCategoriesBinding
 import app.ui.binding.NoInternetDialogBinding
@@ -47,7 +48,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        factory = App.appComponent.viewModelFactory()
+        App.appComponent.inject(this)
         // The view model is scoped to the activity, so it survives this fragment being recreated;
         // a list already loaded is reused instead of fetched again on every return to the screen.
         if (viewModel.resourceState.value !is Resource.Success) {
@@ -61,7 +62,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
         binding.swipeRefresh.setOnRefreshListener { viewModel.fetchRootCategory() }
 
         binding.searchView.setOnClickListener {
-            findNavController().navigate(R.id.searchFragment)
+            (activity as MainActivity).switchToSearch()
         }
 
         adapter = CategoryAdapter()
@@ -82,7 +83,7 @@ class CategoriesFragment : BindingFragment<FragmentCategoriesBinding>() {
                         // keeps spinning after a swipe.
                         binding.swipeRefresh.isRefreshing = false
                         setLoading(false)
-                        showErrorDialog(resource.message.toString())
+                        showErrorDialog(this@CategoriesFragment, resource.message.toString())
                     }
                     is Resource.Loading -> setLoading(true)
                     is Resource.Success -> {

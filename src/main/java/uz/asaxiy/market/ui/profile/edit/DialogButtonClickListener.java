@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import uz.asaxiy.market.utils.PermissionUtilsKt;
+import uz.asaxiy.market.utils.ViewStateExtensionsKt;
 
 public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
     public final int buttonIndex;
@@ -25,7 +25,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 return;
             default:
-                final Function0<Unit> action = PermissionUtilsKt.getDefaultAction();
+                final Function0<Unit> action = ViewStateExtensionsKt.getDefaultAction();
                 dialog.dismiss();
                 return;
         }

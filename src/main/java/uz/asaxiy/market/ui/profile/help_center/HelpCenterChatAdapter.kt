@@ -386,7 +386,8 @@ class HelpCenterChatAdapter(val context: Context) :
 
             is LeftFileViewHolder -> {
                 val data = getItem(position)
-                holder.binding.time.text = formatDateTime(data.date)
+                // the binding's time field is a View: the file row's time is its text view
+                (holder.binding.time as TextView).text = formatDateTime(data.date)
                 // The file size and the displayed name are both derived from the message's data
                 // string. Tapping hands the same string to the file listener.
                 holder.binding.fileSize.showFileSize(data.data)
