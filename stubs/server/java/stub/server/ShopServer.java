@@ -144,6 +144,10 @@ public final class ShopServer {
         LinkRoutes.register(this);
         InstallmentCheckoutRoutes.register(this);
         IdentificationRoutes.register(this);
+        NewsRoutes.register(this);
+        CouponRoutes.register(this);
+        ChatRoutes.register(this);
+        ElYurtRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import kotlin.text.q_2
 
 import app.ui.binding.ChatFileLeftBinding
 import app.ui.binding.ChatFileRightBinding
@@ -387,11 +386,12 @@ class HelpCenterChatAdapter(val context: Context) :
 
             is LeftFileViewHolder -> {
                 val data = getItem(position)
-                holder.binding.time.text = formatDateTime(data.date)
+                // the binding's time field is a View: the file row's time is its text view
+                (holder.binding.time as TextView).text = formatDateTime(data.date)
                 // The file size and the displayed name are both derived from the message's data
                 // string. Tapping hands the same string to the file listener.
                 holder.binding.fileSize.showFileSize(data.data)
-                holder.binding.fileName.text = q_2.E1(data.data)
+                holder.binding.fileName.text = data.data.substringAfterLast('/')
                 holder.binding.fileIcon.setOnClickListener {
                     onFileClickListener?.invoke(data.data)
                 }
@@ -401,7 +401,7 @@ class HelpCenterChatAdapter(val context: Context) :
                 val data = getItem(position)
                 holder.binding.time.text = formatDateTime(data.date)
                 holder.binding.fileSize.showFileSize(data.data)
-                holder.binding.fileName.text = q_2.E1(data.data)
+                holder.binding.fileName.text = data.data.substringAfterLast('/')
                 holder.binding.fileIcon.setOnClickListener {
                     onFileClickListener?.invoke(data.data)
                 }
