@@ -104,6 +104,42 @@ final class ProfileRoutes {
         server.route("GET", "info/about", call -> ok(localized(store.data.getAsJsonObject("about"), call.language())));
         // [Manager]: the shop's managers, each position in both languages
         server.route("GET", "site/top-managers-list", call -> ok(store.list("managers")));
+        // [ProductCategory]: the compared products grouped by their category
+        server.route("POST", "product/compare-list-data", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            Map<Integer, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonElement id : call.json().getAsJsonArray("product_ids")) {
+                JsonObject product = store.find("products", "id", id.getAsInt());
+                if (product == null) continue;
+                int categoryId = product.get("category_id").getAsInt();
+                JsonObject category = store.find("categories", "id", categoryId);
+                String name = category == null ? "" : category.get("name_" + call.language()).getAsString();
+                JsonObject group = groups.computeIfAbsent(categoryId, k -> {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("category_id", k);
+                    g.addProperty("category_name", name);
+                    g.add("product_ids", new JsonArray());
+                    g.add("items", new JsonArray());
+                    return g;
+                });
+                group.getAsJsonArray("product_ids").add(product.get("id"));
+                JsonObject item = new JsonObject();
+                item.add("id", product.get("id"));
+                item.add("name", product.get("name"));
+                item.addProperty("category_id", categoryId);
+                item.addProperty("category_name", name);
+                item.addProperty("vote", Math.round(product.get("rating").getAsDouble()));
+                item.add("main_image", product.get("image"));
+                item.add("old_price", product.get("old_price"));
+                item.add("actual_price", product.get("price"));
+                item.add("characteristics", new JsonArray());
+                item.addProperty("is_favourite", user != null && product.get("is_favourite").getAsBoolean());
+                group.getAsJsonArray("items").add(item);
+            }
+            JsonArray answer = new JsonArray();
+            groups.values().forEach(answer::add);
+            return ok(answer);
+        });
         // OrderProcessing {order_count, orders}: the user's orders not yet delivered or cancelled
         server.route("GET", "profile/processing-orders", call -> {
             JsonObject user = store.user(call.header("x-access-token"));

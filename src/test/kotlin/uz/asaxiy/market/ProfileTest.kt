@@ -236,4 +236,20 @@ class ProfileTest {
         val opened = onActivity { org.robolectric.Shadows.shadowOf(it).nextStartedActivity }
         assertEquals("https://example.uz/bobur", opened.dataString)
     }
+
+    @Test
+    fun compareListsTheComparedProductsCategories() {
+        val products = store.list("products").map { it.asJsonObject }
+        val first = products[0]
+        val other = products.first { it["category_id"].asInt != first["category_id"].asInt }
+        val sameAsFirst = products.drop(1).first { it["category_id"].asInt == first["category_id"].asInt }
+        openProfile(signedIn = false)
+        listOf(first, other, sameAsFirst).forEach { compare.CompareStore.add(screen().requireContext(), it["id"].asInt) }
+        click(R.id.compare_button2)
+        fun name(p: com.google.gson.JsonObject) = store.find("categories", "id", p["category_id"].asInt)["name_uz"].asString
+        waitUntil("categories") { scenario.texts().containsAll(listOf(name(first), name(other))) }
+        val texts = scenario.texts()
+        assertEquals("2", texts[texts.indexOf(name(first)) + 1])
+        assertEquals("1", texts[texts.indexOf(name(other)) + 1])
+    }
 }

@@ -20,8 +20,7 @@ import uz.asaxiy.domain.compare.model.ProductCategory
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentCompareListBinding
-import uz.asaxiy.market.ui.ClickDispatcher2
-import uz.asaxiy.market.ui.DispatchClickListener
+import androidx.navigation.fragment.findNavController
 import uz.asaxiy.market.ui.profile.ProfileViewModel
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.showErrorDialog
@@ -45,8 +44,9 @@ class CompareCategoriesFragment : BindingFragment<FragmentCompareListBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.backBtn.setOnClickListener(ClickDispatcher2(this, 10))
-        binding.addProduct.setOnClickListener(DispatchClickListener(this, 13))
+        // The shared dispatcher's branch 10; the add button's listener (DispatchClickListener 13)
+        // is a class no file holds, so the button has no action yet
+        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.profileState.collectLatest { state ->
                 when (state) {
@@ -109,6 +109,6 @@ class CompareCategoriesFragment : BindingFragment<FragmentCompareListBinding>() 
         viewModel.getCompareList(compareIds, true)
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentCompareListBinding
         get() = FragmentCompareListBinding::inflate
 }
