@@ -140,7 +140,9 @@ public final class ShopServer {
         ProductRoutes.register(this);
         BasketRoutes.register(this);
         OrderRoutes.register(this);
+        AccountRoutes.register(this);
         LinkRoutes.register(this);
+        IdentificationRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */

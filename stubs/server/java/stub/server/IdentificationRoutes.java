@@ -1,0 +1,82 @@
+/*
+ * The identification endpoints of the shop API stand-in (see ShopServer): the MyID code check, the
+ * verified-session check and the signature upload. The MyID codes the identification service
+ * issued are kept in the store's "myid_codes" list ({code, passport, birth_date}); a code is
+ * taken once, and the user it is sent by stays verified with that passport.
+ */
+package stub.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import static stub.server.ShopServer.error;
+import static stub.server.ShopServer.ok;
+
+final class IdentificationRoutes {
+    private IdentificationRoutes() {
+    }
+
+    static void register(ShopServer server) {
+        Store store = server.store;
+        merge(store, "/identification.json");
+        // MyIdVerify {photo, code}: the code must be one the identification service issued and not yet taken
+        server.route("POST", "installment/my-id-verify", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonObject body = call.json();
+            String code = body.has("code") ? body.get("code").getAsString() : "";
+            JsonObject issued = store.find("myid_codes", "code", code);
+            if (code.isEmpty() || issued == null || issued.has("taken_by")) {
+                return error(400, store.message("myid_code_invalid", call.language()));
+            }
+            issued.addProperty("taken_by", user.get("id").getAsInt());
+            user.getAsJsonObject("profile").addProperty("is_verified_session", true);
+            JsonObject person = new JsonObject();
+            person.add("passport", issued.get("passport"));
+            person.add("birth_date", issued.get("birth_date"));
+            store.list("identified_persons").add(person);
+            return ok(1);
+        });
+        // UserPassport {passport, birth_date}: the session is verified when the identified persons hold it
+        server.route("POST", "profile/re-check-is-verified-session", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            JsonObject passport = call.json();
+            for (JsonElement e : store.list("identified_persons")) {
+                JsonObject person = e.getAsJsonObject();
+                if (person.get("passport").equals(passport.get("passport")) && person.get("birth_date").equals(passport.get("birth_date"))) {
+                    user.getAsJsonObject("profile").addProperty("is_verified_session", true);
+                    return ok(store.message("session_verified", call.language()));
+                }
+            }
+            return error(403, store.message("session_not_verified", call.language()));
+        });
+        // Me: a photo of the user (multipart "file" and "field"); a signature marks the profile signed
+        server.route("POST", "profile/upload-photo", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            String field = new String(call.part("field"), StandardCharsets.UTF_8);
+            if (call.part("file").length == 0 || field.isEmpty()) return error(422, store.message("photo_missing", call.language()));
+            JsonObject profile = user.getAsJsonObject("profile");
+            if (field.equals("signature")) profile.addProperty("has_signature", true);
+            else profile.addProperty(field, "https://example.uz/" + field + "/" + user.get("id").getAsInt() + ".jpg");
+            return ok(profile);
+        });
+    }
+
+    /** Adds this area's seed lists and texts to the store. */
+    private static void merge(Store store, String seed) {
+        try (InputStream in = IdentificationRoutes.class.getResourceAsStream(seed)) {
+            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            part.getAsJsonObject("messages").entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
+            part.entrySet().stream().filter(e -> !e.getKey().equals("messages")).forEach(e -> store.data.add(e.getKey(), e.getValue()));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
