@@ -10,7 +10,18 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 import retrofit2.http.Query
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import uz.asaxiy.domain.basket.dto.address.Address
+import uz.asaxiy.domain.murobaha.dto.MurobahaType
+import uz.asaxiy.domain.murobaha.dto.cards.AddCardRequest
+import uz.asaxiy.domain.murobaha.dto.cards.SearchCard
+import uz.asaxiy.domain.murobaha.dto.check_passport.CheckPassport
+import uz.asaxiy.domain.murobaha.dto.check_passport.CheckPassportReq
+import uz.asaxiy.domain.murobaha.dto.create_customer.CreateCustomer
 import uz.asaxiy.domain.basket.dto.create_order.CreateOrderRequest
 import uz.asaxiy.domain.murobaha.dto.MurobahaPerson
 import uz.asaxiy.domain.murobaha.dto.MurobahaSearchPersonRequest
@@ -160,4 +171,55 @@ interface MurobahaApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<WrappedListResponse<Installment>>
+
+    /** A document photo of the limit application; `field` names which one (passport page, selfie ...). */
+    @Multipart
+    @POST("installment/upload-photo")
+    suspend fun uploadPhoto(
+        @Header("x-access-token") token: String,
+        @Part file: MultipartBody.Part?,
+        @Part("field") field: RequestBody,
+    ): Response<WrappedResponse<Any>>
+
+    @POST("installment/check-passport")
+    suspend fun checkPassport(@Body request: CheckPassportReq): Response<WrappedResponse<CheckPassport>>
+
+    @POST("installment/add-card")
+    suspend fun addCard(
+        @Header("x-access-token") token: String,
+        @Body request: AddCardRequest,
+    ): Response<WrappedResponse<AddCardResponse>>
+
+    @GET("installment/types")
+    suspend fun getMurobahaTypes(
+        @Header("x-access-token") token: String,
+        @Header("language") lang: String,
+    ): Response<WrappedListResponse<MurobahaType>>
+
+    @GET("installment/regions")
+    suspend fun getRegions(
+        @Header("language") language: String,
+        @Header("x-access-token") token: String,
+    ): Response<WrappedListResponse<Address>>
+
+    @GET("installment/cities")
+    suspend fun getCities(
+        @Header("language") language: String,
+        @Header("x-access-token") token: String,
+        @Query("region_id") regionId: Int,
+    ): Response<WrappedListResponse<Address>>
+
+    @GET("installment/search-card")
+    suspend fun searchCard(
+        @Header("language") acceptLanguage: String,
+        @Header("x-access-token") token: String,
+        @Query("card_number") cardNumber: Long,
+    ): Response<WrappedResponse<SearchCard>>
+
+    @POST("installment/create-customer")
+    suspend fun createCustomer(
+        @Header("language") language: String,
+        @Header("x-access-token") token: String,
+        @Body customer: CreateCustomer,
+    ): Response<WrappedResponse<Any>>
 }

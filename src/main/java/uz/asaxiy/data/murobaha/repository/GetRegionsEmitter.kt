@@ -2,7 +2,7 @@ package uz.asaxiy.data.murobaha.repository
 
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import tk.MurobahaApi
+import api.MurobahaApi
 import uz.asaxiy.domain.basket.dto.address.Address
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedListResponse
@@ -19,7 +19,7 @@ suspend fun FlowCollector<BaseResult<List<Address>, WrappedListResponse<Address>
     val result = murobahaApi.getRegions(language, token)
     if (result.isSuccessful && result.body() != null) {
         // Null data yields Success with an empty list, so an empty region list is not an error.
-        emit(BaseResult.Success(value = result.body()!!.data ?: ArrayList()))
+        emit(BaseResult.Success(data = result.body()!!.data ?: ArrayList()))
     } else {
         val typeToken = GetRegionsResponseType()
         val errorResult: WrappedListResponse<Address> =

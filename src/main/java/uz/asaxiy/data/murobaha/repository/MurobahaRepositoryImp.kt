@@ -1,49 +1,99 @@
 package uz.asaxiy.data.murobaha.repository
 
-import api.MurobahaApi
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import repositories.MurobahaRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import repositories.MurobahaRepository
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import api.MurobahaApi
 import uz.asaxiy.domain.basket.dto.create_order.CreateOrderRequest
-import uz.asaxiy.domain.murobaha.dto.MurobahaPerson
-import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
-import uz.asaxiy.domain.murobaha.dto.document.Documents
-import uz.asaxiy.domain.murobaha.dto.installment_price.RangeInstallmentPrice
-import uz.asaxiy.domain.murobaha.dto.level.list.InstallmentLevel
-import uz.asaxiy.domain.murobaha.dto.level.my.UserInstallmentLevel
-import uz.asaxiy.domain.murobaha.dto.order.SingleInstallment
-import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.CalculateAmountRequest
 import uz.asaxiy.domain.murobaha.dto.add_work.AddWorkRequest
-import uz.asaxiy.domain.murobaha.dto.add_work.AddWorkResponse
+import uz.asaxiy.domain.murobaha.dto.cards.AddCardRequest
+import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
+import uz.asaxiy.domain.murobaha.dto.check_passport.CheckPassportReq
+import uz.asaxiy.domain.murobaha.dto.create_customer.CreateCustomer
 import uz.asaxiy.domain.murobaha.dto.nasiya.FillBalance
-import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.InstallmentTypeWithAmountDto
+import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.CalculateAmountRequest
 import uz.asaxiy.utill.BaseResult
+import uz.asaxiy.utill.WrappedResponse
 import uz.asaxiy.utill.sharedPreferences
+import java.io.File
 
 /**
- * Repository that wraps each MurobahaApi call in a Flow. Each method adds flowOn(Dispatchers.IO),
+ * Repository that wraps each MurobahaApi call in a Flow. Most methods add flowOn(Dispatchers.IO),
  * so the request runs off the collector's dispatcher.
  */
 class MurobahaRepositoryImp(val murobahaApi: MurobahaApi) : MurobahaRepository {
 
-    override fun payInstallment(orderId: Int) = flow<BaseResult<Int, String>> { pay(murobahaApi, orderId) }
+    override fun pay(orderId: Int) = payFlow(murobahaApi, orderId)
         .flowOn(Dispatchers.IO)
 
-    override fun getInstallmentLevels() = flow<BaseResult<List<InstallmentLevel>, String>> { installmentLevelsFlow(murobahaApi) }
+    /**
+     * Upstream exceptions are handed to the fallback inside catch instead of going straight to the
+     * collector. Placing catch before flowOn keeps the fallback on the IO dispatcher too.
+     */
+    override fun getInstallmentTypeWithAmount() = getInstallmentTypeWithAmountFlow(murobahaApi)
+        .catch { getInstallmentTypeWithAmountFallback(it) }
         .flowOn(Dispatchers.IO)
 
-    override fun getSingleInstallment(id: Int) = flow<BaseResult<SingleInstallment, String>> { singleInstallment(murobahaApi, id) }
+    override fun uploadPhoto(path: String?, field: String): Flow<BaseResult<Int, String>> = flow {
+        // The file part is optional; only the text field is always sent
+        val filePart = if (path != null) {
+            val file = File(path)
+            // The part is always named "file" and labelled image/jpg, whatever the file's
+            // extension. Its file name is the last segment of the given path.
+            MultipartBody.Part.createFormData(
+                "file",
+                file.name,
+                file.asRequestBody("image/jpg".toMediaTypeOrNull())
+            )
+        } else {
+            null
+        }
+        // The field text is sent as a plain-text part whether or not a file is attached.
+        val fieldBody = field.toRequestBody("text/plain".toMediaTypeOrNull())
+        // The token is read from shared preferences on every call, so an updated token is picked
+        // up by the next upload without rebuilding the repository.
+        val response = murobahaApi.uploadPhoto(sharedPreferences.getString("token", "")!!, filePart, fieldBody)
+        if (response.isSuccessful && response.body() != null) {
+            val status = response.body()!!.status
+            // Only status 1 counts as success. Any other status, even in a successful HTTP
+            // response, becomes an Error carrying the body's message.
+            if (status == 1) {
+                emit(BaseResult.Success(status))
+            } else {
+                emit(BaseResult.Error(response.body()!!.message))
+            }
+        } else {
+            // For a non-successful response, the error body is parsed as a WrappedResponse, so the
+            // collector gets the server's message rather than the HTTP status.
+            val type = object : TypeToken<WrappedResponse<Any>>() {}.type
+            val errorResponse: WrappedResponse<Any> =
+                Gson().fromJson(response.errorBody()!!.charStream(), type)
+            emit(BaseResult.Error(errorResponse.message))
+        }
+    }.flowOn(Dispatchers.IO)
+
+    override fun installmentLevels() = installmentLevelsFlow(murobahaApi)
         .flowOn(Dispatchers.IO)
 
-    override fun bindCard(request: BindCardRequest, cardId: Int) = flow { bindCardFlow(cardId, request, this) }
+    override fun singleInstallment(id: Int) = singleInstallmentFlow(murobahaApi, id)
         .flowOn(Dispatchers.IO)
 
-    override fun deleteCard(cardId: Int) = flow { deleteCardFlow(cardId, this) }
+    override fun bindCard(request: BindCardRequest, cardId: Int) = bindCardFlow(murobahaApi, cardId, request)
         .flowOn(Dispatchers.IO)
 
-    override fun rangeInstallmentPrice() = flow<BaseResult<RangeInstallmentPrice, String>> { emitRangeInstallmentPrice(murobahaApi) }
+    override fun deleteCard(cardId: Int) = deleteCardFlow(murobahaApi, cardId)
+        .flowOn(Dispatchers.IO)
+
+    override fun getRangeInstallmentPrice() = getRangeInstallmentPriceFlow(murobahaApi)
         .flowOn(Dispatchers.IO)
 
     /**
@@ -52,40 +102,50 @@ class MurobahaRepositoryImp(val murobahaApi: MurobahaApi) : MurobahaRepository {
      * other's place.
      */
     override fun murobahaSearchPerson(passport: String, pinfl: String, birthDate: String) =
-        flow<BaseResult<MurobahaPerson, String>> { murobahaSearchPersonFlow(murobahaApi, pinfl, passport, birthDate) }
+        murobahaSearchPersonFlow(murobahaApi, pinfl, passport, birthDate)
             .flowOn(Dispatchers.IO)
 
-    override fun bindCardApply(cardId: Int) = flow { BindCardApplyFlow(this@MurobahaRepositoryImp, cardId)(this) }
+    override fun checkPassport(req: CheckPassportReq) = checkPassportFlow(murobahaApi, req)
+
+    override fun addCard(request: AddCardRequest) = addCardFlow(murobahaApi, request)
         .flowOn(Dispatchers.IO)
 
-    override fun getMurobahaDocuments() = flow<BaseResult<Documents, String>> { emitMurobahaDocuments(murobahaApi) }
+    override fun bindCardApply(cardId: Int) = bindCardApplyFlow(murobahaApi, cardId)
         .flowOn(Dispatchers.IO)
 
-    override fun getCards() = flow { getCardsFlow(this) }
+    override fun murobahaType() = murobahaTypeFlow(murobahaApi)
         .flowOn(Dispatchers.IO)
 
-    override fun createInstallment(request: CreateOrderRequest) = flow { createInstallmentOrderFlow(request, this) }
+    override fun getMurobahaDocuments() = getMurobahaDocumentsFlow(murobahaApi)
         .flowOn(Dispatchers.IO)
 
-    override fun getUserInstallmentLevel() = flow<BaseResult<UserInstallmentLevel, String>> { getUserInstallmentLevelFlow(murobahaApi) }
+    override fun getCards() = getCardsFlow(murobahaApi)
         .flowOn(Dispatchers.IO)
 
-    override fun installmentByCompany(request: CalculateAmountRequest) = flow { CalculateAmountFlow(this@MurobahaRepositoryImp, request)(this) }
+    override fun getRegions() = getRegionsFlow(murobahaApi)
         .flowOn(Dispatchers.IO)
 
-    override fun payViaAsaxiy(balance: FillBalance) = flow<BaseResult<Any, String>> { this.payViaAsaxiy(murobahaApi, balance) }
+    override fun getCities(regionId: Int) = getCitiesFlow(murobahaApi, regionId)
         .flowOn(Dispatchers.IO)
 
-    override fun addWorkAddress(request: AddWorkRequest) = flow<BaseResult<AddWorkResponse, String>> {
-        val response = murobahaApi.addWorkAddress(sharedPreferences.getString("token", "")!!, request)
-        val body = response.body()
-        if (response.isSuccessful && body?.data != null) emit(BaseResult.Success(body.data))
-        else emit(BaseResult.Error(body?.message ?: response.message()))
-    }.flowOn(Dispatchers.IO)
+    override fun addWorkAddress(request: AddWorkRequest) = addWorkAddressFlow(murobahaApi, request)
+        .flowOn(Dispatchers.IO)
 
-    /** A thrown failure is swallowed by the handler, so the flow then ends without a result. */
-    override fun getInstallmentTypeWithAmount() =
-        flow<BaseResult<List<InstallmentTypeWithAmountDto>, String>> { emitInstallmentTypeWithAmount(murobahaApi) }
-            .catch { handleInstallmentTypeWithAmountError(it) }
-            .flowOn(Dispatchers.IO)
+    override fun searchCard(id: Long) = searchCardFlow(murobahaApi, id)
+        .flowOn(Dispatchers.IO)
+
+    override fun payViaAsaxiy(balance: FillBalance) = payViaAsaxiyFlow(murobahaApi, balance)
+        .flowOn(Dispatchers.IO)
+
+    override fun createInstallmentOrder(request: CreateOrderRequest) = createInstallmentOrderFlow(murobahaApi, request)
+        .flowOn(Dispatchers.IO)
+
+    override fun getUserInstallmentLevel() = getUserInstallmentLevelFlow(murobahaApi)
+        .flowOn(Dispatchers.IO)
+
+    override fun calculateAmount(request: CalculateAmountRequest) = calculateAmountFlow(murobahaApi, request)
+        .flowOn(Dispatchers.IO)
+
+    override fun createCustomer(customer: CreateCustomer) = createCustomerFlow(murobahaApi, customer)
+        .flowOn(Dispatchers.IO)
 }

@@ -2,8 +2,8 @@ package uz.asaxiy.data.murobaha.repository
 
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import network.MurobahaApi
-import uz.asaxiy.data.murobaha.repository.SearchCard
+import api.MurobahaApi
+import uz.asaxiy.domain.murobaha.dto.cards.SearchCard
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedResponse
 import uz.asaxiy.utill.sharedPreferences

@@ -1,7 +1,7 @@
 package uz.asaxiy.data.murobaha.repository
 
 import com.google.gson.reflect.TypeToken
-import uz.asaxiy.data.murobaha.repository.SearchCard
+import uz.asaxiy.domain.murobaha.dto.cards.SearchCard
 import uz.asaxiy.utill.WrappedResponse
 
 /**
