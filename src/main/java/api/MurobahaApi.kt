@@ -222,4 +222,11 @@ interface MurobahaApi {
         @Header("x-access-token") token: String,
         @Body customer: CreateCustomer,
     ): Response<WrappedResponse<Any>>
+
+    /** Chooses how the user tops up the installment account (110 Payme, 111 Uzum, 112 Click, 113 Asaxiy balance). */
+    @POST("installment/payment-method")
+    suspend fun changePaymentMethod(
+        @Header("x-access-token") token: String,
+        @Query("payment_method") paymentMethod: Int,
+    ): Response<WrappedResponse<Any>>
 }

@@ -56,6 +56,7 @@ interface MurobahaRepository {
     fun getUserInstallmentLevel(): Flow<BaseResult<UserInstallmentLevel, String>>
     fun calculateAmount(request: CalculateAmountRequest): Flow<BaseResult<List<InstallmentByCompany>, String>>
     fun createCustomer(customer: CreateCustomer): Flow<BaseResult<Int, String>>
+    fun changePaymentMethod(paymentMethod: Int): Flow<BaseResult<Int, String>>
 
     // The names the view models call these by.
     fun rangeInstallmentPrice() = getRangeInstallmentPrice()

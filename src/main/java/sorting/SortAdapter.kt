@@ -17,6 +17,16 @@ class SortAdapter(private val items: List<Sort>) : RecyclerView.Adapter<SortAdap
         fun onSortSelected(sort: Sort, position: Int)
     }
 
+    /** The listener as the contracts' sort sheet takes it: the tapped row's position. */
+    interface OnItemClickListener : OnSortSelectedListener {
+        fun onItemClick(position: Int, cid: Int)
+
+        override fun onSortSelected(sort: Sort, position: Int) = onItemClick(position, position)
+    }
+
+    /** Marks the sort at [position] as the chosen one. */
+    fun setSelected(position: Int) = items.forEachIndexed { i, sort -> sort.isEnabled = i == position }
+
     class SortViewHolder(val name: TextView) : RecyclerView.ViewHolder(name)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SortViewHolder(

@@ -8,4 +8,7 @@ import viewmodel.ViewModelFactory
  */
 interface AppComponent {
     fun viewModelFactory(): ViewModelFactory
+
+    /** The same factory, under the name the profile screens use. */
+    fun buildViewModelFactories(): ViewModelFactory = viewModelFactory()
 }

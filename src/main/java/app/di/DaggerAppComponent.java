@@ -469,6 +469,11 @@ public final class DaggerAppComponent implements AppComponent {
    * class. The expected size of 51 matches the 51 entries put below. A new ViewModel needs its own
    * put here, and Guava's ImmutableMap rejects a class that is added twice.
    */
+  @Override
+  public final ViewModelFactory buildViewModelFactories() {
+    return viewModelFactory();
+  }
+
   public final ViewModelFactory viewModelFactory() {
     // MainViewModel and BasketAddressViewModel use the InstanceHolder singletons of their provider
     // classes instead of a component field.

@@ -140,6 +140,7 @@ public final class ShopServer {
         ProductRoutes.register(this);
         BasketRoutes.register(this);
         OrderRoutes.register(this);
+        NasiyaRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */

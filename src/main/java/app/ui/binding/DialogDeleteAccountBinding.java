@@ -88,6 +88,15 @@ public final class DialogDeleteAccountBinding implements ViewBinding {
         this.title = title;
     }
 
+    /** The buttons under the names the installment payment dialog reads them by. */
+    public final TextView getDeleteButton() {
+        return (TextView) delete;
+    }
+
+    public final View getCancelButton() {
+        return cancel;
+    }
+
     public final ConstraintLayout getRootLayout() {
         return root;
     }

@@ -58,4 +58,9 @@ public final class ImageFrameBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
+
+    /** The root, as the level details' day list names it. */
+    public FrameLayout getFrameLayout() {
+        return rootView;
+    }
 }

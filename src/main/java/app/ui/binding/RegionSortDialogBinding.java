@@ -67,6 +67,17 @@ public final class RegionSortDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /** The region (and city) chooser, as the limit application's address forms open it. */
+    @NonNull
+    public static RegionSortDialogBinding inflateRegion(@NonNull LayoutInflater inflater) {
+        return inflate(inflater);
+    }
+
+    @NonNull
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
     @NonNull
     public static RegionSortDialogBinding inflateSort(@NonNull LayoutInflater inflater) {
         final View root;

@@ -131,4 +131,21 @@ public final class TransactionItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the transaction and cashback lists read these views under
+  public ViewGroup getRootGroup() {
+    return rootView;
+  }
+
+  public TextView getTimeView() {
+    return (TextView) type;
+  }
+
+  public TextView getPriceView() {
+    return date;
+  }
+
+  public TextView getDetailView() {
+    return title;
+  }
 }

@@ -29,6 +29,12 @@ class App : Application() {
     companion object {
         var isLargeScreen = false
         lateinit var appComponent: AppComponent
+
+        /** The holder of appComponent, as the contracts tab reaches it. */
+        val appComponentHolder get() = this
+
+        /** The same component, as the installment card list names it. */
+        val component get() = appComponent
     }
 
     override fun onCreate() {

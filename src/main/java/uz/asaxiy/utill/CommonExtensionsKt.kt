@@ -61,6 +61,10 @@ fun Fragment.showToast(message: String?) =
 fun Fragment.showFragmentToast(message: String?) =
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
+/** The fragment's toast, as the forms that pass the fragment call it. */
+@JvmName("showToastOf")
+fun showFragmentToast(fragment: Fragment, message: String?) = fragment.showFragmentToast(message)
+
 fun EditText.getTrimmedText() = this.text.toString().trim()
 
 /**
@@ -112,6 +116,9 @@ fun capitalize(degreeName: String): String {
     }
 }
 
+@JvmName("capitalizeName")
+fun String.capitalize() = capitalize(this)
+
 // Mirrors the flow into [state]: loading on start, error on failure, success for each value
 suspend fun <T> Flow<T>.collectFlow(state: MutableStateFlow<Resource<T>>) =
     this
@@ -146,6 +153,9 @@ fun MaterialCardView.fadeOut() = fadeOut(this)
 
 @JvmName("formatAmountOf")
 fun Long.formatAmount() = formatAmount(this)
+
+@JvmName("formatDoubleAmount")
+fun Double.formatAmount() = formatAmount(this)
 
 @JvmName("formatDateOf")
 fun Long.formatDate() = formatDate(this)

@@ -322,3 +322,4 @@ fun Context.dpToPx(f: Float): Float = dpToPx(this, f)
 
 @JvmName("formatPriceOf")
 fun formatPrice(price: Long, context: Context): String = price.formatPrice(context)
+fun formatPrice(price: Double, context: Context): String = price.formatPrice(context)

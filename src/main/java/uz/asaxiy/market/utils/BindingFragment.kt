@@ -19,8 +19,9 @@ abstract class BindingFragment<T : ViewBinding> : Fragment() {
      */
     val binding: T get() = _binding as T
 
-    /** Screens override one of these two forms of the same inflater. */
-    open val bindingInflater: (LayoutInflater) -> T get() = createBinding()
+    /** Screens override one of these three forms of the same inflater. */
+    open val bindingInflater: (LayoutInflater) -> T get() = createBinding
+    open val createBinding: (LayoutInflater) -> T get() = createBinding()
     open fun createBinding(): (LayoutInflater) -> T = bindingInflater
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

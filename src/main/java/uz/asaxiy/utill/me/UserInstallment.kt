@@ -29,5 +29,7 @@ data class UserInstallment(
     @SerializedName("bonus")
     val bonus: Double,
     @SerializedName("pay_links")
-    val payLinks: List<Payment>
+    val payLinks: List<Payment>,
+    @SerializedName("selected_payment_method")
+    val selectedPaymentMethod: Int?
 ): Serializable

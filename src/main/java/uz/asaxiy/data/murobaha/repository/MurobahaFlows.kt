@@ -128,3 +128,15 @@ internal fun addWorkAddressFlow(murobahaApi: MurobahaApi, request: AddWorkReques
         emit(BaseResult.Error(body?.message ?: error!!.message))
     }
 }
+
+/** Chooses the way the installment account is topped up; success carries the body's status, 1. */
+internal fun changePaymentMethodFlow(murobahaApi: MurobahaApi, paymentMethod: Int): Flow<BaseResult<Int, String>> = flow {
+    val response = murobahaApi.changePaymentMethod(sharedPreferences.getString("token", "")!!, paymentMethod)
+    val body = response.body()
+    if (response.isSuccessful && body != null) {
+        if (body.status == 1) emit(BaseResult.Success(body.status)) else emit(BaseResult.Error(body.message))
+    } else {
+        val error: WrappedResponse<Any> = Gson().fromJson(response.errorBody()!!.charStream(), DeleteCardResponseType().type)
+        emit(BaseResult.Error(error.message))
+    }
+}

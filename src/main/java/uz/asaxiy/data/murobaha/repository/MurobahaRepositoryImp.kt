@@ -148,4 +148,7 @@ class MurobahaRepositoryImp(val murobahaApi: MurobahaApi) : MurobahaRepository {
 
     override fun createCustomer(customer: CreateCustomer) = createCustomerFlow(murobahaApi, customer)
         .flowOn(Dispatchers.IO)
+
+    override fun changePaymentMethod(paymentMethod: Int) = changePaymentMethodFlow(murobahaApi, paymentMethod)
+        .flowOn(Dispatchers.IO)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class MainViewModel : ViewModel() {
-    private val mutableLogged = MutableLiveData<Int?>(null)
+    val mutableLogged = MutableLiveData<Int?>(null)
     val logged: MutableLiveData<Int?> = mutableLogged
 
 
@@ -19,6 +19,9 @@ class MainViewModel : ViewModel() {
 
 
     val loggedEvent = MutableLiveData<Int?>(null)
+
+    /** The bottom tab the shown screen belongs to. */
+    val currentTab = MutableLiveData<Int>()
 
     /**
      * Only loggedState is updated here; logged and loggedEvent are not touched.

@@ -1,6 +1,5 @@
 package uz.asaxiy.market.ui.nasiya
 
-import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,9 +22,8 @@ import app.ui.binding.NasiyaFillBalanceBinding
 import uz.asaxiy.domain.profile.dto.me.Me
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.auth.LoginActivity
-import uz.asaxiy.market.ui.auth.RegisterActivity
-import uz.asaxiy.market.ui.main.MainActivity
+import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.ui.main.MainViewModel
 import uz.asaxiy.market.ui.profile.ProfileViewModel
 import uz.asaxiy.market.utils.BindingFragment
@@ -35,6 +33,8 @@ import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.formatAmount
 import uz.asaxiy.utill.getCachedMe
 import uz.asaxiy.utill.getToken
+import uz.asaxiy.utill.getUserInstallment
+import uz.asaxiy.market.ui.profile.changePaymentMethod
 
 class NasiyaFragment : BindingFragment<FragmentNasiyaBinding>() {
     companion object {
@@ -140,9 +140,7 @@ class NasiyaFragment : BindingFragment<FragmentNasiyaBinding>() {
         )
 
         binding.login.setOnClickListener {
-            (requireActivity() as MainActivity).loginRegister.launch(
-                Intent(requireContext(), LoginActivity::class.java),
-            )
+            LoginBottomSheet().show(parentFragmentManager, "login")
         }
         binding.btnTopUpAccount.setOnClickListener {
             val dialog =
@@ -161,7 +159,7 @@ class NasiyaFragment : BindingFragment<FragmentNasiyaBinding>() {
             }
             // A missing installment or payment method falls back to -1, which skips the highlight
             // and leaves the cards as the layout draws them.
-            val selectedPaymentMethod = getCachedMe().installment?.selectedPaymentMethod ?: -1
+            val selectedPaymentMethod = getUserInstallment()?.selectedPaymentMethod ?: -1
             if (selectedPaymentMethod != -1) {
                 updatePaymentMethodCards(selectedPaymentMethod, binding)
             }
@@ -206,14 +204,10 @@ class NasiyaFragment : BindingFragment<FragmentNasiyaBinding>() {
             dialog.show()
         }
         binding.btnMyCards.setOnClickListener {
-            (requireActivity() as MainActivity).loginRegister.launch(
-                Intent(requireContext(), LoginActivity::class.java),
-            )
+            findNavController().navigate(R.id.cardListFragment, null, null)
         }
         binding.btnUnverified.setOnClickListener {
-            (requireActivity() as MainActivity).registration.launch(
-                Intent(requireContext(), RegisterActivity::class.java),
-            )
+            findNavController().navigate(R.id.identificationFragment, null, null)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -16,4 +16,7 @@ data class Item(
     val status: Long,
     val status_badge: String,
     val status_name: String
-)
+) {
+    /** The schedule row's id, as the payment dialog names it. */
+    val schedule_id: Int? get() = item_id.toInt()
+}

@@ -131,7 +131,7 @@ class AddressDataFragment : BindingFragment<FragmentAddressDataBinding>() {
         (params.bundle as Bundle).putString(FirebaseAnalytics.Param.SCREEN_NAME, "address_data")
         (params.bundle as Bundle).putString(FirebaseAnalytics.Param.SCREEN_CLASS,
             AnalyticsAdapter::class.simpleName.toString())
-        analytics.a(params.bundle as Bundle)
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.bundle as Bundle)
     }
 
     private fun openRegionSheet() {

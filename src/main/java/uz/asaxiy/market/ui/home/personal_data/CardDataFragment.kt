@@ -167,6 +167,10 @@ class CardDataFragment : BindingFragment<FragmentCardDataBinding>() {
 
     companion object {
 
+        /** The screen's binding, as its card field watchers reach it. */
+        @JvmStatic
+        fun getBinding(fragment: CardDataFragment) = fragment.binding
+
         @JvmStatic
         private fun CardDataFragment.submitCard() {
             val month = binding.month.getTrimmedText()

@@ -3,7 +3,6 @@ package uz.asaxiy.market.ui.home.personal_data;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.text.o_2;
 
 public final class CardNumberWatcher implements TextWatcher {
 
@@ -27,7 +26,7 @@ public final class CardNumberWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Card number without spaces
-        String code = o_2.X0(String.valueOf(s), " ", "");
+        String code = String.valueOf(s).replace(" ", "");
         // Only exactly 16 triggers the jump; longer input keeps focus in the field.
         if (code.length() == 16) {
             CardDataFragment.getBinding(fragment).expiryMonthInput.requestFocus();

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import murobaha.MurobahaUseCase
+import uz.asaxiy.domain.murobaha.dto.cards.AddCardRequest
 import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
@@ -46,6 +47,22 @@ class MurobahaViewModel(
 
     val murobahaEvents = MutableSharedFlow<Resource<Any>>()
     val documentsEvents = MutableSharedFlow<Resource<Any>>()
+
+    // The names the card screens read these under
+    val getCardsState get() = cardsState
+    val bindCardApplyState get() = bindCardApplyEvents
+
+    fun bindCard(cardId: Int, code: String) = bindCard(BindCardRequest(code), cardId)
+
+    fun bindCardApply(cardId: String) = bindCardApply(cardId.toIntOrNull() ?: 0)
+
+    fun removeCard(cardId: Int) = deleteCard(cardId)
+
+    fun loadDocuments() = murobahaDocuments()
+
+    fun addCard(request: AddCardRequest) {
+        viewModelScope.launch { AddCardJob(this@MurobahaViewModel, request).run() }
+    }
 
     // Each request reports Resource.Error("internet") when there is no connection.
     fun murobahaSearchPerson(passportSeria: String, passportNumber: String, birthday: String) {

@@ -25,7 +25,7 @@ import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.Resource
 
 class CashbackFragment : BindingFragment<FragmentCashbackBinding>() {
-    override val createBinding: (LayoutInflater) -> ViewBinding
+    override val createBinding: (LayoutInflater) -> FragmentCashbackBinding
         get() = FragmentCashbackBinding::inflate
     lateinit var factory: ViewModelProvider.Factory
     private val viewModel: OrderInstallmentPlanViewModel by viewModels { factory }

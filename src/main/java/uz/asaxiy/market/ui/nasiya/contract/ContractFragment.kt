@@ -23,7 +23,7 @@ import uz.asaxiy.market.databinding.FragmentContractBinding
 import app.ui.binding.NoInternetDialogBinding
 import app.ui.binding.RegionSortDialogBinding
 import analytics.AnalyticsProvider
-import tracking.AnalyticsAdapter
+import params.AnalyticsAdapter
 import decoration.SpacingItemDecoration
 import sorting.SortAdapter
 import uz.asaxiy.market.ui.home.dpToPx
@@ -152,7 +152,8 @@ class ContractFragment : BindingFragment<FragmentContractBinding>() {
                 }
             }
         }
-        AnalyticsProvider.getAnalytics().a(
+        AnalyticsProvider.getAnalytics().logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
             AnalyticsAdapter(5).apply {
                 bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "order_installment")
                 bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, AnalyticsAdapter::class.simpleName.toString())

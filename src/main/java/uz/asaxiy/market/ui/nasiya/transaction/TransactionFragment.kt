@@ -24,7 +24,6 @@ import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import app.ui.binding.FragmentTransactionBinding
 import uz.asaxiy.market.databinding.MonitoringInnerSheetBinding
-import uz.asaxiy.market.ui.basket.standard.order.ActionClickListener
 import uz.asaxiy.market.ui.profile.orders.installment.OrderInstallmentPlanViewModel
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.Resource
@@ -37,7 +36,7 @@ class TransactionFragment : BindingFragment<FragmentTransactionBinding>() {
 
     lateinit var factory: ViewModelProvider.Factory
     private val viewModel: OrderInstallmentPlanViewModel by viewModels { factory }
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentTransactionBinding
         get() = FragmentTransactionBinding::inflate
     /**
      * Kept on the fragment, so it outlives view recreation and is reattached to each new
@@ -97,13 +96,13 @@ class TransactionFragment : BindingFragment<FragmentTransactionBinding>() {
                 val sheet = MonitoringInnerSheetBinding.inflate(layoutInflater)
                 // One shared holder is given to both listeners, so a file stored by one is seen by
                 // the other; it holds null until set.
-                val fileRef = Ref.ObjectRef<File>()
+                val fileRef = Ref.ObjectRef<File?>()
                 dialog.setOnDismissListener(
                     FileDeleteOnDismissListener(fileRef)
                 )
                 // action id 3: share this transaction sheet
                 sheet.shareButton.setOnClickListener(
-                    ActionClickListener(sheet, 3, fileRef, this)
+                    ReceiptShareClickListener(sheet, fileRef, this)
                 )
                 dialog.setContentView(sheet.root)
                 sheet.userName.text = transaction.name

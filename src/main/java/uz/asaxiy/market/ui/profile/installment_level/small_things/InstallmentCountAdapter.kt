@@ -18,6 +18,13 @@ class InstallmentCountAdapter : RecyclerView.Adapter<InstallmentCountAdapter.Cou
 
     var currentStep = 0
 
+    /** The number of steps, as the level details set it. */
+    var totalCount: Int
+        get() = itemCount
+        set(value) {
+            itemCount = value
+        }
+
     override fun onBindViewHolder(holder: CountViewHolder, position: Int) {
         // Positions below currentStep get the active icon, so currentStep 3 fills positions 0 to
         // 2.

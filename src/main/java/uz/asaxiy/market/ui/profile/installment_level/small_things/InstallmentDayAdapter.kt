@@ -19,6 +19,13 @@ class InstallmentDayAdapter : RecyclerView.Adapter<InstallmentDayAdapter.DayView
     var itemCount = 0
     var completedCount = 0
 
+    /** The number of days, as the level details set it. */
+    var totalCount: Int
+        get() = itemCount
+        set(value) {
+            itemCount = value
+        }
+
     override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
         val binding = holder.binding
         (binding.placeholderView as TextView).text = String.format("%02d", holder.absoluteAdapterPosition + 1)

@@ -91,6 +91,8 @@ class OrderInstallmentPlanViewModel(
      * Same paging setup as launchTransactions. With pageSize 20 and maxSize 52, about two pages
      * stay in memory and older pages are dropped while scrolling.
      */
+    fun launchTransactions() = launchTransactions(this)
+
     fun loadCashbackTransactions() {
         viewModelScope.launch {
             Pager(

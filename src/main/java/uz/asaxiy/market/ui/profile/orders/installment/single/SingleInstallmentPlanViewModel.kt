@@ -32,7 +32,7 @@ class SingleInstallmentPlanViewModel(
      */
     val payState = MutableStateFlow<Resource<Int>>(Resource.Loading)
 
-    fun singleInstallment(id: Int) {
+    fun singleInstallment(orderId: Int) {
         viewModelScope.launch {
             // With no connection the repository is never called and the state becomes
             // Error("internet") instead of Loading.
@@ -41,7 +41,7 @@ class SingleInstallmentPlanViewModel(
                     Resource.Error("internet")
                 return@launch
             }
-            murobahaUseCase.repository.getSingleInstallment(id)
+            murobahaUseCase.repository.getSingleInstallment(orderId)
                 .onStart {
                     // onStart runs before the request, so a repeated call resets the state to
                     // Loading.
@@ -79,6 +79,9 @@ class SingleInstallmentPlanViewModel(
      * Each call starts a new coroutine; concurrent taps can overlap, and whichever finishes last
      * sets payState.
      */
+    /** Pays the schedule item [schedule_id] of the contract, or, without one, the contract's next unpaid item. */
+    fun pay(orderId: Int, schedule_id: Int? = null) = pay(schedule_id ?: orderId)
+
     fun pay(itemId: Int) {
         viewModelScope.launch {
             if (!networkHelper.isNetworkConnected()) {

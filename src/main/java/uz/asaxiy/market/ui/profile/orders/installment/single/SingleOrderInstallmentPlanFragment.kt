@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import decoration.SpacingItemDecoration
@@ -44,7 +45,7 @@ class SingleOrderInstallmentPlanFragment :
     private lateinit var payer: List<Payer>
     private var hasCard: Boolean = false
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentSingleOrderInstallmentPlanBinding =
         FragmentSingleOrderInstallmentPlanBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -200,7 +201,7 @@ class SingleOrderInstallmentPlanFragment :
         // class name into the analytics event.
         eventBundle.putString("screen_name", "order_single_installment")
         eventBundle.putString("screen_class", SingleOrderInstallmentPlanFragment::class.java.simpleName.toString())
-        analythic.a(eventBundle)
+        analythic.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, eventBundle)
     }
 
     // Swaps the content for the loader while a request is running, and back when it ends
