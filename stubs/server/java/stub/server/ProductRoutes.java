@@ -133,7 +133,7 @@ final class ProductRoutes {
         return store.find("products", "id", id);
     }
 
-    private static JsonObject single(Store store, JsonObject p, JsonObject user, String language) {
+    static JsonObject single(Store store, JsonObject p, JsonObject user, String language) {
         int id = p.get("id").getAsInt();
         JsonObject details = store.data.getAsJsonObject("product_details").getAsJsonObject(String.valueOf(id));
         if (details == null) details = new JsonObject();
@@ -204,7 +204,7 @@ final class ProductRoutes {
      * InstallmentByCompany for each period any company offers, with each company's payments; the
      * periods are labelled in the language.
      */
-    private static JsonArray installments(Store store, long price, String language) {
+    static JsonArray installments(Store store, long price, String language) {
         String label = store.message("months", language);
         TreeSet<Integer> periods = new TreeSet<>();
         for (JsonElement c : store.list("installment_companies")) {

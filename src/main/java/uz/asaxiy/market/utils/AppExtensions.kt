@@ -144,6 +144,9 @@ fun Fragment.getDiscountsInfo(resource: Resource<*>?): Pair<List<DiscountItem>, 
     return Pair(list, builder.toString())
 }
 
+@JvmName("discountsInfo")
+fun getDiscountsInfo(fragment: Fragment, resource: Resource<*>?) = fragment.getDiscountsInfo(resource)
+
 fun Fragment.showErrorDialog(error: String) {
     // The literal "internet" is a marker for the offline message, not a real error text.
     val msg = if (error == "internet") {
@@ -275,6 +278,8 @@ fun Fragment.showConfirmDialog(textId: Int, onContinue: () -> Unit) {
     }
 }
 
+fun Fragment.showActionDialog(textId: Int, onContinue: () -> Unit) = showConfirmDialog(textId, onContinue)
+
 fun Fragment.handleBackPress(onBack: () -> Unit) {
     val callback = BackPressedCallback(onBack)
     // The callback is tied to the fragment lifecycle, so it is removed when the fragment is
@@ -323,3 +328,10 @@ fun Context.dpToPx(f: Float): Float = dpToPx(this, f)
 @JvmName("formatPriceOf")
 fun formatPrice(price: Long, context: Context): String = price.formatPrice(context)
 fun formatPrice(price: Double, context: Context): String = price.formatPrice(context)
+
+/** Asks a guest to log in (textId) before going on; onLogin opens the login. */
+fun showLoginDialog(fragment: Fragment, textId: Int, onLogin: () -> Unit) = fragment.showConfirmDialog(textId, onLogin)
+
+/** The price of a value that may be missing (no company chosen yet): 0 then. */
+@JvmName("formatNullablePrice")
+fun Number?.formatPrice(context: Context): String = (this?.toLong() ?: 0L).formatPrice(context)

@@ -21,8 +21,8 @@ abstract class BindingFragment<T : ViewBinding> : Fragment() {
 
     /** Screens override one of these three forms of the same inflater. */
     open val bindingInflater: (LayoutInflater) -> T get() = createBinding
-    open val createBinding: (LayoutInflater) -> T get() = createBinding()
-    open fun createBinding(): (LayoutInflater) -> T = bindingInflater
+    open val createBinding: (LayoutInflater) -> T get() = { createBinding()(it) as T }
+    open fun createBinding(): (LayoutInflater) -> ViewBinding = bindingInflater
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
