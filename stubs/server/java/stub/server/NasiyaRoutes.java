@@ -214,6 +214,43 @@ final class NasiyaRoutes {
             return ok(cities);
         });
 
+        // AddWorkResponse: the work place joins the customer's, and the application's work step is done
+        server.route("POST", "installment/add-work-address", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return unauthorized(store, call);
+            JsonObject body = call.json();
+            JsonObject region = store.find("installment_regions", "id", body.get("work_region_id").getAsInt());
+            JsonObject city = null;
+            if (region != null) for (JsonElement c : region.getAsJsonArray("cities")) {
+                if (c.getAsJsonObject().get("id").getAsInt() == body.get("work_city_id").getAsInt()) city = c.getAsJsonObject();
+            }
+            if (city == null) return error(422, store.message("city_not_found", call.language()));
+            for (String field : new String[] {"office", "position", "work_address"}) {
+                if (body.get(field).getAsString().isBlank()) return error(422, store.message("field_required", call.language()));
+            }
+            if (body.get("salary").getAsLong() <= 0) return error(422, store.message("field_required", call.language()));
+            JsonObject account = account(store, user);
+            JsonObject work = new JsonObject();
+            work.add("office", body.get("office"));
+            work.add("position", body.get("position"));
+            work.add("salary", body.get("salary"));
+            work.addProperty("full_address", text(region.get("name"), call.language()) + ", " + text(city.get("name"), call.language())
+                    + ", " + body.get("work_address").getAsString());
+            if (!account.has("works")) account.add("works", new JsonArray());
+            account.getAsJsonArray("works").add(work);
+            account.getAsJsonObject("documents").addProperty("work", true);
+            JsonObject customer = new JsonObject();
+            customer.add("id", user.get("id"));
+            customer.add("first_name", user.getAsJsonObject("profile").get("full_name"));
+            customer.add("phone", user.get("phone"));
+            JsonObject answer = new JsonObject();
+            answer.add("cards", new JsonArray());
+            answer.add("customer", customer);
+            answer.addProperty("is_exist", true);
+            answer.add("works", account.getAsJsonArray("works"));
+            return ok(answer);
+        });
+
         server.route("GET", "installment/levels", call -> {
             JsonArray levels = new JsonArray();
             for (JsonElement l : store.list("installment_levels")) levels.add(level(l.getAsJsonObject(), call.language()));

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import uz.asaxiy.domain.murobaha.dto.order.Installment
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.nasiya.NasiyaFragment
+import uz.asaxiy.market.ui.home.personal_data.AddressDataFragment
 import uz.asaxiy.market.ui.home.personal_data.CardDataFragment
 import uz.asaxiy.market.ui.profile.installment_level.InstallmentLevelDetailFragment
 import uz.asaxiy.market.ui.profile.installment_level.InstallmentLevelsFragment
@@ -241,5 +242,38 @@ class NasiyaTest {
         var n = 0
         scenario.onActivity { n = find<RecyclerView>(R.id.rv_card).adapter!!.itemCount }
         return n
+    }
+
+    /** Picks the row [position] of the region or city sheet that [field] opens. */
+    private fun choose(field: Int, position: Int) {
+        scenario.onActivity { find<View>(field).performClick() }
+        lateinit var list: RecyclerView
+        waitUntil("choices") {
+            list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_address)
+            list.adapter!!.itemCount > position && list.findViewHolderForAdapterPosition(position) != null
+        }
+        scenario.onActivity { list.findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
+    }
+
+    @Test
+    fun workPlaceIsSavedWithItsRegionAndCity() {
+        signIn(verified = true)
+        scenario = launchHome()
+        scenario.onActivity { it.navController().navigate(R.id.addressDataFragment) }
+        waitUntil("work form") { screen() is AddressDataFragment }
+        scenario.onActivity { find<View>(R.id.continue_btn).performClick() }
+        waitUntil("address asked for") { shows("Manzilni to‘liq kiriting") }
+        choose(R.id.region, 0)
+        choose(R.id.city, 1)
+        scenario.onActivity {
+            find<android.widget.EditText>(R.id.workplace).setText("Asaxiy Books")
+            find<android.widget.EditText>(R.id.profession).setText("Muharrir")
+            find<android.widget.EditText>(R.id.salary).setText("7000000")
+            find<android.widget.EditText>(R.id.address).setText("Amir Temur 12")
+            find<View>(R.id.continue_btn).performClick()
+        }
+        waitUntil("saved, back home") { screen() is uz.asaxiy.market.ui.home.HomeFragment }
+        val work = rule.server.store.find("installment_accounts", "user_id", 1).getAsJsonArray("works")[0].asJsonObject
+        assertEquals("Toshkent shahri, Yunusobod, Amir Temur 12", work["full_address"].asString)
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import murobaha.MurobahaUseCase
+import uz.asaxiy.domain.murobaha.dto.add_work.AddWorkRequest
 import uz.asaxiy.domain.murobaha.dto.cards.AddCardRequest
 import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
 import uz.asaxiy.utill.NetworkHelper
@@ -59,6 +60,18 @@ class MurobahaViewModel(
     fun removeCard(cardId: Int) = deleteCard(cardId)
 
     fun loadDocuments() = murobahaDocuments()
+
+    fun getMurobahaRegions() {
+        viewModelScope.launch { getMurobahaRegionsBlock() }
+    }
+
+    fun getMurobahaCities(regionId: Int) {
+        viewModelScope.launch { getMurobahaCitiesBlock(regionId) }
+    }
+
+    fun addWorkAddress(request: AddWorkRequest) {
+        viewModelScope.launch { AddWorkAddressJob(this@MurobahaViewModel, request).run() }
+    }
 
     fun addCard(request: AddCardRequest) {
         viewModelScope.launch { AddCardJob(this@MurobahaViewModel, request).run() }
