@@ -464,16 +464,16 @@ public final class DaggerAppComponent implements AppComponent {
         cardsInteractor, cardsInteractorFactory, cardsRepository);
   }
 
-  /**
-   * Builds the class-to-provider map that ViewModelFactory uses to create a ViewModel by its
-   * class. The expected size of 51 matches the 51 entries put below. A new ViewModel needs its own
-   * put here, and Guava's ImmutableMap rejects a class that is added twice.
-   */
   @Override
   public final ViewModelFactory buildViewModelFactories() {
     return viewModelFactory();
   }
 
+  /**
+   * Builds the class-to-provider map that ViewModelFactory uses to create a ViewModel by its
+   * class. The expected size of 51 matches the 51 entries put below. A new ViewModel needs its own
+   * put here, and Guava's ImmutableMap rejects a class that is added twice.
+   */
   public final ViewModelFactory viewModelFactory() {
     // MainViewModel and BasketAddressViewModel use the InstanceHolder singletons of their provider
     // classes instead of a component field.
@@ -530,5 +530,15 @@ public final class DaggerAppComponent implements AppComponent {
         .put(AsaxiyPlusViewModel.class, asaxiyPlusViewModelFactoryProvider)
         .put(ProfileCardViewModel.class, profileCardViewModelFactoryProvider)
         .buildOrThrow());
+  }
+
+  /** The profile API, for the classes the component doesn't build (the push service). */
+  public final ProfileApi getApiService() {
+    return apiServiceProvider.get();
+  }
+
+  /** The Room basket's DAO, for the classes the component doesn't build (the push service). */
+  public final BasketDao getDatabase() {
+    return databaseDaoProvider.get();
   }
 }
