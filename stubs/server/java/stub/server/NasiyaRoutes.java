@@ -302,6 +302,8 @@ final class NasiyaRoutes {
                 }
             }
         }
+        // the customer of the seeded installment account joins the shop's users
+        for (JsonElement user : store.list("nasiya_users")) store.list("users").add(user);
         for (JsonElement a : store.list("installment_accounts")) {
             JsonObject account = a.getAsJsonObject();
             JsonObject user = store.find("users", "id", account.get("user_id").getAsInt());
@@ -322,7 +324,6 @@ final class NasiyaRoutes {
                     + " \"max_overdue_days\": 0, \"accident\": 0}}").getAsJsonObject();
             account.addProperty("user_id", user.get("id").getAsInt());
             store.list("installment_accounts").add(account);
-            user.getAsJsonObject("profile").add("installment", account);
         }
         return account;
     }

@@ -41,9 +41,9 @@ class NasiyaTest {
 
     /** Signs user 1 in, with the cached profile the profile tab keeps (verified or not). */
     private fun signIn(verified: Boolean) {
-        sharedPreferences.edit().putString("token", rule.server.store.signIn(1))
-            .putString("me", Gson().toJson(CachedMe("100001", "", 150000, 120, null, "Aziza Karimova", null, 1, false,
-                "998901234567", 1, true, null, verified, false))).commit()
+        sharedPreferences.edit().putString("token", rule.server.store.signIn(3))
+            .putString("me", Gson().toJson(CachedMe("100003", "", 250000, 40, null, "Dilnoza Rahimova", null, 3, false,
+                "998935556677", 3, true, null, verified, false))).commit()
     }
 
     private fun openTab() {
@@ -106,7 +106,7 @@ class NasiyaTest {
         scenario.onActivity { find<View>(R.id.btn_top_up_account).performClick() }
         scenario.onActivity { ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_click).performClick() }
         waitUntil("method saved") {
-            rule.server.store.find("installment_accounts", "user_id", 1)["selected_payment_method"].let { !it.isJsonNull && it.asInt == 112 }
+            rule.server.store.find("installment_accounts", "user_id", 3)["selected_payment_method"].let { !it.isJsonNull && it.asInt == 112 }
         }
     }
 
@@ -118,10 +118,17 @@ class NasiyaTest {
         waitUntil("transactions") { rows(R.id.recycler_view).size == 2 }
         scenario.onActivity { it.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
         assertTrue(sheetTexts().contains("TX-100356"))
+        // the receipt is shared as a picture of the sheet
+        scenario.onActivity { ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_button).performClick() }
+        var shared: android.content.Intent? = null
+        scenario.onActivity { shared = org.robolectric.Shadows.shadowOf(it).nextStartedActivity }
+        val send = shared!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
+        assertTrue(send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith("shareFile"))
         tab(2)
         waitUntil("cashback") { rows(R.id.rv_cashback).size == 1 }
         scenario.onActivity { it.findViewById<RecyclerView>(R.id.rv_cashback).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
-        assertTrue(sheetTexts().containsAll(listOf("Aziza Karimova", "Keshbek")))
+        assertTrue(sheetTexts().containsAll(listOf("Dilnoza Rahimova", "Keshbek")))
     }
 
     /** The contract's schedule rows, as the details screen shows them. */
@@ -146,10 +153,10 @@ class NasiyaTest {
         scenario.onActivity { find<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.pay_month).performClick() }
         scenario.onActivity { ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick() }
         waitUntil("month paid") { item(70013)["paid"].asBoolean && schedule()[2].status == 1L }
-        assertEquals(700000.0, rule.server.store.find("installment_accounts", "user_id", 1)["balance"].asDouble, 0.0)
+        assertEquals(700000.0, rule.server.store.find("installment_accounts", "user_id", 3)["balance"].asDouble, 0.0)
         assertTrue(rule.server.store.list("installment_transactions").any { it.asJsonObject["item_id"].asInt == 70013 })
         // without the money on the account the next month is refused
-        rule.server.store.find("installment_accounts", "user_id", 1).addProperty("balance", 0)
+        rule.server.store.find("installment_accounts", "user_id", 3).addProperty("balance", 0)
         scenario.onActivity { find<View>(R.id.pay).performClick() }
         waitUntil("refusal") { ShadowDialog.getLatestDialog().window!!.decorView.visibleTexts().contains("Hisobda mablag‘ yetarli emas") }
         assertTrue(!item(70014)["paid"].asBoolean)
@@ -164,7 +171,7 @@ class NasiyaTest {
         scenario.onActivity { find<View>(R.id.btn_my_cards).performClick() }
         waitUntil("card list") { screen() is CardListFragment && shows("8600 12** **** 3456") }
         scenario.onActivity { find<RecyclerView>(R.id.rv_card).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
-        waitUntil("card details") { screen() is SingleCardFragment && shows("AZIZA KARIMOVA") }
+        waitUntil("card details") { screen() is SingleCardFragment && shows("DILNOZA RAHIMOVA") }
         scenario.onActivity { find<View>(R.id.delete_card).performClick() }
         scenario.onActivity { ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick() }
         waitUntil("card deleted") { cards().isEmpty() && screen() is CardListFragment && shows("Kartalar yo‘q") }
@@ -223,7 +230,7 @@ class NasiyaTest {
         // the holder's name is required
         assertEquals("Karta egasining ismini kiriting", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         scenario.onActivity {
-            find<android.widget.EditText>(R.id.edit_text_card_name).setText("AZIZA KARIMOVA")
+            find<android.widget.EditText>(R.id.edit_text_card_name).setText("DILNOZA RAHIMOVA")
             find<View>(R.id.get_verification_btn).performClick()
         }
         waitUntil("code sent") { rule.server.store.list("card_codes").size() == 1 && find<View>(R.id.verification_code).isShown }
@@ -273,7 +280,7 @@ class NasiyaTest {
             find<View>(R.id.continue_btn).performClick()
         }
         waitUntil("saved, back home") { screen() is uz.asaxiy.market.ui.home.HomeFragment }
-        val work = rule.server.store.find("installment_accounts", "user_id", 1).getAsJsonArray("works")[0].asJsonObject
+        val work = rule.server.store.find("installment_accounts", "user_id", 3).getAsJsonArray("works")[0].asJsonObject
         assertEquals("Toshkent shahri, Yunusobod, Amir Temur 12", work["full_address"].asString)
     }
 }
