@@ -1,10 +1,10 @@
 package analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 
-/** The app's analytics instance, for the screens that report their views. */
+/** The app's analytics, as the order screens get it. */
 object AnalyticsProvider {
     @JvmStatic
     fun getAnalytics(): FirebaseAnalytics = Firebase.analytics

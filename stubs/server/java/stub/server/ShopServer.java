@@ -142,7 +142,9 @@ public final class ShopServer {
         OrderRoutes.register(this);
         NasiyaRoutes.register(this);
         InstallmentCheckoutRoutes.register(this);
+        AccountRoutes.register(this);
         LinkRoutes.register(this);
+        IdentificationRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */
@@ -237,6 +239,7 @@ public final class ShopServer {
     static JsonObject readSeed() throws IOException {
         JsonObject seed = new JsonObject();
         for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "installment"}) {
+        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "profile"}) {
             try (InputStream in = ShopServer.class.getResourceAsStream("/" + name + ".json")) {
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 // an object both files hold (the texts under "messages") gets the entries of each

@@ -35,6 +35,9 @@ class App : Application() {
 
         /** The same component, as the installment card list names it. */
         val component get() = appComponent
+
+        @JvmName("component")
+        fun getAppComponent() = appComponent
     }
 
     override fun onCreate() {
