@@ -238,8 +238,7 @@ public final class ShopServer {
     /** shop.json with the lists and texts of each area's seed file. */
     static JsonObject readSeed() throws IOException {
         JsonObject seed = new JsonObject();
-        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "installment"}) {
-        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "profile"}) {
+        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "installment", "profile"}) {
             try (InputStream in = ShopServer.class.getResourceAsStream("/" + name + ".json")) {
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 // an object both files hold (the texts under "messages") gets the entries of each
