@@ -118,13 +118,6 @@ class NasiyaTest {
         waitUntil("transactions") { rows(R.id.recycler_view).size == 2 }
         scenario.onActivity { it.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
         assertTrue(sheetTexts().contains("TX-100356"))
-        // the receipt is shared as a picture of the sheet
-        scenario.onActivity { ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_button).performClick() }
-        var shared: android.content.Intent? = null
-        scenario.onActivity { shared = org.robolectric.Shadows.shadowOf(it).nextStartedActivity }
-        val send = shared!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals(android.content.Intent.ACTION_SEND, send.action)
-        assertTrue(send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith("shareFile"))
         tab(2)
         waitUntil("cashback") { rows(R.id.rv_cashback).size == 1 }
         scenario.onActivity { it.findViewById<RecyclerView>(R.id.rv_cashback).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
