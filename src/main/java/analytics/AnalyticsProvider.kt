@@ -8,4 +8,10 @@ import com.google.firebase.Firebase
 object AnalyticsProvider {
     @JvmStatic
     fun getAnalytics(): FirebaseAnalytics = Firebase.analytics
+
+    @JvmStatic
+    fun get(): FirebaseAnalytics = getAnalytics()
+
+    @JvmStatic
+    fun instance(): FirebaseAnalytics = getAnalytics()
 }

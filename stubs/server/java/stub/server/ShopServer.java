@@ -140,6 +140,7 @@ public final class ShopServer {
         ProductRoutes.register(this);
         BasketRoutes.register(this);
         OrderRoutes.register(this);
+        NasiyaRoutes.register(this);
         AccountRoutes.register(this);
         LinkRoutes.register(this);
         InstallmentCheckoutRoutes.register(this);

@@ -30,6 +30,12 @@ class App : Application() {
         var isLargeScreen = false
         lateinit var appComponent: AppComponent
 
+        /** The holder of appComponent, as the contracts tab reaches it. */
+        val appComponentHolder get() = this
+
+        /** The same component, as the installment card list names it. */
+        val component get() = appComponent
+
         @JvmName("component")
         fun getAppComponent() = appComponent
     }

@@ -116,6 +116,9 @@ fun capitalize(degreeName: String): String {
     }
 }
 
+@JvmName("capitalizeName")
+fun String.capitalize() = capitalize(this)
+
 // Mirrors the flow into [state]: loading on start, error on failure, success for each value
 suspend fun <T> collectFlow(field: Flow<T>, state: MutableStateFlow<Resource<T>?>) =
     field
@@ -164,6 +167,9 @@ fun MaterialCardView.fadeOut() = fadeOut(this)
 
 @JvmName("formatAmountOf")
 fun Long.formatAmount() = formatAmount(this)
+
+@JvmName("formatDoubleAmount")
+fun Double.formatAmount() = formatAmount(this)
 
 @JvmName("formatDateOf")
 fun Long.formatDate() = formatDate(this)

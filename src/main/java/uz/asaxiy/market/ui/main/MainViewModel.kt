@@ -20,6 +20,9 @@ class MainViewModel : ViewModel() {
 
     val loggedEvent = MutableLiveData<Int?>(null)
 
+    /** The bottom tab the shown screen belongs to. */
+    val currentTab = MutableLiveData<Int>()
+
     /**
      * Only loggedState is updated here; logged and loggedEvent are not touched.
      */
