@@ -133,6 +133,19 @@ class PushAndLinksTest {
         }
     }
 
+    /** J05: a news URL opens the news item, and the el-yurt link opens the programme without asking the server. */
+    @Test
+    fun newsAndElYurtLinksOpenTheirScreens() {
+        launchHome().use { scenario ->
+            scenario.open("https://asaxiy.uz/news/2")
+            waitUntil("news item") { scenario.destination() == R.id.notificationSingleFragment }
+            assertEquals(2, scenario.argument("id"))
+            scenario.open("https://asaxiy.uz/el-yurt-ishonchi")
+            waitUntil("el-yurt") { scenario.destination() == R.id.elYurtNewFragment }
+            assertEquals(1, rule.server.requests.count { it == "POST info/decode-full-url" })
+        }
+    }
+
     /** J06: an available update starts the immediate flow, and a downloaded one is installed. */
     @Test
     fun availableUpdateIsStartedAndInstalled() {
