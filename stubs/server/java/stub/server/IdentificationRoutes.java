@@ -1,12 +1,12 @@
 /*
- * The identification endpoints of the shop API stand-in (see ShopServer): the MyID code check, the
- * verified-session check and the signature upload. The MyID codes the identification service
+ * The identification endpoints of the shop API stand-in (see ShopServer): the MyID code check and
+ * the signature upload (the verified-session check is InstallmentCheckoutRoutes', over the same
+ * identified persons). The MyID codes the identification service
  * issued are kept in the store's "myid_codes" list ({code, passport, birth_date}); a code is
  * taken once, and the user it is sent by stays verified with that passport.
  */
 package stub.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -41,20 +41,6 @@ final class IdentificationRoutes {
             person.add("birth_date", issued.get("birth_date"));
             store.list("identified_persons").add(person);
             return ok(1);
-        });
-        // UserPassport {passport, birth_date}: the session is verified when the identified persons hold it
-        server.route("POST", "profile/re-check-is-verified-session", call -> {
-            JsonObject user = store.user(call.header("x-access-token"));
-            if (user == null) return error(401, store.message("unauthorized", call.language()));
-            JsonObject passport = call.json();
-            for (JsonElement e : store.list("identified_persons")) {
-                JsonObject person = e.getAsJsonObject();
-                if (person.get("passport").equals(passport.get("passport")) && person.get("birth_date").equals(passport.get("birth_date"))) {
-                    user.getAsJsonObject("profile").addProperty("is_verified_session", true);
-                    return ok(store.message("session_verified", call.language()));
-                }
-            }
-            return error(403, store.message("session_not_verified", call.language()));
         });
         // Me: a photo of the user (multipart "file" and "field"); a signature marks the profile signed
         server.route("POST", "profile/upload-photo", call -> {
