@@ -10,13 +10,9 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -33,7 +29,6 @@ final class AccountRoutes {
 
     static void register(ShopServer server) throws IOException {
         Store store = server.store;
-        seed(store);
         reviewRoutes(server, store);
         orderRoutes(server, store);
         // List<CardItem>
@@ -207,20 +202,6 @@ final class AccountRoutes {
         result.addProperty("count", items.size());
         result.add("items", pageItems);
         return result;
-    }
-
-    /** account.json's lists and texts added to the store. */
-    private static void seed(Store store) throws IOException {
-        try (InputStream in = AccountRoutes.class.getResourceAsStream("/account.json")) {
-            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            seed.entrySet().forEach(e -> {
-                if (e.getKey().equals("messages")) {
-                    e.getValue().getAsJsonObject().entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
-                } else {
-                    store.list(e.getKey()).addAll(e.getValue().getAsJsonArray());
-                }
-            });
-        }
     }
 
     private static String bank(String number) {

@@ -22,7 +22,6 @@ final class ChatRoutes {
 
     static void register(ShopServer server) throws IOException {
         Store store = server.store;
-        NewsRoutes.seed(store, "chat");
         server.route("GET", "chat/type-list", call -> ok(store.list("chat_types")));
         // Page 1 holds the newest page_size messages, each page oldest first
         server.route("GET", "chat/get-list", call -> {

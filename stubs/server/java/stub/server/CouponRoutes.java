@@ -19,7 +19,6 @@ final class CouponRoutes {
 
     static void register(ShopServer server) throws IOException {
         Store store = server.store;
-        NewsRoutes.seed(store, "coupons");
         // CouponResponse {count, coupons}: the coupons activated by the user
         server.route("GET", "coupon/list", call -> {
             JsonObject user = store.user(call.header("x-access-token"));

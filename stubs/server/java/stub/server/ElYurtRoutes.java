@@ -19,7 +19,6 @@ final class ElYurtRoutes {
 
     static void register(ShopServer server) throws IOException {
         Store store = server.store;
-        NewsRoutes.seed(store, "elyurt");
         // Faq {id, title, body} in the asked language
         server.route("GET", "info/trust", call -> {
             JsonObject text = store.data.getAsJsonObject("trust_text"), answer = new JsonObject();

@@ -8,10 +8,7 @@
 package stub.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 import static stub.server.ShopServer.error;
@@ -23,7 +20,6 @@ final class IdentificationRoutes {
 
     static void register(ShopServer server) {
         Store store = server.store;
-        merge(store, "/identification.json");
         // MyIdVerify {photo, code}: the code must be one the identification service issued and not yet taken
         server.route("POST", "installment/my-id-verify", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
@@ -53,16 +49,5 @@ final class IdentificationRoutes {
             else profile.addProperty(field, "https://example.uz/" + field + "/" + user.get("id").getAsInt() + ".jpg");
             return ok(profile);
         });
-    }
-
-    /** Adds this area's seed lists and texts to the store. */
-    private static void merge(Store store, String seed) {
-        try (InputStream in = IdentificationRoutes.class.getResourceAsStream(seed)) {
-            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            part.getAsJsonObject("messages").entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
-            part.entrySet().stream().filter(e -> !e.getKey().equals("messages")).forEach(e -> store.data.add(e.getKey(), e.getValue()));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

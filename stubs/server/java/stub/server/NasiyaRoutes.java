@@ -14,9 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -290,18 +287,8 @@ final class NasiyaRoutes {
         });
     }
 
-    /** nasiya.json joins the store; each account is the installment part of its user's profile. */
-    private static void seed(Store store) throws IOException {
-        try (InputStream in = NasiyaRoutes.class.getResourceAsStream("/nasiya.json")) {
-            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String key : seed.keySet()) {
-                if (key.equals("messages")) {
-                    seed.getAsJsonObject(key).entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
-                } else {
-                    store.data.add(key, seed.get(key));
-                }
-            }
-        }
+    /** With nasiya.json in the store: each account is the installment part of its user's profile. */
+    private static void seed(Store store) {
         // the customer of the seeded installment account joins the shop's users
         for (JsonElement user : store.list("nasiya_users")) store.list("users").add(user);
         for (JsonElement a : store.list("installment_accounts")) {

@@ -7,12 +7,8 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 import static stub.server.ShopServer.error;
 import static stub.server.ShopServer.ok;
@@ -23,7 +19,6 @@ final class NewsRoutes {
 
     static void register(ShopServer server) throws IOException {
         Store store = server.store;
-        seed(store, "news");
         // News in the asked language, newest first, a page of pageSize
         server.route("GET", "news/all", call -> {
             JsonArray list = store.list("news");
@@ -80,19 +75,5 @@ final class NewsRoutes {
             out.add(field, texts.has(language) ? texts.get(language) : texts.get("uz"));
         }
         return out;
-    }
-
-    /** Adds the lists and texts of an area's seed file (NAME.json) to the store. */
-    static void seed(Store store, String name) throws IOException {
-        try (InputStream in = NewsRoutes.class.getResourceAsStream("/" + name + ".json")) {
-            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            part.entrySet().forEach(e -> {
-                if (e.getKey().equals("messages")) {
-                    e.getValue().getAsJsonObject().entrySet().forEach(m -> store.data.getAsJsonObject("messages").add(m.getKey(), m.getValue()));
-                } else {
-                    store.data.add(e.getKey(), e.getValue());
-                }
-            });
-        }
     }
 }

@@ -242,13 +242,17 @@ public final class ShopServer {
     /** shop.json with the lists and texts of each area's seed file. */
     static JsonObject readSeed() throws IOException {
         JsonObject seed = new JsonObject();
-        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "profile", "installment"}) {
+        for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "profile",
+                "installment", "nasiya", "account", "identification", "news", "coupons", "chat", "elyurt"}) {
             try (InputStream in = ShopServer.class.getResourceAsStream("/" + name + ".json")) {
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 // an object both files hold (the texts under "messages") gets the entries of each
                 part.entrySet().forEach(e -> {
                     if (seed.has(e.getKey()) && seed.get(e.getKey()).isJsonObject() && e.getValue().isJsonObject()) {
                         e.getValue().getAsJsonObject().entrySet().forEach(m -> seed.getAsJsonObject(e.getKey()).add(m.getKey(), m.getValue()));
+                    } else if (seed.has(e.getKey()) && seed.get(e.getKey()).isJsonArray() && e.getValue().isJsonArray()) {
+                        // a list both files hold gets the elements of each
+                        seed.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
                     } else {
                         seed.add(e.getKey(), e.getValue());
                     }
