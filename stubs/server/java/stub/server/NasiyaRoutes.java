@@ -1,10 +1,11 @@
 /*
  * The installment account endpoints of the shop API stand-in (see ShopServer): each user's
- * installment account (verification, limit, balance, the chosen top-up method, the documents of
- * the limit application), contracts with their payment schedules (paying an item from the balance
- * marks it paid and books a transaction), transactions, cashback, installment cards (added
- * unconfirmed, confirmed with the code the bank sends to the "sms" outbox, deleted), regions and
- * cities, customer levels. Seeded from nasiya.json.
+ * installment account (verification, limit, balance, the chosen top-up method, the limit
+ * application: the applicant's data, passport photos and the documents given), contracts with
+ * their payment schedules (paying an item from the balance marks it paid and books a
+ * transaction), transactions, cashback, installment cards (added unconfirmed, confirmed with the
+ * code the bank sends to the "sms" outbox, deleted), regions and cities, customer levels. Seeded
+ * from nasiya.json.
  */
 package stub.server;
 
@@ -198,6 +199,51 @@ final class NasiyaRoutes {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return unauthorized(store, call);
             return ok(account(store, user).get("documents"));
+        });
+        // CreateCustomer: the applicant's name, passport and phones join the account, whose photos come next
+        server.route("POST", "installment/create-customer", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return unauthorized(store, call);
+            JsonObject body = call.json();
+            for (String field : new String[] {"first_name", "last_name", "middle_name", "birth_date", "phone", "extra_phone"}) {
+                if (!body.has(field) || body.get(field).getAsString().isBlank()) return error(422, store.message("field_required", call.language()));
+            }
+            JsonObject passport = body.getAsJsonObject("customer_passport");
+            if (!passport.get("passport_seria").getAsString().matches("[A-Z]{2}") || !passport.get("passport_number").getAsString().matches("\\d{7}")
+                    || !body.get("pin").getAsString().matches("\\d{14}")) {
+                return error(422, store.message("passport_invalid", call.language()));
+            }
+            JsonObject region = store.find("installment_regions", "id", body.get("region_id").getAsInt());
+            boolean cityFound = false;
+            if (region != null) for (JsonElement c : region.getAsJsonArray("cities")) {
+                cityFound |= c.getAsJsonObject().get("id").getAsInt() == body.get("city_id").getAsInt();
+            }
+            if (!cityFound) return error(422, store.message("city_not_found", call.language()));
+            JsonObject account = account(store, user);
+            account.add("customer", body);
+            account.addProperty("has_passport_data", true);
+            account.addProperty("passport", passport.get("passport_seria").getAsString() + passport.get("passport_number").getAsString());
+            account.add("birth_date", body.get("birth_date"));
+            return ok(user.get("id"));
+        });
+        // a photo of the application (multipart "file" and "field"): its document counts as given
+        server.route("POST", "installment/upload-photo", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return unauthorized(store, call);
+            String field = new String(call.part("field"), java.nio.charset.StandardCharsets.UTF_8);
+            String document = switch (field) {
+                case "passport_image" -> "passport";
+                case "passport_address_image" -> "passport-address";
+                case "passport_selfi" -> "passport-selfi";
+                default -> null;
+            };
+            byte[] photo = call.part("file");
+            if (document == null || photo.length == 0) return error(422, store.message("photo_missing", call.language()));
+            JsonObject account = account(store, user);
+            if (!account.has("photos")) account.add("photos", new JsonObject());
+            account.getAsJsonObject("photos").addProperty(document, java.util.Base64.getEncoder().encodeToString(photo));
+            account.getAsJsonObject("documents").addProperty(document, true);
+            return ok(1);
         });
         server.route("GET", "installment/regions", call -> {
             JsonArray regions = new JsonArray();

@@ -11,6 +11,7 @@ import murobaha.MurobahaUseCase
 import uz.asaxiy.domain.murobaha.dto.add_work.AddWorkRequest
 import uz.asaxiy.domain.murobaha.dto.cards.AddCardRequest
 import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
+import uz.asaxiy.domain.murobaha.dto.create_customer.CreateCustomer
 import uz.asaxiy.utill.NetworkHelper
 import uz.asaxiy.utill.Resource
 
@@ -76,6 +77,19 @@ class MurobahaViewModel(
     fun addCard(request: AddCardRequest) {
         viewModelScope.launch { AddCardJob(this@MurobahaViewModel, request).run() }
     }
+
+    fun createCustomer(customer: CreateCustomer) {
+        viewModelScope.launch { createCustomerAction(customer) }
+    }
+
+    /** Uploads one photo of the application; [field] names which document it is. */
+    fun uploadPhoto(path: String, field: String) {
+        viewModelScope.launch { uploadPhotoBody(path, field) }
+    }
+
+    suspend fun onUploadStart() = murobahaEvents.emit(Resource.Loading)
+
+    suspend fun onUploadError(e: Throwable) = murobahaEvents.emit(Resource.Error(e.message.toString()))
 
     // Each request reports Resource.Error("internet") when there is no connection.
     fun murobahaSearchPerson(passportSeria: String, passportNumber: String, birthday: String) {

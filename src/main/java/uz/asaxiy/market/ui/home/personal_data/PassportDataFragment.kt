@@ -16,8 +16,9 @@ import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import l4.AnalyticsAdapter
-import nb.AnalyticsProvider
+import params.AnalyticsAdapter
+import analytics.AnalyticsProvider
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.DialogBinding
 import app.di.AppComponent
 import java.io.File
@@ -236,11 +237,12 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
             }
         }
 
-        AnalyticsProvider.getAnalytics().a(
+        AnalyticsProvider.getAnalytics().logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
             AnalyticsAdapter(
                 screenName = "passport_data",
                 screenClass = AnalyticsAdapter::class.simpleName.toString()
-            ).getBundle()
+            ).bundle
         )
     }
 
@@ -274,7 +276,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
         // throws.
         val photoURI = FileProvider.getUriForFile(
             this.requireContext(),
-            "uz.asaxiy.ecommerce.fileprovider",
+            "uz.asaxiy.market.provider",
             photo
         )
         cameraLauncher.launch(photoURI)

@@ -8,7 +8,10 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.findNavController
+import analytics.AnalyticsProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+import params.AnalyticsAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentPersonalDataBinding
@@ -69,7 +72,7 @@ class PersonalDataFragment : BindingFragment<FragmentPersonalDataBinding>() {
         // The stored phone carries the "+998" prefix, but the masked field holds only the local
         // part. `submitPersonalData` adds the prefix back.
         binding.phoneNumber.setText(getCachedMe().phone.replace("+998", ""))
-        binding.backBtn.setOnClickListener { mb_2.k(this).p() }
+        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
         binding.continueBtn.setOnClickListener { submitPersonalData() }
 
         // A passport series is two characters, so typing the second one moves focus to the number
@@ -228,22 +231,22 @@ class PersonalDataFragment : BindingFragment<FragmentPersonalDataBinding>() {
                             // The checks run in order, so passport data (document, address and
                             // selfie) always comes before card and work data.
                             !murobahaDocuments.passport || !murobahaDocuments.passportAddress || !murobahaDocuments.passportSelfie -> {
-                                mb_2.k(this@PersonalDataFragment)
-                                    .m(R.id.passportDataFragment, null, null)
+                                findNavController()
+                                    .navigate(R.id.passportDataFragment, null, null)
                             }
                             !murobahaDocuments.card -> {
-                                mb_2.k(this@PersonalDataFragment)
-                                    .m(R.id.cardDataFragment, null, null)
+                                findNavController()
+                                    .navigate(R.id.cardDataFragment, null, null)
                             }
                             !murobahaDocuments.work -> {
-                                mb_2.k(this@PersonalDataFragment)
-                                    .m(R.id.addressDataFragment, null, null)
+                                findNavController()
+                                    .navigate(R.id.addressDataFragment, null, null)
                             }
                             else -> {
                                 // Pops back to `homeFragment` and keeps it on the stack (`false` =
                                 // not inclusive).
-                                mb_2.k(this@PersonalDataFragment)
-                                    .q(R.id.homeFragment, false)
+                                findNavController()
+                                    .popBackStack(R.id.homeFragment, false)
                             }
                         }
                     }
@@ -251,14 +254,15 @@ class PersonalDataFragment : BindingFragment<FragmentPersonalDataBinding>() {
             }
         }
 
-        nb.a_2.a().a(
-            l4.c_2(5).apply {
-                (a as Bundle).putString("screen_name", "personal_data")
-                (a as Bundle).putString(
+        AnalyticsProvider.getAnalytics().logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
+            AnalyticsAdapter(5).apply {
+                (payload as Bundle).putString("screen_name", "personal_data")
+                (payload as Bundle).putString(
                     "screen_class",
-                    l4.c_2::class.simpleName.toString()
+                    AnalyticsAdapter::class.simpleName.toString()
                 )
-            }.a as Bundle
+            }.payload as Bundle
         )
     }
 

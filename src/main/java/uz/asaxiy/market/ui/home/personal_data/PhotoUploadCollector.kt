@@ -5,7 +5,7 @@ import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.Resource
 
 /**
- * Every emitted value is cast to BaseResult<String>, so the upstream flow must only produce that
+ * Every emitted value is cast to BaseResult<Int, String>, so the upstream flow must only produce that
  * type or the cast throws.
  */
 internal class PhotoUploadCollector<T>(
@@ -13,7 +13,7 @@ internal class PhotoUploadCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val result = value as BaseResult<String>
+        val result = value as BaseResult<Int, String>
         when (result) {
             is BaseResult.Error -> {
                 // Errors forward the raw response text rather than a parsed message.

@@ -6,12 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.navigation.fragment.findNavController
 
 import app.ui.binding.FragmentInstallmentPlanPaymentWebBinding
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
-
-import uz.asaxiy.market.ui.ClickHandler
+// import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.showErrorDialog
 
@@ -47,7 +46,7 @@ class InstallmentPlanPaymentWebFragment : BindingFragment<FragmentInstallmentPla
 
                 // A successful payment redirect closes this screen
                 if (url.contains("status=successful", false)) {
-                    mb_2.k(this@InstallmentPlanPaymentWebFragment).p()
+                    findNavController().popBackStack()
                 } else
                     view.loadUrl(url)
                 return true
@@ -57,7 +56,8 @@ class InstallmentPlanPaymentWebFragment : BindingFragment<FragmentInstallmentPla
 
             }
         }
-        binding.backBtn.setOnClickListener(ClickHandler(this, 23))
+        // The back button's handler is the shared dispatcher ui/ClickHandler (#23).
+        // binding.backBtn.setOnClickListener(ClickHandler(this, 23))
     }
 
     override val bindingInflater: (LayoutInflater) -> FragmentInstallmentPlanPaymentWebBinding
