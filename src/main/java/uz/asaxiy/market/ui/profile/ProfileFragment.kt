@@ -24,6 +24,7 @@ import uz.asaxiy.domain.profile.dto.payment.MerchantPaymentStatus
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.main.MainViewModel
+import uz.asaxiy.market.ui.profile.plus.main.PlusFragmentBottomSheet
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.ui.start.phone.registration.RegistrationBottomSheet
 import uz.asaxiy.market.utils.BindingFragment
@@ -114,12 +115,16 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
             binding.notification to R.id.notificationFragment,
             binding.faq to R.id.faqFragment,
             binding.about to R.id.aboutAsaxiyFragment,
-            binding.plus to R.id.plusFragment,
             binding.trust to R.id.elYurtNewFragment,
             binding.levels to R.id.installmentLevelsFragment,
         )
         destinations.forEach { (item, destination) ->
             item.setOnClickListener { findNavController().navigate(destination) }
+        }
+        // Plus: its page for a member, its intro sheet for anyone else
+        binding.plus.setOnClickListener {
+            if (me?.asaxiyPlus == true) findNavController().navigate(R.id.plusFragment)
+            else PlusFragmentBottomSheet().show(childFragmentManager, "plus")
         }
         binding.layoutEditProfile.elYurt.setOnClickListener { findNavController().navigate(R.id.elYurtNewFragment) }
     }

@@ -58,6 +58,32 @@ class ProfileCardViewModel(
         cards.value = Resource.Success(loaded.data.sortedByDescending { it.id == cardId })
     }
 
+    /** The add-card sheet's confirmation of its card by the SMS code. */
+    val confirmCardState = MutableSharedFlow<Resource<BindCardResponse>>()
+
+    // The expiry (YYMM) of the card the add-card sheet adds; its resend of the code gives no date.
+    private var sheetExpiry = ""
+
+    /** The add-card sheet's request: a new card with its month and year, else the same card again. */
+    fun addCard(cardNumber: String, month: String, year: String, newCard: Boolean) {
+        if (newCard || sheetExpiry.isEmpty()) sheetExpiry = year + month
+        addCard(AddCardRequest(cardNumber, sheetExpiry))
+    }
+
+    fun confirmCard(response: AddCardResponse, code: String) {
+        viewModelScope.launch {
+            bindCardUseCase.getBindCard(BindCardRequest(response.card.id, code, response.bindData.transactionId))
+                .onStart { confirmCardState.emit(Resource.Loading) }
+                .catch { confirmCardState.emit(Resource.Error(it.message)) }
+                .collect {
+                    when (it) {
+                        is BaseResult.Error -> confirmCardState.emit(Resource.Error(it.rawResponse))
+                        is BaseResult.Success -> confirmCardState.emit(Resource.Success(it.data))
+                    }
+                }
+        }
+    }
+
     fun addCard(request: AddCardRequest) {
         // Every call launches its own coroutine. Two quick calls can run at once, and their
         // Loading and result events may interleave on the same flow.

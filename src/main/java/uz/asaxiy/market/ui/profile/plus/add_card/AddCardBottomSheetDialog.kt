@@ -37,7 +37,7 @@ import uz.asaxiy.utill.showToast
  * with a resend countdown. onSuccess runs once the card is confirmed.
  */
 class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetDialogFragment() {
-    private var binding: AddCardBinding? = null
+    var binding: AddCardBinding? = null
     private lateinit var factory: ViewModelProvider.Factory
     private val viewModel: ProfileCardViewModel by viewModels {
         factory
@@ -67,6 +67,8 @@ class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.apply {
             txtSave.setOnClickListener {
+                // Once the code is sent, the card of the kept reply is confirmed with the code typed.
+                addCardResponse?.let { return@setOnClickListener viewModel.confirmCard(it, smsEditText.unMasked) }
                 if (validateInput()) {
                     if (cardNumberEditText.unMasked.isNotBlank() && validityPeriodEditText.unMasked.isNotBlank()) {
                         // The unmasked expiry is MMYY. For example, "0527" gives month "05" and
@@ -145,7 +147,7 @@ class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetD
                             is Resource.Success -> {
                                 setLoading(false)
                                 onSuccess()
-                                l()
+                                dismiss()
                             }
                         }
                     }

@@ -17,7 +17,7 @@ class AddCardExpandListener : DialogInterface.OnShowListener {
         val bottomSheet = dialogBottom.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
 import app.ui.binding.FragmentPlusBinding
 import app.di.DaggerAppComponent
 import kotlinx.coroutines.launch
@@ -130,7 +129,7 @@ class PlusFragment : BindingFragment<FragmentPlusBinding>() {
                             is Resource.Success -> {
 
                                 it.data as Me
-                                mb_2.k(this@PlusFragment).p()
+                                findNavController().popBackStack()
 
                             }
                         }

@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
-import app.ui.binding.InstallmentCheckoutItemBinding
+import app.ui.binding.PlusBottomSheetBinding
 import adapters.PlusFeaturesAdapter
 import uz.asaxiy.domain.profile.dto.plus.PlusFeatures
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2
+import androidx.navigation.fragment.findNavController
 import uz.asaxiy.market.ui.profile.plus.AsaxiyPlusViewModel
 import uz.asaxiy.utill.Resource
 
@@ -28,7 +28,7 @@ class PlusFragmentBottomSheet : BottomSheetDialogFragment() {
     lateinit var factory: ViewModelProvider.Factory
 
     private val viewModel by viewModels<AsaxiyPlusViewModel> { factory }
-    private var binding: InstallmentCheckoutItemBinding? = null
+    private var binding: PlusBottomSheetBinding? = null
     private val adapter by lazy { PlusFeaturesAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class PlusFragmentBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = InstallmentCheckoutItemBinding.inflate(layoutInflater)
+        binding = PlusBottomSheetBinding.inflate(layoutInflater)
         return binding!!.root
     }
 
@@ -54,20 +54,23 @@ class PlusFragmentBottomSheet : BottomSheetDialogFragment() {
         viewModel.getPlusFeatures()
         binding!!.rvPlusFeatures.adapter = adapter
 
-        // Passes 17 to SwitchClickListener2 with this fragment.
-        binding!!.btnSubscribe.setOnClickListener(SwitchClickListener2(this,17))
+        // The shared switch listener's branch 17: the plans open, and this sheet goes.
+        binding!!.btnSubscribe.setOnClickListener {
+            findNavController().navigate(R.id.subscriptionFragment)
+            dismiss()
+        }
 
         // Collection is tied to the view lifecycle, so it stops before the view goes away.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.plusFeaturesFlow.collect {
                 when (it) {
                     Resource.Loading -> {
-                        binding!!.shimmerLayout.b()
+                        binding!!.shimmerLayout.startShimmer()
                         binding!!.shimmerLayout.visibility = View.VISIBLE
                         binding!!.rvPlusFeatures.visibility = View.GONE
                     }
                     is Resource.Success -> {
-                        binding!!.shimmerLayout.c()
+                        binding!!.shimmerLayout.stopShimmer()
                         binding!!.shimmerLayout.visibility = View.GONE
                         binding!!.rvPlusFeatures.visibility = View.VISIBLE
                         // Unchecked cast; a Success whose data is not a list of PlusFeatures fails
@@ -77,7 +80,7 @@ class PlusFragmentBottomSheet : BottomSheetDialogFragment() {
                     is Resource.Error -> {
                         // On error the shimmer stops and the list shows whatever it already held,
                         // which may be empty.
-                        binding!!.shimmerLayout.c()
+                        binding!!.shimmerLayout.stopShimmer()
                         binding!!.shimmerLayout.visibility = View.GONE
                         binding!!.rvPlusFeatures.visibility = View.VISIBLE
                     }
@@ -92,7 +95,7 @@ class PlusFragmentBottomSheet : BottomSheetDialogFragment() {
      * Builds the dialog with the same style that getTheme returns and expands it fully once it is
      * shown.
      */
-    override fun o(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
         dialog.setOnShowListener(PlusSheetExpandListener())
         return dialog

@@ -16,7 +16,7 @@ class PlusSheetExpandListener : DialogInterface.OnShowListener {
         val bottomSheet = dialogBottom.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }
