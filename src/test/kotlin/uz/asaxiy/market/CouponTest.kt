@@ -24,7 +24,7 @@ class CouponTest : MemberScreenTest() {
 
     private fun openCoupons() {
         signIn()
-        open(R.id.couponFragment)
+        openFromProfile(R.id.coupons, R.id.couponFragment)
         waitShows("WELCOME10")
     }
 

@@ -13,7 +13,7 @@ class ElYurtTest : MemberScreenTest() {
 
     private fun openProgramme() {
         signIn()
-        open(R.id.elYurtNewFragment)
+        openFromProfile(R.id.trust, R.id.elYurtNewFragment)
         waitShows("El-yurt ishonchi jamg‘armasi")
         waitUntil("form") { find<android.view.View>(R.id.form).isShown }
     }

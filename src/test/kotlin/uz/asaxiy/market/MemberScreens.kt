@@ -40,6 +40,15 @@ abstract class MemberScreenTest {
         at(destination)
     }
 
+    /** Starts at home and opens the destination through the profile menu's item, as the user does. */
+    fun openFromProfile(item: Int, destination: Int) {
+        scenario = launchHome()
+        onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
+        waitUntil("profile") { screen()?.view?.findViewById<View>(item)?.isShown == true }
+        click(item)
+        at(destination)
+    }
+
     fun at(destination: Int) =
         waitUntil("destination") { onActivity { it.navController().currentDestination?.id } == destination && screen()?.view != null }
 
