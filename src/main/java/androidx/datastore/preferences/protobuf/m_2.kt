@@ -1,0 +1,145 @@
+package androidx.datastore.preferences.protobuf
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** The identification screens' shared helpers: views, dates, passport numbers and PINs. */
+object m_2 {
+    /** The device's identifier for the identification service, kept in the screens' preferences. */
+    @JvmStatic
+    var a: String? = null
+
+    /** dp to pixels. */
+    @JvmStatic
+    fun s0(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun m0(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun v(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun x(view: View, shown: Boolean) {
+        view.visibility = if (shown) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun w(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
+
+    /** A plain text view in black. */
+    @JvmStatic
+    fun j0(context: Context): TextView = TextView(context).apply { setTextColor(android.graphics.Color.BLACK) }
+
+    /** Colour of a resource. */
+    @JvmStatic
+    fun l(context: Context, color: Int): Int = context.getColor(color)
+
+    /** The text with the part given set in bold. */
+    @JvmStatic
+    fun z(view: TextView, text: String, bold: String) {
+        val spannable = SpannableString(text)
+        val start = text.indexOf(bold)
+        if (bold.isNotEmpty() && start >= 0) {
+            spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + bold.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        view.text = spannable
+    }
+
+    /** An icon at the start of the text. */
+    @JvmStatic
+    fun y(view: TextView, icon: Int) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+        view.compoundDrawablePadding = s0(view.context, 8)
+    }
+
+    /** The screen draws behind the system bars; its insets listeners keep the content clear of them. */
+    @JvmStatic
+    fun t0(activity: Activity) {
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+    }
+
+    /** The camera screens keep the display on. */
+    @JvmStatic
+    fun u(activity: Activity) {
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /** Hides the keyboard. */
+    @JvmStatic
+    fun l0(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun k0(activity: ComponentActivity, callback: ActivityResultCallback<ActivityResult>): ActivityResultLauncher<android.content.Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback)
+
+    @JvmStatic
+    fun o(activity: ComponentActivity, callback: ActivityResultCallback<Map<String, Boolean>>): ActivityResultLauncher<Array<String>> =
+        activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), callback)
+
+    /** Runs the block while the owner lives. */
+    @JvmStatic
+    fun B(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job = owner.lifecycleScope.launch(block = block)
+
+    private fun dateFormat() = SimpleDateFormat("dd.MM.yyyy", Locale.US).apply { isLenient = false }
+
+    /** A birth date written dd.MM.yyyy that is a real day. */
+    @JvmStatic
+    fun u0(date: String): Boolean =
+        date.matches(Regex("\\d{2}\\.\\d{2}\\.\\d{4}")) && runCatching { dateFormat().parse(date) }.isSuccess
+
+    /** A birth date in the past and after 1900. */
+    @JvmStatic
+    fun n0(date: String): Boolean {
+        val parsed = runCatching { dateFormat().parse(date) }.getOrNull() ?: return false
+        val year = Calendar.getInstance().apply { time = parsed }.get(Calendar.YEAR)
+        return year >= 1900 && parsed.before(java.util.Date())
+    }
+
+    /** The birth date as the identification service takes it (yyyy-MM-dd), empty when it is no date. */
+    @JvmStatic
+    fun r(date: String): String {
+        val parsed = runCatching { dateFormat().parse(date) }.getOrNull() ?: return ""
+        return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parsed)
+    }
+
+    /** A personal identification number (PINFL): 14 digits, the first telling the century and sex. */
+    @JvmStatic
+    fun T0(pin: String): Boolean = pin.matches(Regex("[1-6]\\d{13}"))
+
+    /** A passport series and number (AA1234567) or a PINFL. */
+    @JvmStatic
+    fun o0(passport: String): Boolean = passport.matches(Regex("[A-Za-z]{2}\\d{7}")) || T0(passport)
+}

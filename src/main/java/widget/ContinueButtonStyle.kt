@@ -1,0 +1,22 @@
+package widget
+
+import android.content.Context
+import android.graphics.Color
+import android.widget.Button
+import com.google.android.gms.internal.measurement.x0
+import config.SdkConfig
+import uz.asaxiy.market.R
+
+/** The identification form's continue button. */
+class ContinueButtonStyle(context: Context) : Button(context) {
+    init {
+        layoutParams = x0.g(context, -1, 52, 24, 32, 24, 24, 0)
+        setBackgroundColor(context.getColor(R.color.myidColorPrimary))
+        setTextColor(Color.WHITE)
+        text = when (SdkConfig.locale.language) {
+            "en" -> "Continue"
+            "ru" -> "Продолжить"
+            else -> "Davom etish"
+        }
+    }
+}
