@@ -78,8 +78,10 @@ import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModelProvider;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModelProvider;
+import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew;
 import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseViewModel;
 import uz.asaxiy.market.ui.basket.standard.order.StandardPurchaseViewModelProvider;
+import uz.asaxiy.market.ui.categories.CategoriesFragment;
 import uz.asaxiy.market.ui.categories.CategoryViewModel;
 import uz.asaxiy.market.ui.categories.SubCategoryViewModel;
 import uz.asaxiy.market.ui.categories.CategoryViewModel2;
@@ -89,6 +91,7 @@ import uz.asaxiy.market.ui.home.personal_data.MurobahaViewModel;
 import uz.asaxiy.market.ui.home.personal_data.ProfileViewModelFactory;
 import uz.asaxiy.market.ui.home.product.HomeProductListViewModel;
 import uz.asaxiy.market.ui.home.product.HomeProductViewModelProvider;
+import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryFragment;
 import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryViewModel;
 import uz.asaxiy.market.ui.home.products_by_category.ProductsByCategoryViewModelProvider;
 import uz.asaxiy.market.ui.home.search.SearchViewModel;
@@ -108,11 +111,15 @@ import uz.asaxiy.market.ui.profile.about.managers.AboutManagersViewModelProvider
 import uz.asaxiy.market.ui.profile.about.managers.TopManagersViewModel;
 import uz.asaxiy.market.ui.profile.address.MyAddressViewModel;
 import uz.asaxiy.market.ui.profile.address.MyAddressViewModelFactory;
+import uz.asaxiy.market.ui.profile.address.create.AddMyAddressFragment;
 import uz.asaxiy.market.ui.profile.coupon.CouponViewModel;
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel;
 import uz.asaxiy.market.ui.profile.edit.EditProfileViewModel;
+import uz.asaxiy.market.ui.profile.edit.change_password.ChangePasswordFragment;
 import uz.asaxiy.market.ui.profile.edit.change_password.ChangePasswordViewModel;
 import uz.asaxiy.market.ui.profile.edit.change_password.SwitchingProvider;
+import uz.asaxiy.market.ui.profile.edit.change_phone.ChangePhoneNumberFragment;
+import uz.asaxiy.market.ui.profile.edit.change_phone.VerifyNewPhoneFragment;
 import uz.asaxiy.market.ui.profile.edit.change_phone.ChangePhoneViewModel;
 import uz.asaxiy.market.ui.profile.el_yurt.ElYurtViewModel;
 import uz.asaxiy.market.ui.profile.el_yurt.ElYurtViewModelFactory;
@@ -126,6 +133,7 @@ import uz.asaxiy.market.ui.profile.my_favourites.MyFavouritesFactory;
 import uz.asaxiy.market.ui.profile.my_reviews.MyReviewsSwitchProvider;
 import uz.asaxiy.market.ui.profile.my_reviews.MyReviewsViewModel;
 import uz.asaxiy.market.ui.profile.news.NewsViewModel;
+import uz.asaxiy.market.ui.profile.news.comments.CommentsFragment;
 import uz.asaxiy.market.ui.profile.news.comments.CommentsViewModel;
 import uz.asaxiy.market.ui.profile.news.single.NewsSingleViewModel;
 import uz.asaxiy.market.ui.profile.orders.installment.InstallmentPlanViewModelFactory;
@@ -143,8 +151,10 @@ import uz.asaxiy.market.ui.start.email.login.LoginEmailViewModel;
 import uz.asaxiy.market.ui.start.email.register.RegistrationEmailViewModel;
 import uz.asaxiy.market.ui.start.email.reset.ResetPasswordViewModel;
 import uz.asaxiy.market.ui.start.phone.login.LoginViewModel;
+import uz.asaxiy.market.ui.start.phone.registration.RegistrationBottomSheet;
 import uz.asaxiy.market.ui.start.phone.registration.RegistrationViewModel;
 import uz.asaxiy.market.ui.start.phone.registration.RegistrationViewModelFactory;
+import uz.asaxiy.market.ui.start.verify.VerificationBottomSheet;
 import uz.asaxiy.market.ui.start.verify.VerificationViewModel;
 import uz.asaxiy.market.utils.NetworkStatusManager;
 import uz.asaxiy.utill.NetworkHelper;
@@ -462,6 +472,60 @@ public final class DaggerAppComponent implements AppComponent {
     BasketRepositoryProvider cardsRepository = new BasketRepositoryProvider(userRepositoryProvider, 4);
     profileCardViewModelFactoryProvider = new ProfileCardViewModelFactory(preferencesProvider, cardsUseCase,
         cardsInteractor, cardsInteractorFactory, cardsRepository);
+  }
+
+  /**
+   * Each injection builds a new ViewModelFactory, so fragments never share a map instance. The
+   * providers inside the map are the same component fields.
+   */
+  public final void injectCreateInstallmentPlanFragmentNew(CreateInstallmentPlanFragmentNew fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void injectProductListByCategoryFragment(ProductListByCategoryFragment fragment) {
+    fragment.viewModelFactory = viewModelFactory();
+  }
+
+  public final void injectAddMyAddressFragment(AddMyAddressFragment fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  /** The injections as the screens call them. */
+  public final void inject(CreateInstallmentPlanFragmentNew fragment) {
+    injectCreateInstallmentPlanFragmentNew(fragment);
+  }
+
+  public final void inject(CategoriesFragment fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void inject(CommentsFragment fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void inject(ChangePasswordFragment fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void inject(ChangePhoneNumberFragment fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void inject(VerifyNewPhoneFragment fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void inject(RegistrationBottomSheet fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void inject(VerificationBottomSheet fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  /** The coupons screen's view model, built by the component's provider. */
+  public final CouponViewModel getCouponViewModel() {
+    return (CouponViewModel) couponViewModelFactoryProvider.get();
   }
 
   @Override

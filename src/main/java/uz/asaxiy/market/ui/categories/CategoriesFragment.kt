@@ -1,6 +1,5 @@
 package uz.asaxiy.market.ui.categories
 
-import app.di.inject
 import app.category.CategoryAdapter
 import android.app.AlertDialog
 import android.os.Bundle

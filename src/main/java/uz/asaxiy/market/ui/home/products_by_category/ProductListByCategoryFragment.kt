@@ -16,7 +16,6 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.injectProductListByCategoryFragment
 import app.ui.binding.RegionSortDialogBinding
 import binding.FragmentProductListByCategoryBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog

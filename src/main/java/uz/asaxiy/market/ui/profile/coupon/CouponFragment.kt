@@ -18,7 +18,6 @@ import uz.asaxiy.domain.profile.dto.coupon.Coupon
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.DialogAddCouponBinding
-import app.di.getCouponViewModel
 import app.ui.binding.FragmentCouponBinding
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.utils.BindingFragment

@@ -1,6 +1,5 @@
 package uz.asaxiy.market.ui.start.verify
 
-import app.di.inject
 import android.Manifest
 import android.app.Dialog
 import android.content.Context

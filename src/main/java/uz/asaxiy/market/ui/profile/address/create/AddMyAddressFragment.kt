@@ -42,7 +42,6 @@ import uz.asaxiy.utill.show
 import uz.asaxiy.utill.showToast
 
 import address.adapter.AddressAdapter
-import app.di.injectAddMyAddressFragment
 
 class AddMyAddressFragment : BottomSheetDialogFragment() {
 

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.di.inject
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentChangePasswordBinding

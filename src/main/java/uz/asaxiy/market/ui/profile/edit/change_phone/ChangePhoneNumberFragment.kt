@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.login.dto.check.CheckPhoneRequest
-import app.di.inject
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import app.ui.binding.FragmentChangePhoneNumberBinding

@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.login.dto.verify.VerifyLoginRequest
-import app.di.inject
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentVerifyNewPhoneBinding

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.profile.dto.news.Comment
 import uz.asaxiy.market.App
-import app.di.inject
 import app.ui.binding.FragmentCommentsBinding
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.Resource

@@ -1,6 +1,5 @@
 package uz.asaxiy.market.ui.start.phone.registration
 
-import app.di.inject
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
