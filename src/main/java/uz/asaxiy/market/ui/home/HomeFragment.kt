@@ -25,7 +25,7 @@ import decoration.BannerItemDecoration
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ui.binding.SingleTextBinding
+import strategy.TabStrategy
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.ActivityViewModel
@@ -374,12 +374,7 @@ class HomeFragment : Fragment() {
                         val tabLayoutMediator = TabLayoutMediator(
                             binding.tabLayout,
                             binding.viewPager,
-                            // Each tab shows its type's name in a text view that HomeTabListener restyles.
-                            { tab, position ->
-                                tab.customView = SingleTextBinding.inflate(layoutInflater).root.also {
-                                    (it as android.widget.TextView).text = types[position].name
-                                }
-                            },
+                            TabStrategy(2, this@HomeFragment, types),
                         )
                         tabLayoutMediator.attach()
 
