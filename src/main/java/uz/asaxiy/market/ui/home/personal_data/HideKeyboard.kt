@@ -3,12 +3,6 @@ package uz.asaxiy.market.ui.home.personal_data
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import app.di.AppComponent
-
-/** The personal data screen's view model factory. */
-fun AppComponent.inject(fragment: PersonalDataFragment) {
-    fragment.factory = viewModelFactory()
-}
 
 /** Closes the soft keyboard of the screen's window. */
 fun Fragment.hideKeyboard() {
