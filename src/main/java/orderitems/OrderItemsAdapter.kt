@@ -26,16 +26,25 @@ class OrderItemsAdapter : RecyclerView.Adapter<OrderItemsAdapter.ItemViewHolder>
             // The rate button follows one adapter-wide flag, so it is shown or hidden for all rows
             // together.
             rateProduct.isVisible = rateVisible
+            // The listeners open the product by its id
             rateProduct.setOnClickListener {
-                // Position is looked up at click time, so it follows list changes; with duplicate
-                // equal items it reports the first match.
-                listener?.onRateClick(items.indexOf(item))
+                listener?.onRateClick(item.productId)
             }
             image.setOnClickListener {
-                listener?.onProductClick(items.indexOf(item))
+                listener?.onProductClick(item.productId)
             }
         }
     }
+
+    /** Shows an order's items; rateVisible shows each item's rate button. */
+    fun submitItems(items: List<Item>, rateVisible: Boolean) {
+        this.items.clear()
+        this.items.addAll(items)
+        this.rateVisible = rateVisible
+        notifyDataSetChanged()
+    }
+
+    fun setList(items: List<Item>, isCompleted: Boolean) = submitItems(items, isCompleted)
 
     override fun getItemCount(): Int {
         return items.size

@@ -75,6 +75,12 @@ fun formatAmount(amount: Long) = DecimalFormat("###,###,###").format(amount).rep
 fun formatAmount(amount: Int) = DecimalFormat("###,###,###").format(amount).replace(",", " ")
 fun formatAmount(amount: Double) = DecimalFormat("###,###,###").format(amount).replace(",", " ")
 
+/** A price without its currency, grouped as formatAmount does. */
+fun formatPrice(price: Long) = formatAmount(price)
+
+@JvmName("formatPriceOf")
+fun Long.formatPrice() = formatAmount(this)
+
 /**
  * Takes seconds, not milliseconds, e.g. 86400 formats as "02.01.1970" in UTC.
  */

@@ -31,6 +31,9 @@ class MainViewModel : ViewModel() {
 
     fun clearConfirmation(status: Int?) = setLogged(status)
 
+    /** The orders screen resets the shared state under this name. */
+    fun updateLoggedState(status: Int?) = setLogged(status)
+
     fun setLogged(status: Int?) {
         viewModelScope.launch {
             mutableLoggedState.value = status

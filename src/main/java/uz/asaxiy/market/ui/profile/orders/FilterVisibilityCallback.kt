@@ -12,7 +12,7 @@ class FilterVisibilityCallback(private val fragment: OrdersFragment) :
     /**
      * Only tabs 0 and 1 change the filter. Other positions leave its visibility as it was.
      */
-    override fun c(i: Int) {
+    override fun onPageSelected(i: Int) {
 
         when (i) {
             INITIAL_TAB -> fragment.binding.filter.visibility = View.VISIBLE

@@ -11,9 +11,9 @@ import app.ui.binding.OrdersBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.ClickHandler
-import uz.asaxiy.market.ui.basket.address.AddressClickListener
-import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener
+import androidx.navigation.fragment.findNavController
+import app.ui.binding.SingleTextBinding
+import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.ui.main.MainViewModel
 import uz.asaxiy.market.ui.profile.orders.adapters.OrdersPagerAdapter
 import uz.asaxiy.market.utils.BindingFragment
@@ -45,12 +45,14 @@ class OrdersFragment : BindingFragment<OrdersBinding>() {
             binding.viewPager.adapter = adapter
 
             // Registered again on every logged-in check, so repeated checks add more callbacks.
-            binding.viewPager.a(FilterVisibilityCallback(this@OrdersFragment))
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { p, _ ->
-                p.text = resources.getTextArray(R.array.tab_names)[p.position]
-            }.a()
+            binding.viewPager.registerOnPageChangeCallback(FilterVisibilityCallback(this@OrdersFragment))
+            TabLayoutMediator(binding.tabLayout, binding.viewPager) { p, position ->
+                p.text = resources.getTextArray(R.array.tab_names)[position]
+                // The text view TabStyleListener restyles on each selection
+                p.customView = SingleTextBinding.inflate(layoutInflater).textView.apply { text = p.text }
+            }.attach()
 
-            binding.tabLayout.a(TabStyleListener(this))
+            binding.tabLayout.addOnTabSelectedListener(TabStyleListener(this))
 
             binding.filter.show()
             binding.viewPager.show()
@@ -65,7 +67,7 @@ class OrdersFragment : BindingFragment<OrdersBinding>() {
         factory = App.appComponent.buildViewModelFactories()
         // Runs before any view exists. The view model is activity scoped, so the value is shared
         // with other screens of the same activity.
-        viewModel.loggedEvent.k(0)
+        viewModel.loggedEvent.value = 0
 
 
     }
@@ -84,9 +86,10 @@ class OrdersFragment : BindingFragment<OrdersBinding>() {
                 }
             }
         }
-        binding.backBtn.setOnClickListener(AddressClickListener(this, 21))
-        binding.filter.setOnClickListener(ClickHandler(this, 22))
-        binding.login.setOnClickListener(SwitchClickListener(this, 16))
+        // The shared dispatchers' branches (address listener 21, click handler 22, switch listener 16)
+        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        binding.filter.setOnClickListener { viewModel.mutableLogged.value = binding.viewPager.currentItem }
+        binding.login.setOnClickListener { LoginBottomSheet().show(parentFragmentManager, "login") }
     }
 
     override fun createBinding() = OrdersBinding::inflate

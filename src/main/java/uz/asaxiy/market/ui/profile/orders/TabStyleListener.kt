@@ -2,28 +2,28 @@ package uz.asaxiy.market.ui.profile.orders
 
 import android.util.TypedValue
 import com.google.android.material.tabs.TabLayout
-import content.AppResources
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.SingleTextBinding
-import res.FontResources
 import uz.asaxiy.market.R
 
 /**
  * Restyles the tab's custom text view on selection changes. Each tab must carry a custom view, or
  * the non-null assertions throw.
  */
-class TabStyleListener(private val fragment: OrdersFragment) : TabLayout.d_2 {
-    override fun b(tab: TabLayout.Tab?) {
-        SingleTextBinding.bind(tab?.e!!).textView.apply {
+class TabStyleListener(private val fragment: OrdersFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        SingleTextBinding.bind(tab?.customView!!).textView.apply {
             setBackgroundResource(R.drawable.tab_item_selected)
-            typeface = FontResources.getFont(fragment.requireContext(), R.font.roboto_medium)
-            setTextColor(AppResources.Colors.getColor(fragment.requireContext(), R.color.white))
+            typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto_medium)
+            setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
         }
     }
 
-    override fun c(tab: TabLayout.Tab) {
-        SingleTextBinding.bind(tab.e!!).textView.apply {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        SingleTextBinding.bind(tab.customView!!).textView.apply {
             setBackgroundResource(R.drawable.tab_item_unselected)
-            typeface = FontResources.getFont(fragment.requireContext(), R.font.roboto_regular)
+            typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto_regular)
             setTextColor(
                 TypedValue().apply {
                     // Resolved from the current theme, so the unselected colour follows the active
@@ -38,7 +38,7 @@ class TabStyleListener(private val fragment: OrdersFragment) : TabLayout.d_2 {
         }
     }
 
-    override fun a() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 }

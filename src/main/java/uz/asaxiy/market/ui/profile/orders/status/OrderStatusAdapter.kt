@@ -10,7 +10,6 @@ import uz.asaxiy.domain.orders.dto.track.Status
 import uz.asaxiy.market.R
 import app.ui.binding.OrderStatusItemBinding
 import uz.asaxiy.market.databinding.OrderSubstatusBinding
-import uz.asaxiy.market.ui.ActionClickListener
 
 /**
  * Draws a vertical timeline of order stages. Each stage row can expand to list its sub-statuses in
@@ -35,7 +34,14 @@ class OrderStatusAdapter : RecyclerView.Adapter<OrderStatusAdapter.OrderStatusVi
         val viewHolder = OrderStatusViewHolder(binding)
         // Row clicks go through a shared listener that receives this adapter and the holder, so it
         // can toggle the row in expandedPositions.
-        viewHolder.itemView.setOnClickListener(ActionClickListener(15, this, viewHolder))
+        // The shared dispatcher's branch (action listener 15)
+        viewHolder.itemView.setOnClickListener {
+            val layoutPosition = viewHolder.layoutPosition
+            if (statuses.getOrNull(layoutPosition) != null) {
+                if (!expandedPositions.remove(layoutPosition)) expandedPositions.add(layoutPosition)
+                notifyDataSetChanged()
+            }
+        }
         return viewHolder
     }
 
@@ -121,6 +127,14 @@ class OrderStatusAdapter : RecyclerView.Adapter<OrderStatusAdapter.OrderStatusVi
     }
 
     override fun getItemCount(): Int = statuses.size
+
+    /** Shows the stages of another order, all collapsed. */
+    fun submitList(list: List<OrderStatus>) {
+        statuses.clear()
+        statuses.addAll(list)
+        expandedPositions.clear()
+        notifyDataSetChanged()
+    }
 
     class OrderStatusViewHolder(val binding: OrderStatusItemBinding) :
         RecyclerView.ViewHolder(binding.root) {

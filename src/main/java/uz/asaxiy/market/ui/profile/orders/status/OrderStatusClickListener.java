@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import com.google.android.gms.internal.mlkit_vision_face.mb_2;
+import androidx.navigation.fragment.FragmentKt;
 
-import kotlin.m_2;
 
 import orderitems.OrderItemsAdapter;
 
@@ -25,21 +24,19 @@ public final class OrderStatusClickListener implements OrderItemsAdapter.ItemAct
 
     @Override
     public final void onRateClick(int productId) {
-        NavController nvc = mb_2.k(fragment);
+        NavController nvc = FragmentKt.findNavController(fragment);
         Bundle bundle = new Bundle();
         // Destination reads the value under the key "id"; keep both sides in step.
         bundle.putInt("id", productId);
-        m_2 unit = m_2.a;
-        nvc.m(R.id.singleProductFragment, bundle, null);
+        nvc.navigate(R.id.singleProductFragment, bundle, null);
     }
 
     @Override
     public final void onProductClick(int productId) {
-        NavController nvc = mb_2.k(fragment);
+        NavController nvc = FragmentKt.findNavController(fragment);
         Bundle bundle = new Bundle();
         // Destination reads the value under the key "productId"; keep both sides in step.
         bundle.putInt("productId", productId);
-        m_2 unit = m_2.a;
-        nvc.m(R.id.rateProductFragment, bundle, null);
+        nvc.navigate(R.id.rateProductFragment, bundle, null);
     }
 }

@@ -22,7 +22,7 @@ import uz.asaxiy.domain.orders.dto.track.OrderStatus
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.OrderStatusFragmentBinding
-import uz.asaxiy.market.ui.DispatchClickListener
+import androidx.navigation.fragment.findNavController
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.profile.orders.standard.single.SingleOrderStandardPurchaseViewModel
 import uz.asaxiy.market.utils.BindingFragment
@@ -81,7 +81,8 @@ class OrderStatusFragment : BindingFragment<OrderStatusFragmentBinding>() {
 
         with(binding) {
 
-            backBtn.setOnClickListener(DispatchClickListener(this@OrderStatusFragment, 22))
+            // Its listener (DispatchClickListener 22) is a class no file holds; back goes back
+            backBtn.setOnClickListener { findNavController().popBackStack() }
             statusRecuclerView.adapter = orderStatusAdapter
             statusRecuclerView.itemAnimator = DefaultItemAnimator()
             statusRecuclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -157,7 +158,7 @@ class OrderStatusFragment : BindingFragment<OrderStatusFragmentBinding>() {
                             shippingPrice.text = formatPrice(order.shipping) + getString(R.string.som)
                             // The grand total is item total plus shipping. For example, 100000
                             // plus 15000 is formatted as 115000 followed by the currency suffix.
-                            totalPrice.text = formatAmount(price = order.total + order.shipping) + getString(R.string.som)
+                            totalPrice.text = formatAmount(order.total + order.shipping) + getString(R.string.som)
                             paidPrice.text = formatAmount(order.paidAmount) + getString(R.string.som)
                             remainingPrice.text =
                                 formatAmount(order.remainedAmount) + getString(R.string.som)
