@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemSimilarProductBinding
 import uz.asaxiy.domain.single.dto.Product
+import uz.asaxiy.market.ui.home.products_by_category.adapters.ProductActionClickListener
 import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.utill.formatAmount
@@ -97,7 +98,9 @@ class ProductAdapter(val context: Context) :
                     else R.drawable.ic_heart
             )
 
-            root.setOnClickListener { listener?.onCartClick(product) }
+            // The position captured here goes stale if rows move without a rebind; handlers that
+            // need the current row should look it up from the holder.
+            root.setOnClickListener(ProductActionClickListener(this@ProductAdapter, product, position, 1))
 
             // The row's binding is passed so the favourite handler can update the heart icon. A
             // product already in products is reported as un-favourited, any other as favourited.

@@ -191,14 +191,14 @@ class ProductListByCategoryAdapter(
             // The listeners capture the bind-time position. After inserts or removals above, that
             // value can be stale.
             holder.itemView.setOnClickListener(ItemClickListener(this, product, position))
-            binding.vpImage.setOnClickListener { listener?.onProductClick(product) }
+            binding.vpImage.setOnClickListener(ProductClickListener(this, product, position, 0))
             // The new favourite state is the opposite of the current membership.
             binding.like.setOnClickListener {
                 listener?.onMosaicFavouriteClick(product, product !in favourites, holder.mosaicBinding)
             }
             // Compare tint is derived from the product id alone.
             binding.compareButton.setButtonTint(product.id)
-            binding.cart.setOnClickListener { listener?.onProductImageClick(product) }
+            binding.cart.setOnClickListener(ProductActionClickListener(this, product, position, 0))
             binding.compareButton.setOnClickListener(FavoriteClickListener(product, holder, this, position))
         }
     }
