@@ -48,10 +48,10 @@ class CategoryAdapter(
             else ""
         }
 
-        // The position is read at click time, so it reflects moves since binding.
-        holder.itemView.setOnClickListener {
-            onItemClick.invoke(category, holder.bindingAdapterPosition)
-        }
+        // Type 0 routes the click back to onItemClick through the shared listener.
+        holder.itemView.setOnClickListener(
+            ItemClickListener(this, category, holder, 0)
+        )
     }
 
     class CategoryDiffCallback : DiffUtil.ItemCallback<StoriesAndCategories>() {

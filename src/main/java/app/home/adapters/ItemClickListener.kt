@@ -55,7 +55,7 @@ class ItemClickListener(
                 holder as SubscriptionAdapter.SubscriptionViewHolder
                 // The subscription callback gets the item plus a period label formatted from its
                 // period value.
-                adapter.itemClickListener.invoke(item,
+                adapter.onItemClick.invoke(item,
                     holder.itemView.context.getString(
                         R.string.plus_period_time, item.period)
                 )
