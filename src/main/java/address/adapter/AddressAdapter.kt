@@ -17,6 +17,13 @@ class AddressAdapter : ListAdapter<Address, RecyclerView.ViewHolder>(AddressDiff
     var selectedId: Int? = null
     var onItemClick: ((Address) -> Unit)? = null
 
+    /** The same listener, under the name the pickup point list's region filter sets. */
+    var onClickListener: ((Address) -> Unit)?
+        get() = onItemClick
+        set(value) {
+            onItemClick = value
+        }
+
     fun setOnItemClickListener(listener: (Address) -> Unit) {
         onItemClick = listener
     }

@@ -1,19 +1,19 @@
 package address.adapter
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.d0_2
+import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListRowBinding
-import com.skydoves.balloon.b_2
-import content.AppResources
-import graphics.DrawableTintUtils
-import util.ViewBindings
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.viewbinding.ViewBindings
 import uz.asaxiy.domain.profile.dto.address.CreateAddressRequest
 import uz.asaxiy.domain.profile.dto.address.MyAddress
 import uz.asaxiy.market.R
@@ -28,29 +28,29 @@ class MyAddressPagingAdapter(
 ) : PagingDataAdapter<MyAddress, RecyclerView.ViewHolder>(MyAddressDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = d0_2.a(parent, R.layout.item_address, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_address, parent, false)
         // Child views are looked up one by one; the first missing one is reported by its resource name
         var missingId = R.id.city
-        val city = ViewBindings.findChildViewById(view, R.id.city) as TextView?
+        val city = ViewBindings.findChildViewById<View>(view, R.id.city) as TextView?
         if (city != null) {
             missingId = R.id.district
-            val district = ViewBindings.findChildViewById(view, R.id.district) as TextView?
+            val district = ViewBindings.findChildViewById<View>(view, R.id.district) as TextView?
             if (district != null) {
                 missingId = R.id.full_address
-                val fullAddress = ViewBindings.findChildViewById(view, R.id.full_address) as TextView?
+                val fullAddress = ViewBindings.findChildViewById<View>(view, R.id.full_address) as TextView?
                 if (fullAddress != null) {
                     missingId = R.id.main_address
-                    val mainAddress = ViewBindings.findChildViewById(view, R.id.main_address) as FrameLayout?
+                    val mainAddress = ViewBindings.findChildViewById<View>(view, R.id.main_address) as FrameLayout?
                     if (mainAddress != null) {
                         missingId = R.id.main_address_text
                         val mainAddressText =
-                            ViewBindings.findChildViewById(view, R.id.main_address_text) as TextView?
+                            ViewBindings.findChildViewById<View>(view, R.id.main_address_text) as TextView?
                         if (mainAddressText != null) {
                             missingId = R.id.menu
-                            val menu = ViewBindings.findChildViewById(view, R.id.menu) as AppCompatImageButton?
+                            val menu = ViewBindings.findChildViewById<View>(view, R.id.menu) as AppCompatImageButton?
                             if (menu != null) {
                                 missingId = R.id.region
-                                val region = ViewBindings.findChildViewById(view, R.id.region) as TextView?
+                                val region = ViewBindings.findChildViewById<View>(view, R.id.region) as TextView?
                                 if (region != null) {
                                     // The root is cast to LinearLayout, so the item layout's root
                                     // must be one or the cast fails.
@@ -93,21 +93,21 @@ class MyAddressPagingAdapter(
                 // never keeps the main-address look by mistake.
                 if (it.isMain) {
                     binding.valueText.text = holder.itemView.context.getString(R.string.main_address)
-                    binding.root.background = AppResources.Drawables.get(
+                    binding.root.background = ContextCompat.getDrawable(
                         holder.itemView.context,
                         R.drawable.rounded_yellow_stroke_shape_8dp
                     )
                     // The double-bang assumes the check drawable resource always resolves; a null
                     // here throws during binding.
-                    val checkMarck = AppResources.Drawables.get(
+                    val checkMarck = ContextCompat.getDrawable(
                         holder.itemView.context,
                         R.drawable.ic_check
                     )!!
                     // The tint is applied to this drawable instance before it is attached as the
                     // left drawable.
-                    DrawableTintUtils.setTint(
+                    DrawableCompat.setTint(
                         checkMarck,
-                        AppResources.Colors.get(
+                        ContextCompat.getColor(
                             holder.itemView.context,
                             R.color.white
                         )
@@ -121,7 +121,7 @@ class MyAddressPagingAdapter(
                 } else {
                     binding.valueText.text =
                         holder.itemView.context.getString(R.string.set_as_main_address)
-                    binding.root.background = AppResources.Drawables.get(
+                    binding.root.background = ContextCompat.getDrawable(
                         holder.itemView.context, R.drawable.rounded_white_stroke_shape_8dp
                     )
                     // Clearing all four drawables removes a check mark left from an earlier
@@ -137,7 +137,10 @@ class MyAddressPagingAdapter(
                     onAddressSelect(it)
                 }
 
-                binding.actionButton.setOnClickListener(b_2(11, this@MyAddressPagingAdapter, it))
+                // the row's button makes the address the main one, sending it back unchanged but for the mark
+                binding.actionButton.setOnClickListener { _ ->
+                    onAddressUpdate(CreateAddressRequest(it.regionId, it.cityId, it.districtId, true, it.landmark, it.lat, it.lng), it.id)
+                }
 
             }
         }

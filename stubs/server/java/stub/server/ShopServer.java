@@ -143,6 +143,7 @@ public final class ShopServer {
         NasiyaRoutes.register(this);
         AccountRoutes.register(this);
         LinkRoutes.register(this);
+        AddressRoutes.register(this);
         InstallmentCheckoutRoutes.register(this);
         IdentificationRoutes.register(this);
         NewsRoutes.register(this);
@@ -243,7 +244,7 @@ public final class ShopServer {
     static JsonObject readSeed() throws IOException {
         JsonObject seed = new JsonObject();
         for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "profile",
-                "installment", "nasiya", "account", "identification", "news", "coupons", "chat", "elyurt"}) {
+                "installment", "nasiya", "account", "identification", "news", "coupons", "chat", "elyurt", "addresses"}) {
             try (InputStream in = ShopServer.class.getResourceAsStream("/" + name + ".json")) {
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 // an object both files hold (the texts under "messages") gets the entries of each

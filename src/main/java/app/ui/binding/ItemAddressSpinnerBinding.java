@@ -28,6 +28,12 @@ public final class ItemAddressSpinnerBinding implements ViewBinding {
         return root;
     }
 
+    public static ItemAddressSpinnerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ItemAddressSpinnerBinding binding = inflate(inflater, parent);
+        if (attachToParent) parent.addView(binding.getRoot());
+        return binding;
+    }
+
     public static ItemAddressSpinnerBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
         // parent supplies layout params only and the view is not attached, as an adapter expects.

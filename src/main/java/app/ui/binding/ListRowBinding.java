@@ -22,7 +22,7 @@ public final class ListRowBinding implements ViewBinding {
 
   public final LinearLayout rootView;
 
-  public final View captionText;
+  public final TextView captionText;
 
   public final ViewGroup container;
 
@@ -32,25 +32,39 @@ public final class ListRowBinding implements ViewBinding {
 
   public final View removeText;
 
-  public final View valueText;
+  public final TextView valueText;
 
   public final View detailText;
 
+  // Variant 1, an address row: the city, district and region, and the row's menu button.
+  public final TextView titleText, subtitleText, footerText;
+
+  public final View actionButton;
+
+  // Variant 2's image.
+  public final ShapeableImageView image;
+
   /**
-   * Variant 1: the LinearLayout is the root and container is a FrameLayout inside it.
+   * Variant 1, an address row (item_address): the LinearLayout is the root and container, the
+   * main-address mark, is a FrameLayout inside it; captionText is the full address.
    */
-  public ListRowBinding(LinearLayout rootView, TextView captionText,
-      TextView itemTitle, TextView removeText, FrameLayout container,
-      TextView valueText, AppCompatImageButton dragHandle, TextView detailText) {
+  public ListRowBinding(LinearLayout rootView, TextView city,
+      TextView district, TextView fullAddress, FrameLayout container,
+      TextView valueText, AppCompatImageButton dragHandle, TextView region) {
     variant = 1;
     this.rootView = rootView;
-    this.captionText = captionText;
-    this.itemTitle = itemTitle;
-    this.removeText = removeText;
+    this.captionText = fullAddress;
+    this.itemTitle = city;
+    this.removeText = fullAddress;
     this.container = container;
     this.valueText = valueText;
+    image = null;
     this.dragHandle = dragHandle;
-    this.detailText = detailText;
+    this.detailText = region;
+    titleText = city;
+    subtitleText = district;
+    footerText = region;
+    actionButton = dragHandle;
   }
 
   /**
@@ -65,10 +79,15 @@ public final class ListRowBinding implements ViewBinding {
     this.captionText = captionText;
     this.itemTitle = itemTitle;
     this.removeText = removeText;
-    this.valueText = valueText;
+    this.valueText = null;
+    image = valueText;
     this.dragHandle = dragHandle;
     this.detailText = detailText;
     this.rootView = rootView;
+    titleText = itemTitle;
+    subtitleText = removeText;
+    footerText = detailText;
+    actionButton = dragHandle;
   }
 
   @Override

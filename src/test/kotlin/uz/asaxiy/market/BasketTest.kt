@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.di.DaggerAppComponent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.market.ui.profile.address.create.AddMyAddressFragment
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.sharedPreferences
 
@@ -199,24 +201,36 @@ class BasketTest {
         }
     }
 
+    /** The address form, which the graph shows as a sheet over the screen. */
+    private fun ActivityScenario<MainActivity>.form(): View? {
+        var view: View? = null
+        onActivity {
+            view = (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
+                .childFragmentManager.fragments.firstOrNull { f -> f is AddMyAddressFragment }?.view
+        }
+        return view
+    }
+
+    private fun ActivityScenario<MainActivity>.clickInForm(id: Int) = onActivity { form()!!.findViewById<View>(id).performClick() }
+
     @Test
     fun newAddressIsChosenRegionCityDistrictAndKeptOnTheServer() {
         sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
         launchHome().use { scenario ->
             scenario.onActivity { it.navController().navigate(R.id.addMyAddressFragment) }
-            waitUntil("address form") { scenario.texts().contains("Mo‘ljal") }
+            waitUntil("address form") { scenario.form()?.visibleTexts().orEmpty().contains("Mo‘ljal") }
             // the city list depends on the region
-            scenario.click(R.id.city)
+            scenario.clickInForm(R.id.city)
             assertEquals("Avval viloyatni tanlang", ShadowToast.getTextOfLatestToast())
-            scenario.click(R.id.region)
+            scenario.clickInForm(R.id.region)
             pick("Toshkent shahri")
-            scenario.click(R.id.city)
+            scenario.clickInForm(R.id.city)
             pick("Chilonzor tumani")
-            waitUntil("district field") { scenario.texts().contains("Mahalla") }
-            scenario.click(R.id.district)
+            waitUntil("district field") { scenario.form()!!.visibleTexts().contains("Mahalla") }
+            scenario.clickInForm(R.id.district)
             pick("Qatortol mahallasi")
-            scenario.onActivity { it.findViewById<EditText>(R.id.address).setText("Metro yonida") }
-            scenario.click(R.id.add_address)
+            scenario.onActivity { scenario.form()!!.findViewById<EditText>(R.id.address).setText("Metro yonida") }
+            scenario.clickInForm(R.id.add_address)
             waitUntil("kept address") { rule.server.store.list("addresses").size() == 1 }
             val kept = rule.server.store.list("addresses")[0].asJsonObject
             assertEquals(listOf(1, 11, 111), listOf("region_id", "city_id", "district_id").map { kept.get(it).asInt })

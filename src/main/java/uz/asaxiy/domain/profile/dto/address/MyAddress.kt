@@ -27,4 +27,16 @@ data class MyAddress(
     @SerializedName("lng") val lng: Double?,
     @SerializedName("googleShortUrl") val googleShortUrl: String,
     @SerializedName("yandexShortUrl") val yandexShortUrl: String
-) : Serializable
+) : Serializable {
+    /** The street-level parts of an address, which only a server that keeps them sends. */
+    @SerializedName("section") val section: String? = null
+    @SerializedName("street") val street: String? = null
+    @SerializedName("building_number") val buildingNumber: String? = null
+    @SerializedName("apartment_number") val apartmentNumber: String? = null
+
+    /** The landmark, main mark and coordinates under the names the address list hands to the form. */
+    val addressAdditionalNotes get() = landmark
+    val default get() = isMain
+    val latitude get() = lat
+    val longitude get() = lng
+}

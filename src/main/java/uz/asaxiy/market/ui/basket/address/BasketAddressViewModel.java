@@ -11,6 +11,11 @@ public final class BasketAddressViewModel extends ViewModel {
      */
     public final MutableLiveData<MyAddress> addressLiveData = new MutableLiveData<MyAddress>(null);
 
+    /** The same address, under the name the standard checkout observes. */
+    public final MutableLiveData<MyAddress> getSelectedAddress() {
+        return addressLiveData;
+    }
+
     public final void setAddress(MyAddress address) {
         this.addressLiveData.setValue(address);
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -24,6 +25,7 @@ import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.profile.address.MyAddressViewModel
+import uz.asaxiy.market.ui.profile.address.create.AddMyAddressFragment
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 
@@ -32,6 +34,13 @@ class ChooseMyAddressFragment(
     val onAddressChanged: () -> Unit,
 ) : BottomSheetDialogFragment() {
     private var binding: FragmentChooseMyAddressBinding? = null
+
+    /** Told the address the user picks, as the standard checkout asks. */
+    private var onAddressPicked: (MyAddress) -> Unit = {}
+
+    constructor(onAddressPicked: (MyAddress) -> Unit) : this(onAddressChanged = {}) {
+        this.onAddressPicked = onAddressPicked
+    }
 
     lateinit var factory: ViewModelProvider.Factory
     /**
@@ -56,10 +65,10 @@ class ChooseMyAddressFragment(
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume so addresses added in AddressBottomSheet show up when this sheet
+        // Reloads on every resume so addresses added in the address form show up when this sheet
         // regains focus.
         viewModel.refresh()
-        adapter.d()
+        adapter.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,24 +84,25 @@ class ChooseMyAddressFragment(
         }
 
         binding!!.backBtn.setOnClickListener {
-            l()
+            dismiss()
         }
 
+        // The address form is shown as this sheet's child, so the "address" result it sets on
+        // saving reaches the listener above.
         binding!!.addAddress2.setOnClickListener {
-            val addressBottomSheet = AddressBottomSheet()
-            // Shown on the parent manager, so the new sheet is a sibling of this one rather than
-            // its child.
-            addressBottomSheet.show(parentFragmentManager, "")
+            val addressBottomSheet = AddMyAddressFragment().apply { arguments = bundleOf("fromOrder" to true) }
+            addressBottomSheet.show(childFragmentManager, "AddMyAddressFragment")
         }
 
         binding!!.addAddress.setOnClickListener {
-            val addressBottomSheet = AddressBottomSheet()
-            addressBottomSheet.show(parentFragmentManager, "")
+            val addressBottomSheet = AddMyAddressFragment().apply { arguments = bundleOf("fromOrder" to true) }
+            addressBottomSheet.show(childFragmentManager, "AddMyAddressFragment")
         }
 
         adapter.onAddressSelected = { address ->
             myAddressViewModel.setAddress(address)
-            l()
+            onAddressPicked(address)
+            dismiss()
         }
 
         // Setup RecyclerView with adapter and spacing decoration
@@ -100,9 +110,9 @@ class ChooseMyAddressFragment(
         binding!!.rv.addItemDecoration(SpacingItemDecoration(dpToPx(16, resources.displayMetrics)), -1)
 
         // Scroll to top once the source has loaded and the end of the list is reached
-        adapter.c { loadStates ->
+        adapter.addLoadStateListener { loadStates ->
             if (loadStates.source.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached) {
-                binding!!.rv.c0(0)
+                binding!!.rv.scrollToPosition(0)
             }
         }
 
@@ -149,7 +159,7 @@ class ChooseMyAddressFragment(
             viewModel.addressesState.collect {
                 when (it) {
                     is Resource.Error -> showErrorDialog(this@ChooseMyAddressFragment, it.message.toString())
-                    is Resource.Loading -> { binding!!.rv.a0(0) }
+                    is Resource.Loading -> { binding!!.rv.scrollToPosition(0) }
                     is Resource.Success -> {
                         // The cast is unchecked; a Success carrying anything other than
                         // PagingData<MyAddress> fails later, when the adapter reads its items.

@@ -21,7 +21,7 @@ class BottomSheetShowListener(val fragment: ChooseDeliveryPointFragment) : Dialo
             layoutParams.height =  ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.layoutParams = layoutParams
             // The state is set after the layout params change.
-            behavior.E(3)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

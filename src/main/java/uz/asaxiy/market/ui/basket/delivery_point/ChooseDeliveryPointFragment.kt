@@ -22,16 +22,26 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import kotlinx.coroutines.launch
 
 import databinding.FragmentChooseDeliveryPointBinding
-import app.di.AppComponent
 
 import uz.asaxiy.domain.basket.dto.address.Address
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
@@ -42,7 +52,7 @@ import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel
 import uz.asaxiy.market.utils.loadBitmap
 import uz.asaxiy.utill.Resource
 
-class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(), p9.b_2 {
+class ChooseDeliveryPointFragment : BottomSheetDialogFragment(), OnMapReadyCallback {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -51,14 +61,14 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
     private val viewModel by activityViewModels<DeliveryPointViewModel> { factory }
 
     private var binding: FragmentChooseDeliveryPointBinding? = null
-    private lateinit var mMap: p9.a_2
+    lateinit var mMap: GoogleMap
 
     /**
      * Request code used to match the permission result in onRequestPermissionsResult.
      */
     private val locationRequestCode = 9920850
 
-    private var locationClient: o9.a_2? = null
+    var locationClient: FusedLocationProviderClient? = null
 
     /**
      * Fallback map centre used when no arguments are passed. When arguments exist, missing
@@ -76,12 +86,17 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
     private var addresses = listOf<Address>()
 
     private var adapter: DeliveryPointListener? = null
+
+    /** The screen to tell when this one closes on a chosen point (the pickup point list). */
+    fun setListener(listener: DeliveryPointListener) {
+        adapter = listener
+    }
     private val adapterDelegate = lazy {
         AddressAdapter {
             viewModel.loadDeliveryPoints(it.id)
             // Points with no coordinates centre the camera on 0.0, 0.0 at zoom 13.
-            mMap.b(
-                ke_2.r0(
+            mMap.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
                     LatLng(it.lat ?: 0.0, it.lng ?: 0.0), 13f
                 )
             )
@@ -94,29 +109,29 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
     lateinit var popupWindow: PopupWindow
         private set
 
-    private val locationCallback: o9.b_2 =
-        object : o9.b_2() {
+    val locationCallback: LocationCallback =
+        object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                val location: Location? = locationResult.o()
+                val location: Location? = locationResult.lastLocation
                 if (location != null) {
                     latitude = location.latitude
                     longitude = location.longitude
                     // locationClient is set in onViewCreated, so a result arriving before then
                     // would throw here.
-                    locationClient!!.d().c(CurrentLocationListener(this@ChooseDeliveryPointFragment))
+                    locationClient!!.lastLocation.addOnCompleteListener(CurrentLocationListener(this@ChooseDeliveryPointFragment))
                     Log.d("TTTT", "onLocationResult: ")
                 }
             }
         }
 
-    override fun o(): Dialog {
-        val dialog: com.google.android.material.bottomsheet.b_2 =
-            com.google.android.material.bottomsheet.b_2(requireContext(), n())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog: BottomSheetDialog =
+            BottomSheetDialog(requireContext(), theme)
         dialog.setOnShowListener(BottomSheetShowListener(this))
         return dialog
     }
 
-    override fun n(): Int {
+    override fun getTheme(): Int {
         return R.style.BottomSheetDialogStyle
     }
 
@@ -132,7 +147,7 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
             regionId = it.getInt("region_id")
         }
         //Init component
-        factory = (App.component as AppComponent).viewModelFactory()
+        factory = App.component.viewModelFactory()
         // Loading starts in onCreate, before the map is ready; results are collected in c() once
         // mMap exists.
         viewModel.loadDeliveryPoints(regionId)
@@ -156,7 +171,7 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
             // granted. Only the first entry (coarse location) is checked before asking for the
             // current location.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                locationClient!!.d().c(CurrentLocationListener(this))
+                locationClient!!.lastLocation.addOnCompleteListener(CurrentLocationListener(this))
             }
         }
     }
@@ -164,13 +179,13 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //Location
-        locationClient = o9.a_2(requireActivity())
+        locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         // Location is requested only when both coarse and fine permissions are held; missing
         // either one triggers a request for both.
-        if (j1.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED || j1.a_2.a(
+            ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -190,30 +205,30 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
 
         }
         //Map
-        val map = childFragmentManager.D(R.id.map) as SupportMapFragment
-        map.l(this)
+        val map = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        map.getMapAsync(this)
         //Buttons
         onClickListeners()
 
     }
 
     @SuppressLint("MissingPermission")
-    override fun c(googleMap: p9.a_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         //Add Style
-        val style = r9.b_2.o(requireContext(), R.raw.style_map)
+        val style = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.style_map)
         // RemoteException is checked and would otherwise need declaring; it is rethrown as the
         // unchecked RuntimeRemoteException.
         try {
-            mMap.a.q(style)
+            mMap.setMapStyle(style)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         // The camera opens on the argument or default coordinates at zoom 14, even if a device fix
         // arrives later.
-        mMap.b(ke_2.r0(LatLng(latitude, longitude), 14f))
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 14f))
         try {
-            mMap.a.g0(p9.c_2 { false })
+            mMap.setOnMarkerClickListener { false }
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -239,11 +254,11 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
                             // Markers are added from the bitmap callback, so they can appear in
                             // any order and only after each logo has loaded.
                             loadBitmap(point.logo) { logo ->
-                                val markerOptions = r9.d_2()
-                                markerOptions.o(latLng)
-                                markerOptions.b = point.address
-                                markerOptions.d = logo
-                                mMap.a(markerOptions)
+                                val markerOptions = MarkerOptions()
+                                markerOptions.position(latLng)
+                                markerOptions.title(point.address)
+                                markerOptions.icon(logo)
+                                mMap.addMarker(markerOptions)
                             }
                         }
                     }
@@ -266,7 +281,7 @@ class ChooseDeliveryPointFragment : com.google.android.material.bottomsheet.c_2(
 
     @SuppressLint("MissingPermission")
     private fun requestPermission() {
-        i1.a_2.f(
+        ActivityCompat.requestPermissions(
             requireActivity(),
             arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,

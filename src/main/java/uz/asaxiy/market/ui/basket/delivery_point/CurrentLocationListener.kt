@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.location.Location
 import android.os.Looper
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.measurement.t0_2
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
@@ -22,10 +22,9 @@ class CurrentLocationListener(val fragment: ChooseDeliveryPointFragment) : OnCom
         // fragment.locationCallback instead of this listener.
         if (location == null) {
             val locationRequest = LocationRequest()
-            locationRequest.s(100)
-            locationRequest.r(5L)
-            locationRequest.o()
-            locationRequest.f = 1
+            locationRequest.setPriority(100)
+            locationRequest.setInterval(5L)
+            locationRequest.setNumUpdates(1)
             val locationClient = LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
             // The client is stored on the fragment so it can be reached there later, such as to
             // remove the updates.
@@ -61,12 +60,12 @@ class CurrentLocationListener(val fragment: ChooseDeliveryPointFragment) : OnCom
                 )
                 val canvas = Canvas(bitmap)
                 drawable.draw(canvas)
-                markerOptions.icon(t0_2.H(bitmap))
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 // Each successful fix adds one more marker; earlier ones are never removed here.
                 map.addMarker(markerOptions)
                 // Camera moves to the fix at zoom 14.
-                fragment.mMap.b(
-                    ke_2.r0(latLng, 14.0f)
+                fragment.mMap.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(latLng, 14.0f)
                 )
             }
         }

@@ -112,6 +112,16 @@ class DeliveryPointViewModel(
         }
     }
 
+    /** The chosen point, under the name the checkout collects. */
+    val selectedPoint get() = selectedPointState
+
+    /** The pickup point screens' names for deliveryPoint, getRegions and setDeliveryPoint. */
+    fun loadDeliveryPoints(regionId: Int) = deliveryPoint(regionId)
+
+    fun loadRegions() = getRegions()
+
+    fun selectDeliveryPoint(point: Point) = setDeliveryPoint(point)
+
     fun setDeliveryPoint(point: Point) {
         viewModelScope.launch {
             selectedPointState.value = point
