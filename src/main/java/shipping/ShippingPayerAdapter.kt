@@ -1,6 +1,7 @@
 package shipping
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
@@ -9,14 +10,19 @@ import app.ui.binding.PaymentTypeItemBinding
 import uz.asaxiy.domain.basket.dto.shipping_price.ValidPayer
 import uz.asaxiy.market.utils.loadImage
 
-class PayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ShippingPayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var payers: List<ValidPayer> = emptyList()
     /**
      * The value -1 means no payer is selected.
      */
     var selectedIndex = -1
 
-    var listener: OnPayerSelectedListener? = null
+    /** The order payment sheet's names of the list and the selection. */
+    val list get() = payers
+    var selectedPosition by ::selectedIndex
+
+    /** Hears the tapped row and its position. */
+    var listener: ((View, Int) -> Unit)? = null
 
     fun updatePayers(value: List<ValidPayer>) {
         // The diff must be computed against the list still held, before it is replaced.
@@ -52,26 +58,27 @@ class PayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val payerHolder = holder as PayerViewHolder
         val payer = payers[position]
 
-        payerHolder.binding.iconView.loadImage(payer.image)
+        payerHolder.binding.image.loadImage(payer.image)
 
         val isSelected = position == selectedIndex
-        payerHolder.binding.radioButton.isChecked = isSelected
+        payerHolder.binding.radio.isChecked = isSelected
 
         // The radio button is only ever disabled here, never enabled again, so a reused holder
         // keeps its earlier disabled state.
         if (!payer.available) {
-            payerHolder.binding.radioButton.isEnabled = false
+            payerHolder.binding.radio.isEnabled = false
         }
 
-        payerHolder.binding.containerLayout.alpha = if (payer.available) 1f else 0.6f
-        payerHolder.binding.nameView.text = payer.name
+        payerHolder.binding.hui.alpha = if (payer.available) 1f else 0.6f
+        payerHolder.binding.paymentName.text = payer.name
         // Clicks go to the container, so the radio button itself does not toggle on its own.
-        payerHolder.binding.radioButton.isClickable = false
-        payerHolder.binding.radioButton.isFocusableInTouchMode = false
+        payerHolder.binding.radio.isClickable = false
+        payerHolder.binding.radio.isFocusableInTouchMode = false
 
-        payerHolder.binding.containerLayout.setOnClickListener(
-            ItemClickListener(payer, payerHolder, this, position, 0),
-        )
+        // Unavailable payers take no click
+        payerHolder.binding.hui.setOnClickListener {
+            if (payer.available) listener?.invoke(it, payerHolder.bindingAdapterPosition)
+        }
     }
 
     override fun getItemCount(): Int = payers.size
@@ -89,5 +96,5 @@ class PayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PayerViewHolder(
         val binding: PaymentTypeItemBinding,
-    ) : RecyclerView.ViewHolder(binding.rootLayout)
+    ) : RecyclerView.ViewHolder(binding.rootView)
 }

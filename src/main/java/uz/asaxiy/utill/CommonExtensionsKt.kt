@@ -156,6 +156,8 @@ suspend fun <T> Flow<T>.collectFlow(state: MutableStateFlow<Resource<T>>) =
 @JvmName("showView")
 fun View.show() = show2(this)
 
+fun View.invisible() = makeInvisible(this)
+
 @JvmName("show2View")
 fun View.show2() = show2(this)
 

@@ -1,10 +1,13 @@
 package uz.asaxiy.market
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,15 +15,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.orders.dto.order.Order
+import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.ui.start.verify.VerificationBottomSheet
 import uz.asaxiy.utill.sharedPreferences
 
 /**
- * J92 my orders with its login gate, tabs and filter, J93 the standard orders, J94 the installment orders, J96 an
- * order's status, J97 looking an order up by phone and number.
+ * J92 my orders with its login gate, tabs and filter, J93 the standard orders, J94 the installment orders, J95 a
+ * standard order's details, tracking and payment, J96 an order's status, J97 looking an order up by phone and number.
  */
 @RunWith(AppTestRunner::class)
 class OrdersTest : AccountScreens() {
@@ -140,5 +145,67 @@ class OrdersTest : AccountScreens() {
         type(R.id.search_input, "502")
         click(R.id.check_out_btn)
         waitUntil("refused") { destination() == R.id.orderStatusFragment && find<View>(R.id.card_status).visibility == View.INVISIBLE }
+    }
+
+    /** The tap on an order's notification, as the signed-in user 1. */
+    private fun openOrder(id: Int) {
+        sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).putBoolean("first_login", false).commit()
+        scenario = ActivityScenario.launch(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("order_id", "$id"))
+        waitUntil("order screen") { destination() == R.id.singleOrderStandardPurchaseFragment && screen()?.view != null }
+    }
+
+    /** Opens the payment sheet of the shown order and its list of payers. */
+    private fun payers(): RecyclerView {
+        click(R.id.pay)
+        waitUntil("payers") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(2) != null }
+        return ShadowDialog.getLatestDialog().findViewById(R.id.rv)
+    }
+
+    private fun order(id: Int) = rule.server.store.find("orders", "id", id)
+
+    @Test
+    fun anOrderNotificationShowsTheOrderAndItsTrackingAndTheBalancePaysWhatIsDue() {
+        rule.server.store.find("users", "id", 1).getAsJsonObject("profile").addProperty("balance", 20_000_000)
+        // the success screen's sound, told its length
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        openOrder(502)
+        waitUntil("order and tracking") { shows("Buyurtma #502") && find<View>(R.id.nested).isShown }
+        assertTrue(screen()!!.requireView().visibleTexts().containsAll(listOf("Samsung Galaxy A55 128 GB", "Qabul qilindi", "Asaxiy",
+            "Yo‘lda", "Kuryer", "12 330 000so‘m")))
+        val payers = payers()
+        assertEquals("Asaxiy balans", payers.findViewHolderForAdapterPosition(0)!!.itemView.visibleTexts().first())
+        payers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
+        waitUntil("paid") { destination() == R.id.successFragment }
+        assertEquals(0, order(502)["remained_amount"].asLong)
+        assertEquals(20_000_000 - 12_330_000L, rule.server.store.find("users", "id", 1).getAsJsonObject("profile")["balance"].asLong)
+    }
+
+    @Test
+    fun noPayerOrABalanceShortOfTheSumSendsNothingAndACardPayerOpensItsPage() {
+        openOrder(502)
+        waitUntil("order") { find<View>(R.id.pay).isShown }
+        val payers = payers()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
+        assertEquals("To‘lov usulini tanlang", ShadowToast.getTextOfLatestToast())
+        // the balance of 150 000 doesn't cover the order
+        payers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
+        assertEquals(R.id.singleOrderStandardPurchaseFragment, destination())
+        payers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
+        waitUntil("card payment page") { destination() == R.id.payWithCardFragment }
+        val payment = rule.server.store.list("payments").last().asJsonObject
+        assertEquals(502, payment["order_id"].asInt)
+        assertEquals("payme", payment["merchant"].asString)
+        assertEquals(12_330_000L, order(502)["remained_amount"].asLong)
+    }
+
+    @Test
+    fun anotherUsersOrderIsNotShown() {
+        order(502).addProperty("user_id", 3)
+        openOrder(502)
+        waitUntil("error") { dialogTexts().any { "Buyurtma topilmadi" in it } }
+        assertFalse(find<View>(R.id.nested).isShown)
     }
 }

@@ -9,14 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.FragmentSingleOrderStandardPurchaseBinding
 import app.ui.binding.PaymentDialogBinding
-import decoration.ItemSpacingDecoration
 import decoration.SpacingItemDecoration
-import eventparams.AnalyticsAdapter
+import params.AnalyticsAdapter
 import kotlinx.coroutines.launch
 import orderitems.OrderItemsAdapter
 import shipping.ShippingPayerAdapter
@@ -131,8 +129,8 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.deliveryState.collect {
                 if (it is Resource.Success) {
-                    // The payer data is only type-checked; the dialog shows the order's remaining amount
-                    it.data as ShippingPriceWithPayer
+                    // The dialog lists the ways to pay and shows the order's remaining amount
+                    val shippingPrice = it.data as ShippingPriceWithPayer
                     val payDialog =
                         BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
                     val payDialogView = PaymentDialogBinding.inflate(layoutInflater)
@@ -142,8 +140,9 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
                         singleOrder.remainedAmount.formatAmount() + getString(R.string.som)
                     val adapter = ShippingPayerAdapter()
                     payDialogView.itemsList.adapter = adapter
+                    adapter.updatePayers(shippingPrice.validPayers)
                     payDialogView.itemsList.addItemDecoration(
-                        ItemSpacingDecoration(16.dpToPx(resources.displayMetrics), -1)
+                        SpacingItemDecoration(16.dpToPx(resources.displayMetrics), -1)
                     )
                     // Single-choice toggle: tapping the selected row clears it, -1 means nothing
                     // selected, and tapping another row moves the check mark and the selected key
@@ -173,7 +172,7 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
                             adapter.selectedPosition = position
                         }
                     }
-                    payDialogView.continueBtn.setOnClickListener {
+                    payDialogView.continueButton.setOnClickListener {
                         makePayment()
                     }
                     // A new collector on eventChannel is launched every time a shipping-price
@@ -182,16 +181,16 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
                     viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.eventChannel.collect { event ->
                             if (event is Resource.Loading) {
-                                payDialogView.continueBtn.invisible()
-                                payDialogView.continueProgress.show()
+                                payDialogView.continueButton.invisible()
+                                payDialogView.progressBar.show()
                             } else if (event is Resource.Error) {
-                                payDialogView.continueBtn.show()
-                                payDialogView.continueProgress.invisible()
+                                payDialogView.continueButton.show()
+                                payDialogView.progressBar.invisible()
                                 showErrorDialog(event.message.toString())
                                 payDialog.cancel()
-                            } else if (event is Resource.Success) {
-                                payDialogView.continueBtn.show()
-                                payDialogView.continueProgress.invisible()
+                            } else if (event is Resource.Success<*>) {
+                                payDialogView.continueButton.show()
+                                payDialogView.progressBar.invisible()
                                 val url = event.data as String
 
                                 // An empty payment URL is treated as a payment completed without a
@@ -219,10 +218,10 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
         val params = AnalyticsAdapter(5)
         params.bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "order_single_standard")
         params.bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, AnalyticsAdapter::class.simpleName.toString())
-        firebaseAnalytics.a(params.bundle)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.bundle)
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentSingleOrderStandardPurchaseBinding
         get() = FragmentSingleOrderStandardPurchaseBinding::inflate
 
     private fun requestShippingPrice() {
@@ -234,7 +233,7 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
             }
             val shippingPriceRequest = ShippingPriceRequest(
                 address = singleOrder.address,
-                carts = carts,
+                cart = carts,
                 cityId = singleOrder.cityId,
                 fullName = singleOrder.fullName,
                 phone = singleOrder.phone,
@@ -251,8 +250,8 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
         if (selectedPayer.isNotEmpty()) {
             val makePaymentWithPayerRequest = MakePaymentWithPayerRequest(
                 amount = singleOrder.remainedAmount.toInt(),
-                cartId = singleOrder.id,
-                howToPay = selectedPayer
+                id = singleOrder.id,
+                paymentType = selectedPayer
             )
             viewModel.makePaymentWithPayer(makePaymentWithPayerRequest)
         } else {
