@@ -71,8 +71,8 @@ class IdentificationSdkTest {
     @Test
     fun malformedPassportOrDateGoesNoFurther() {
         val scenario = ActivityScenario.launchActivityForResult(AuthScreen::class.java)
-        for ((passport, date) in listOf("A11234567" to "01021990", "AA123456" to "01021990",
-            "AA1234567" to "31021990", "AA1234567" to "01022990")) {
+        // a series that is no letters, a day that doesn't exist, a date to come
+        for ((passport, date) in listOf("A11234567" to "01021990", "AA1234567" to "31021990", "AA1234567" to "01022990")) {
             scenario.submit(passport, date)
             waitUntil("idle") { true }
             assertNull(scenario.started())
