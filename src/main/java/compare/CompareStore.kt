@@ -11,6 +11,7 @@ object CompareStore {
     private const val KEY = "ids"
 
     val compareIds: MutableSet<String> = linkedSetOf()
+    val ids get() = compareIds
 
     fun restore(context: Context) {
         compareIds.clear()

@@ -469,6 +469,10 @@ public final class DaggerAppComponent implements AppComponent {
     return viewModelFactory();
   }
 
+  public final ViewModelFactory viewmodelFactories() {
+    return viewModelFactory();
+  }
+
   /**
    * Builds the class-to-provider map that ViewModelFactory uses to create a ViewModel by its
    * class. The expected size of 51 matches the 51 entries put below. A new ViewModel needs its own

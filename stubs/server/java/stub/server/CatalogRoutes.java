@@ -124,6 +124,17 @@ final class CatalogRoutes {
             if (call.intQuery("is_add", 0) == 1) favourites.add(id);
             return ok(true);
         });
+        // [Product]: one page (page, pageSize) of the signed-in user's favourites, in catalogue order
+        server.route("GET", "product/favourite-list", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : products(store, call)) if (p.get("is_favourite").getAsBoolean()) found.add(p);
+            int page = Math.max(call.intQuery("page", 1), 1), size = Math.max(call.intQuery("pageSize", 10), 1);
+            JsonArray answer = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) answer.add(found.get(i));
+            return ok(answer);
+        });
         // RootCategory {categories}: the top of the category tree
         server.route("GET", "category/root", call -> {
             JsonObject data = new JsonObject();

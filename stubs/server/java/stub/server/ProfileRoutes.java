@@ -132,8 +132,9 @@ final class ProfileRoutes {
                 item.add("main_image", product.get("image"));
                 item.add("old_price", product.get("old_price"));
                 item.add("actual_price", product.get("price"));
-                item.add("characteristics", new JsonArray());
-                item.addProperty("is_favourite", user != null && product.get("is_favourite").getAsBoolean());
+                JsonObject details = store.data.getAsJsonObject("product_details").getAsJsonObject(product.get("id").getAsString());
+                item.add("characteristics", details != null && details.has("characteristics") ? details.get("characteristics") : new JsonArray());
+                item.addProperty("is_favourite", user != null && user.has("favourites") && user.getAsJsonArray("favourites").contains(product.get("id")));
                 group.getAsJsonArray("items").add(item);
             }
             JsonArray answer = new JsonArray();

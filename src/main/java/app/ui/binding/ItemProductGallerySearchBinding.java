@@ -42,6 +42,9 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
     public final StrikeTextView oldPrice;
     public final TextView rating;
     public final ConstraintLayout root;
+    /** The name and like button under the names the favourites list reads them by. */
+    public final TextView productName;
+    public final AppCompatImageButton likeButton;
     /**
      * The argument order differs from the field order: tvInstallmentBadge and vpImage come last.
      * Callers must pass by position in this order, not by field order.
@@ -71,7 +74,9 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
         this.installmentPlanPrice = installmentPlanPrice;
         this.isNew = isNew;
         this.like = like;
+        this.likeButton = like;
         this.name = name;
+        this.productName = name;
         this.notAvailable = notAvailable;
         this.oldPrice = oldPrice;
         this.rating = rating;
@@ -88,6 +93,13 @@ public final class ItemProductGallerySearchBinding implements ViewBinding {
      * Inflates without attaching to parent, so the parent only supplies layout params. The caller,
      * typically a list adapter, adds the view itself.
      */
+    public static ItemProductGallerySearchBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        ItemProductGallerySearchBinding binding = inflate(inflater, parent);
+        if (attachToParent) parent.addView(binding.root);
+        return binding;
+    }
+
     public static ItemProductGallerySearchBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_product_gallery_search, parent, false);

@@ -168,6 +168,9 @@ fun MaterialCardView.fadeOut() = fadeOut(this)
 @JvmName("formatAmountOf")
 fun Long.formatAmount() = formatAmount(this)
 
+@JvmName("formatIntAmount")
+fun Int.formatAmount() = formatAmount(this)
+
 @JvmName("formatDoubleAmount")
 fun Double.formatAmount() = formatAmount(this)
 

@@ -325,6 +325,9 @@ fun ImageView.loadImage(s: String?) = loadImage(this, s)
 @JvmName("setTintOf")
 fun AppCompatImageButton.setButtonTint(id: Int) = setButtonTint(this, id)
 
+@JvmName("applyBadgeOf")
+fun CornerBadge?.applyCornerBadge(view: MaterialTextView) = applyCornerBadge(this, view)
+
 @JvmName("contextDpToPx")
 fun Context.dpToPx(f: Float): Float = dpToPx(this, f)
 

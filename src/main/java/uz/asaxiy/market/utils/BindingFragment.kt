@@ -20,13 +20,13 @@ abstract class BindingFragment<T : ViewBinding> : Fragment() {
     val binding: T get() = _binding as T
 
     /** Screens override one of these three forms of the same inflater. */
-    open val bindingInflater: (LayoutInflater) -> T get() = createBinding
+    open val bindingInflater: (LayoutInflater) -> ViewBinding get() = createBinding
     open val createBinding: (LayoutInflater) -> T get() = { createBinding()(it) as T }
     open fun createBinding(): (LayoutInflater) -> ViewBinding = bindingInflater
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val binding = bindingInflater.invoke(inflater)
+        val binding = bindingInflater.invoke(inflater) as T
         _binding = binding
         return binding.root
     }

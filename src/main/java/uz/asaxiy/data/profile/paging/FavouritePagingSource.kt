@@ -35,9 +35,9 @@ class FavouritePagingSource(
             // page.
             val favouriteItems = response.body()!!.data!!
             LoadResult.Page(
-                if (currentLoadingPageKey == 1) null else currentLoadingPageKey - 1,
-                if (favouriteItems.isNotEmpty()) currentLoadingPageKey + 1 else null,
-                favouriteItems
+                prevKey = if (currentLoadingPageKey == 1) null else currentLoadingPageKey - 1,
+                nextKey = if (favouriteItems.isNotEmpty()) currentLoadingPageKey + 1 else null,
+                data = favouriteItems
             )
 
         } catch (e: Throwable) {

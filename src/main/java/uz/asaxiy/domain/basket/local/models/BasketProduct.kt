@@ -27,4 +27,14 @@ data class BasketProduct(
     var isSelected: Boolean = false,
     var isSpecialDiscount: Boolean,
     var discountPrice: Long = 0
-) : Serializable
+) : Serializable {
+    /** A product put in the basket from a list, its fields under the catalogue's names. */
+    constructor(
+        id: Int, name: String, image: String, price: Long, oldPrice: Long, trustPrice: Long, hasDiscount: Boolean,
+        minInstallment: String, installments: List<Installment>, count: Int, hasInstallment: Boolean,
+        isSpecialDiscount: Boolean,
+    ) : this(
+        id, name, image, hasDiscount, price, oldPrice, trustPrice, minInstallment, installments, count, hasInstallment,
+        isSpecialDiscount = isSpecialDiscount,
+    )
+}

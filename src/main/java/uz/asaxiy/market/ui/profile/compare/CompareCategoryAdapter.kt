@@ -12,6 +12,12 @@ internal class CompareCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
 
     var categories = emptyList<CompareCharacterModel>()
 
+    @JvmName("showCategories")
+    fun setCategories(list: List<CompareCharacterModel>) {
+        categories = list
+        notifyDataSetChanged()
+    }
+
     /**
      * Holders are marked non-recyclable, so each bind works on a freshly inflated view rather than
      * a reused one.

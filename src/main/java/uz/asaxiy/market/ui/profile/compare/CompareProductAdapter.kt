@@ -23,6 +23,24 @@ internal class CompareProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     var onRemoveClick: ((ProductItem) -> Unit)? = null
     var onFavouriteClick: ((ProductItem, Boolean, CompareProductItemBinding) -> Unit)? = null
 
+    /** The products shown, under the name the compare screen reads them by. */
+    val items: List<ProductItem> get() = products
+
+    fun setProducts(list: List<ProductItem>) {
+        products.clear()
+        products.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** Redraws the card's heart after a tap: a favourite becomes none, and the other way round. */
+    fun setFavouriteProduct(item: ProductItem, binding: CompareProductItemBinding) {
+        if (favouriteIds.remove(item.id)) binding.like.setImageResource(R.drawable.ic_heart)
+        else {
+            favouriteIds.add(item.id)
+            binding.like.setImageResource(R.drawable.ic_heart_filled_24)
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ProductViewHolder(
         CompareProductItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ).apply { setIsRecyclable(false) }
@@ -71,8 +89,8 @@ internal class CompareProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
         }
         holder.binding.like.setOnClickListener {
             // The state is read at click time, not bind time, so changes made to favouriteIds
-            // after binding are seen.
-            onFavouriteClick?.invoke(product, favouriteIds.contains(product.id), holder.binding)
+            // after binding are seen; a product not yet favourite is added.
+            onFavouriteClick?.invoke(product, !favouriteIds.contains(product.id), holder.binding)
         }
     }
 

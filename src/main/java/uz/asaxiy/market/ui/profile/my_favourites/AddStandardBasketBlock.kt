@@ -10,7 +10,7 @@ import uz.asaxiy.domain.basket.local.models.BasketProduct
 internal class AddStandardBasketBlock constructor(
     private val viewModel: FavouriteListViewModel,
     private val basketProduct: BasketProduct
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         viewModel
             .basketUseCase

@@ -10,16 +10,17 @@ import uz.asaxiy.utill.Resource
 
 internal class FavouriteListBlock constructor(
     private val viewModel: FavouriteListViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // With no network the Pager is never built and the state is set to an "internet" error.
         if (viewModel.networkHelper.isNetworkAvailable()) {
             // Pages hold 10 items, the first load is also 10, and at most 50 stay in memory (five
-            // pages). A prefetch distance of 0 waits until the last item is reached.
+            // pages). A prefetch distance of 1 waits until the last item is reached (Paging refuses
+            // 0 without placeholders).
             Pager(
                 config = PagingConfig(
                     pageSize = 10,
-                    prefetchDistance = 0,
+                    prefetchDistance = 1,
                     enablePlaceholders = false,
                     initialLoadSize = 10,
                     maxSize = 50

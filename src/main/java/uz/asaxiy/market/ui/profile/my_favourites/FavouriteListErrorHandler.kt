@@ -12,7 +12,7 @@ import uz.asaxiy.utill.Resource
  */
 internal class FavouriteListErrorHandler constructor(
     private val viewModel: FavouriteListViewModel
-) : suspend FlowCollector<PagingData<Product>>.(Throwable) -> Unit {
+) : suspend (FlowCollector<PagingData<Product>>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<PagingData<Product>>, p2: Throwable) {
         viewModel.state.value = Resource.Error(p2.message)
         recordCrash(p2)

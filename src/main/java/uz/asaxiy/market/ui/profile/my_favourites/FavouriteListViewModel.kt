@@ -23,6 +23,11 @@ class FavouriteListViewModel(
 
     val events = MutableSharedFlow<Resource<Any>>()
 
+    /** Loads the user's favourites page by page into state. */
+    fun favouriteList() {
+        viewModelScope.launch(block = FavouriteListBlock(this))
+    }
+
     /**
      * Runs on viewModelScope, so the basket write is cancelled if the ViewModel is cleared before
      * it finishes.

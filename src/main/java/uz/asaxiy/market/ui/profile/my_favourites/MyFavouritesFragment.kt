@@ -134,6 +134,9 @@ class MyFavouritesFragment : BindingFragment<FragmentMyFavouritesBinding>() {
         }
     }
 
+    @JvmName("favouriteListViewModel")
+    fun getViewModel() = viewModel
+
     override val bindingInflater: (LayoutInflater) -> ViewBinding
         get() = FragmentMyFavouritesBinding::inflate
 }

@@ -90,5 +90,9 @@ class ProductImageAdapter(
 
         ) : RecyclerView.ViewHolder(itemProductListVpGalleryBinding.root)
 
-
+    companion object {
+        /** The same adapter, its arguments under the names the favourites list passes them by. */
+        operator fun invoke(items: List<String>, orientation: Orientation, context: Activity, actionClickListener: () -> Unit) =
+            ProductImageAdapter(items, orientation, context, actionClickListener)
+    }
 }

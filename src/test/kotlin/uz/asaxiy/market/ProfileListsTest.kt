@@ -1,0 +1,144 @@
+package uz.asaxiy.market
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.di.DaggerAppComponent
+import com.google.gson.JsonArray
+import compare.CompareStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.utill.sharedPreferences
+
+/** J84, J86: the user's favourites and the side-by-side compare, each reached from the profile tab. */
+@RunWith(AppTestRunner::class)
+class ProfileListsTest {
+    @get:Rule
+    val rule = ServerRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private val store get() = rule.server.store
+
+    @After
+    fun close() = scenario.close()
+
+    private fun <T> onActivity(block: (MainActivity) -> T): T {
+        val result = arrayOfNulls<Any>(1)
+        scenario.onActivity { result[0] = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return result[0] as T
+    }
+
+    /** Starts at home (user 1 signed in, or a guest) and opens the profile tab from the bottom bar. */
+    private fun openProfile(signedIn: Boolean = true) {
+        if (signedIn) sharedPreferences.edit().putString("token", store.signIn(1)).commit()
+        scenario = launchHome()
+        onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
+        waitUntil("profile") { destination() == R.id.profileFragment }
+    }
+
+    private fun destination() = onActivity { it.navController().currentDestination?.id }
+    private fun screen(): Fragment = onActivity {
+        (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+    }
+    private fun click(id: Int) = onActivity { screen().requireView().findViewById<View>(id).performClick() }
+    private fun name(id: Int) = store.find("products", "id", id)["name"].asString
+    private fun favourites() = store.find("users", "id", 1).getAsJsonArray("favourites")?.map { it.asInt }.orEmpty()
+
+    /** Clicks the view with the id inside the row of the list that shows the product's name. */
+    private fun clickInRow(list: Int, product: Int, id: Int) = onActivity {
+        val rv = screen().requireView().findViewById<RecyclerView>(list)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }
+            .first { row -> row.visibleTexts().contains(name(product)) }
+        row.findViewById<View>(id).performClick()
+    }
+
+    private fun basket() = runBlocking {
+        (App.appComponent as DaggerAppComponent).databaseDaoProvider.get().getAll().first().associate { it.id to it.count }
+    }
+
+    @Test
+    fun favouritesGoToTheBasketAndLeaveTheListOnTheServer() {
+        store.find("users", "id", 1).add("favourites", JsonArray().apply { add(1001); add(1005) })
+        openProfile()
+        click(R.id.favourite)
+        waitUntil("favourites") { scenario.texts().containsAll(listOf(name(1001), name(1005))) }
+        assertFalse(scenario.texts().contains(name(1002)))
+
+        clickInRow(R.id.rv, 1001, R.id.cart)
+        assertEquals("Savatga qo‘shildi", ShadowToast.getTextOfLatestToast())
+        waitUntil("in the basket") { basket() == mapOf(1001 to 1) }
+
+        clickInRow(R.id.rv, 1005, R.id.like)
+        waitUntil("removed on the server") { favourites() == listOf(1001) }
+        waitUntil("list reloaded") { !scenario.texts().contains(name(1005)) }
+        clickInRow(R.id.rv, 1001, R.id.like)
+        waitUntil("empty list") { scenario.texts().contains("Sevimli mahsulotlar yo‘q") }
+        assertEquals(listOf<Int>(), favourites())
+    }
+
+    /** Puts the products on the compare list, opens compare from the profile and the category of the first. */
+    private fun openCompare(signedIn: Boolean, vararg products: Int) {
+        openProfile(signedIn)
+        products.forEach { CompareStore.add(screen().requireContext(), it) }
+        click(if (signedIn) R.id.compare_button else R.id.compare_button2)
+        val category = store.find("categories", "id", store.find("products", "id", products[0])["category_id"].asInt)["name_uz"].asString
+        waitUntil("categories") { scenario.texts().contains(category) }
+        onActivity {
+            val list = screen().requireView().findViewById<android.view.ViewGroup>(R.id.list_container)
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it.visibleTexts().contains(category) }.performClick()
+        }
+        waitUntil("compare") { destination() == R.id.compareFragment }
+        waitUntil("products") { scenario.texts().contains(name(products[0])) }
+    }
+
+    @Test
+    fun compareLinesUpTheCategorysProductsAndTheirCharacteristics() {
+        openCompare(true, 1001, 1002, 1005)
+        val texts = scenario.texts()
+        assertTrue(texts.containsAll(listOf(name(1001), name(1002), "Mahsulot 1", "Mahsulot 2")))
+        assertFalse(texts.contains(name(1005)))
+        // Each characteristic lists the products' values in the cards' order; a value a product lacks is a dash
+        val memory = texts.indexOf("Xotira")
+        assertEquals(listOf("1.", "128 GB", "2.", "64 GB"), texts.subList(memory + 1, memory + 5))
+        onActivity { screen().requireView().findViewById<RecyclerView>(R.id.compare_list_view).scrollToPosition(1) }
+        waitUntil("second characteristic") { scenario.texts().contains("Operativ xotira") }
+        val shown = scenario.texts()
+        val ram = shown.indexOf("Operativ xotira")
+        assertEquals(listOf("1.", "8 GB", "2.", "——"), shown.subList(ram + 1, ram + 5))
+
+        clickInRow(R.id.product_list_view, 1002, R.id.like)
+        waitUntil("favourite on the server") { favourites() == listOf(1002) }
+        clickInRow(R.id.product_list_view, 1002, R.id.remove_button)
+        waitUntil("removed") { !scenario.texts().contains(name(1002)) }
+        assertEquals(setOf("1001", "1005"), CompareStore.compareIds)
+        assertTrue(scenario.texts().contains(name(1001)))
+
+        click(R.id.clear_button)
+        assertEquals(setOf<String>(), CompareStore.compareIds)
+        // The cleared list no longer has the category, so the screen goes back to the categories
+        waitUntil("back to the categories") { destination() == R.id.compareCategoriesFragment }
+    }
+
+    @Test
+    fun aGuestIsAskedToLogInBeforeMarkingAComparedFavourite() {
+        openCompare(false, 1001)
+        clickInRow(R.id.product_list_view, 1001, R.id.like)
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        assertFalse(rule.server.requests.any { it.contains("add-to-favourite") })
+    }
+}
