@@ -1,5 +1,8 @@
 package basket
 
+import uz.asaxiy.domain.basket.dto.create_order.CreateOrderRequest
+import uz.asaxiy.domain.basket.dto.create_order.MakePaymentResponse
+
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -95,4 +98,12 @@ interface BasketApi {
         @Header("x-access-token") token: String,
         @Body request: CouponPriceRequest,
     ): Response<WrappedResponse<CouponPrice>>
+
+    /** Places a standard order; data is its id and, for a payment by card, the payment page's link. */
+    @POST("order/create")
+    suspend fun createOrder(
+        @Header("language") language: String,
+        @Header("x-access-token") token: String,
+        @Body request: CreateOrderRequest,
+    ): Response<WrappedResponse<MakePaymentResponse>>
 }

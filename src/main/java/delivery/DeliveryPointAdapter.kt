@@ -9,7 +9,7 @@ import app.ui.binding.SingleTextBinding
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 
 /** The pickup points of a delivery type, one row each with its name; a tapped row goes to onItemClick. */
-class DeliveryPointAdapter : ListAdapter<Point, DeliveryPointAdapter.Holder>(Diff) {
+open class DeliveryPointAdapter : ListAdapter<Point, DeliveryPointAdapter.Holder>(Diff) {
     var onItemClick: (Point) -> Unit = {}
 
     class Holder(val binding: SingleTextBinding) : RecyclerView.ViewHolder(binding.root)

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SingleTextBinding
 import uz.asaxiy.domain.basket.dto.delivery_point.DeliveryTypeByRegionId
 
-/** The delivery types of a region (courier, pickup points...), one row each with its name. */
-class DeliveryTypeAdapter : ListAdapter<DeliveryTypeByRegionId, DeliveryTypeAdapter.Holder>(Diff) {
+/** The delivery types of a region (courier, pickup points...), one row each with its name; a tapped row goes to onItemClick. */
+open class DeliveryTypeAdapter : ListAdapter<DeliveryTypeByRegionId, DeliveryTypeAdapter.Holder>(Diff) {
+    var onItemClick: (DeliveryTypeByRegionId) -> Unit = {}
 
     class Holder(val binding: SingleTextBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -17,7 +18,9 @@ class DeliveryTypeAdapter : ListAdapter<DeliveryTypeByRegionId, DeliveryTypeAdap
         Holder(SingleTextBinding.inflate(LayoutInflater.from(parent.context)))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.binding.textView.text = getItem(position).deliveryPointName
+        val type = getItem(position)
+        holder.binding.textView.text = type.deliveryPointName
+        holder.itemView.setOnClickListener { onItemClick(type) }
     }
 
     private object Diff : DiffUtil.ItemCallback<DeliveryTypeByRegionId>() {

@@ -9,14 +9,15 @@ import app.ui.binding.PaymentTypeItemBinding
 import uz.asaxiy.domain.basket.dto.shipping_price.ValidPayer
 import uz.asaxiy.market.utils.loadImage
 
-class PayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ShippingPayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var payers: List<ValidPayer> = emptyList()
     /**
      * The value -1 means no payer is selected.
      */
     var selectedIndex = -1
 
-    var listener: OnPayerSelectedListener? = null
+    /** Told of the payer chosen. */
+    var listener: ((ValidPayer) -> Unit)? = null
 
     fun updatePayers(value: List<ValidPayer>) {
         // The diff must be computed against the list still held, before it is replaced.
@@ -69,9 +70,14 @@ class PayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         payerHolder.binding.radioButton.isClickable = false
         payerHolder.binding.radioButton.isFocusableInTouchMode = false
 
-        payerHolder.binding.containerLayout.setOnClickListener(
-            ItemClickListener(payer, payerHolder, this, position, 0),
-        )
+        payerHolder.binding.containerLayout.setOnClickListener {
+            // Clicks on unavailable or already selected payers do nothing.
+            if (payer.available && !payerHolder.binding.radioButton.isChecked) {
+                payerHolder.binding.radioButton.isChecked = true
+                selectedIndex = payerHolder.bindingAdapterPosition
+                listener?.invoke(payer)
+            }
+        }
     }
 
     override fun getItemCount(): Int = payers.size

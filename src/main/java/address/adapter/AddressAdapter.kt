@@ -12,7 +12,7 @@ import uz.asaxiy.market.R
 /**
  * Rows are matched by address id and redrawn only when the whole Address differs by equality.
  */
-class AddressAdapter : ListAdapter<Address, RecyclerView.ViewHolder>(AddressDiffCallback()) {
+open class AddressAdapter : ListAdapter<Address, RecyclerView.ViewHolder>(AddressDiffCallback()) {
 
     var selectedId: Int? = null
     var onItemClick: ((Address) -> Unit)? = null

@@ -150,6 +150,7 @@ public final class ShopServer {
         CouponRoutes.register(this);
         ChatRoutes.register(this);
         ElYurtRoutes.register(this);
+        CheckoutRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */
@@ -244,7 +245,8 @@ public final class ShopServer {
     static JsonObject readSeed() throws IOException {
         JsonObject seed = new JsonObject();
         for (String name : new String[] {"shop", "login", "catalog", "product", "basket", "orders", "profile",
-                "installment", "nasiya", "account", "identification", "news", "coupons", "chat", "elyurt", "addresses"}) {
+                "installment", "nasiya", "account", "identification", "news", "coupons", "chat", "elyurt", "addresses",
+                "checkout"}) {
             try (InputStream in = ShopServer.class.getResourceAsStream("/" + name + ".json")) {
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 // an object both files hold (the texts under "messages") gets the entries of each

@@ -35,6 +35,13 @@ public final class PaymentTypeItemBinding implements ViewBinding {
   @NonNull
   public final MaterialRadioButton radio;
 
+  /** The same views under the names the payer list binds them by. */
+  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout containerLayout;
+  public final ImageView iconView;
+  public final TextView nameView;
+  public final MaterialRadioButton radioButton;
+
   public PaymentTypeItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout hui, @NonNull ImageView image, @NonNull TextView paymentName,
       @NonNull MaterialRadioButton radio) {
@@ -43,6 +50,11 @@ public final class PaymentTypeItemBinding implements ViewBinding {
     this.image = image;
     this.paymentName = paymentName;
     this.radio = radio;
+    this.rootLayout = rootView;
+    this.containerLayout = hui;
+    this.iconView = image;
+    this.nameView = paymentName;
+    this.radioButton = radio;
   }
 
   @Override

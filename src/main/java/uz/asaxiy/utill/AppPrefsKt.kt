@@ -44,3 +44,11 @@ fun getCachedMe(): CachedMe {
 }
 
 fun getToken(): String? = sharedPreferences.getString("token", "")
+
+/** The signed-in user as last cached. */
+fun getUser(): CachedMe = getCachedMe()
+
+/** The cached user, as the checkout reads it. */
+object Prefs {
+    fun getUser(): CachedMe = getCachedMe()
+}

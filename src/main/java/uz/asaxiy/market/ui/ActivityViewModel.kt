@@ -34,7 +34,7 @@ class ActivityViewModel(
 
     val decodeUrlResult = MutableSharedFlow<Resource<DecodeUrl>>()
 
-    private val productDiscounts = MutableStateFlow<Resource<DiscountProduct>>(Resource.Loading)
+    val productDiscounts = MutableStateFlow<Resource<DiscountProduct>>(Resource.Loading)
     val productDiscountsFlow: StateFlow<Resource<DiscountProduct>> =
         productDiscounts.asStateFlow()
 

@@ -12,3 +12,7 @@ fun CreateStandardPurchaseFragmentNew.navigateToPurchase(resId: Int, bundle: Bun
         .build()
     findNavController().navigate(resId, bundle, navOptions)
 }
+
+@JvmName("navigateToPurchaseOf")
+fun navigateToPurchase(fragment: CreateStandardPurchaseFragmentNew, resId: Int, bundle: Bundle?) =
+    fragment.navigateToPurchase(resId, bundle)

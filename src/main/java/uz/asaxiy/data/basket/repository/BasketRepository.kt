@@ -1,5 +1,8 @@
 package uz.asaxiy.data.basket.repository
 
+import uz.asaxiy.domain.basket.dto.create_order.CreateOrderRequest
+import uz.asaxiy.domain.basket.dto.create_order.MakePaymentResponse
+
 import app.basket.dao.BasketDao
 import basket.BasketApi
 import com.google.gson.Gson
@@ -135,6 +138,20 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
     fun couponPrice(request: CouponPriceRequest): Flow<BaseResult<CouponPrice, String>> = flow {
         emitResult(basketApi.couponPrice(language(), token(), request)) { it }
     }.flowOn(Dispatchers.IO)
+
+    /** The order's id and payment link, else the server's answer (its message) or the error's. */
+    fun createOrder(request: CreateOrderRequest): Flow<BaseResult<MakePaymentResponse, WrappedResponse<MakePaymentResponse>>> = flow<BaseResult<MakePaymentResponse, WrappedResponse<MakePaymentResponse>>> {
+        val response = basketApi.createOrder(language(), token(), request)
+        val body = response.body()
+        if (response.isSuccessful && body?.data != null) {
+            emit(BaseResult.Success(body.data))
+        } else {
+            emit(BaseResult.Error(body ?: WrappedResponse(message = errorMessage(response))))
+        }
+    }.flowOn(Dispatchers.IO)
+
+    /** Empties the basket (its order was placed). */
+    suspend fun deleteAll() = clearBasket()
 
     private fun language() = getLanguage() ?: "uz"
 

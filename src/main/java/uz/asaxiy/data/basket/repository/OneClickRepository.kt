@@ -29,6 +29,8 @@ class OneClickRepository(private val oneClickDao: OneClickDao) {
     /** Empties the one-click list (its order was placed). */
     suspend fun clearOneClick() = oneClickDao.deleteAll()
 
+    suspend fun deleteAll() = clearOneClick()
+
     /** Stores the product in the one-click table, replacing a row with the same id. */
     suspend fun saveProduct(product: BasketProduct) {
         val oneClickProduct = product.run {

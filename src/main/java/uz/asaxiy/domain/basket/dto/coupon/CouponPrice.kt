@@ -17,4 +17,7 @@ data class CouponPrice(
     val isFound: Boolean,
     @SerializedName("message")
     val message: String,
-)
+) {
+    /** The amount taken off, under the name the checkout reads it by. */
+    val couponPriceSumm: Int get() = amount
+}

@@ -12,4 +12,7 @@ data class ShippingPriceWithPayer(
     val shipping: Int,
     @SerializedName("validPayers")
     val validPayers: List<ValidPayer>
-)
+) {
+    /** The delivery price, under the name the checkout reads it by. */
+    val priceSumm: Int get() = shipping
+}

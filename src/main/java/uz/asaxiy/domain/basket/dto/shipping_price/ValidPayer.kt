@@ -18,5 +18,7 @@ data class ValidPayer(
     @SerializedName("key")
     val key: String,
     @SerializedName("name")
-    val name: String
+    val name: String,
+    @SerializedName("id")
+    val id: Int? = null,
 )

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemBasketCheckoutBinding
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener
 import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.utill.formatAmount
 
@@ -21,7 +20,8 @@ class BasketProductAdapter : RecyclerView.Adapter<BasketProductAdapter.ProductVi
 
     val items = ArrayList<BasketProduct>()
     var discountPercent: Int? = null
-    var listener: ProductActionListener? = null
+    /** Told of each change of a row's count, so the screen can total the order again. */
+    var listener: (() -> Unit)? = null
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
@@ -91,10 +91,16 @@ class BasketProductAdapter : RecyclerView.Adapter<BasketProductAdapter.ProductVi
             // Action type 0 routes to onIncreaseCount in ProductItemClickListener and to
             // onDecreaseCount in ProductActionClickListener; the position captured here can go
             // stale if items change without rebinding.
-            plus.setOnClickListener(ProductItemClickListener(this@BasketProductAdapter, item, position, 0))
-            minus.setOnClickListener(ProductActionClickListener(this@BasketProductAdapter, item, position, 0))
-            discount.setOnClickListener(SwitchClickListener(2, this@BasketProductAdapter, holder))
+            plus.setOnClickListener { changeCount(holder, item, 1) }
+            // The count never drops below one; a product leaves the order from the basket.
+            minus.setOnClickListener { if (item.count > 1) changeCount(holder, item, -1) }
         }
+    }
+
+    private fun changeCount(holder: ProductViewHolder, item: BasketProduct, step: Int) {
+        item.count += step
+        notifyItemChanged(holder.bindingAdapterPosition)
+        listener?.invoke()
     }
 
     override fun getItemCount(): Int = items.size

@@ -1,7 +1,7 @@
 package uz.asaxiy.market.ui.basket.standard.order
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.RegionSortDialogBinding
 import uz.asaxiy.market.R
@@ -16,7 +16,7 @@ class CreateStandardPurchaseClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                mb_2.k(fragment).p()
+                fragment.findNavController().popBackStack()
             }
             else -> {
                 val bottomSheet = BottomSheetDialog(

@@ -12,7 +12,13 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.ui.binding.DialogCouponBinding
+import app.ui.binding.RegionSortDialogBinding
+import uz.asaxiy.utill.getTrimmedText
+import model.CouponPriceResponse
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -61,47 +67,48 @@ import uz.asaxiy.utill.Prefs
 import uz.asaxiy.utill.Resource
 
 class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandardPurchaseNewBinding>() {
-    private val viewModel: CreateStandardPurchaseViewModel by viewModels { factory }
-    private val deliveryPointViewModel: DeliveryPointViewModel by activityViewModels { factory }
-    private val myAddressViewModel: BasketAddressViewModel by activityViewModels { factory }
+    val viewModel: CreateStandardPurchaseViewModel by viewModels { factory }
+    val deliveryPointViewModel: DeliveryPointViewModel by activityViewModels { factory }
+    val myAddressViewModel: BasketAddressViewModel by activityViewModels { factory }
     private val activityViewModel: ActivityViewModel by activityViewModels { factory }
 
-    private val adapter: BasketProductAdapter by lazy { BasketProductAdapter() }
-    private val regionAdapter by lazy { RegionAdapterHolder() }
-    private val cityAdapter: AddressAdapter by lazy { AddressAdapter() }
-    private val deliveryTypeAdapter by lazy { DeliveryTypeAdapterHolder() }
-    private val deliveryPointAdapter by lazy { DeliveryPointAdapterHolder() }
-    private val paymentTypeAdapter: ShippingPayerAdapter by lazy { ShippingPayerAdapter() }
+    val adapter: BasketProductAdapter by lazy { BasketProductAdapter() }
+    val regionAdapter by lazy { RegionAdapterHolder() }
+    val cityAdapter: AddressAdapter by lazy { AddressAdapter() }
+    val deliveryTypeAdapter by lazy { DeliveryTypeAdapterHolder() }
+    val deliveryPointAdapter by lazy { DeliveryPointAdapterHolder() }
+    val paymentTypeAdapter: ShippingPayerAdapter by lazy { ShippingPayerAdapter() }
 
-    private var quantity: Int? = null
-    private var cityId: Int? = null
-    private var deliveryTypeId: Int? = null
-    private var paymentTypeId: Int? = null
-    private var deliveryPrice: Int = 0
-    private var couponDiscount: Int = 0
-    private var couponCode: String = ""
+    var quantity: Int? = null
+    var cityId: Int? = null
+    var deliveryTypeId: Int? = null
+    var paymentTypeId: Int? = null
+    var deliveryPrice: Int = 0
+    var couponDiscount: Int = 0
+    var couponCode: String = ""
 
-    private var selectedMyAddress: MyAddress? = null
-    private var homeAddress: Address? = null
-    private var selectedPoint: Point? = null
-    private var addresses: List<Address> = listOf()
-    private var validPayers: List<ValidPayer> = listOf()
-    private var message: String? = null
+    var selectedMyAddress: MyAddress? = null
+    var homeAddress: Address? = null
+    var selectedPoint: Point? = null
+    var addresses: List<Address> = listOf()
+    var validPayers: List<ValidPayer> = listOf()
+    var message: String? = null
     private var discountItems: List<DiscountItem> = listOf()
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
-    private var fromBasket = true
+    var fromBasket = true
     private var selectedProductIds: IntArray = intArrayOf()
-    private val basketProducts: ArrayList<BasketProduct> = arrayListOf()
+    val basketProducts: ArrayList<BasketProduct> = arrayListOf()
 
     private lateinit var factory: ViewModelProvider.Factory
     private var fusedLocationClient: FusedLocationProviderClient? = null
-    private var note: String = ""
+    @JvmField
+    var note: String = ""
     /**
      * Until a location arrives, both coordinates stay at -1.0.
      */
-    private var latitude = -1.0
-    private var longitude = -1.0
+    var latitude = -1.0
+    var longitude = -1.0
     private val locationPermissionRequestCode = 44
 
     private val locationSettingsLauncher =
@@ -123,7 +130,7 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
             }
         }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
+    override val bindingInflater: (LayoutInflater) -> FragmentCreateStandardPurchaseNewBinding
         get() = FragmentCreateStandardPurchaseNewBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -277,6 +284,19 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
         binding.btnAddAddress.setOnClickListener {
             showHomeAddressChooser()
         }
+        // The region and delivery type sheets, the coupon dialog, the payment type's key and the
+        // order, each by the listener the checkout names for it.
+        binding.region.setOnClickListener { showRegionBottomSheet(this) }
+        binding.captionView.setOnClickListener(CreateStandardPurchaseClickListener(this, 1))
+        binding.couponInput.setOnClickListener { showCouponDialog() }
+        val onPayerChosen = paymentTypeAdapter.listener
+        paymentTypeAdapter.listener = { payer ->
+            onPayerChosen?.invoke(payer)
+            ShippingPayerListener(this).onPayerSelected(payer)
+        }
+        binding.continueBtn.setOnClickListener(CreateOrderClickListener(this, 0))
+        binding.receiver.setOnClickListener(ReceiverSheetClickListener(this, 0))
+        observeReceiverPerson(this)
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "order_standard")
             param(FirebaseAnalytics.Param.SCREEN_CLASS, this::class.simpleName.toString())
@@ -284,6 +304,12 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
     }
 
     private fun observe() {
+        viewLifecycleOwner.lifecycleScope.launch { observePaymentResult() }
+        viewLifecycleOwner.lifecycleScope.launch { observeShippingPrice() }
+        viewLifecycleOwner.lifecycleScope.launch { observeCouponPrice() }
+        viewLifecycleOwner.lifecycleScope.launch { observeAddressList() }
+        viewLifecycleOwner.lifecycleScope.launch { observeAddressSelection() }
+        viewLifecycleOwner.lifecycleScope.launch { observeDeliveryTypes() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.shippingPrice.collect { state ->
                 if (state is Resource.Success) {
@@ -374,7 +400,7 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
         }
     }
 
-    private fun showHomeAddressChooser() {
+    fun showHomeAddressChooser() {
         // The address picked here replaces any address that came from the shared view model.
         ChooseMyAddressFragment { address ->
             selectedMyAddress = address
@@ -397,7 +423,7 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
     }
 
     // Applies the best matching quantity discount to special-discount products and refreshes the totals
-    private fun updatePrices() {
+    fun updatePrices() {
         // Picks the largest discount tier whose quantity threshold the combined count of
         // special-discount products reaches. For example, with tiers 2 -> 5% and 5 -> 10% and
         // special counts 3 and 3, the total 6 gives 10%. With no tiers or no reached tier, the
@@ -465,7 +491,7 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
         binding.deliveryPrice.text = deliveryPrice.formatPrice(requireContext())
     }
 
-    private fun requestShippingPrice() {
+    fun requestShippingPrice() {
         // Carts are built from the local list, which follows the latest selected or one-click
         // products.
         val carts =
@@ -493,7 +519,7 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
         viewModel.calculateShippingPrice(requestModel)
     }
 
-    private fun applyCoupon() {
+    fun applyCoupon() {
         // Without a loaded coupon price state there is no fallback contact, so nothing is applied.
         val order = viewModel.couponPriceState.value ?: return
 
@@ -529,12 +555,84 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
         }
     }
 
+    // The screen's state under the names its pieces read it by.
+    val purchaseViewModel get() = viewModel
+    val addressViewModel get() = myAddressViewModel
+    val productAdapter get() = adapter
+    val discount get() = couponDiscount
+    /** The chosen region, kept in quantity, where the order and the delivery price read it. */
+    var regionId: Int?
+        get() = quantity
+        set(value) {
+            quantity = value
+        }
+    var selectedAddress: MyAddress?
+        get() = selectedMyAddress
+        set(value) {
+            selectedMyAddress = value
+        }
+    var deliveryPoint: Point?
+        get() = selectedPoint
+        set(value) {
+            selectedPoint = value
+        }
+
+    /** The arguments as the order's balance check reads them: the products ordered. */
+    val args = Args()
+
+    inner class Args {
+        val products: List<BasketProduct> get() = basketProducts
+    }
+
+    fun recalculatePrices() = updatePrices()
+
+    /** The city sheet of the courier section: a city chosen there prices the delivery. */
+    fun loadAddressYandex(dialog: BottomSheetDialog): (Address) -> Unit = LoadAddressYandexCallback(this, dialog)
+
+    /** The order passed its checks and is sent. */
+    fun onOrderValidated() {
+        Firebase.analytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT) {
+            param(FirebaseAnalytics.Param.SCREEN_NAME, "order_standard")
+        }
+    }
+
+    /** A receiver added in the receiver sheet becomes the order's receiver. */
+    fun onReceiverAdded(receiver: CouponPriceResponse, updateUi: () -> Unit, dialog: BottomSheetDialog) =
+        ReceiverSelectionHandler(this, updateUi, dialog).invoke(receiver)
+
+    /** The coupon dialog: the code typed there is applied to the order. */
+    private fun showCouponDialog() {
+        val dialogBuilder = AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog)
+        val couponBinding = DialogCouponBinding.inflate(layoutInflater)
+        val dialog = dialogBuilder.create()
+        dialog.setView(couponBinding.root)
+        dialog.show()
+        couponBinding.continueBtn.setOnClickListener {
+            // The trimmed code is stored before applyCoupon runs so that call can read it.
+            couponCode = (couponBinding.coupon as EditText).getTrimmedText()
+            applyCoupon()
+            dialog.cancel()
+        }
+    }
+
+    companion object {
+        /** The region list sheet: a region chosen there loads its cities and delivery types. */
+        fun showRegionBottomSheet(fragment: CreateStandardPurchaseFragmentNew) {
+            val bottomSheet = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialogStyle)
+            val sheetBinding = RegionSortDialogBinding.inflateRegion(fragment.layoutInflater)
+            bottomSheet.setContentView(sheetBinding.rootLayout)
+            bottomSheet.show()
+            sheetBinding.itemsList.adapter = fragment.regionAdapter.value
+            fragment.regionAdapter.value.onItemClick = RegionSelectListener(fragment, bottomSheet)
+        }
+    }
+
     // Observer backed by a function; equal to any observer adapter wrapping the same function.
     class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
         /**
          * Exposes the wrapped function so equality works across observer adapters.
          */
-        override val functionDelegate: Function<*> get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?): Boolean {
             // Equal only to objects that are both an Observer and a FunctionAdapter, so removing

@@ -14,7 +14,7 @@ import uz.asaxiy.utill.Resource
  * Success always restores the button before navigating; Error also pops this screen after showing
  * its message.
  */
-internal suspend fun CreateStandardPurchaseFragmentNew.handlePaymentResult(res: Resource) {
+internal suspend fun CreateStandardPurchaseFragmentNew.handlePaymentResult(res: Resource<*>) {
     when (res) {
         is Resource.Error -> {
             showErrorDialog(this, res.message.toString())
@@ -30,7 +30,7 @@ internal suspend fun CreateStandardPurchaseFragmentNew.handlePaymentResult(res: 
             binding.continueBtn.isInvisible = true
         }
 
-        is Resource.Success -> {
+        is Resource.Success<*> -> {
             binding.continueProgress.isInvisible = true
             binding.continueBtn.isVisible = true
             // The order is placed, so the basket is emptied

@@ -1,5 +1,7 @@
 package uz.asaxiy.market.ui.basket.standard.order
 
+import kotlinx.coroutines.CoroutineScope
+
 // Follows the selected delivery point; the state flow never completes.
 internal suspend fun CreateStandardPurchaseFragmentNew.loadAddressDeliveryPoint() {
     // Suspends for as long as the calling coroutine lives, so launch it in its own lifecycle-bound
@@ -8,3 +10,7 @@ internal suspend fun CreateStandardPurchaseFragmentNew.loadAddressDeliveryPoint(
         DeliveryPointCollector(this)
     )
 }
+
+/** The collection above as the block the delivery type sheet launches. */
+internal fun loadAddressDeliveryPointBlock(fragment: CreateStandardPurchaseFragmentNew): suspend CoroutineScope.() -> Unit =
+    { fragment.loadAddressDeliveryPoint() }

@@ -6,10 +6,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.basket.dto.delivery_point.DeliveryTypeByRegionId
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener
-import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener2
-import uz.asaxiy.market.ui.basket.installment.order.ClickHandler
-import uz.asaxiy.market.ui.basket.installment.order.InstallmentActionClickListener
+import androidx.core.os.bundleOf
+import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
+import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
+import uz.asaxiy.utill.showFragmentToast
 
 /**
  * Applies a delivery type choice; all three sections are hidden first, then each branch shows only
@@ -43,9 +43,9 @@ internal class LoadRegionAdapterCallback2(
                     purchaseViewModel.loadMainAddress()
                     binding.footerBinding.city.text = getString(R.string.choose)
                     (binding.footerBinding.city)
-                        .setOnClickListener(ClickHandler(this, 2))
+                        .setOnClickListener { CreateStandardPurchaseFragmentNew.showRegionBottomSheet(this) }
                     binding.footerBinding.changeAddress
-                        .setOnClickListener(InstallmentActionClickListener(this, 2))
+                        .setOnClickListener { showHomeAddressChooser() }
                 }
 
                 12 -> {
@@ -81,9 +81,27 @@ internal class LoadRegionAdapterCallback2(
                     deliveryPointAdapter
                         .submitList(it.points)
                     (binding.headerBinding.changeAddressText)
-                        .setOnClickListener(FragmentClickListener(this, 5))
+                        .setOnClickListener {
+                            // The map opens only when a region is set; missing lat or lng become 0.0.
+                            if (homeAddress != null) {
+                                ChooseDeliveryPointFragment().apply {
+                                    arguments = bundleOf(
+                                        "lat" to (homeAddress!!.lat ?: 0.0),
+                                        "lng" to (homeAddress!!.lng ?: 0.0),
+                                        "region_id" to (quantity ?: 1),
+                                    )
+                                }.show(childFragmentManager, "delivery_point")
+                            } else {
+                                showFragmentToast(getString(R.string.choose_region))
+                            }
+                        }
                     binding.headerBinding.changeAddress
-                        .setOnClickListener(FragmentClickListener2(this, 3))
+                        .setOnClickListener {
+                            // A null regionId falls back to region 1, so the list always receives an id.
+                            DeliveryPointListFragment().apply {
+                                arguments = bundleOf("regionId" to (regionId ?: 1))
+                            }.show(childFragmentManager, "delivery_point")
+                        }
                     viewLifecycleOwner.lifecycleScope.launch(
                         block = loadAddressDeliveryPointBlock(this)
                     )

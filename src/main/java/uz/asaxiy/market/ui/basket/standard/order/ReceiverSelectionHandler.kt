@@ -1,13 +1,13 @@
 package uz.asaxiy.market.ui.basket.standard.order
 
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Lambda
 import receiver.CouponPriceResponse
 
 internal class ReceiverSelectionHandler(
     private val fragment: CreateStandardPurchaseFragmentNew,
     private val updateUi: () -> Any,
-    private val dialog: b_2
+    private val dialog: BottomSheetDialog
 ) : Lambda<Unit>(1),
     (CouponPriceResponse) -> Unit {
     override fun invoke(receiver: CouponPriceResponse) {

@@ -1,7 +1,5 @@
 package uz.asaxiy.market.ui.basket.standard.order;
 
-import androidx.appcompat.widget.i1_2;
-
 import shipping.ShippingPayerAdapter;
 
 import uz.asaxiy.domain.basket.dto.shipping_price.ValidPayer;
@@ -22,6 +20,6 @@ public final class ShippingPayerListener implements ShippingPayerAdapter.OnPayer
         // Written before the post so the posted refresh reads the new key.
         fragment.note = validPayer.getKey();
         // Refreshes the fragment once the list has been laid out
-        fragment.getBinding().firstRecyclerView.post(new i1_2(fragment, 5));
+        fragment.getBinding().firstRecyclerView.post(fragment::requestShippingPrice);
     }
 }

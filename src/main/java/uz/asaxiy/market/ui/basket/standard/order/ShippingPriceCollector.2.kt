@@ -7,9 +7,9 @@ import uz.asaxiy.utill.Resource
 
 class ShippingPriceCollector(
     private val fragment: CreateStandardPurchaseFragmentNew
-) : FlowCollector<Resource> {
+) : FlowCollector<Resource<Any?>> {
 
-    override suspend fun emit(value: Resource) {
+    override suspend fun emit(value: Resource<Any?>) {
         val result = value
 
         AppLogger.log("shippingPriceWithPayer")
@@ -17,7 +17,7 @@ class ShippingPriceCollector(
         // Loading and Error keep the previous payers and delivery price.
         if (result is Resource.Loading || result is Resource.Error) return
 
-        if (result is Resource.Success) {
+        if (result is Resource.Success<*>) {
             val shippingPriceWithPayer = result.data as ShippingPriceWithPayer
             with(fragment) {
                 // validPayers keeps every payer, including "cash", even when the adapter hides it.

@@ -1,0 +1,92 @@
+package uz.asaxiy.market.ui.basket.standard.order
+
+import uz.asaxiy.domain.basket.dto.coupon.CouponPriceRequest
+import uz.asaxiy.domain.basket.dto.create_order.CreateOrderRequest
+import uz.asaxiy.domain.basket.dto.create_order.Location
+import uz.asaxiy.domain.basket.dto.create_order.Payment
+import uz.asaxiy.domain.basket.dto.shipping_price.Cart
+import uz.asaxiy.domain.basket.dto.shipping_price.ShippingPriceRequest
+import uz.asaxiy.utill.Resource
+import model.CouponPriceResponse
+import android.view.View
+import app.ui.binding.AddReceiverBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import uz.asaxiy.market.R
+
+/*
+ * The checkout's requests under the argument names the screen gives them. The screen keeps the
+ * chosen region's id in its quantity field (the pieces that choose a region or a point store it
+ * there), so quantity is the request's region; the shipping type is the delivery type.
+ */
+
+internal fun Cart(id: Int, quantity: Int) = Cart(productId = id, quantity = quantity)
+
+internal fun Location(latitude: Double, longitude: Double) = Location(lat = latitude, lng = longitude)
+
+internal fun CouponPriceRequest(carts: List<Cart>, couponCode: String, phone: String) =
+    CouponPriceRequest(cart = carts, code = couponCode, phone = phone)
+
+/** validPayerId, the payer chosen, is not part of the request: the answer lists every payer. */
+internal fun ShippingPriceRequest(
+    cartId: String,
+    carts: List<Cart>,
+    cityId: Int?,
+    fullName: String,
+    phone: String,
+    quantity: Int,
+    shippingTypeId: Int?,
+    validPayerId: Int?,
+) = ShippingPriceRequest(
+    address = cartId, cart = carts, cityId = cityId, fullName = fullName, phone = phone,
+    regionId = quantity, deliveryType = shippingTypeId,
+)
+
+/** The payment type goes as payment's key; typeId, the payer's id, is not part of the request. */
+internal fun CreateOrderRequest(
+    address: String,
+    items: List<Cart>,
+    cityId: Int?,
+    location: Location,
+    name: String,
+    payment: Payment,
+    promocode: String,
+    phone: String,
+    quantity: Int,
+    shippingTypeId: Int?,
+    typeId: Int?,
+    comment: String,
+    orderBy: Int,
+) = CreateOrderRequest(
+    address = address, cart = items, cityId = cityId, fullName = name, location = location,
+    payment = payment, coupon = promocode, phone = phone, regionId = quantity,
+    deliveryType = shippingTypeId, note = comment, order_source = orderBy,
+)
+
+/** The contact phone a loaded checkout state carries: its receiver's, else none. */
+internal val Resource<*>.contact: String
+    get() = ((this as? Resource.Success<*>)?.data as? CouponPriceResponse)?.phone.orEmpty()
+
+/**
+ * The receiver sheet's add button: the new receiver's form, whose saved receiver becomes the
+ * order's and runs [action] (the sheet's refresh). The branch the shared click listener gives kind 0.
+ */
+internal fun ActionClickListener(
+    fragment: CreateStandardPurchaseFragmentNew,
+    kind: Int,
+    action: () -> Unit,
+    dialog: BottomSheetDialog,
+) = View.OnClickListener {
+    val onDone: (CouponPriceResponse) -> Unit = { receiver -> fragment.onReceiverAdded(receiver, action, dialog) }
+    val receiverBinding = AddReceiverBinding.inflate(fragment.layoutInflater)
+    val receiverDialog = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetReceiverDialogStyle)
+    receiverDialog.setContentView(receiverBinding.root)
+    receiverBinding.saveButton.setOnClickListener(ReceiverSaveClickListener(receiverBinding, fragment, onDone, receiverDialog))
+    receiverDialog.show()
+}
+
+/** Shows the receivers as the sheet's two choices. */
+internal fun ReceiverUpdateAction(
+    listener: ArrayList<CouponPriceResponse>,
+    binding: app.ui.binding.ReceiverSelectSheetBinding,
+    fragment: CreateStandardPurchaseFragmentNew,
+): () -> Unit = { UpdateUi(listener, binding, fragment).invoke() }

@@ -1,0 +1,213 @@
+package uz.asaxiy.market
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.di.DaggerAppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import uz.asaxiy.domain.basket.local.models.BasketProduct
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
+import uz.asaxiy.utill.sharedPreferences
+
+/** J39, J44, J45: the standard checkout from the basket to the order, its coupon and its receivers. */
+@RunWith(AppTestRunner::class)
+class CheckoutTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    private val dao get() = (App.appComponent as DaggerAppComponent).databaseDaoProvider.get()
+
+    /** The seed's user [id] signed in and cached as the profile screen caches it, the basket holding [counts]. */
+    private fun start(id: Int, vararg counts: Pair<Int, Int>) {
+        // the success screen plays a sound; Robolectric's player needs to be told what it holds
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        val token = rule.server.store.signIn(id)
+        val profile = rule.server.store.user(token)["profile"].asJsonObject
+        sharedPreferences.edit().putString("token", token).putString("me", profile.toString()).commit()
+        for ((product, count) in counts) runBlocking {
+            val p = rule.server.store.find("products", "id", product)
+            dao.insert(BasketProduct(product, p["name"].asString, "", false, p["price"].asLong, 0, p["price"].asLong, "", listOf(), count, true, isSpecialDiscount = false))
+        }
+        scenario = launchHome()
+        scenario.onActivity { it.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.basketFragment }
+        val first = rule.server.store.find("products", "id", counts.first().first)["name"].asString
+        waitUntil("basket") { scenario.texts().contains(first) }
+        click(R.id.order)
+        waitUntil("checkout") { destination() == R.id.createStandardPurchaseFragmentNew && scenario.texts().contains("Buyurtma berish") }
+    }
+
+    private fun destination(): Int? {
+        var id: Int? = null
+        scenario.onActivity { id = it.navController().currentDestination?.id }
+        return id
+    }
+
+    private fun click(id: Int) = scenario.onActivity { it.findViewById<View>(id).performClick() }
+
+    private fun text(id: Int): String {
+        var text = ""
+        scenario.onActivity { text = it.findViewById<TextView>(id).text.toString() }
+        return text
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    /** Taps the row showing [text] in [root] (the row's own listener, or its parent's). */
+    private fun tap(root: () -> View, text: String) {
+        waitUntil(text) {
+            var view = root().find(text)
+            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+            view?.performClick() != null
+        }
+    }
+
+    private fun tapInSheet(text: String) = tap({ ShadowDialog.getLatestDialog().window!!.decorView }, text)
+
+    private fun tapOnScreen(text: String) = tap({
+        var root: View? = null
+        scenario.onActivity { root = it.window.decorView }
+        root!!
+    }, text)
+
+    /** Region, the pickup point delivery and a point of the region from the point list. */
+    private fun choosePickupPoint() {
+        click(R.id.region)
+        tapInSheet("Toshkent shahri")
+        waitUntil("delivery types") { scenario.texts().contains("Yetkazib berish turi") }
+        click(R.id.caption_view)
+        tapInSheet("Topshirish punkti")
+        waitUntil("point section") { scenario.texts().contains("Xaritadan tanlash") }
+        click(R.id.point_from_list)
+        var list: View? = null
+        waitUntil("point list") {
+            scenario.onActivity {
+                list = it.supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments }
+                    .flatMap { f -> f.childFragmentManager.fragments }.firstOrNull { f -> f is DeliveryPointListFragment }?.view
+            }
+            list?.find("Chilonzor punkti") != null
+        }
+        var row = list!!.find("Chilonzor punkti")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.set_button).performClick()
+        waitUntil("chosen point") { scenario.texts().contains("Chilonzor punkti") }
+    }
+
+    private fun typePhone() = scenario.onActivity { it.findViewById<EditText>(R.id.masked_input).setText("901234567") }
+
+    private fun lastOrder(): JsonObject = rule.server.store.list("orders").last().asJsonObject
+
+    @Test
+    fun basketOfTwoProductsBecomesAnOrderAtThePickupPointPaidInCash() {
+        start(7, 1001 to 1, 1002 to 2)
+        waitUntil("products") { text(R.id.products_price) == "8 700 000 so‘m" }
+        choosePickupPoint()
+        // the pickup point's delivery in the region
+        waitUntil("delivery price") { text(R.id.delivery_price) == "10 000 so‘m" }
+        assertEquals("8 710 000 so‘m", text(R.id.total_price))
+        typePhone()
+        tapOnScreen("Naqd pul")
+        val before = rule.server.store.list("orders").size()
+        click(R.id.continue_btn)
+        waitUntil("success screen") { scenario.texts().contains("Buyurtmangiz qabul qilindi") }
+        assertEquals(before + 1, rule.server.store.list("orders").size())
+        val order = lastOrder()
+        assertEquals("Bunyodkor ko‘chasi, 7", order["address"].asString)
+        assertEquals(listOf(1, -5), listOf(order["region_id"].asInt, order["delivery_point_type"].asInt))
+        assertEquals("cash", order["payment"].asString)
+        assertEquals("+998901234567", order["phone"].asString)
+        assertEquals(listOf(1001 to 1, 1002 to 2), order["items"].asJsonArray.map { it.asJsonObject["product_id"].asInt to it.asJsonObject["quantity"].asInt })
+        assertEquals(8_710_000, order["total"].asLong)
+        // the placed order leaves the basket
+        waitUntil("empty basket") { runBlocking { dao.getAll().first().isEmpty() } }
+    }
+
+    @Test
+    fun couponLowersTheTotalAndAnOnlinePaymentOpensItsPage() {
+        start(7, 1001 to 1, 1002 to 2)
+        choosePickupPoint()
+        waitUntil("delivery price") { text(R.id.total_price) == "8 710 000 so‘m" }
+        // an unknown coupon is refused and leaves the total
+        click(R.id.coupon_input)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.coupon).setText(" nosuch ")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
+        waitUntil("refusal") { ShadowDialog.getLatestDialog().window!!.decorView.find("Bunday kupon topilmadi") != null }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals("8 710 000 so‘m", text(R.id.total_price))
+        click(R.id.coupon_input)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.coupon).setText("newyear50")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
+        waitUntil("coupon price") { text(R.id.coupon_price) == "50 000 so‘m" }
+        assertEquals("8 660 000 so‘m", text(R.id.total_price))
+        typePhone()
+        tapOnScreen("Payme")
+        click(R.id.continue_btn)
+        waitUntil("payment page") { destination() == R.id.payWithCardFragment }
+        val order = lastOrder()
+        assertEquals(listOf("NEWYEAR50", "payme"), listOf(order["coupon"].asString.uppercase(), order["payment"].asString))
+        assertEquals(8_660_000, order["total"].asLong)
+        assertTrue(rule.server.store.find("coupons", "code", "NEWYEAR50")["is_used"].asBoolean)
+    }
+
+    @Test
+    fun anotherReceiverIsAddedAndTakesTheOrder() {
+        start(1, 1002 to 1)
+        waitUntil("receiver") { scenario.texts().contains("Aziza Karimova") }
+        click(R.id.receiver)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.add_new_button).performClick()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<EditText>(R.id.full_name).setText("Bobur")
+        form.findViewById<View>(R.id.save_button).performClick()
+        // the form stays open until every field is filled
+        assertEquals("Telefon raqamini to‘liq kiriting", ShadowToast.getTextOfLatestToast())
+        form.findViewById<EditText>(R.id.subname).setText("Aliyev")
+        form.findViewById<EditText>(R.id.phone_number).setText("971112233")
+        form.findViewById<View>(R.id.save_button).performClick()
+        waitUntil("new receiver") { scenario.texts().containsAll(listOf("Bobur Aliyev", "+998971112233")) }
+        choosePickupPoint()
+        tapOnScreen("Naqd pul")
+        click(R.id.continue_btn)
+        waitUntil("order") { destination() == R.id.successFragment }
+        assertEquals(listOf("Bobur Aliyev", "+998971112233"), listOf(lastOrder()["full_name"].asString, lastOrder()["phone"].asString))
+    }
+
+    @Test
+    fun orderNeedsADeliveryTypeAndTheCourierAnAddress() {
+        start(7, 1002 to 1)
+        typePhone()
+        click(R.id.continue_btn)
+        assertEquals("Avval viloyatni tanlang", ShadowToast.getTextOfLatestToast())
+        click(R.id.region)
+        tapInSheet("Toshkent shahri")
+        waitUntil("delivery types") { scenario.texts().contains("Yetkazib berish turi") }
+        click(R.id.caption_view)
+        tapInSheet("Kuryer")
+        // the courier's city chosen, no address typed
+        click(R.id.courier_city)
+        tapInSheet("Chilonzor tumani")
+        waitUntil("courier price") { text(R.id.delivery_price) == "30 000 so‘m" }
+        click(R.id.continue_btn)
+        assertEquals("Manzilni to‘liq kiriting", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.createStandardPurchaseFragmentNew, destination())
+    }
+}
