@@ -138,7 +138,7 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
                     payDialog.show()
                     payDialogView.totalPriceText.text =
                         singleOrder.remainedAmount.formatAmount() + getString(R.string.som)
-                    val adapter = ShippingPayerAdapter()
+                    val adapter = OrderPayerAdapter()
                     payDialogView.itemsList.adapter = adapter
                     adapter.updatePayers(shippingPrice.validPayers)
                     payDialogView.itemsList.addItemDecoration(
