@@ -90,6 +90,20 @@ class ProfileListsTest {
         assertEquals(listOf<Int>(), favourites())
     }
 
+    @Test
+    fun withoutAConnectionFavouritesAreNotAskedForAndTheUserIsTold() {
+        openProfile()
+        val context = screen().requireContext()
+        org.robolectric.Shadows.shadowOf(context.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        click(R.id.favourite)
+        waitUntil("favourites") { destination() == R.id.myFavouritesFragment }
+        waitUntil("offline message") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.visibleTexts().orEmpty()
+                .contains(context.getString(R.string.no_internet))
+        }
+        assertFalse(rule.server.requests.any { it.contains("favourite-list") })
+    }
+
     /** Puts the products on the compare list, opens compare from the profile and the category of the first. */
     private fun openCompare(signedIn: Boolean, vararg products: Int) {
         openProfile(signedIn)
