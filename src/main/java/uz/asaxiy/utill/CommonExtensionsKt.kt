@@ -75,6 +75,12 @@ fun formatAmount(amount: Long) = DecimalFormat("###,###,###").format(amount).rep
 fun formatAmount(amount: Int) = DecimalFormat("###,###,###").format(amount).replace(",", " ")
 fun formatAmount(amount: Double) = DecimalFormat("###,###,###").format(amount).replace(",", " ")
 
+/** A price without its currency, grouped as formatAmount does. */
+fun formatPrice(price: Long) = formatAmount(price)
+
+@JvmName("formatPriceOf")
+fun Long.formatPrice() = formatAmount(this)
+
 /**
  * Takes seconds, not milliseconds, e.g. 86400 formats as "02.01.1970" in UTC.
  */
@@ -149,6 +155,8 @@ suspend fun <T> Flow<T>.collectFlow(state: MutableStateFlow<Resource<T>>) =
 /** The helpers above in the extension form most screens call them in. */
 @JvmName("showView")
 fun View.show() = show2(this)
+
+fun View.invisible() = makeInvisible(this)
 
 @JvmName("show2View")
 fun View.show2() = show2(this)
