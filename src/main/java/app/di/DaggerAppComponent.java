@@ -75,6 +75,7 @@ import uz.asaxiy.market.ui.ActivityViewModelProvider;
 import uz.asaxiy.market.ui.basket.BasketViewModel;
 import uz.asaxiy.market.ui.basket.BasketViewModelProvider;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel;
+import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModelProvider;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModelProvider;
@@ -525,6 +526,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final void inject(VerificationBottomSheet fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void inject(DeliveryPointListFragment fragment) {
     fragment.factory = viewModelFactory();
   }
 
