@@ -3,6 +3,7 @@ package app.di
 import app.api.ProfileApi
 import app.basket.dao.BasketDao
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
+import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.market.ui.categories.CategoriesFragment
 import uz.asaxiy.market.ui.home.personal_data.PersonalDataFragment
 import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryFragment
@@ -31,6 +32,7 @@ interface AppComponent {
     fun injectAddMyAddressFragment(fragment: AddMyAddressFragment)
     fun inject(fragment: CreateInstallmentPlanFragmentNew)
     fun inject(fragment: CategoriesFragment)
+    fun inject(fragment: DeliveryPointListFragment)
     fun inject(fragment: CommentsFragment)
     fun inject(fragment: PersonalDataFragment)
     fun inject(fragment: ChangePasswordFragment)

@@ -76,6 +76,7 @@ import uz.asaxiy.market.ui.basket.BasketViewModel;
 import uz.asaxiy.market.ui.basket.BasketViewModelProvider;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModelProvider;
+import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModelProvider;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew;
@@ -497,6 +498,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final void inject(CategoriesFragment fragment) {
+    fragment.factory = viewModelFactory();
+  }
+
+  public final void inject(DeliveryPointListFragment fragment) {
     fragment.factory = viewModelFactory();
   }
 

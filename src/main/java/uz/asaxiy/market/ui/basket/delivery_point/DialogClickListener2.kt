@@ -25,7 +25,7 @@ import uz.asaxiy.market.ui.start.email.login.LoginEmailBottomSheet
 /**
  * Shared click listener: [opcode] selects which handler runs on [target] with [argument].
  */
-class DialogClickListener(
+class DialogClickListener2(
     val opcode: Int,
     val target: Any?,
     val argument: Any?,
@@ -40,14 +40,14 @@ class DialogClickListener(
             0 -> {
                 val adapter = this.target as DeliveryPointListAdapter
                 val point = this.argument as Point
-                adapter.onPointClick.invoke(point)
+                adapter.selectClickListener.invoke(point)
                 return
             }
 
             1 -> {
                 val sheet = this.target as LeaveCommentDetailsBSDF
                 val dialog = this.argument as BottomSheetDialog
-                sheet.imagePickerLauncher.a("image/*")
+                sheet.getImageContent.launch("image/*")
                 dialog.dismiss()
                 return
             }
@@ -55,7 +55,7 @@ class DialogClickListener(
             2 -> {
                 val fragment = this.target as PassportDataFragment
                 val dialog = this.argument as BottomSheetDialog
-                fragment.imagePickerLauncher.a("image/*")
+                fragment.galleryLauncher.launch("image/*")
                 dialog.dismiss()
                 return
             }
@@ -63,7 +63,7 @@ class DialogClickListener(
             3 -> {
                 val adapter = this.target as WeeklyProductsAdapter
                 val product = this.argument as Product
-                adapter.onProductClick.invoke(product)
+                adapter.onItemClick.invoke(product)
                 return
             }
 
@@ -81,12 +81,12 @@ class DialogClickListener(
             5 -> {
                 val binding = this.target as AddCouponDialogBinding
                 val fragment = this.argument as CouponFragment
-                val input = binding.couponEditText
+                val input = binding.code
                 // Emptiness is checked before trimming, so whitespace-only input still sends a
                 // request with an empty code.
                 if (input.text.toString().isNotEmpty()) {
                     val code = input.text.toString().trim()
-                    fragment.viewModel.activateCoupon(CouponActiveRequest(code))
+                    fragment.viewModel.addCoupon(CouponActiveRequest(code))
                 }
                 return
             }
@@ -94,7 +94,7 @@ class DialogClickListener(
             6 -> {
                 val adapter = this.target as HelpCenterChatAdapter
                 val message = this.argument as ChatMessage
-                adapter.onMessageDataClick.invoke(message.data)
+                adapter.onFileClickListener?.invoke(message.data)
                 return
             }
 
@@ -108,7 +108,7 @@ class DialogClickListener(
             8 -> {
                 val adapter = this.target as InstallmentAdapter
                 val installment = this.argument as Installment
-                adapter.listener?.onInstallmentClick(installment)
+                adapter.clickListener.onInstallmentClick(installment)
                 return
             }
 
@@ -116,7 +116,7 @@ class DialogClickListener(
                 val fragment = this.target as PlusFragment
                 val dialog = this.argument as AlertDialog
                 // Confirmation is sent to the view model first, then the dialog is closed.
-                fragment.viewModel.confirm()
+                fragment.viewModel.unsubscribePlus()
                 dialog.dismiss()
                 return
             }
@@ -126,7 +126,7 @@ class DialogClickListener(
                 val sheet = this.argument as LoginEmailBottomSheet
                 // The dialog is cancelled before the sheet's follow-up call runs.
                 dialog.cancel()
-                sheet.l()
+                sheet.dismiss()
                 return
             }
 

@@ -68,7 +68,7 @@ class LeaveCommentDetailsBSDF(
         factory
     }
     private var compressedImagePath = ""
-    private val getImageContent = registerForActivityResult(
+    internal val getImageContent = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { imageUri ->
         if (imageUri != null) {

@@ -73,7 +73,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
             }
         }
     }
-    private val galleryLauncher = registerForActivityResult(
+    internal val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri ->
         uri?.let {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DiscountItemBinding
+import uz.asaxiy.market.ui.basket.delivery_point.DialogClickListener2
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
 import androidx.core.content.ContextCompat
@@ -47,7 +48,10 @@ class WeeklyProductsAdapter(
 
             // The card and its button both open the product.
             itemView.setOnClickListener { adapter.onItemClick(data) }
-            binding.buttonView.setOnClickListener { adapter.onItemClick(data) }
+
+            val toProductDetail = DialogClickListener2(3, adapter, data)
+
+            binding.buttonView.setOnClickListener(toProductDetail)
 
             // A zero or negative discountTill means no deadline. The button text and card colour
             // are then left from the previous binding.

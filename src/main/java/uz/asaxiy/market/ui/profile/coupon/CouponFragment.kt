@@ -30,7 +30,7 @@ import uz.asaxiy.utill.makeInvisible
 import uz.asaxiy.utill.show
 
 class CouponFragment : BindingFragment<FragmentCouponBinding>() {
-    private lateinit var viewModel: CouponViewModel
+    internal lateinit var viewModel: CouponViewModel
     private val adapter by lazy {
         CouponAdapter()
     }

@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchShowListener
 import uz.asaxiy.market.ui.main.MainViewModel
 import uz.asaxiy.market.ui.profile.edit.change_phone.PinViewFocusListener
-import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
 import uz.asaxiy.market.ui.start.phone.login.ExpireTime
 import uz.asaxiy.market.ui.start.phone.login.ExpireTimerStore
 import uz.asaxiy.market.ui.start.phone.registration.RegistrationBottomSheet
@@ -93,7 +93,7 @@ class VerificationBottomSheet(
         }
         val dialog =
             BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
-        dialog.setOnShowListener(BottomSheetShowListener(this, 1))
+        dialog.setOnShowListener(SwitchShowListener(this, 1))
         App.appComponent.inject(this) // DI
         return dialog
     }

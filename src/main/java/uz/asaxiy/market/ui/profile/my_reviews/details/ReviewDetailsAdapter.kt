@@ -15,7 +15,7 @@ import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.loadImage
 
 class ReviewDetailsAdapter(
-    private val onReviewClick: (MyReview) -> Unit,
+    internal val onReviewClick: (MyReview) -> Unit,
     private val onImagesClick: (List<String>, Int) -> Unit
 ) : PagingDataAdapter<MyReview, ReviewDetailsAdapter.ReviewViewHolder>(ReviewDiffCallback()) {
 

@@ -20,6 +20,7 @@ import databinding.FragmentLoginEmailBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.delivery_point.DialogClickListener2
 import uz.asaxiy.market.ui.main.MainViewModel
 import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
 import uz.asaxiy.market.ui.start.email.register.RegistrationEmailBottomSheet
@@ -184,10 +185,9 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
                         }
                         val message = getString(R.string.verify_email)
                         view.primaryView.text = message
-                        view.secondaryView.setOnClickListener {
-                            dialog.cancel()
-                            dismiss()
-                        }
+                        view.secondaryView.setOnClickListener(
+                            DialogClickListener2(10, dialog, this@LoginEmailBottomSheet)
+                        )
                     }
                 }
             }
