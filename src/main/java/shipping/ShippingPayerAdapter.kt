@@ -1,7 +1,6 @@
 package shipping
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
@@ -17,12 +16,8 @@ class ShippingPayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var selectedIndex = -1
 
-    /** The order payment sheet's names of the list and the selection. */
-    val list get() = payers
-    var selectedPosition by ::selectedIndex
-
-    /** Hears the tapped row and its position. */
-    var listener: ((View, Int) -> Unit)? = null
+    /** Told of the payer chosen. */
+    var listener: ((ValidPayer) -> Unit)? = null
 
     fun updatePayers(value: List<ValidPayer>) {
         // The diff must be computed against the list still held, before it is replaced.
@@ -58,26 +53,30 @@ class ShippingPayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val payerHolder = holder as PayerViewHolder
         val payer = payers[position]
 
-        payerHolder.binding.image.loadImage(payer.image)
+        payerHolder.binding.iconView.loadImage(payer.image)
 
         val isSelected = position == selectedIndex
-        payerHolder.binding.radio.isChecked = isSelected
+        payerHolder.binding.radioButton.isChecked = isSelected
 
         // The radio button is only ever disabled here, never enabled again, so a reused holder
         // keeps its earlier disabled state.
         if (!payer.available) {
-            payerHolder.binding.radio.isEnabled = false
+            payerHolder.binding.radioButton.isEnabled = false
         }
 
-        payerHolder.binding.hui.alpha = if (payer.available) 1f else 0.6f
-        payerHolder.binding.paymentName.text = payer.name
+        payerHolder.binding.containerLayout.alpha = if (payer.available) 1f else 0.6f
+        payerHolder.binding.nameView.text = payer.name
         // Clicks go to the container, so the radio button itself does not toggle on its own.
-        payerHolder.binding.radio.isClickable = false
-        payerHolder.binding.radio.isFocusableInTouchMode = false
+        payerHolder.binding.radioButton.isClickable = false
+        payerHolder.binding.radioButton.isFocusableInTouchMode = false
 
-        // Unavailable payers take no click
-        payerHolder.binding.hui.setOnClickListener {
-            if (payer.available) listener?.invoke(it, payerHolder.bindingAdapterPosition)
+        payerHolder.binding.containerLayout.setOnClickListener {
+            // Clicks on unavailable or already selected payers do nothing.
+            if (payer.available && !payerHolder.binding.radioButton.isChecked) {
+                payerHolder.binding.radioButton.isChecked = true
+                selectedIndex = payerHolder.bindingAdapterPosition
+                listener?.invoke(payer)
+            }
         }
     }
 
@@ -96,5 +95,5 @@ class ShippingPayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PayerViewHolder(
         val binding: PaymentTypeItemBinding,
-    ) : RecyclerView.ViewHolder(binding.rootView)
+    ) : RecyclerView.ViewHolder(binding.rootLayout)
 }
