@@ -1,9 +1,8 @@
 /*
  * The order endpoints of the shop API stand-in (see ShopServer): one of the user's orders, its
- * stages looked up by the buyer's phone and the order number, its tracking steps, the shipping
- * price of an order's items with the ways to pay, and paying what is still due (from the Asaxiy
- * balance at once, or by a card payment page). Seeded from orders.json; the orders themselves are
- * account.json's.
+ * stages looked up by the buyer's phone and the order number, its tracking steps, and paying what
+ * is still due with one of the checkout's payers (from the Asaxiy account at once, else by a
+ * payment page). Seeded from orders.json; the orders are account.json's and the checkout's.
  */
 package stub.server;
 
@@ -75,31 +74,6 @@ final class OrderRoutes {
             }
             return ok(steps);
         });
-        // ShippingPriceWithPayer: the region's shipping price (none from the region's free amount on)
-        // and the payers, the balance being available when it covers the items and the shipping
-        server.route("POST", "order/shipping-price", call -> {
-            JsonObject user = store.user(call.header("x-access-token"));
-            if (user == null) return error(401, store.message("unauthorized", call.language()));
-            JsonObject request = call.json();
-            long price = 0;
-            for (JsonElement e : request.getAsJsonArray("cart")) {
-                JsonObject line = e.getAsJsonObject();
-                price += ProductRoutes.product(store, line.get("product_id").getAsInt()).get("price").getAsLong() * line.get("quantity").getAsInt();
-            }
-            JsonObject region = store.find("order_shipping", "region_id", request.get("region_id").getAsInt());
-            long shipping = region == null || price >= region.get("free_from").getAsLong() ? 0 : region.get("price").getAsLong();
-            long balance = user.getAsJsonObject("profile").get("balance").getAsLong();
-            JsonArray payers = new JsonArray();
-            for (JsonElement e : store.list("order_payers")) {
-                JsonObject payer = e.getAsJsonObject().deepCopy();
-                payer.addProperty("available", !payer.get("key").getAsString().equals("balance") || balance >= price + shipping);
-                payers.add(payer);
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("shipping", shipping);
-            answer.add("validPayers", payers);
-            return ok(answer);
-        });
         // String: "" when the balance paid what is due, else the card payment page's address
         server.route("POST", "order/make-payment", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
@@ -110,8 +84,8 @@ final class OrderRoutes {
             long amount = Math.min(request.get("amount").getAsLong(), order.get("remained_amount").getAsLong());
             if (amount <= 0) return error(422, store.message("order_nothing_due", call.language()));
             String payer = request.get("payment_type").getAsString();
-            if (store.find("order_payers", "key", payer) == null) return error(422, store.message("order_payer_unknown", call.language()));
-            if (payer.equals("balance")) {
+            if (store.find("payers", "key", payer) == null) return error(422, store.message("order_payer_unknown", call.language()));
+            if (payer.equals("byAccount")) {
                 JsonObject profile = user.getAsJsonObject("profile");
                 if (profile.get("balance").getAsLong() < amount) return error(422, store.message("order_low_balance", call.language()));
                 profile.addProperty("balance", profile.get("balance").getAsLong() - amount);

@@ -157,7 +157,7 @@ class OrdersTest : AccountScreens() {
     /** Opens the payment sheet of the shown order and its list of payers. */
     private fun payers(): RecyclerView {
         click(R.id.pay)
-        waitUntil("payers") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(2) != null }
+        waitUntil("payers") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(3) != null }
         return ShadowDialog.getLatestDialog().findViewById(R.id.rv)
     }
 
@@ -173,8 +173,8 @@ class OrdersTest : AccountScreens() {
         assertTrue(screen()!!.requireView().visibleTexts().containsAll(listOf("Samsung Galaxy A55 128 GB", "Qabul qilindi", "Asaxiy",
             "Yo‘lda", "Kuryer", "12 330 000so‘m")))
         val payers = payers()
-        assertEquals("Asaxiy balans", payers.findViewHolderForAdapterPosition(0)!!.itemView.visibleTexts().first())
-        payers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Asaxiy hisobidan", payers.findViewHolderForAdapterPosition(3)!!.itemView.visibleTexts().first())
+        payers.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
         waitUntil("paid") { destination() == R.id.successFragment }
         assertEquals(0, order(502)["remained_amount"].asLong)
@@ -189,7 +189,7 @@ class OrdersTest : AccountScreens() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
         assertEquals("To‘lov usulini tanlang", ShadowToast.getTextOfLatestToast())
         // the balance of 150 000 doesn't cover the order
-        payers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        payers.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_btn).performClick()
         assertEquals(R.id.singleOrderStandardPurchaseFragment, destination())
         payers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
