@@ -4,7 +4,6 @@ import app.api.ProfileApi
 import app.basket.dao.BasketDao
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
-import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.market.ui.categories.CategoriesFragment
 import uz.asaxiy.market.ui.home.personal_data.PersonalDataFragment
 import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryFragment
@@ -41,5 +40,4 @@ interface AppComponent {
     fun inject(fragment: VerifyNewPhoneFragment)
     fun inject(fragment: RegistrationBottomSheet)
     fun inject(fragment: VerificationBottomSheet)
-    fun inject(fragment: DeliveryPointListFragment)
 }

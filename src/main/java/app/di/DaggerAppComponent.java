@@ -77,7 +77,6 @@ import uz.asaxiy.market.ui.basket.BasketViewModelProvider;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel;
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModelProvider;
-import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModelProvider;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew;
@@ -531,10 +530,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final void inject(VerificationBottomSheet fragment) {
-    fragment.factory = viewModelFactory();
-  }
-
-  public final void inject(DeliveryPointListFragment fragment) {
     fragment.factory = viewModelFactory();
   }
 
