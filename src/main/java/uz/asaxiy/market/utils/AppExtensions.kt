@@ -51,6 +51,7 @@ import uz.asaxiy.domain.murobaha.dto.cards.CardHolder
 import uz.asaxiy.domain.profile.dto.my_cards.CardItem
 import uz.asaxiy.domain.single.dto.CornerBadge
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew
 import uz.asaxiy.market.ui.home.single_product.SingleProductFragment
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.Resource
@@ -334,6 +335,17 @@ fun loadImage(view: ImageView, s: String?) {
             .listener(ImageLoadListener(null)).into(view)
     }
 }
+
+fun CreateStandardPurchaseFragmentNew.navigateToPurchase(resId: Int, bundle: Bundle?) {
+    val navOptions = NavOptions.Builder()
+        .setPopUpTo(R.id.createStandardPurchaseFragmentNew, true)
+        .build()
+    findNavController().navigate(resId, bundle, navOptions)
+}
+
+@JvmName("navigateToPurchaseOf")
+fun navigateToPurchase(fragment: CreateStandardPurchaseFragmentNew, resId: Int, bundle: Bundle?) =
+    fragment.navigateToPurchase(resId, bundle)
 
 fun recordCrash(throwable: Throwable) {
     // The user id and phone are attached as custom keys before the exception is recorded, so the
