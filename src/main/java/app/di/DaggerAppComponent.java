@@ -75,7 +75,6 @@ import uz.asaxiy.market.ui.ActivityViewModelProvider;
 import uz.asaxiy.market.ui.basket.BasketViewModel;
 import uz.asaxiy.market.ui.basket.BasketViewModelProvider;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel;
-import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModelProvider;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModelProvider;
