@@ -2,6 +2,7 @@ package app.di
 
 import app.api.ProfileApi
 import app.basket.dao.BasketDao
+import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
 import uz.asaxiy.market.ui.categories.CategoriesFragment
 import uz.asaxiy.market.ui.home.personal_data.PersonalDataFragment
