@@ -76,6 +76,7 @@ import uz.asaxiy.market.ui.basket.BasketViewModel;
 import uz.asaxiy.market.ui.basket.BasketViewModelProvider;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel;
 import uz.asaxiy.market.ui.basket.address.BasketAddressViewModelProvider;
+import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModelProvider;
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew;
