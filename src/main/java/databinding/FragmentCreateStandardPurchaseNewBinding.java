@@ -175,13 +175,24 @@ public final class FragmentCreateStandardPurchaseNewBinding implements ViewBindi
   /** The home address section: the saved main address or another one chosen. */
   public static final class Footer implements ViewBinding {
     @NonNull public final View rootView;
+    @NonNull public final View layoutAddress;
+    @NonNull public final TextView fullAddress;
+    @NonNull public final TextView homeRegion;
     @NonNull public final TextView city;
+    @NonNull public final TextView homeDistrict;
     @NonNull public final View changeAddress;
+    /** The home address typed in by hand, shown when no address is saved. */
+    @NonNull public final View layoutInputAddress;
 
     Footer(View root) {
       rootView = root;
+      layoutAddress = find(root, R.id.layout_address);
+      fullAddress = find(root, R.id.main_full_address);
+      homeRegion = find(root, R.id.main_region);
       city = find(root, R.id.main_city);
+      homeDistrict = find(root, R.id.main_district);
       changeAddress = find(root, R.id.main_change);
+      layoutInputAddress = find(root, R.id.layout_address_home);
     }
 
     @Override

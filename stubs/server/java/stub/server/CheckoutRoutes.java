@@ -1,6 +1,7 @@
 /*
  * The standard checkout's endpoints of the shop API stand-in (see ShopServer): the delivery price
- * of a region and delivery type with the payers the order can be paid by, a coupon's price against
+ * of a region and delivery type with the payers the order can be paid by (asked through
+ * OrderRoutes' order/shipping-price), a coupon's price against
  * the cart, placing an order (kept in the store's orders, as the orders screens read them) and the
  * payment page of an order paid online. Seed: data/checkout.json.
  */
@@ -16,35 +17,15 @@ import java.time.format.DateTimeFormatter;
 import static stub.server.ShopServer.error;
 import static stub.server.ShopServer.ok;
 
+import stub.server.ShopServer.Call;
+import stub.server.ShopServer.Reply;
+
 final class CheckoutRoutes {
     private CheckoutRoutes() {
     }
 
     static void register(ShopServer server) {
         Store store = server.store;
-        // ShippingPriceWithPayer {shipping, validPayers}: the account pays only what its balance covers
-        server.route("POST", "order/shipping-price", call -> {
-            JsonObject user = store.user(call.header("x-access-token"));
-            if (user == null) return error(401, store.message("unauthorized", call.language()));
-            JsonObject body = call.json();
-            int shipping = shipping(store, body);
-            long total = cartTotal(store, body.getAsJsonArray("cart")) + shipping;
-            JsonArray payers = new JsonArray();
-            for (JsonElement e : store.list("payers")) {
-                JsonObject p = e.getAsJsonObject(), payer = new JsonObject();
-                payer.add("id", p.get("id"));
-                payer.add("key", p.get("key"));
-                payer.add("name", p.getAsJsonObject("name").get(call.language().equals("ru") ? "ru" : "uz"));
-                payer.addProperty("image", "");
-                payer.addProperty("image_dark", "");
-                payer.addProperty("available", !p.get("key").getAsString().equals("byAccount") || balance(user) >= total);
-                payers.add(payer);
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("shipping", shipping);
-            answer.add("validPayers", payers);
-            return ok(answer);
-        });
         // CouponPrice {amount, id, is_found, message}: a coupon nobody else has taken, up to the cart's total
         server.route("POST", "coupon/price", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
@@ -82,7 +63,7 @@ final class CheckoutRoutes {
                 if (!free(coupon, user)) return error(409, store.message("coupon_taken", call.language()));
             }
             long goods = cartTotal(store, cart);
-            int shipping = shipping(store, body);
+        int shipping = shipping(store, body);
             long discount = coupon == null ? 0 : Math.min(coupon.get("amount").getAsLong(), goods);
             long total = goods + shipping - discount;
             boolean byAccount = payment.equals("byAccount");
@@ -132,6 +113,31 @@ final class CheckoutRoutes {
             return ok(answer);
         });
         paymentPage(server);
+    }
+
+    /**
+     * ShippingPriceWithPayer {shipping, validPayers} of a new order (OrderRoutes' order/shipping-price hands on the
+     * requests that name a delivery type): the price of the region's delivery of that type, and the payers, the
+     * account only when its balance covers the order.
+     */
+    static Reply shippingPrice(Store store, JsonObject user, JsonObject body, Call call) {
+        int shipping = shipping(store, body);
+        long total = cartTotal(store, body.getAsJsonArray("cart")) + shipping;
+        JsonArray payers = new JsonArray();
+        for (JsonElement e : store.list("payers")) {
+            JsonObject p = e.getAsJsonObject(), payer = new JsonObject();
+            payer.add("id", p.get("id"));
+            payer.add("key", p.get("key"));
+            payer.add("name", p.getAsJsonObject("name").get(call.language().equals("ru") ? "ru" : "uz"));
+            payer.addProperty("image", "");
+            payer.addProperty("image_dark", "");
+            payer.addProperty("available", !p.get("key").getAsString().equals("byAccount") || balance(user) >= total);
+            payers.add(payer);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("shipping", shipping);
+        answer.add("validPayers", payers);
+        return ok(answer);
     }
 
     /**

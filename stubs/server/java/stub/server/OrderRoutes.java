@@ -81,6 +81,7 @@ final class OrderRoutes {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
             JsonObject request = call.json();
+            if (request.has("delivery_point_type") && !request.get("delivery_point_type").isJsonNull()) return CheckoutRoutes.shippingPrice(store, user, request, call);
             long price = 0;
             for (JsonElement e : request.getAsJsonArray("cart")) {
                 JsonObject line = e.getAsJsonObject();

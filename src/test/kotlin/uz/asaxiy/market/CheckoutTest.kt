@@ -179,7 +179,7 @@ class CheckoutTest {
         form.findViewById<EditText>(R.id.full_name).setText("Bobur")
         form.findViewById<View>(R.id.save_button).performClick()
         // the form stays open until every field is filled
-        assertEquals("Telefon raqamini to‘liq kiriting", ShadowToast.getTextOfLatestToast())
+        assertEquals(form.context.getString(R.string.empty_number), ShadowToast.getTextOfLatestToast())
         form.findViewById<EditText>(R.id.subname).setText("Aliyev")
         form.findViewById<EditText>(R.id.phone_number).setText("971112233")
         form.findViewById<View>(R.id.save_button).performClick()
@@ -209,5 +209,25 @@ class CheckoutTest {
         click(R.id.continue_btn)
         assertEquals("Manzilni to‘liq kiriting", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.createStandardPurchaseFragmentNew, destination())
+    }
+
+    @Test
+    fun homeDeliveryTakesTheSavedMainAddress() {
+        rule.server.store.list("addresses").add(com.google.gson.JsonParser.parseString(
+            """{"id": 1, "user_id": 7, "region_id": 1, "city_id": 11, "district_id": 111, "landmark": "Metro yonida", "is_main": true, "lat": null, "lng": null}"""))
+        start(7, 1002 to 1)
+        typePhone()
+        click(R.id.region)
+        tapInSheet("Toshkent shahri")
+        waitUntil("delivery types") { scenario.texts().contains("Yetkazib berish turi") }
+        click(R.id.caption_view)
+        tapInSheet("Uyga yetkazish")
+        val address = "Toshkent shahri, Chilonzor tumani, Qatortol mahallasi, Metro yonida"
+        waitUntil("main address") { scenario.texts().contains(address) }
+        waitUntil("home delivery price") { text(R.id.delivery_price) == "20 000 so‘m" }
+        tapOnScreen("Naqd pul")
+        click(R.id.continue_btn)
+        waitUntil("order") { destination() == R.id.successFragment }
+        assertEquals(listOf(address, "0", "11"), listOf("address", "delivery_point_type", "city_id").map { lastOrder()[it].asString })
     }
 }

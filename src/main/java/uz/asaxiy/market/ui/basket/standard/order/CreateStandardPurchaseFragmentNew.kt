@@ -310,6 +310,7 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
         viewLifecycleOwner.lifecycleScope.launch { observeAddressList() }
         viewLifecycleOwner.lifecycleScope.launch { observeAddressSelection() }
         viewLifecycleOwner.lifecycleScope.launch { observeDeliveryTypes() }
+        viewLifecycleOwner.lifecycleScope.launch { observeMainAddress() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.shippingPrice.collect { state ->
                 if (state is Resource.Success) {
