@@ -74,6 +74,13 @@ final class OrderRoutes {
             }
             return ok(steps);
         });
+        // ShippingPriceWithPayer, the checkout's pricing: the region's delivery of the type asked (none without one)
+        // and the payers
+        server.route("POST", "order/shipping-price", call -> {
+            JsonObject user = store.user(call.header("x-access-token"));
+            if (user == null) return error(401, store.message("unauthorized", call.language()));
+            return CheckoutRoutes.shippingPrice(store, user, call.json(), call);
+        });
         // String: "" when the balance paid what is due, else the card payment page's address
         server.route("POST", "order/make-payment", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
