@@ -42,6 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 
 import databinding.FragmentChooseDeliveryPointBinding
+import app.di.AppComponent
 
 import uz.asaxiy.domain.basket.dto.address.Address
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
@@ -147,7 +148,7 @@ class ChooseDeliveryPointFragment : BottomSheetDialogFragment(), OnMapReadyCallb
             regionId = it.getInt("region_id")
         }
         //Init component
-        factory = App.component.viewModelFactory()
+        factory = (App.component as AppComponent).viewModelFactory()
         // Loading starts in onCreate, before the map is ready; results are collected in c() once
         // mMap exists.
         viewModel.loadDeliveryPoints(regionId)
