@@ -69,7 +69,7 @@ class ReviewsTest : AccountScreens() {
         assertTrue(shows("Очень хорошо"))
         type(R.id.feedback, "Yengil va qulay telefon")
         click(R.id.send)
-        waitUntil("sent") { ShadowToast.getTextOfLatestToast() == "Muvaffaqiyatli yuborildi" && destination() == R.id.myReviewsFragment }
+        waitUntil("sent") { ShadowToast.getTextOfLatestToast() == "Muvaffaqiyatli" && destination() == R.id.myReviewsFragment }
         assertTrue(page(0).texts().containsAll(listOf("Samsung Galaxy A15 64 GB", "Yengil va qulay telefon")))
         assertEquals(4, rule.server.store.list("reviews").last().asJsonObject["vote"].asInt)
         assertTrue(rule.server.store.list("pending_reviews").none { it.asJsonObject["product_id"].asInt == 1002 })
