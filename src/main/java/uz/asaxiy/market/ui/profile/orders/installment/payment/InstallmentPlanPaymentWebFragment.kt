@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 
 import app.ui.binding.FragmentInstallmentPlanPaymentWebBinding
 
-// import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.showErrorDialog
 
@@ -56,8 +55,8 @@ class InstallmentPlanPaymentWebFragment : BindingFragment<FragmentInstallmentPla
 
             }
         }
-        // The back button's handler is the shared dispatcher ui/ClickHandler (#23).
-        // binding.backBtn.setOnClickListener(ClickHandler(this, 23))
+        // The shared dispatcher's branch (click handler 23)
+        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
     }
 
     override val bindingInflater: (LayoutInflater) -> FragmentInstallmentPlanPaymentWebBinding
