@@ -12,8 +12,7 @@ import uz.asaxiy.market.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the region popup; recyclerView is kept as a plain View so other layouts can share
- * this class.
+ * Binding for the region popup: its list of regions.
  */
 public final class RegionPopupBinding implements ViewBinding {
 
@@ -21,7 +20,7 @@ public final class RegionPopupBinding implements ViewBinding {
 
   public final LinearLayout root;
 
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   public static RegionPopupBinding inflate(LayoutInflater inflater) {
     // Inflated with a null parent, as the popup is not placed in a view group.
@@ -36,7 +35,7 @@ public final class RegionPopupBinding implements ViewBinding {
     return new RegionPopupBinding((LinearLayout) root, recyclerView, 1);
   }
 
-  public RegionPopupBinding(LinearLayout root, View recyclerView, int type) {
+  public RegionPopupBinding(LinearLayout root, RecyclerView recyclerView, int type) {
     this.type = type;
     this.root = root;
     this.recyclerView = recyclerView;

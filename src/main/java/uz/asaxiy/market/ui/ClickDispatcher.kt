@@ -7,12 +7,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.navigation.r_2
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.DialogBinding
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import logging.Logger
+import logging.AppLogger as Logger
 import uz.asaxiy.market.R
 import uz.asaxiy.utill.getTrimmedText
 import uz.asaxiy.market.utils.BreadCrumbs
@@ -24,7 +23,6 @@ import uz.asaxiy.market.ui.home.products_by_category.filter.FilterFragment
 import uz.asaxiy.market.ui.home.search.SearchFragment
 import uz.asaxiy.market.ui.home.single_product.SingleProductFragment
 import uz.asaxiy.market.ui.home.story.StoryFragment
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
 import uz.asaxiy.market.ui.categories.DynamicSubcategoryFragment
 import uz.asaxiy.market.ui.home.HomeFragment
@@ -56,40 +54,40 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             // Kind 0 expects target to be a no-argument lambda.
             0 -> (target as () -> Unit).invoke()
-            1 -> mb_2.k(target as CreateInstallmentPlanFragment).p()
+            1 -> NavHostFragment.findNavController(target as CreateInstallmentPlanFragmentNew).popBackStack()
             2 -> CreateInstallmentPlanFragmentNew.onBackPressed(target as CreateInstallmentPlanFragmentNew)
             3 -> {
                 val adapter = target as BasketAdapter
                 val listener = adapter.listener
                 // With no listener attached the tap does nothing.
                 if (listener != null) {
-                    val selectedId = adapter.selectedId
+                    val selectedId = adapter.discountPercent
                     var count = 0
                     // The quantity passed on is the sum of every item's count, not the number of
                     // rows; items with counts 2 and 3 give 5.
-                    for (product in adapter.items()) {
+                    for (product in adapter.products) {
                         count += product.count
                     }
-                    listener.onCheckoutClick(count, selectedId)
+                    listener.onDiscountPercentChanged(count, selectedId)
                 }
             }
 
             4 -> {
                 val fragment = target as DynamicSubcategoryFragment
-                val controller = mb_2.k(fragment)
+                val controller = NavHostFragment.findNavController(fragment)
                 val bundle = Bundle()
                 // The category id is sent as a one-element integer list under "categories", the
                 // key the product list also reads for brands below.
-                bundle.putIntegerArrayList("categories", ke_2.f(fragment.categoryId))
+                bundle.putIntegerArrayList("categories", arrayListOf(fragment.categoryId))
                 bundle.putString("name", fragment.categoryName)
                 // The subcategory title is pushed onto the breadcrumbs before navigating, so the
                 // trail already holds it when the product list opens.
-                BreadCrumbs.add(fragment.binding.titleText.text.toString())
-                controller.m(R.id.productListByCategoryFragment, bundle, null)
+                BreadCrumbs.push(fragment.binding.title.text.toString())
+                controller.navigate(R.id.productListByCategoryFragment, bundle, null)
             }
 
-            5 -> mb_2.k(target as HomeFragment).m(R.id.basketFragment, null, null)
-            6 -> AddressDataFragment.addPersonalInfo(target as AddressDataFragment)
+            5 -> NavHostFragment.findNavController(target as HomeFragment).navigate(R.id.basketFragment, null, null)
+            6 -> (target as AddressDataFragment).saveAddWork()
             7 -> {
                 val fragment = target as ProductListByCategoryFragment
                 // Only the first category id is sent to the filter; a null categories list throws
@@ -104,7 +102,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // The callback is passed in the arguments bundle, so it must stay Serializable.
                 bundle.putSerializable("onBackToProductsFromFilter", OpenFilterCallback(fragment))
                 filterFragment.arguments = bundle
-                filterFragment.r(fragment.childFragmentManager, "FilterFragment")
+                filterFragment.show(fragment.childFragmentManager, "FilterFragment")
             }
 
             8 -> {
@@ -116,19 +114,19 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     // An empty or non-numeric price field is treated as 0 instead of failing the
                     // save.
                     try {
-                        minPrice = fragment._binding!!.fromPrice.getTrimmedText().toLong()
+                        minPrice = fragment.binding!!.fromPrice.getTrimmedText().toLong()
                     } catch (e: NumberFormatException) {
                     }
                     var maxPrice = 0L
                     try {
-                        maxPrice = fragment._binding!!.toPrice.getTrimmedText().toLong()
+                        maxPrice = fragment.binding!!.toPrice.getTrimmedText().toLong()
                     } catch (e: NumberFormatException) {
                     }
                     callback.onFilterDataSaved(options, minPrice, maxPrice)
                 }
                 // The filter is closed even when no callback is set, so nothing is saved in that
                 // case.
-                fragment.m(false, false)
+                fragment.dismiss()
             }
 
             9 -> {
@@ -145,7 +143,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                         fragment.orientation = orientation
                         // After the layout manager is swapped, the list is moved back to the saved
                         // scroll position so the switch keeps the user's place.
-                        fragment.binding.recyclerView.a0(fragment.scrollPosition)
+                        fragment.binding.recyclerView.scrollToPosition(fragment.firstVisibleItem)
                         button = fragment.binding.orientationButton
                         icon = R.drawable.ic_column_mosaic
                     }
@@ -155,7 +153,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                         fragment.adapter.orientation = orientation
                         fragment.binding.recyclerView.layoutManager = fragment.managerLinear
                         fragment.orientation = orientation
-                        fragment.binding.recyclerView.a0(fragment.scrollPosition)
+                        fragment.binding.recyclerView.scrollToPosition(fragment.firstVisibleItem)
                         button = fragment.binding.orientationButton
                         icon = R.drawable.ic_column_gallery
                     }
@@ -170,53 +168,53 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // If the brand has not been loaded yet, the tap is ignored, since reading brand
                 // would fail.
                 if (fragment.isBrandInitialized()) {
-                    val controller = mb_2.k(fragment)
+                    val controller = NavHostFragment.findNavController(fragment)
                     val bundle = Bundle()
-                    bundle.putIntegerArrayList("brands", ke_2.f(fragment.brand.id))
-                    bundle.putString("name", fragment.brand.name)
-                    controller.m(R.id.productListByCategoryFragment, bundle, null)
+                    bundle.putIntegerArrayList("brands", arrayListOf(fragment.brand!!.id))
+                    bundle.putString("name", fragment.brand!!.name)
+                    controller.navigate(R.id.productListByCategoryFragment, bundle, null)
                 }
             }
 
             11 -> {
                 val fragment = target as StoryFragment
-                Logger.log("story: " + fragment.story)
-                val story = fragment.story
+                Logger.log("story: " + fragment.currentStory)
+                val story = fragment.currentStory
                 // Story type 10 opens the product screen, and type 30 and every other type open
                 // the story URL in an external viewer.
                 if (story != null && story.type == 10) {
-                    val current = fragment.story
+                    val current = fragment.currentStory
                     if (current != null) {
                         // These nav options pop back to the home fragment, not inclusive, so
                         // returning from the product skips the story.
-                        val navOptions = r_2(false, false, R.id.homeFragment, false, false, -1, -1, -1, -1)
-                        val controller = mb_2.k(fragment)
+                        val navOptions = NavOptions.Builder().setPopUpTo(R.id.homeFragment, false).build()
+                        val controller = NavHostFragment.findNavController(fragment)
                         val bundle = Bundle()
                         bundle.putInt("id", current.productId)
-                        controller.m(R.id.singleProductFragment, bundle, navOptions)
+                        controller.navigate(R.id.singleProductFragment, bundle, navOptions)
                     }
                 } else {
-                    val other = fragment.story
+                    val other = fragment.currentStory
                     if (other != null && other.type == 30) {
                         Logger.log("openUrl")
                         // If story becomes null here, Uri.parse gets null and throws.
-                        fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fragment.story?.url)))
+                        fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fragment.currentStory?.url)))
                     } else {
-                        fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fragment.story?.url)))
+                        fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fragment.currentStory?.url)))
                     }
                 }
             }
 
-            12 -> mb_2.k(target as NasiyaFragment).m(R.id.cardListFragment, null, null)
+            12 -> NavHostFragment.findNavController(target as NasiyaFragment).navigate(R.id.cardListFragment, null, null)
             13 -> (target as BottomSheetDialog).cancel()
-            14 -> (target as AddMyAddressFragment).l()
-            15 -> mb_2.k(target as CardListFragment).m(R.id.cardDataFragment, null, null)
-            16 -> mb_2.k(target as CouponFragment).p()
+            14 -> (target as AddMyAddressFragment).dismiss()
+            15 -> NavHostFragment.findNavController(target as CardListFragment).navigate(R.id.cardDataFragment, null, null)
+            16 -> NavHostFragment.findNavController(target as CouponFragment).popBackStack()
             17 -> {
                 val fragment = target as EditProfileFragment
                 val dialog = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialogStyle)
-                val binding = DialogBinding.inflateSheet(fragment.layoutInflater)
-                dialog.setContentView(binding.rootContainer as LinearLayout)
+                val binding = DialogBinding.inflatePhoto(fragment.layoutInflater)
+                dialog.setContentView(binding.root as LinearLayout)
                 dialog.show()
                 // The first sheet button gets handler 13 and the second handler 8, and each gets
                 // both the fragment and the dialog.
@@ -224,39 +222,39 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 (binding.secondaryView as TextView).setOnClickListener(com.skydoves.balloon.c_2(8, fragment, dialog))
             }
 
-            18 -> (target as HelpCenterFragment).binding.recyclerView.c0(0)
-            19 -> mb_2.k(target as IdentificationFragment).m(R.id.changePhoneNumberFragment, null, null)
-            20 -> mb_2.k(target as ProfileSingleCardFragment).p()
-            21 -> mb_2.k(target as MyReviewsFragment).p()
+            18 -> (target as HelpCenterFragment).binding.rv.smoothScrollToPosition(0)
+            19 -> NavHostFragment.findNavController(target as IdentificationFragment).navigate(R.id.changePhoneNumberFragment, null, null)
+            20 -> NavHostFragment.findNavController(target as ProfileSingleCardFragment).popBackStack()
+            21 -> NavHostFragment.findNavController(target as MyReviewsFragment).popBackStack()
             22 -> {
                 val fragment = target as RateProductFragment
                 // Request type 2 is set before the permission check so the result handler can tell
                 // which action asked for it.
-                fragment.requestType = 2
-                fragment.permissions()
+                fragment.currentPhotoIndex = 2
+                fragment.showRatingSheet()
             }
 
-            23 -> mb_2.k(target as PlusFragment).p()
-            24 -> mb_2.k(target as SubscriptionFragment).p()
+            23 -> NavHostFragment.findNavController(target as PlusFragment).popBackStack()
+            24 -> NavHostFragment.findNavController(target as SubscriptionFragment).popBackStack()
             25 -> {
                 val sheet = target as LoginEmailBottomSheet
                 // The registration sheet is shown before the login sheet is dismissed, and both
                 // use the parent manager so the new sheet is not removed with the old one.
                 RegistrationEmailBottomSheet()
-                    .r(sheet.parentFragmentManager, RegistrationEmailBottomSheet::class.java.simpleName)
-                sheet.l()
+                    .show(sheet.parentFragmentManager, RegistrationEmailBottomSheet::class.java.simpleName)
+                sheet.dismiss()
             }
 
             26 -> {
                 val sheet = target as RegistrationEmailBottomSheet
                 // The same swap as kind 25, going the other way, from registration back to login.
                 LoginEmailBottomSheet()
-                    .r(sheet.parentFragmentManager, LoginEmailBottomSheet::class.java.simpleName)
-                sheet.l()
+                    .show(sheet.parentFragmentManager, LoginEmailBottomSheet::class.java.simpleName)
+                sheet.dismiss()
             }
 
             27 -> ChooseLanguageFragment.next(target as ChooseLanguageFragment)
-            else -> (target as VerificationBottomSheet).onBackPressed()
+            else -> (target as VerificationBottomSheet).dismissSheet()
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import app.ui.binding.DialogDeleteAccountBinding
-import databinding.FragmentAddMyAddressBinding
+import databinding.AddMyAddressBinding
 import app.ui.binding.FragmentIntroductionBinding
 import app.ui.binding.FragmentSignatureBinding
 import uz.asaxiy.domain.profile.dto.address.CreateAddressRequest
@@ -23,9 +23,9 @@ import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import uz.asaxiy.market.ui.basket.address.ChooseMyAddressFragment
 import uz.asaxiy.market.ui.basket.delivery_point.DialogClickListener2
 import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment
+import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
 import uz.asaxiy.market.ui.basket.standard.BasketStandardPurchaseFragment
-import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragment
+import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew
 import uz.asaxiy.market.ui.home.personal_data.CardDataFragment
 import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryFragment
 import uz.asaxiy.market.ui.nasiya.NasiyaFragment
@@ -77,15 +77,15 @@ class ClickDispatcher2(
                 return
             }
             2 -> {
-                CreateInstallmentPlanFragment.handleClick(target as CreateInstallmentPlanFragment)
+                CreateInstallmentPlanFragmentNew.handleClick(target as CreateInstallmentPlanFragmentNew)
                 return
             }
             3 -> {
-                BasketStandardPurchaseFragment.handleClick(target as BasketStandardPurchaseFragment)
+                BasketStandardPurchaseFragment.onOrderClick(target as BasketStandardPurchaseFragment)
                 return
             }
             4 -> {
-                CreateStandardPurchaseFragment.handleClick(target as CreateStandardPurchaseFragment)
+                CreateStandardPurchaseFragmentNew.handleClick(target as CreateStandardPurchaseFragmentNew)
                 return
             }
             5 -> {
@@ -106,33 +106,33 @@ class ClickDispatcher2(
             8 -> {
                 val fragment = target as AddMyAddressFragment
                 var isMain = true
-                val binding: FragmentAddMyAddressBinding = fragment.binding!!
+                val binding: AddMyAddressBinding = fragment.binding!!
                 val addressInput: EditText = binding.address
                 val addressText = addressInput.getTrimmedText()
                 // A first address is always sent as main; only later addresses take the checkbox
                 // value.
                 if (!fragment.isFirstAddress) {
-                    isMain = fragment.binding!!.mainAddressCheckBox.isChecked
+                    isMain = fragment.binding!!.checkbox.isChecked
                 }
                 val regionId = fragment.regionId
                 // -1 marks an unchosen region or district, and both must be set before any request
                 // is built; a missing village or coordinates does not block the request.
                 if (regionId != -1) {
-                    val districtId = fragment.districtId
+                    val districtId = fragment.cityId
                     if (districtId != -1) {
                         val request = CreateAddressRequest(
-                            regionId, districtId, fragment.villageId, isMain, addressText,
+                            regionId, districtId, fragment.districtId, isMain, addressText,
                             fragment.latitude, fragment.longitude
                         )
                         // A null myAddress means the screen is creating a new address; otherwise
                         // the same request updates the existing one by its id.
-                        if (fragment.myAddress == null) {
-                            fragment.viewModel.createAddress(request)
+                        if (fragment.address == null) {
+                            fragment.viewModel.addMyAddress(request)
                             return
                         }
                         val model: MyAddressViewModel = fragment.viewModel
-                        val myAddress: MyAddress = fragment.myAddress!!
-                        model.updateAddress(request, myAddress.id)
+                        val myAddress: MyAddress = fragment.address!!
+                        model.editMyAddress(request, myAddress.id)
                         return
                     }
                 }
@@ -153,7 +153,7 @@ class ClickDispatcher2(
             }
             11 -> {
                 val fragment = target as CouponFragment
-                fragment.permissionLauncher.launch("android.permission.CAMERA")
+                fragment.cameraLauncher.launch("android.permission.CAMERA")
                 return
             }
             12 -> {
@@ -180,11 +180,11 @@ class ClickDispatcher2(
                 val dialog = builder.create()
                 dialog.setView(binding.root)
                 dialog.show()
-                val title = fragment.getString(R.string.delete_card_title)
+                val title = fragment.getString(R.string.deleteWarning)
                 binding.title.text = title
-                val confirmButton = binding.btnConfirm as AppCompatButton
-                confirmButton.text = fragment.getString(R.string.delete_card_btn)
-                val cancelButton = binding.btnCancel as AppCompatButton
+                val confirmButton = binding.delete as AppCompatButton
+                confirmButton.text = fragment.getString(R.string.deleteText)
+                val cancelButton = binding.cancel as AppCompatButton
                 cancelButton.text = fragment.getString(R.string.cancel)
                 // Confirm and cancel get separate listener classes, each keyed by its own action
                 // number; those numbers belong to those classes, not to this one.
@@ -221,7 +221,7 @@ class ClickDispatcher2(
                             // The inflated root is cast to LinearLayout, so the layout's root must
                             // be a LinearLayout or this throws.
                             val layout = dialogView as LinearLayout
-                            titleView.text = fragment.getString(R.string.subscription_cancel_title)
+                            titleView.text = fragment.getString(R.string.plus_unsubscribe)
                             val dialog = builder.create()
                             dialog.setView(layout)
                             dialog.show()
@@ -241,10 +241,8 @@ class ClickDispatcher2(
             19 -> {
                 val fragment = target as SignatureFragment
                 val signaturePad = (fragment.binding as FragmentSignatureBinding).signaturePad
-                // Both signaturePad calls run in this order on every click; their effect is
-                // defined by the pad's own class.
-                signaturePad.c()
-                signaturePad.b = true
+                // clear() empties the pad and marks it edited, on every click.
+                signaturePad.clear()
                 return
             }
             20 -> {
@@ -287,10 +285,10 @@ class ClickDispatcher2(
                             editor.apply()
                         }
                     } else {
-                        (fragment.binding as FragmentIntroductionBinding).viewPager.currentItem = 2
+                        (fragment.binding as FragmentIntroductionBinding).vp.currentItem = 2
                     }
                 } else {
-                    (fragment.binding as FragmentIntroductionBinding).viewPager.currentItem = 1
+                    (fragment.binding as FragmentIntroductionBinding).vp.currentItem = 1
                 }
                 return
             }

@@ -29,6 +29,7 @@ import strategy.TabStrategy
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.ActivityViewModel
+import uz.asaxiy.market.ui.ClickDispatcher
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.home.comment.LeaveCommentBSDF
 import uz.asaxiy.market.ui.home.product.HomeProductPagerAdapter
@@ -358,7 +359,7 @@ class HomeFragment : Fragment() {
                             },
                         )
 
-                        binding.bannerProduct.setOnClickListener { findNavController().navigate(R.id.basketFragment) }
+                        binding.bannerProduct.setOnClickListener(ClickDispatcher(this@HomeFragment, 5))
 
                         binding.viewPager.adapter = productAdapter
                         // The pager does not save or restore its own state. Pages come from the

@@ -3,14 +3,15 @@ package uz.asaxiy.market.ui.basket.address
 import android.view.View
 import android.widget.PopupWindow
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.DialogDeleteAccountBinding
 import app.ui.binding.RegionPopupBinding
 import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.basket.installment.BasketInstallmentPlanFragment
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment
+import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
 import uz.asaxiy.market.ui.basket.installment.web_view.UzumNasiyaWebViewFragment
 import uz.asaxiy.market.ui.basket.standard.BasketStandardPurchaseFragment
 import uz.asaxiy.market.ui.basket.standard.web_view.PayWithCardFragment
@@ -56,21 +57,21 @@ class AddressClickListener(
                 val myAddressesFragment = AddMyAddressFragment().apply {
                     arguments = bundleOf("fromOrder" to true)
                 }
-                myAddressesFragment.r(childFragmentManager, "AddMyAddressFragment")
+                myAddressesFragment.show(childFragmentManager, "AddMyAddressFragment")
 
             }
 
             1 -> BasketInstallmentPlanFragment.checkToken(refToObject as BasketInstallmentPlanFragment)
 
-            2 -> (refToObject as CreateInstallmentPlanFragment).apply {
+            2 -> (refToObject as CreateInstallmentPlanFragmentNew).apply {
                 dialPhone()
             }
 
             3 -> (refToObject as UzumNasiyaWebViewFragment).apply {
                 // 3: back goes through the web view's own history first and closes the dialog only
                 // when there is none.
-                if (binding.webView.canGoBack())
-                    binding.webView.goBack()
+                if (binding!!.webView.canGoBack())
+                    binding!!.webView.goBack()
                 else
                     dialog?.dismiss()
             }
@@ -78,15 +79,15 @@ class AddressClickListener(
             // 4: "select all" checkbox; selectedProducts is rebuilt from the adapter so it always
             // matches the checked state.
             4 -> (refToObject as BasketStandardPurchaseFragment).apply {
-                val isChecked = binding.checkBox.isChecked
+                val isChecked = binding.selectAll.isChecked
                 if (isChecked) {
-                    adapter.products.forEach { it.selected = true }
+                    adapter.products.forEach { it.isSelected = true }
                     adapter.notifyDataSetChanged()
                     // The list is cleared before addAll, so repeated checks never add duplicates.
                     selectedProducts.clear()
                     selectedProducts.addAll(adapter.products)
                 } else {
-                    adapter.products.forEach { it.selected = false }
+                    adapter.products.forEach { it.isSelected = false }
                     adapter.notifyDataSetChanged()
                     selectedProducts.clear()
                 }
@@ -97,11 +98,11 @@ class AddressClickListener(
             }
 
             5 -> (refToObject as PayWithCardFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             6 -> (refToObject as HomeFragment).apply {
-                mb_2.k(this).m(R.id.notificationFragment, null, null)
+                NavHostFragment.findNavController(this).navigate(R.id.notificationFragment, null, null)
             }
 
             // 7: the picker starts with the image index reset to 0.
@@ -120,7 +121,7 @@ class AddressClickListener(
             }
 
             9 -> (refToObject as ProductListByCategoryFragment).apply {
-                binding.recyclerView.c0(0)
+                binding.recyclerView.smoothScrollToPosition(0)
 
             }
 
@@ -133,18 +134,18 @@ class AddressClickListener(
             }
 
             11 -> (refToObject as AboutAsaxiyFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             12 -> (refToObject as MyAddressesFragment).apply {
-                AddMyAddressFragment().r(
+                AddMyAddressFragment().show(
                     childFragmentManager,
                     "addMyAddressFragment"
                 )
             }
 
             13 -> (refToObject as CompareFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             // 14: a fresh PopupWindow is built on every click and stored in popupWindow, replacing
@@ -156,7 +157,7 @@ class AddressClickListener(
                 // is set too.
                 popupWindow.isOutsideTouchable = true
                 popupWindow.setBackgroundDrawable(
-                    j1.a_2.a_3.b(
+                    AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.to_message_background
                     )
@@ -180,16 +181,16 @@ class AddressClickListener(
                     // The dialog is created before its buttons are wired, so both listeners hold
                     // this same instance.
                     val dialog = this@apply.create()
-                    dialog.f(binding.root)
+                    dialog.setView(binding.root)
                     dialog.show()
 
-                    binding.cancelButton.setOnClickListener(
+                    binding.cancel.setOnClickListener(
                         DialogDismissListener(
                             dialog,
                             1
                         )
                     )
-                    binding.deleteButton.setOnClickListener(
+                    binding.delete.setOnClickListener(
                         DualArgClickListener(
                             11,
                             refToObject,
@@ -202,7 +203,7 @@ class AddressClickListener(
             16 -> VerifyNewPhoneFragment.verifyCode(refToObject as VerifyNewPhoneFragment)
 
             17 -> (refToObject as IdentificationFragment).apply {
-                mb_2.k(this).m(R.id.signatureFragment, null, null)
+                NavHostFragment.findNavController(this).navigate(R.id.signatureFragment, null, null)
             }
 
             // 18: only a non-empty code with a pending addCardResponse leads to a bind request;
@@ -216,7 +217,7 @@ class AddressClickListener(
                             code,
                             addCardResponse!!.bindData.transactionId
                         )
-                        ik.a_2.a.c("bindCardRequest: cardId=${it.card.id}")
+                        logging.AppLogger.debug("bindCardRequest: cardId=${it.card.id}")
                         viewModel.bindCard(bindCardRequest)
                     }
                 }
@@ -228,28 +229,28 @@ class AddressClickListener(
             }
 
             20 -> (refToObject as NewsFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             21 -> (refToObject as OrdersFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             22 -> (refToObject as OrderStatusSearchFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             23 -> (refToObject as SignatureFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             24 -> (refToObject as IntroductionFragment).apply {
                 // 24: moves the pager back one page from pages 1 and 2; on any other page nothing
                 // happens.
                 when (currentPage) {
-                    1 -> binding.viewPager.currentItem = 0
+                    1 -> binding.vp.currentItem = 0
 
-                    2 -> binding.viewPager.currentItem = 1
+                    2 -> binding.vp.currentItem = 1
                 }
             }
             else -> RegistrationBottomSheet.register(refToObject as RegistrationBottomSheet)

@@ -46,8 +46,8 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
     lateinit var factory: ViewModelProvider.Factory
     private val basketViewModel: BasketViewModel by viewModels { factory }
     private val activityViewModel: ActivityViewModel by activityViewModels { factory }
-    private val adapter by lazy { BasketAdapter() }
-    private val selectedProducts = ArrayList<BasketProduct>()
+    val adapter by lazy { BasketAdapter() }
+    val selectedProducts = ArrayList<BasketProduct>()
     private var discountItems: List<DiscountItem> = listOf()
     private var discountDescription: String? = null
 
@@ -213,7 +213,7 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
 
     private fun getSelectedListForAdapter() = adapter.getSelectedProducts()
 
-    private fun updateSelectionState() {
+    fun updateSelectionState() {
         val selected = getSelectedListForAdapter()
         // Checked only when every row is selected; with an empty adapter, 0 == 0 leaves it
         // checked.
@@ -233,7 +233,7 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
         }
     }
 
-    private fun recalculatePrices(deletedItem: BasketProduct?) {
+    fun recalculatePrices(deletedItem: BasketProduct?) {
         val list = getSelectedListForAdapter()
 
         // Percent of the largest discount tier reached by the special-discount item count

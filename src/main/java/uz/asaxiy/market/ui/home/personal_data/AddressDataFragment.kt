@@ -173,7 +173,7 @@ class AddressDataFragment : BindingFragment<FragmentAddressDataBinding>() {
      * empty fields reports just the earliest. Submission happens only when every check passes,
      * which is why the ids can be force-unwrapped there.
      */
-    private fun saveAddWork() = with(binding) {
+    fun saveAddWork() = with(binding) {
         val address = address.getTrimmedText()
         val workplace = workplace.getTrimmedText()
         val position = profession.getTrimmedText()

@@ -30,9 +30,9 @@ import uz.asaxiy.utill.getTrimmedText
 import uz.asaxiy.utill.showFragmentToast
 
 class CardDataFragment : BindingFragment<FragmentCardDataBinding>() {
-    private var pendingCardId: Int = -1
+    var pendingCardId: Int = -1
     lateinit var factory: ViewModelProvider.Factory
-    private val viewModel by viewModels<MurobahaViewModel> { factory }
+    val viewModel by viewModels<MurobahaViewModel> { factory }
     /**
      * This is sent as the token in every AddCardRequest, and nothing in this class reassigns it.
      */

@@ -76,6 +76,7 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
     var basketState = NO_VALUE
     var isTxtAllVisible = true
     var brand : Brand?= null
+    fun isBrandInitialized() = brand != null
 
     override val bindingInflater: (LayoutInflater) -> ProductDetailBinding
         get() = ProductDetailBinding::inflate

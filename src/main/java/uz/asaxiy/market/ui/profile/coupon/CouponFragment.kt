@@ -39,7 +39,7 @@ class CouponFragment : BindingFragment<FragmentCouponBinding>() {
      * Registered at construction because registerForActivityResult must be called before the
      * fragment is created; registering later throws.
      */
-    private val cameraLauncher: ActivityResultLauncher<String> =
+    val cameraLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
                 findNavController().navigate(R.id.scannerFragment)

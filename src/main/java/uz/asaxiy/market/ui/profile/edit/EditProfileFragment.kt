@@ -38,7 +38,7 @@ import uz.asaxiy.utill.show
 
 class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
     private lateinit var factory: ViewModelProvider.Factory
-    private val viewModel: EditProfileViewModel by viewModels { factory }
+    val viewModel: EditProfileViewModel by viewModels { factory }
     private var profile: Me? = null
     override val bindingInflater: (LayoutInflater) -> FragmentEditProfileBinding
         get() = FragmentEditProfileBinding::inflate
@@ -255,13 +255,13 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
      * Activity-result launchers are registered as fields so that registration happens during
      * construction, before the fragment is started.
      */
-    private val getImageContent =
+    val getImageContent =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             onImagePicked(uri)
         }
 
     @Throws(IOException::class)
-    private fun createImageFile(): File {
+    fun createImageFile(): File {
         // Create an image file name
         val now = System.currentTimeMillis()
         val storageDir: File? = activity?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -295,7 +295,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
     /**
      * This is registered at construction, like the gallery launcher.
      */
-    private val getCameraImage =
+    val getCameraImage =
         registerForActivityResult(ActivityResultContracts.TakePicture(), ::onCameraResult)
 
     private fun showDeleteDialog(): AlertDialog {

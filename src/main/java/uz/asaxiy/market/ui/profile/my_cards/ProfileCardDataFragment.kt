@@ -30,7 +30,7 @@ class ProfileCardDataFragment : BindingFragment<FragmentProfileCardDataBinding>(
 
     lateinit var factory: ViewModelProvider.Factory
     val viewModel by viewModels<ProfileCardViewModel> { factory }
-    private var addCardResponse: AddCardResponse? = null
+    var addCardResponse: AddCardResponse? = null
 
     override val bindingInflater: (LayoutInflater) -> FragmentProfileCardDataBinding
         get() = FragmentProfileCardDataBinding::inflate

@@ -420,7 +420,7 @@ class VerificationBottomSheet(
         }
     }
 
-    private fun dismissSheet() {
+    fun dismissSheet() {
         dismiss()
     }
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -436,6 +436,8 @@ class VerificationBottomSheet(
 
     companion object {
         const val INITIAL_STATE = 0
+
+        fun handleClick(sheet: VerificationBottomSheet) = sheet.dismissSheet()
     }
 
 

@@ -463,4 +463,12 @@ class CreateInstallmentPlanFragmentNew :
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
+
+    companion object {
+        fun onBackPressed(fragment: CreateInstallmentPlanFragmentNew) {
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+        }
+
+        fun handleClick(fragment: CreateInstallmentPlanFragmentNew) = onBackPressed(fragment)
+    }
 }

@@ -31,7 +31,7 @@ import uz.asaxiy.market.utils.showErrorDialog
 class UzumNasiyaWebViewFragment : DialogFragment() {
 
     private val logTag = "UzumNasiyaWebViewFragme"
-    private var binding: FragmentInstallmentWebViewBinding? = null
+    var binding: FragmentInstallmentWebViewBinding? = null
     private val url by lazy { arguments?.getString(URL) ?: "" }
     private val title by lazy {
         arguments?.getString(TITLE) ?: getString(R.string.confirm_installment)

@@ -617,6 +617,10 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
     }
 
     companion object {
+        fun handleClick(fragment: CreateStandardPurchaseFragmentNew) {
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+        }
+
         /** The region list sheet: a region chosen there loads its cities and delivery types. */
         fun showRegionBottomSheet(fragment: CreateStandardPurchaseFragmentNew) {
             val bottomSheet = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialogStyle)

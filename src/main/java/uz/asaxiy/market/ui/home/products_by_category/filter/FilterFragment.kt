@@ -27,14 +27,14 @@ class FilterFragment : DialogFragment() {
     private var categoryId: Int? = null
     private var minPrice: Long = 0
     private var maxPrice: Long = 0
-    private lateinit var onBackToProducts: OnBackToProductsFromFilter
+    lateinit var onBackToProducts: OnBackToProductsFromFilter
 
     lateinit var factory: ViewModelProvider.Factory
     val viewModel by activityViewModels<ProductListByCategoryViewModel> { factory }
 
-    private var binding: FragmentFilterBinding? = null
+    var binding: FragmentFilterBinding? = null
     private lateinit var adapter: FilterAdapter
-    private val selectedOptions = arrayListOf<Option>()
+    val selectedOptions = arrayListOf<Option>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

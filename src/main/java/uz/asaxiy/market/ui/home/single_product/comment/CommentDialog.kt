@@ -12,14 +12,14 @@ import uz.asaxiy.market.R
 
 class CommentDialog(
     private val productName: String,
-    private val onSendComment: (String) -> Unit
+    val onSendComment: (String) -> Unit
 ) : DialogFragment(R.layout.dialog_commint) {
 
     private var _binding: DialogCommentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that range throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,

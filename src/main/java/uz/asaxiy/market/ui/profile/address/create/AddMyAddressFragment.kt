@@ -48,10 +48,11 @@ class AddMyAddressFragment : BottomSheetDialogFragment() {
     /**
      * The binding is non-null only between onCreateView and the destruction of the view.
      */
-    private var binding: AddMyAddressBinding? = null
+    var binding: AddMyAddressBinding? = null
     @Inject
     lateinit var factory: ViewModelProvider.Factory
-    private var address: MyAddress? = null
+    var address: MyAddress? = null
+    var isFirstAddress = false
     private var fromOrder = false
     private lateinit var regionAdapter: AddressAdapter
     private lateinit var cityAdapter: AddressAdapter
@@ -60,20 +61,20 @@ class AddMyAddressFragment : BottomSheetDialogFragment() {
      * The view model is scoped to the activity, so its result flows may still hold values from an
      * earlier use of this sheet.
      */
-    private val viewModel: MyAddressViewModel by activityViewModels { factory }
+    val viewModel: MyAddressViewModel by activityViewModels { factory }
     /**
      * A value of -1 means nothing is chosen yet. The city and district pickers check for it before
      * opening.
      */
-    private var regionId = -1
-    private var cityId = -1
+    var regionId = -1
+    var cityId = -1
     /**
      * Null means no district is chosen or the chosen city has none. It is sent as areaId as it
      * stands.
      */
-    private var districtId: Int? = null
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    var districtId: Int? = null
+    var latitude: Double? = null
+    var longitude: Double? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(requireContext(), theme)

@@ -32,6 +32,8 @@ import uz.asaxiy.utill.showFragmentToast
 class VerifyNewPhoneFragment : BindingFragment<FragmentVerifyNewPhoneBinding>(), TextWatcher {
     companion object {
         private const val INITIAL_INDEX = 0
+
+        fun verifyCode(fragment: VerifyNewPhoneFragment) = fragment.verifyCode()
     }
 
     private var phone: String? = null
@@ -105,7 +107,7 @@ class VerifyNewPhoneFragment : BindingFragment<FragmentVerifyNewPhoneBinding>(),
         timer.start()
     }
 
-    private fun verifyCode() {
+    fun verifyCode() {
         val digit1 = binding.edit1.getTrimmedText()
         val digit2 = binding.edit2.getTrimmedText()
         val digit3 = binding.edit3.getTrimmedText()

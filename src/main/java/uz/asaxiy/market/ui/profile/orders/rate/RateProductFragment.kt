@@ -35,7 +35,12 @@ import java.io.FileOutputStream
 class RateProductFragment : BindingFragment<FragmentRateProductBinding>() {
 
     private var productId: Int? = null
-    private var currentPhotoIndex: Int = 0
+    var currentPhotoIndex: Int = 0
+    var rating = 0
+
+    fun updateRatingViews() {
+        binding.rating.rating = rating.toFloat()
+    }
     /**
      * One slot per image view; the index set by the image click listeners picks which slot a
      * picked or captured photo fills, and empty slots stay null.
@@ -86,7 +91,7 @@ class RateProductFragment : BindingFragment<FragmentRateProductBinding>() {
             }
         }
 
-    private fun showRatingSheet() {
+    fun showRatingSheet() {
         val bottomSheetDialog =
             BottomSheetDialog(
                 requireContext(),

@@ -20,12 +20,13 @@ import databinding.FragmentLoginEmailBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ClickDispatcher
 import uz.asaxiy.market.ui.basket.delivery_point.DialogClickListener2
 import uz.asaxiy.market.ui.main.MainViewModel
-import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
-import uz.asaxiy.market.ui.start.email.register.RegistrationEmailBottomSheet
-import uz.asaxiy.market.ui.start.email.reset.ResetPasswordBottomSheet
+import uz.asaxiy.market.ui.profile.DialogDismissListener
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
+import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
+import uz.asaxiy.market.ui.start.email.reset.ResetPasswordBottomSheet
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.getTrimmedText
@@ -71,16 +72,12 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.login.setOnClickListener { attemptLogin() }
-        // The registration and the phone login sheets take this one's place, on the parent
-        // manager, so they are not removed with it; the reset sheet opens above it.
-        binding!!.helperText.setOnClickListener {
-            RegistrationEmailBottomSheet().show(parentFragmentManager, RegistrationEmailBottomSheet::class.java.simpleName)
-            dismiss()
-        }
+        binding!!.helperText.setOnClickListener(ClickDispatcher(this, 25))
         binding!!.loginViaPhone.setOnClickListener {
             LoginBottomSheet().show(parentFragmentManager, LoginBottomSheet::class.java.simpleName)
             dismiss()
         }
+        // The reset sheet opens above this one (DispatchClickListener 25, a class no file holds).
         binding!!.label.setOnClickListener {
             ResetPasswordBottomSheet().show(parentFragmentManager, ResetPasswordBottomSheet::class.java.simpleName)
         }
@@ -100,7 +97,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
         }
         view.title.text = message
         (view.delete as TextView).text = getString(R.string.resend)
-        view.cancel.setOnClickListener { dialog.dismiss() }
+        view.cancel.setOnClickListener(DialogDismissListener(dialog, 2))
         view.delete.setOnClickListener { requestEmailVerification(dialog) }
     }
 

@@ -20,6 +20,7 @@ import databinding.RegistrationEmailBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ClickDispatcher
 import uz.asaxiy.market.ui.start.email.login.LoginEmailBottomSheet
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.utils.showErrorDialog
@@ -88,8 +89,7 @@ class RegistrationEmailBottomSheet : BottomSheetDialogFragment() {
         binding!!.checkbox.setOnCheckedChangeListener(TermsCheckListener(binding!!.signUpBtn))
         binding!!.signUpBtn.setOnClickListener { submitRegistration(this) }
 
-        // Both switches show the other sheet on the parent manager before this one is dismissed.
-        binding!!.login.setOnClickListener { showInstead(LoginEmailBottomSheet()) }
+        binding!!.login.setOnClickListener(ClickDispatcher(this, 26))
 
         binding!!.loginViaPhone.setOnClickListener { showInstead(LoginBottomSheet()) }
 

@@ -46,6 +46,8 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        fun register(sheet: RegistrationBottomSheet) = sheet.register()
     }
 
     private var binding: RegistrationBinding? = null
@@ -66,7 +68,7 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
 
     private fun getViewModel(): RegistrationViewModel = viewModelLazy.value
 
-    private fun register() {
+    fun register() {
         binding!!.apply {
             fullPhone = "+998${phoneNumber.unMasked}"
             maskedPhone = "+998${phoneNumber.masked}"
