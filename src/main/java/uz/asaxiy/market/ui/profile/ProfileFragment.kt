@@ -117,6 +117,8 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
             binding.about to R.id.aboutAsaxiyFragment,
             binding.trust to R.id.elYurtNewFragment,
             binding.levels to R.id.installmentLevelsFragment,
+            binding.deliveryPoint to R.id.deliveryPointMapFragment,
+            binding.unAuthDeliveryPoint to R.id.deliveryPointMapFragment,
         )
         destinations.forEach { (item, destination) ->
             item.setOnClickListener { findNavController().navigate(destination) }

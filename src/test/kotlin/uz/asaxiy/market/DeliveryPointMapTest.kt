@@ -1,0 +1,141 @@
+package uz.asaxiy.market
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.internal.maps.zzx
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointMapFragment
+import java.lang.reflect.Proxy
+
+/** J80: the profile's pickup points map. */
+@RunWith(AppTestRunner::class)
+class DeliveryPointMapTest {
+    @get:Rule
+    val rule = ServerRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private val calls = mutableListOf<Pair<String, Any?>>()
+
+    @After
+    fun close() = scenario.close()
+
+    private fun <T> onActivity(block: (MainActivity) -> T): T {
+        val result = arrayOfNulls<Any>(1)
+        scenario.onActivity { result[0] = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return result[0] as T
+    }
+
+    private fun <T> recorder(type: Class<T>, answer: (String) -> Any? = { null }): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            calls.add(method.name to args?.firstOrNull())
+            when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                java.lang.Integer.TYPE -> 0
+                java.lang.Float.TYPE -> 0f
+                IObjectWrapper::class.java -> ObjectWrapper.wrap<Any>(args?.firstOrNull() ?: Unit)
+                String::class.java -> answer(method.name)
+                else -> null
+            }
+        })
+
+    /** A guest opens the profile's pickup points; the map can't become ready here, so the screen gets one that records its calls. */
+    private fun openMap(): DeliveryPointMapFragment {
+        scenario = launchHome()
+        onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
+        waitUntil("profile") { onActivity { it.navController().currentDestination?.id } == R.id.profileFragment }
+        onActivity { it.findViewById<View>(R.id.unAuthDelivery_point).performClick() }
+        var map: DeliveryPointMapFragment? = null
+        waitUntil("map") {
+            map = onActivity {
+                (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
+                    .childFragmentManager.primaryNavigationFragment as? DeliveryPointMapFragment
+            }
+            map?.view != null
+        }
+        CameraUpdateFactory.zza(recorder(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(recorder(com.google.android.gms.internal.maps.zzi::class.java))
+        onActivity { map!!.onMapReady(GoogleMap(recorder(IGoogleMapDelegate::class.java))) }
+        return map!!
+    }
+
+    /** The markers added since the map was last cleared, by title. */
+    private fun markers() = calls.drop(calls.indexOfLast { it.first == "clear" } + 1)
+        .filter { it.first == "addMarker" }.map { it.second as MarkerOptions }.associateBy { it.title }
+
+    @Test
+    fun theProfileOpensTheMapOfEveryPickupPoint() {
+        openMap()
+        waitUntil("markers") { markers().size == 3 }
+        assertEquals(setOf("Bunyodkor ko‘chasi, 7", "Amir Temur shoh ko‘chasi, 107", "Registon ko‘chasi, 5"), markers().keys)
+        assertEquals(41.3662, markers()["Amir Temur shoh ko‘chasi, 107"]!!.position.latitude, 0.0)
+        onActivity { it.findViewById<View>(R.id.back_btn).performClick() }
+        waitUntil("back") { onActivity { it.navController().currentDestination?.id } == R.id.profileFragment }
+    }
+
+    @Test
+    fun aChosenRegionShowsItsPointsAlone() {
+        val map = openMap()
+        waitUntil("markers") { markers().size == 3 }
+        onActivity { it.findViewById<View>(R.id.frameLayout3).performClick() }
+        waitUntil("Samarqand viloyati") {
+            val rv = map.popupWindow.contentView.findViewById<RecyclerView>(R.id.rv)
+            (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.address) }
+                .firstOrNull { it.text == "Samarqand viloyati" }?.performClick() != null
+        }
+        waitUntil("region's markers") { markers().keys == setOf("Registon ko‘chasi, 5") }
+        assertTrue(!map.popupWindow.isShowing)
+        assertEquals("Samarqand viloyati", map.binding.regionName.text.toString())
+        // the camera moves to the region
+        assertTrue(calls.any { it.first == "newLatLngZoom" && (it.second as LatLng).latitude == 39.6542 })
+    }
+
+    /** Taps the map's marker that has [title]. */
+    private fun tapMarker(title: String) {
+        val listener = calls.last { it.first == "setOnMarkerClickListener" }.second!!
+        val marker = recorder(zzx::class.java) { title }
+        val click = listener.javaClass.getMethod("zzb", zzx::class.java).apply { isAccessible = true }
+        onActivity { click.invoke(listener, marker) }
+    }
+
+    @Test
+    fun aMarkersSheetShowsItsPointToCallOrFindInMaps() {
+        openMap()
+        waitUntil("markers") { markers().size == 3 }
+        tapMarker("Amir Temur shoh ko‘chasi, 107")
+        val sheet = ShadowDialog.getLatestDialog()
+        val texts = sheet.window!!.decorView.visibleTexts()
+        assertEquals(listOf("Yunusobod punkti", "Amir Temur shoh ko‘chasi, 107", "Bozor ro‘parasida", "Har kuni 10:00 - 19:00", "+998712000502"), texts)
+        onActivity { sheet.findViewById<View>(R.id.phone).performClick() }
+        var started = onActivity { shadowOf(it).nextStartedActivity }
+        assertEquals(Intent.ACTION_DIAL, started.action)
+        assertEquals("tel:%2B998712000502", started.dataString)
+        onActivity { sheet.findViewById<View>(R.id.address).performClick() }
+        started = onActivity { shadowOf(it).nextStartedActivity }
+        assertEquals("geo:41.366200,69.289100", started.dataString)
+        // a marker of no listed point opens nothing
+        sheet.dismiss()
+        tapMarker("Navoiy ko‘chasi, 1")
+        assertTrue(ShadowDialog.getLatestDialog() === sheet)
+    }
+}
