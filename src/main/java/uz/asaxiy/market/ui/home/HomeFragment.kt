@@ -30,6 +30,7 @@ import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.ActivityViewModel
 import uz.asaxiy.market.ui.ClickDispatcher
+import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.home.comment.LeaveCommentBSDF
 import uz.asaxiy.market.ui.home.product.HomeProductPagerAdapter
@@ -187,7 +188,7 @@ class HomeFragment : Fragment() {
                 }
             }
 
-            binding.frameNews.setOnClickListener { findNavController().navigate(R.id.notificationFragment) }
+            binding.frameNews.setOnClickListener(AddressClickListener(this, 6))
 
             binding.searchView.setOnClickListener { findNavController().navigate(R.id.searchFragment) }
 

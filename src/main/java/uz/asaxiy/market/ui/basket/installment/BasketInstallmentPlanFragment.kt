@@ -30,6 +30,7 @@ import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentBasketInstallmentPlanBinding
 import uz.asaxiy.market.ui.basket.BasketViewModel
+import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.home.single_product.showDescriptionBalloon
@@ -299,7 +300,7 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
         }
 
         binding.apply {
-            order.setOnClickListener { checkToken() }
+            order.setOnClickListener(AddressClickListener(this@BasketInstallmentPlanFragment, 1))
             deleteAll.setOnClickListener {
                 productAdapter.items.toList().forEach { basketViewModel.deleteBasketProduct(it) }
                 updateTotals()
@@ -392,5 +393,7 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        fun checkToken(fragment: BasketInstallmentPlanFragment) = fragment.checkToken()
     }
 }

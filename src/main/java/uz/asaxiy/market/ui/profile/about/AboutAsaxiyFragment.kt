@@ -16,6 +16,7 @@ import uz.asaxiy.domain.profile.dto.about.AboutUs
 import uz.asaxiy.market.App
 import androidx.navigation.fragment.findNavController
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.Resource
 
@@ -40,8 +41,8 @@ class AboutAsaxiyFragment : BindingFragment<FragmentAboutAsaxiyBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The shared dispatchers' branches (address listener 11, click handler 15)
-        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        binding.backBtn.setOnClickListener(AddressClickListener(this, 11))
+        // The shared dispatcher's branch (click handler 15)
         binding.topManagers.setOnClickListener { findNavController().navigate(R.id.topManagersFragment, null, null) }
 
         // Collection runs on the view lifecycle, so it is cancelled when the view is destroyed and

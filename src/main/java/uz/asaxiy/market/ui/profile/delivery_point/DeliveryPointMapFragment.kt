@@ -10,16 +10,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
-import app.ui.binding.RegionPopupBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -35,6 +32,7 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import uz.asaxiy.market.utils.loadBitmap
 import uz.asaxiy.utill.Resource
 import java.util.Locale
@@ -77,16 +75,8 @@ class DeliveryPointMapFragment : Fragment(), OnMapReadyCallback {
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
         // The shared dispatcher's branch (ClickDispatcher2 12)
         binding.backBtn.setOnClickListener { findNavController().popBackStack() }
-        // The shared dispatcher's branch (AddressClickListener 14): the regions drop down below the chooser
-        binding.frameLayout3.setOnClickListener {
-            val popup = RegionPopupBinding.inflate(layoutInflater)
-            popupWindow = PopupWindow(requireContext())
-            popupWindow.isOutsideTouchable = true
-            popupWindow.setBackgroundDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.to_message_background))
-            (popup.recyclerView as RecyclerView).adapter = adapter
-            popupWindow.contentView = popup.root
-            popupWindow.showAsDropDown(binding.frameLayout3)
-        }
+        // The regions drop down below the chooser
+        binding.frameLayout3.setOnClickListener(AddressClickListener(this, 14))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.regionsState.collect {
                 if (it is Resource.Success) {

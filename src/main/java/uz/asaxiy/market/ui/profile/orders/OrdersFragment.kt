@@ -11,7 +11,7 @@ import app.ui.binding.OrdersBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import app.ui.binding.SingleTextBinding
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.ui.main.MainViewModel
@@ -86,8 +86,8 @@ class OrdersFragment : BindingFragment<OrdersBinding>() {
                 }
             }
         }
-        // The shared dispatchers' branches (address listener 21, click handler 22, switch listener 16)
-        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        binding.backBtn.setOnClickListener(AddressClickListener(this, 21))
+        // The shared dispatchers' branches (click handler 22, switch listener 16)
         binding.filter.setOnClickListener { viewModel.mutableLogged.value = binding.viewPager.currentItem }
         binding.login.setOnClickListener { LoginBottomSheet().show(parentFragmentManager, "login") }
     }

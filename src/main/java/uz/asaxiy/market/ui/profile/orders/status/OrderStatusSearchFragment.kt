@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import app.ui.binding.FragmentOrderStatusSearchBinding
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
@@ -40,8 +41,8 @@ class OrderStatusSearchFragment : BindingFragment<FragmentOrderStatusSearchBindi
         binding.phoneNumber.setText(cleanedPhone)
 
         // The numeric arguments select which action each shared listener runs for this fragment.
-        // The shared dispatchers' branches (address listener 22, click handler 25)
-        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        binding.backBtn.setOnClickListener(AddressClickListener(this, 22))
+        // The shared dispatcher's branch (click handler 25)
         binding.checkOutBtn.setOnClickListener {
             val phone = binding.phoneInput.unMasked
             val orderId = binding.orderIdInput.getText().toString()
