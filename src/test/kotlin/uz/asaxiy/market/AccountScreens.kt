@@ -3,9 +3,7 @@ package uz.asaxiy.market
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
 import org.robolectric.shadows.ShadowDialog
@@ -39,20 +37,9 @@ abstract class AccountScreens {
         waitUntil("destination") { destination() == destination && screen()?.view != null }
     }
 
-    fun destination(): Int? {
-        var id: Int? = null
-        scenario.onActivity { id = it.navController().currentDestination?.id }
-        return id
-    }
+    fun destination() = scenario.destination()
 
-    fun screen(): Fragment? {
-        var fragment: Fragment? = null
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-            fragment = host.childFragmentManager.primaryNavigationFragment
-        }
-        return fragment
-    }
+    fun screen() = scenario.screen()
 
     fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
     fun click(id: Int) = find<View>(id).performClick()

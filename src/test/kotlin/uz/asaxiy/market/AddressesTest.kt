@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -53,12 +52,7 @@ class AddressesTest {
     @After
     fun close() = scenario.close()
 
-    private fun <T> onActivity(block: (MainActivity) -> T): T {
-        val result = arrayOfNulls<Any>(1)
-        scenario.onActivity { result[0] = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result[0] as T
-    }
+    private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
     /** An address user 1 saved before. */
     private fun saved(id: Int, region: Int, city: Int, district: Int?, landmark: String, main: Boolean) {
@@ -80,10 +74,7 @@ class AddressesTest {
         scenario = launchHome()
     }
 
-    private fun screen(): Fragment = onActivity {
-        (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-    }
+    private fun screen(): Fragment = scenario.screen()!!
 
     /** Shows a sheet on the current screen, as the checkout shows its address and pickup point sheets. */
     private fun <T : DialogFragment> showOnScreen(sheet: T): T {

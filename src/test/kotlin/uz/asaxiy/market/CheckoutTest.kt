@@ -53,11 +53,7 @@ class CheckoutTest {
         waitUntil("checkout") { destination() == R.id.createStandardPurchaseFragmentNew && scenario.texts().contains("Buyurtma berish") }
     }
 
-    private fun destination(): Int? {
-        var id: Int? = null
-        scenario.onActivity { id = it.navController().currentDestination?.id }
-        return id
-    }
+    private fun destination() = scenario.destination()
 
     private fun click(id: Int) = scenario.onActivity { it.findViewById<View>(id).performClick() }
 

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -81,20 +80,9 @@ class InstallmentCheckoutTest {
         waitUntil("checkout") { destination() == R.id.createInstallmentPlanFragmentNew && screen()?.view != null }
     }
 
-    private fun destination(): Int? {
-        var id: Int? = null
-        scenario.onActivity { id = it.navController().currentDestination?.id }
-        return id
-    }
+    private fun destination() = scenario.destination()
 
-    private fun screen(): Fragment? {
-        var fragment: Fragment? = null
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-            fragment = host.childFragmentManager.primaryNavigationFragment
-        }
-        return fragment
-    }
+    private fun screen() = scenario.screen()
 
     private fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
 

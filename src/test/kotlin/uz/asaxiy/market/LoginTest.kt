@@ -48,12 +48,7 @@ class LoginTest {
         if (::scenario.isInitialized) scenario.close()
     }
 
-    private fun <T> onActivity(block: (MainActivity) -> T): T {
-        val result = arrayOfNulls<Any>(1)
-        scenario.onActivity { result[0] = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result[0] as T
-    }
+    private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
     /** A guest's chat bubble opens the login sheet (the app in Russian if asked). */
     private fun openLogin(russian: Boolean = false) {

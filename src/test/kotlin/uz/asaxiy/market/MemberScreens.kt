@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
 import org.robolectric.shadows.ShadowDialog
@@ -19,12 +18,7 @@ abstract class MemberScreenTest {
     val rule = ServerRule()
     lateinit var scenario: ActivityScenario<MainActivity>
 
-    fun <T> onActivity(block: (MainActivity) -> T): T {
-        val result = arrayOfNulls<Any>(1)
-        scenario.onActivity { result[0] = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result[0] as T
-    }
+    fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
     /** Signs user 1 in, as the login screens leave it. */
     fun signIn() = sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
@@ -52,10 +46,7 @@ abstract class MemberScreenTest {
     fun at(destination: Int) =
         waitUntil("destination") { onActivity { it.navController().currentDestination?.id } == destination && screen()?.view != null }
 
-    fun screen(): Fragment? = onActivity {
-        (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-    }
+    fun screen(): Fragment? = scenario.screen()
 
     fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
     fun click(id: Int) = find<View>(id).performClick()

@@ -9,8 +9,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -51,14 +49,7 @@ class NasiyaApplicationTest {
         scenario.onActivity { it.navController().navigate(destination, args) }
     }
 
-    private fun screen(): Fragment? {
-        var fragment: Fragment? = null
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-            fragment = host.childFragmentManager.primaryNavigationFragment
-        }
-        return fragment
-    }
+    private fun screen() = scenario.screen()
 
     private fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
 

@@ -1,8 +1,6 @@
 package uz.asaxiy.market
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -52,14 +50,7 @@ class NasiyaTest {
         waitUntil("installment tab") { screen() is NasiyaFragment }
     }
 
-    private fun screen(): Fragment? {
-        var fragment: Fragment? = null
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-            fragment = host.childFragmentManager.primaryNavigationFragment
-        }
-        return fragment
-    }
+    private fun screen() = scenario.screen()
 
     private fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
 

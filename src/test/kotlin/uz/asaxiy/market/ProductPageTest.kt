@@ -6,9 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
@@ -53,20 +51,9 @@ class ProductPageTest {
         waitUntil(name) { find<TextView>(R.id.seller_rating).text == name }
     }
 
-    private fun destination(): Int? {
-        var id: Int? = null
-        scenario.onActivity { id = it.navController().currentDestination?.id }
-        return id
-    }
+    private fun destination() = scenario.destination()
 
-    private fun screen(): Fragment? {
-        var fragment: Fragment? = null
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-            fragment = host.childFragmentManager.primaryNavigationFragment
-        }
-        return fragment
-    }
+    private fun screen() = scenario.screen()
 
     private fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
 

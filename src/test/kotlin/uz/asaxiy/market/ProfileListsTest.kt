@@ -3,7 +3,6 @@ package uz.asaxiy.market
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.di.DaggerAppComponent
@@ -34,12 +33,7 @@ class ProfileListsTest {
     @After
     fun close() = scenario.close()
 
-    private fun <T> onActivity(block: (MainActivity) -> T): T {
-        val result = arrayOfNulls<Any>(1)
-        scenario.onActivity { result[0] = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result[0] as T
-    }
+    private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
     /** Starts at home (user 1 signed in, or a guest) and opens the profile tab from the bottom bar. */
     private fun openProfile(signedIn: Boolean = true) {
@@ -49,11 +43,8 @@ class ProfileListsTest {
         waitUntil("profile") { destination() == R.id.profileFragment }
     }
 
-    private fun destination() = onActivity { it.navController().currentDestination?.id }
-    private fun screen(): Fragment = onActivity {
-        (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-    }
+    private fun destination() = scenario.destination()
+    private fun screen(): Fragment = scenario.screen()!!
     private fun click(id: Int) = onActivity { screen().requireView().findViewById<View>(id).performClick() }
     private fun name(id: Int) = store.find("products", "id", id)["name"].asString
     private fun favourites() = store.find("users", "id", 1).getAsJsonArray("favourites")?.map { it.asInt }.orEmpty()

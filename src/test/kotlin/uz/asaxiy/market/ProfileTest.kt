@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
@@ -33,12 +32,7 @@ class ProfileTest {
     @After
     fun close() = scenario.close()
 
-    private fun <T> onActivity(block: (MainActivity) -> T): T {
-        val result = arrayOfNulls<Any>(1)
-        scenario.onActivity { result[0] = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result[0] as T
-    }
+    private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
     /** Starts at home (signed in as user 1 or a guest) and opens the profile tab from the bottom bar. */
     private fun openProfile(signedIn: Boolean = true) {
@@ -50,11 +44,8 @@ class ProfileTest {
     }
 
     private fun user() = store.find("users", "id", 1).getAsJsonObject("profile")
-    private fun destination() = onActivity { it.navController().currentDestination?.id }
-    private fun screen(): Fragment = onActivity {
-        (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-    }
+    private fun destination() = scenario.destination()
+    private fun screen(): Fragment = scenario.screen()!!
     private fun <T : View> find(id: Int): T = screen().requireView().findViewById(id)
     private fun click(id: Int) = onActivity { find<View>(id).performClick() }
     private fun dialog() = ShadowDialog.getLatestDialog()

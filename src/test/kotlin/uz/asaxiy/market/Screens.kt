@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.navigation.fragment.NavHostFragment
@@ -45,6 +46,22 @@ fun View.visibleTexts(): List<String> = when {
     this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).visibleTexts() }
     else -> emptyList()
+}
+
+/** Runs the block on the activity and hands back what it returns. */
+fun <T> ActivityScenario<MainActivity>.read(block: (MainActivity) -> T): T {
+    val result = arrayOfNulls<Any>(1)
+    onActivity { result[0] = block(it) }
+    @Suppress("UNCHECKED_CAST")
+    return result[0] as T
+}
+
+fun ActivityScenario<MainActivity>.destination() = read { it.navController().currentDestination?.id }
+
+/** The screen the nav host shows. */
+fun ActivityScenario<MainActivity>.screen(): Fragment? = read {
+    (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
 }
 
 /** The texts the activity shows. */
