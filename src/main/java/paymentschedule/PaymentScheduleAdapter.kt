@@ -12,7 +12,7 @@ import uz.asaxiy.market.R
 import uz.asaxiy.utill.formatAmount
 
 /** A contract's payment schedule; an unpaid month has a pay button that hands the row to [onPay]. */
-class PaymentScheduleAdapter(private val onPay: (Item) -> Unit) :
+class PaymentScheduleAdapter(val onPay: (Item) -> Unit) :
     ListAdapter<Item, PaymentScheduleAdapter.ScheduleViewHolder>(DIFF) {
 
     class ScheduleViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemSimilarProductBinding
 import uz.asaxiy.domain.single.dto.Product
+import uz.asaxiy.market.ui.basket.standard.order.MultiActionClickListener
 import uz.asaxiy.market.ui.home.products_by_category.adapters.ProductActionClickListener
 import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.loadImage
@@ -102,11 +103,11 @@ class ProductAdapter(val context: Context) :
             // need the current row should look it up from the holder.
             root.setOnClickListener(ProductActionClickListener(this@ProductAdapter, product, position, 1))
 
-            // The row's binding is passed so the favourite handler can update the heart icon. A
-            // product already in products is reported as un-favourited, any other as favourited.
-            like.setOnClickListener {
-                listener?.onFavouriteChanged(product, !products.contains(product), holder.binding)
-            }
+            // The holder is passed so the favourite handler can reach this row's binding to update
+            // the heart icon.
+            like.setOnClickListener(
+                    MultiActionClickListener(this@ProductAdapter, 1, product, holder)
+            )
 
             cart.setOnClickListener { listener?.onItemClick(product) }
         }

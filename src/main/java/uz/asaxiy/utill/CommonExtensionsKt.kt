@@ -67,6 +67,10 @@ fun showFragmentToast(fragment: Fragment, message: String?) = fragment.showFragm
 
 fun EditText.getTrimmedText() = this.text.toString().trim()
 
+/** The same text, with the field passed in. */
+@JvmName("getTrimmedTextOf")
+fun getTrimmedText(editText: EditText) = editText.getTrimmedText()
+
 /**
  * Groups digits in threes and swaps commas for spaces, e.g. 1234567 becomes "1 234 567"; the
  * Double overload drops the fraction.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
-import jm.CompareStore
+import compare.CompareStore
 import app.ui.binding.DialogCouponBinding
 import app.ui.binding.FragmentOrderStatusSearchBinding
 import app.ui.binding.FragmentRateProductBinding
@@ -20,10 +20,10 @@ import uz.asaxiy.market.R.id as ResourceIds
 import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.market.ui.basket.installment.BasketInstallmentPlanFragment
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment
+import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew as CreateInstallmentPlanFragment
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
 import uz.asaxiy.market.ui.basket.standard.BasketStandardPurchaseFragment
-import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragment
+import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew as CreateStandardPurchaseFragment
 import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew
 import uz.asaxiy.market.ui.basket.standard.order.MixedActionClickListener
 import uz.asaxiy.market.ui.basket.success.SuccessFragment
@@ -72,14 +72,14 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
             2 -> { // BasketInstallmentPlanFragment
                 val fragment = target as BasketInstallmentPlanFragment
-                (fragment.productAdapter.currentList as ArrayList<BasketProduct>).forEach { product ->
-                    fragment.basketViewModel.removeProduct(product)
+                (fragment.productAdapter.items as ArrayList<BasketProduct>).forEach { product ->
+                    fragment.basketViewModel.deleteBasketProduct(product)
                 }
                 fragment.updateTotals()
             }
             3 -> { // CreateInstallmentPlanFragment
                 val fragment = target as CreateInstallmentPlanFragment
-                val selectedAddress = fragment.address
+                val selectedAddress = fragment.selectedAddress
                 // The sheet opens only once an address is chosen; otherwise the user is asked to
                 // choose a region.
                 if (selectedAddress != null) {
@@ -87,9 +87,9 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                     val bundle = Bundle()
                     bundle.putDouble("lat", selectedAddress.lat ?: 0.0)
                     bundle.putDouble("lng", selectedAddress.lng ?: 0.0)
-                    // The "region_id" key is filled from installmentPeriod here, with 1 when it is
+                    // The "region_id" key is filled from installmentId here, with 1 when it is
                     // null.
-                    bundle.putInt("region_id", fragment.installmentPeriod ?: 1)
+                    bundle.putInt("region_id", fragment.installmentId ?: 1)
                     sheet.setArguments(bundle)
                     sheet.show(fragment.childFragmentManager, "delivery_point")
                 } else {
@@ -98,10 +98,10 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
             4 -> { // CreateInstallmentPlanFragmentNew
                 val fragment = target as CreateInstallmentPlanFragmentNew
-                val selectedAddress = fragment.address
+                val selectedAddress = fragment.selectedAddress
                 if (selectedAddress != null) {
                     val sheet = ChooseDeliveryPointFragment()
-                    val deliveryViewModel = fragment.viewModel.value as DeliveryPointViewModel
+                    val deliveryViewModel = fragment.deliveryPointViewModel as DeliveryPointViewModel
                     val selectedPoint: Point? = deliveryViewModel.selectedPointState.value
                     val bundle = Bundle()
                     // The selected point wins over the address, then the defaults apply
@@ -138,7 +138,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 dialog.show()
                 // The continue button's listener gets the binding, the fragment and this dialog so
                 // it can act on the entered coupon and close the dialog.
-                binding.continueButton.setOnClickListener(MixedActionClickListener(binding, 0, fragment, dialog))
+                binding.continueBtn.setOnClickListener(MixedActionClickListener(binding, 0, fragment, dialog))
             }
             8 -> { // SuccessFragment
                 val fragment = target as SuccessFragment
@@ -194,7 +194,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 // compareIds set, which keeps ids as strings, so the two stay in step before the
                 // list is refreshed.
                 fragment.productIds.forEach {
-                    CompareStore.removeFromCompare(context, it)
+                    CompareStore.remove(context, it)
                     CompareStore.compareIds.remove(it.toString())
                 }
                 fragment.refreshCompareList()
@@ -224,12 +224,12 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 val fragment = target as RateProductFragment
                 val binding = fragment.binding as FragmentRateProductBinding
                 val feedbackText = binding.feedback.getTrimmedText()
-                val ratingValue = binding.ratingBar.rating.toInt()
+                val ratingValue = binding.rating.rating.toInt()
                 // A review is posted only with non-empty trimmed feedback and a nonzero whole
                 // rating; a rating of 0.5 truncates to 0 and is rejected. productId must be
                 // non-null here or the call throws.
                 if (feedbackText.isNotEmpty() && ratingValue != 0) {
-                    fragment.viewModel.postReview(fragment.productId!!, binding.ratingBar.rating.toInt(), feedbackText)
+                    fragment.rateProductViewModel.postReview(fragment.productId!!, binding.rating.rating.toInt(), feedbackText)
                 } else {
                     // 0 is the short toast duration.
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.fill_blanks), 0).show()

@@ -40,7 +40,7 @@ import uz.asaxiy.utill.sharedPreferences
 class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
-    private var navController: NavController? = null
+    var navController: NavController? = null
 
     lateinit var factory: ViewModelProvider.Factory
 

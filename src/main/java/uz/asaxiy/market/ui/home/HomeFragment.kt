@@ -17,6 +17,8 @@ import app.home.banner.BannerAdapter
 import app.home.adapters.CategoryAdapter
 import com.bumptech.glide.Glide
 import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.ClickHandler
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.HomeBinding
 import app.ui.binding.NoInternetDialogBinding
@@ -188,9 +190,9 @@ class HomeFragment : Fragment() {
 
             binding.frameNews.setOnClickListener { findNavController().navigate(R.id.notificationFragment) }
 
-            binding.searchView.setOnClickListener { findNavController().navigate(R.id.searchFragment) }
+            binding.searchView.setOnClickListener(ClickHandler(this, 10))
 
-            binding.tvWeeklyAllProducts.setOnClickListener { findNavController().navigate(R.id.weeklyProductsFragment) }
+            binding.tvWeeklyAllProducts.setOnClickListener(SwitchClickListener2(this, 6))
 
             val newLayoutDialog = AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog).create()
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import address.adapter.MyAddressPagingAdapter
-import cards.CardAdapter
+import adapters.CardAdapter
 import app.category.CategoryAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.installment.adapters.BasketCompanyAdapter
@@ -57,7 +57,7 @@ class ClickDispatcher(
                 // Address row click
                 val listener = single as MyAddressAdapter
                 val item = value as MyAddress
-                listener.itemClick.invoke(item)
+                listener.onAddressSelected?.invoke(item)
             }
             1 -> run {
                 val adapter = single as BasketAdapter
@@ -78,7 +78,7 @@ class ClickDispatcher(
                 val item = value as Review
                 // The image list is cast to ArrayList, so any other List type throws
                 // ClassCastException.
-                fragment.showHug(item.images as ArrayList<String>, 2)
+                fragment.showProductImages(item.images as ArrayList<String>, 2)
             }
             4 -> run {
                 // Selects only the clicked company
@@ -151,7 +151,7 @@ class ClickDispatcher(
                 // Card row click
                 val adapter = single as CardAdapter
                 val item = value as Card
-                adapter.listener?.onCardClick(item)
+                adapter.clickListener?.onClick(item, adapter.items.indexOf(item))
             }
             11 -> run {
                 EditProfileFragment.onDeleteConfirmed(single as EditProfileFragment, value as AlertDialog)
@@ -160,7 +160,7 @@ class ClickDispatcher(
                 // Chat file click
                 val adapter = single as HelpCenterChatAdapter
                 val item = value as ChatMessage
-                adapter.onFileClickListener.invoke(item.data)
+                adapter.onFileClickListener?.invoke(item.data)
             }
             13 -> run {
                 // Review image click

@@ -35,7 +35,7 @@ class DeliveryPointListFragment : BottomSheetDialogFragment(), DeliveryPointList
      * The view model is scoped to the activity, so the point picked here is visible after this
      * sheet is dismissed.
      */
-    private val viewModel by activityViewModels<DeliveryPointViewModel> { factory }
+    val viewModel by activityViewModels<DeliveryPointViewModel> { factory }
     private var binding: FragmentDeliveryPointBinding? = null
     private val listAdapter by lazy {
         DeliveryPointListAdapter().apply {
@@ -59,12 +59,14 @@ class DeliveryPointListFragment : BottomSheetDialogFragment(), DeliveryPointList
             }
         }
     }
-    private val regionAdapter = lazy { AddressAdapter() }
+    val regionAdapter = lazy { AddressAdapter() }
     /**
      * Region 1 is used when no arguments are passed.
      */
-    private var regionId: Int = 1
-    private var regions: List<Address> = emptyList()
+    var regionId: Int = 1
+    var regions: List<Address> = emptyList()
+    var currentRegion: String? = null
+    var currentDeliveryPoint: Point? = null
     /**
      * Holds the last search query given to filterPoints, or null when none is pending.
      */
@@ -194,6 +196,9 @@ class DeliveryPointListFragment : BottomSheetDialogFragment(), DeliveryPointList
             }
         })
     }
+
+    /** A region newly chosen: the old region's points go before the new region's load. */
+    fun initCurrentRegion() = listAdapter.submitList(null)
 
     fun filterPoints(x: String) {
         // Repeating the same query does nothing, so text watcher callbacks with unchanged text do

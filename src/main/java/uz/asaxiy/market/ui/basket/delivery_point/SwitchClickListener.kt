@@ -4,9 +4,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.karumi.dexter.Dexter
-import deliverytype.DeliveryTypeAdapter
+import delivery.DeliveryTypeAdapter
 import app.installment.InstallmentAdapter
-import orderitem.ItemAdapter
+import paymentschedule.PaymentScheduleAdapter as ItemAdapter
 import uz.asaxiy.domain.basket.dto.delivery_point.DeliveryTypeByRegionId
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 import uz.asaxiy.domain.basket.local.models.BasketProduct
@@ -17,9 +17,9 @@ import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.domain.single.dto.Review
 import uz.asaxiy.market.ui.basket.installment.InstallmentBasketAdapter
 import uz.asaxiy.market.ui.basket.standard.order.BasketProductAdapter
-import uz.asaxiy.market.ui.home.comment.LeaveCommentCameraPermissionListener
+import uz.asaxiy.market.ui.home.comment.DetailsPermissionListener as LeaveCommentCameraPermissionListener
 import uz.asaxiy.market.ui.home.comment.LeaveCommentDetailsBSDF
-import uz.asaxiy.market.ui.home.personal_data.PassportCameraPermissionListener
+import uz.asaxiy.market.ui.home.personal_data.PassportPhotoPermissionListener as PassportCameraPermissionListener
 import uz.asaxiy.market.ui.home.personal_data.PassportDataFragment
 import uz.asaxiy.market.ui.home.single_product.comment.CommentAdapter
 import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsAdapter
@@ -46,7 +46,7 @@ class SwitchClickListener(
             0 -> {
                 val adapter = this.target as DeliveryPointListAdapter
                 val point = this.argument as Point
-                adapter.onPointActionClick.invoke(point)
+                adapter.mapClickListener.invoke(point)
                 return
             }
 
@@ -64,7 +64,7 @@ class SwitchClickListener(
                 val holder = this.argument as BasketProductAdapter.ProductViewHolder
                 // The view handed on is the holder's discount view, whichever view received the
                 // click.
-                adapter.listener?.onDiscountClick(holder.binding.discount)
+                adapter.actionListener?.onDiscountClicked(holder.binding.discount)
                 return
             }
 
@@ -111,7 +111,7 @@ class SwitchClickListener(
             7 -> {
                 val adapter = this.target as WeeklyProductsAdapter
                 val product = this.argument as Product
-                adapter.onProductClick.invoke(product)
+                adapter.onItemClick.invoke(product)
                 return
             }
 
@@ -120,14 +120,14 @@ class SwitchClickListener(
                 val holder = this.argument as TransactionAdapter.TransactionViewHolder
                 // The item is looked up by layoutPosition at click time, so it reflects the
                 // current layout rather than a position captured when the row was bound.
-                adapter.onItemClick?.invoke(adapter.getItem(holder.layoutPosition))
+                adapter.onItemClick?.invoke(adapter.peek(holder.layoutPosition)!!)
                 return
             }
 
             9 -> {
                 val adapter = this.target as HelpCenterChatAdapter
                 val message = this.argument as ChatMessage
-                adapter.onMessageIdClick.invoke(message.id)
+                adapter.onReplyItemClickListener.invoke(message.id)
                 return
             }
 
@@ -144,14 +144,14 @@ class SwitchClickListener(
             11 -> {
                 val adapter = this.target as InstallmentAdapter
                 val installment = this.argument as Installment
-                adapter.listener?.onInstallmentClick(installment)
+                adapter.clickListener.onInstallmentClick(installment)
                 return
             }
 
             else -> {
                 val adapter = this.target as ItemAdapter
                 val item = this.argument as Item
-                adapter.onItemClick.invoke(item)
+                adapter.onPay.invoke(item)
                 return
             }
         }

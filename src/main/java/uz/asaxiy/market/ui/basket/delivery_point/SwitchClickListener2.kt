@@ -5,16 +5,17 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.binding.AddressSearchBinding
-import app.ui.binding.BasketInstallmentBinding
+import uz.asaxiy.market.databinding.FragmentSubcategoryBinding as AddressSearchBinding
+import uz.asaxiy.market.databinding.FragmentBasketInstallmentPlanBinding as BasketInstallmentBinding
 import app.ui.binding.IdentificationBinding
 import app.ui.binding.RegionSortDialogBinding
 import app.ui.binding.SearchBinding
 import address.adapter.AddressAdapter
+import uz.asaxiy.domain.basket.dto.address.Address
 import uz.asaxiy.domain.profile.dto.me.UserPassport
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.basket.installment.BasketInstallmentPlanFragment
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment
+import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew as CreateInstallmentPlanFragment
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
 import uz.asaxiy.market.ui.categories.CategoriesFragment
 import uz.asaxiy.market.ui.categories.SubcategoryFragment
@@ -59,29 +60,29 @@ class SwitchClickListener2(
                 (fragment.regionAdapter.value as AddressAdapter).selectedId = fragment.regionId
                 (fragment.regionAdapter.value as AddressAdapter).submitList(fragment.regions)
                 dialogSortBinding.itemsList.adapter = fragment.regionAdapter.value as AddressAdapter
-                (fragment.regionAdapter.value as AddressAdapter).onItemClick = { id: Int, name: String? ->
+                (fragment.regionAdapter.value as AddressAdapter).onItemClick = { (id, name): Address ->
                     dialog.dismiss()
                     fragment.currentRegion = name
                     fragment.regionId = id
                     fragment.currentDeliveryPoint = null
                     fragment.initCurrentRegion()
-                    fragment.viewModel.getDeliveryPoints(fragment.regionId)
+                    fragment.viewModel.loadDeliveryPoints(fragment.regionId)
                 }
             }
             1 -> {
                 val fragment = owner as BasketInstallmentPlanFragment
                 // The checkbox state has already toggled when the click arrives, so isChecked is
                 // the new state to apply to every item.
-                if ((fragment.binding as BasketInstallmentBinding).selectAllCheckBox.isChecked) {
-                    val adapter = fragment.getProductAdapter()
+                if ((fragment.binding as BasketInstallmentBinding).selectAll.isChecked) {
+                    val adapter = fragment.productAdapter
                     for (item in adapter.items) item.isSelected = true
                     adapter.notifyDataSetChanged()
                     // selectedProducts is cleared first so select-all never duplicates items
                     // already in it.
                     fragment.selectedProducts.clear()
-                    fragment.selectedProducts.addAll(fragment.getProductAdapter().items)
+                    fragment.selectedProducts.addAll(fragment.productAdapter.items)
                 } else {
-                    val adapter = fragment.getProductAdapter()
+                    val adapter = fragment.productAdapter
                     for (item in adapter.items) item.isSelected = false
                     adapter.notifyDataSetChanged()
                     fragment.selectedProducts.clear()
@@ -89,7 +90,7 @@ class SwitchClickListener2(
                 // Selection and summary are recomputed after selectedProducts changes, so both see
                 // the final list.
                 fragment.updateSelection()
-                fragment.updateSummary()
+                fragment.updateTotals()
             }
             2 -> {
                 val fragment = owner as CreateInstallmentPlanFragment
@@ -157,7 +158,7 @@ class SwitchClickListener2(
             }
             12 -> {
                 val fragment = owner as ChangePasswordFragment
-                fragment.submitPasswordChange()
+                fragment.submit()
             }
             13 -> {
                 val fragment = owner as ElYurtNewFragment
@@ -167,10 +168,10 @@ class SwitchClickListener2(
                 val fragment = owner as IdentificationFragment
                 val binding = (fragment.binding as IdentificationBinding)
                 val passport = UserPassport(
-                    seria = getTrimmedText(binding.passportSeria) + getTrimmedText(binding.passportNumber),
-                    birthDate = binding.birthDate.getMasked()
+                    passport = getTrimmedText(binding.passportSeria) + getTrimmedText(binding.passportNumber),
+                    birth_date = binding.birthDate.masked
                 )
-                fragment.installmentViewModel.value.recheckSession(passport = passport)
+                fragment.installmentViewModel.value.recheckSession(userPassport = passport)
             }
             15 -> {
                 val NewsCommentsFragment = owner as CommentsFragment
@@ -197,7 +198,7 @@ class SwitchClickListener2(
             }
             else -> {
                 val sheet = owner as RegistrationBottomSheet
-                val googleSignInIntent = sheet.gsc.signInIntent
+                val googleSignInIntent = sheet.googleSignInClient.signInIntent
                 // request code 1 identifies the sign-in result
                 sheet.startActivityForResult(googleSignInIntent, 1)
             }

@@ -28,6 +28,8 @@ import uz.asaxiy.domain.murobaha.dto.uzum_nasiya.CalculateAmountRequest
 import uz.asaxiy.domain.single.dto.InstallmentByCompany
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ClickHandler
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2
 import uz.asaxiy.market.databinding.FragmentBasketInstallmentPlanBinding
 import uz.asaxiy.market.ui.basket.BasketViewModel
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentOrderViewModel
@@ -300,19 +302,8 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
 
         binding.apply {
             order.setOnClickListener { checkToken() }
-            deleteAll.setOnClickListener {
-                productAdapter.items.toList().forEach { basketViewModel.deleteBasketProduct(it) }
-                updateTotals()
-            }
-            selectAll.setOnClickListener {
-                // the box has already toggled: its state is applied to every product
-                productAdapter.items.forEach { it.isSelected = selectAll.isChecked }
-                productAdapter.notifyDataSetChanged()
-                selectedProducts.clear()
-                if (selectAll.isChecked) selectedProducts.addAll(productAdapter.items)
-                updateSelection()
-                updateTotals()
-            }
+            deleteAll.setOnClickListener(ClickHandler(this@BasketInstallmentPlanFragment, 2))
+            selectAll.setOnClickListener(SwitchClickListener2(this@BasketInstallmentPlanFragment, 1))
             homePageBtn.setOnClickListener { findNavController().popBackStack(R.id.homeFragment, false) }
         }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemBasketInstallmentBinding
 import uz.asaxiy.domain.basket.local.models.BasketProduct
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener
 import uz.asaxiy.market.utils.formatPrice
 import uz.asaxiy.market.utils.loadImage
 
@@ -38,18 +39,13 @@ class InstallmentBasketAdapter :
             count.text = item.count.toString()
 
             checkBox.isChecked = item.isSelected
-            // The position is captured at bind time, so it goes stale if rows move without a
-            // rebind.
-            checkBox.setOnClickListener {
-                // The model is flipped before the rebind so the row redraws with the new state.
-                item.isSelected = !item.isSelected
-                notifyItemChanged(position)
-                listener?.onSelectionChanged(item)
-            }
+            // Action 0 toggles item.isSelected, rebinds this row, then reports the change. The
+            // position is captured at bind time, so it goes stale if rows move without a rebind.
+            checkBox.setOnClickListener(InstallmentClickListener(position, 0, item, this@InstallmentBasketAdapter))
             minus.setOnClickListener { listener?.onCountDecreased(item) }
             plus.setOnClickListener { listener?.onCountIncreased(item) }
             delete.setOnClickListener { listener?.onProductDeleted(item) }
-            productLayout.setOnClickListener { listener?.onProductClick(item.id) }
+            productLayout.setOnClickListener(SwitchClickListener(1, this@InstallmentBasketAdapter, item))
         }
     }
 

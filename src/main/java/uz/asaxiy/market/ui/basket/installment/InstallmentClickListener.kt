@@ -3,7 +3,7 @@ package uz.asaxiy.market.ui.basket.installment
 import android.view.View
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.single.dto.Product
-import uz.asaxiy.market.ui.basket.standard.order.StandardCheckoutAdapter
+import uz.asaxiy.market.ui.basket.standard.order.BasketProductAdapter as StandardCheckoutAdapter
 import uz.asaxiy.market.ui.home.products_by_category.adapters.ProductListByCategoryAdapter
 
 // Click listener shared by several lists; [action] selects which handler runs.

@@ -2,6 +2,7 @@ package uz.asaxiy.market.ui.basket.standard
 
 import androidx.viewbinding.ViewBindings
 import android.annotation.SuppressLint
+import uz.asaxiy.market.ui.basket.address.ClickDispatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -185,7 +186,7 @@ class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             delete.setOnClickListener { listener?.onDiscountClick(item) }
             plus.setOnClickListener { listener?.onDetailsClick(item) }
             minus.setOnClickListener { listener?.onDeleteClick(item) }
-            rootLayout.setOnClickListener { listener?.onQuantityChanged(item.id) }
+            rootLayout.setOnClickListener(ClickDispatcher(1, this@BasketAdapter, item))
             discount.setOnClickListener { listener?.onDiscountInfoClick(discount) }
             // the dialog names the special-discount units reached and their percent
             tvDiscountPercent.setOnClickListener {

@@ -11,7 +11,7 @@ import uz.asaxiy.market.R
 class DetailsPermissionListener(private val bsdf: LeaveCommentDetailsBSDF) : PermissionListener {
     override fun onPermissionGranted(response: PermissionGrantedResponse) {
         // Camera launch only starts once permission is granted.
-        bsdf.cameraLauncher.a(null)
+        bsdf.cameraLauncher.launch(null)
     }
 
     /**
@@ -27,7 +27,7 @@ class DetailsPermissionListener(private val bsdf: LeaveCommentDetailsBSDF) : Per
         }.setPositiveButton(
             R.string.yes,
             EmptyDialogClickListener(0)
-        ).setNegativeButton(R.string.no, DismissDialogClickListener(0)).a()
+        ).setNegativeButton(R.string.no, DismissDialogClickListener(0)).show()
     }
 
     override fun onPermissionRationaleShouldBeShown(

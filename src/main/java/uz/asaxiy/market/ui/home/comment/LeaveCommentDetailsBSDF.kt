@@ -58,7 +58,7 @@ class LeaveCommentDetailsBSDF(
      * Set by the photo view clicked before the picker opens; both result callbacks read it later,
      * so it must match an index of imagePaths.
      */
-    private var selectedImageIndex = DEFAULT_INDEX
+    var selectedImageIndex = DEFAULT_INDEX
     /**
      * One slot per photo view, indexed by selectedImageIndex (0..4); empty slots stay null and are
      * dropped by filterNotNull when sending.
@@ -106,7 +106,7 @@ class LeaveCommentDetailsBSDF(
         }
     }
 
-    private val cameraLauncher = registerForActivityResult(
+    val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicturePreview()
     ) { bitmap ->
         if (bitmap != null) {
@@ -256,7 +256,7 @@ class LeaveCommentDetailsBSDF(
         }
     }
 
-    private fun showPhotoPicker() {
+    fun showPhotoPicker() {
         val dialog =
             BottomSheetDialog(
                 requireContext(),

@@ -55,7 +55,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
      * imagePath before launch. This callback reads that same imagePath, so takePhoto() has to set
      * it before launching.
      */
-    private val cameraLauncher = registerForActivityResult(
+    val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { success ->
         if (success) {
@@ -108,7 +108,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
     private var imagePath = ""
 
     @Throws(IOException::class)
-    private fun createImageFile(): File {
+    fun createImageFile(): File {
         val timeStamp = System.currentTimeMillis()
         val storageDir: File? =
             activity?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)

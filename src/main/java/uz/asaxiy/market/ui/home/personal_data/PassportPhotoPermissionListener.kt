@@ -47,7 +47,7 @@ internal class PassportPhotoPermissionListener(
                 "uz.asaxiy.market",
                 imageFile
             )
-            fragment.galleryLauncher.launch(uri)
+            fragment.cameraLauncher.launch(uri)
         }
     }
 

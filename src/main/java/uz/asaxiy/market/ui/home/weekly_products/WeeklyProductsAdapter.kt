@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DiscountItemBinding
 import uz.asaxiy.market.ui.basket.delivery_point.DialogClickListener2
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
 import androidx.core.content.ContextCompat
@@ -46,8 +47,7 @@ class WeeklyProductsAdapter(
             binding.discountPercentView.text = data.oldPrice.discountPercent(data.trustPrice)
             binding.ratingView.text = data.rating.toString()
 
-            // The card and its button both open the product.
-            itemView.setOnClickListener { adapter.onItemClick(data) }
+            itemView.setOnClickListener(SwitchClickListener(7, adapter, data))
 
             val toProductDetail = DialogClickListener2(3, adapter, data)
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.domain.profile.dto.about.AboutUs
 import uz.asaxiy.market.App
 import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.Resource
@@ -40,9 +41,9 @@ class AboutAsaxiyFragment : BindingFragment<FragmentAboutAsaxiyBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The shared dispatchers' branches (address listener 11, click handler 15)
+        // The shared dispatcher's branch (address listener 11)
         binding.backBtn.setOnClickListener { findNavController().popBackStack() }
-        binding.topManagers.setOnClickListener { findNavController().navigate(R.id.topManagersFragment, null, null) }
+        binding.topManagers.setOnClickListener(ClickHandler(this, 15))
 
         // Collection runs on the view lifecycle, so it is cancelled when the view is destroyed and
         // no binding access happens after onDestroyView.

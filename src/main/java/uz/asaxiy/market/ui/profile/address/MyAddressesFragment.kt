@@ -35,7 +35,7 @@ class MyAddressesFragment : BindingFragment<FragmentMyAddressesBinding>() {
 
     lateinit var factory: ViewModelProvider.Factory
     lateinit var adapter: MyAddressPagingAdapter
-    private val viewModel: MyAddressViewModel by viewModels { factory }
+    val viewModel: MyAddressViewModel by viewModels { factory }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -238,4 +238,12 @@ class MyAddressesFragment : BindingFragment<FragmentMyAddressesBinding>() {
     }
 
 
+
+    companion object {
+        /** Deletes the address chosen in its sheet and closes the sheet. */
+        fun deleteAddress(dialog: BottomSheetDialog, address: MyAddress, fragment: MyAddressesFragment) {
+            fragment.viewModel.deleteMyAddress(address.id)
+            dialog.dismiss()
+        }
+    }
 }

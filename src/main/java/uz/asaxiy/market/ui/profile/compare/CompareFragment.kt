@@ -39,7 +39,7 @@ class CompareFragment : BindingFragment<FragmentCompareBinding>() {
 
     private var categoryId: Int? = null
     private var navigationPending = false
-    private val productIds = ArrayList<Int>()
+    val productIds = ArrayList<Int>()
 
     override val bindingInflater: (LayoutInflater) -> ViewBinding
         get() = FragmentCompareBinding::inflate
@@ -202,7 +202,7 @@ class CompareFragment : BindingFragment<FragmentCompareBinding>() {
             }
     }
 
-    private fun refreshCompareList() {
+    fun refreshCompareList() {
         viewModel.getCompareList(
             CompareStore.ids.mapNotNull(String::toIntOrNull),
             false

@@ -38,7 +38,7 @@ import uz.asaxiy.utill.show
 
 class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
     private lateinit var factory: ViewModelProvider.Factory
-    private val viewModel: EditProfileViewModel by viewModels { factory }
+    val viewModel: EditProfileViewModel by viewModels { factory }
     private var profile: Me? = null
     override val bindingInflater: (LayoutInflater) -> FragmentEditProfileBinding
         get() = FragmentEditProfileBinding::inflate
@@ -310,5 +310,13 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
                 it.cancel()
             }
         )
+    }
+
+    companion object {
+        /** The delete-account dialog's confirm: the account is deleted and the dialog closes. */
+        fun onDeleteConfirmed(fragment: EditProfileFragment, dialog: AlertDialog) {
+            fragment.viewModel.deleteAccount()
+            dialog.cancel()
+        }
     }
 }

@@ -20,7 +20,7 @@ import uz.asaxiy.utill.Resource
 class ProfileSingleCardFragment : BindingFragment<FragmentProfileSingleCardBinding>() {
     private lateinit var factory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<ProfileCardViewModel> {
+    val viewModel by viewModels<ProfileCardViewModel> {
         factory
     }
 
@@ -113,10 +113,18 @@ class ProfileSingleCardFragment : BindingFragment<FragmentProfileSingleCardBindi
         return FragmentProfileSingleCardBinding::inflate
     }
 
-    private var card: CardItem? = null
+    var card: CardItem? = null
 
     private fun getData() {
         // Missing "card" argument yields null; a value of another type throws ClassCastException.
         if (arguments != null) card = requireArguments().getSerializable("card") as CardItem?
+    }
+
+    companion object {
+        /** The delete dialog's confirm: the card is deleted and the dialog closes. */
+        fun onAlertDialogButtonClick(fragment: ProfileSingleCardFragment, dialog: AlertDialog) {
+            fragment.viewModel.deleteCard(fragment.card!!.id)
+            dialog.cancel()
+        }
     }
 }

@@ -12,6 +12,8 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.ClickHandler
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2 as SwitchClickListener
 import app.ui.binding.SingleTextBinding
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.ui.main.MainViewModel
@@ -27,7 +29,7 @@ import uz.asaxiy.utill.sharedPreferences
  */
 class OrdersFragment : BindingFragment<OrdersBinding>() {
     lateinit var factory: ViewModelProvider.Factory
-    private val viewModel: MainViewModel by activityViewModels { factory }
+    val viewModel: MainViewModel by activityViewModels { factory }
     private lateinit var adapter: OrdersPagerAdapter
     fun checkToken() {
         Log.d("AAAA", "checkToken: ")
@@ -86,10 +88,10 @@ class OrdersFragment : BindingFragment<OrdersBinding>() {
                 }
             }
         }
-        // The shared dispatchers' branches (address listener 21, click handler 22, switch listener 16)
+        // The shared dispatcher's branch (address listener 21)
         binding.backBtn.setOnClickListener { findNavController().popBackStack() }
-        binding.filter.setOnClickListener { viewModel.mutableLogged.value = binding.viewPager.currentItem }
-        binding.login.setOnClickListener { LoginBottomSheet().show(parentFragmentManager, "login") }
+        binding.filter.setOnClickListener(ClickHandler(this, 22))
+        binding.login.setOnClickListener(SwitchClickListener(this, 16))
     }
 
     override fun createBinding() = OrdersBinding::inflate

@@ -57,6 +57,7 @@ import uz.asaxiy.market.ui.basket.address.BasketAddressViewModel as AddressViewM
 import uz.asaxiy.market.ui.basket.standard.order.InstallmentCheckoutAdapter
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.formatPrice
 import uz.asaxiy.utill.getCachedMe
@@ -73,17 +74,17 @@ class CreateInstallmentPlanFragmentNew :
     lateinit var factory: ViewModelProvider.Factory
 
     val viewModel by viewModels<CreateInstallmentOrderViewModel> { factory }
-    private val deliveryPointViewModel by activityViewModels<DeliveryPointViewModel> { factory }
+    val deliveryPointViewModel by activityViewModels<DeliveryPointViewModel> { factory }
     private val myAddressViewModel by activityViewModels<AddressViewModel> { factory }
 
-    private var regionId: Int? = null
+    var regionId: Int? = null
     private var cityId: Int? = null
     private var districtId: Int? = null
     private var streetId: Int? = null
     private var myAddress: MyAddress? = null
 
 
-    private var selectedAddress: Address? = null
+    var selectedAddress: Address? = null
     private var selectedDeliveryPoint: Point? = null
     private var locationClient: FusedLocationProviderClient? = null
     private var company: Company? = null
@@ -136,7 +137,7 @@ class CreateInstallmentPlanFragmentNew :
     /**
      * -1 means no installment id was passed.
      */
-    private var installmentId: Int = -1
+    var installmentId: Int = -1
     /**
      * Must match the code checked in onRequestPermissionsResult.
      */
@@ -407,6 +408,9 @@ class CreateInstallmentPlanFragmentNew :
             }
         }
     }
+
+    /** The pickup points of the chosen region, in their sheet. */
+    fun showDeliveryPointSheet() = SwitchClickListener2(this, 3).onClick(requireView())
 
     private fun createRegionBottomSheet(textView: TextView) {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemBasketCheckoutBinding
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener
 import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.utill.formatAmount
 
@@ -22,6 +23,8 @@ class BasketProductAdapter : RecyclerView.Adapter<BasketProductAdapter.ProductVi
     var discountPercent: Int? = null
     /** Told of each change of a row's count, so the screen can total the order again. */
     var listener: (() -> Unit)? = null
+    /** Told of a row's discount tap. */
+    var actionListener: ProductActionListener? = null
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
@@ -94,6 +97,7 @@ class BasketProductAdapter : RecyclerView.Adapter<BasketProductAdapter.ProductVi
             plus.setOnClickListener { changeCount(holder, item, 1) }
             // The count never drops below one; a product leaves the order from the basket.
             minus.setOnClickListener { if (item.count > 1) changeCount(holder, item, -1) }
+            discount.setOnClickListener(SwitchClickListener(2, this@BasketProductAdapter, holder))
         }
     }
 

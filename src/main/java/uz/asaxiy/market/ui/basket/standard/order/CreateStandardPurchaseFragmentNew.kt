@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.ui.binding.DialogCouponBinding
+import uz.asaxiy.market.ui.ClickHandler
 import app.ui.binding.RegionSortDialogBinding
 import uz.asaxiy.utill.getTrimmedText
 import model.CouponPriceResponse
@@ -288,7 +288,7 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
         // order, each by the listener the checkout names for it.
         binding.region.setOnClickListener { showRegionBottomSheet(this) }
         binding.captionView.setOnClickListener(CreateStandardPurchaseClickListener(this, 1))
-        binding.couponInput.setOnClickListener { showCouponDialog() }
+        binding.couponInput.setOnClickListener(ClickHandler(this, 7))
         val onPayerChosen = paymentTypeAdapter.listener
         paymentTypeAdapter.listener = { payer ->
             onPayerChosen?.invoke(payer)
@@ -590,6 +590,9 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
     /** The city sheet of the courier section: a city chosen there prices the delivery. */
     fun loadAddressYandex(dialog: BottomSheetDialog): (Address) -> Unit = LoadAddressYandexCallback(this, dialog)
 
+    /** Checks the order and sends it, as the continue button does. */
+    fun submitOrder() = CreateOrderClickListener(this, 0).onClick(null)
+
     /** The order passed its checks and is sent. */
     fun onOrderValidated() {
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT) {
@@ -600,21 +603,6 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
     /** A receiver added in the receiver sheet becomes the order's receiver. */
     fun onReceiverAdded(receiver: CouponPriceResponse, updateUi: () -> Unit, dialog: BottomSheetDialog) =
         ReceiverSelectionHandler(this, updateUi, dialog).invoke(receiver)
-
-    /** The coupon dialog: the code typed there is applied to the order. */
-    private fun showCouponDialog() {
-        val dialogBuilder = AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog)
-        val couponBinding = DialogCouponBinding.inflate(layoutInflater)
-        val dialog = dialogBuilder.create()
-        dialog.setView(couponBinding.root)
-        dialog.show()
-        couponBinding.continueBtn.setOnClickListener {
-            // The trimmed code is stored before applyCoupon runs so that call can read it.
-            couponCode = (couponBinding.coupon as EditText).getTrimmedText()
-            applyCoupon()
-            dialog.cancel()
-        }
-    }
 
     companion object {
         /** The region list sheet: a region chosen there loads its cities and delivery types. */

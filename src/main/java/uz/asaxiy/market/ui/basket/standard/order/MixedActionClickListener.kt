@@ -1,6 +1,7 @@
 package uz.asaxiy.market.ui.basket.standard.order
 
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -41,7 +42,7 @@ class MixedActionClickListener<S, T, V>(
                 val dialog = third as AlertDialog
 
                 // The trimmed code is stored before applyCoupon runs so that call can read it.
-                fragment.couponCode = binding.coupon.getTrimmedText()
+                fragment.couponCode = (binding.coupon as EditText).getTrimmedText()
                 fragment.applyCoupon()
                 dialog.cancel()
             }
@@ -53,7 +54,7 @@ class MixedActionClickListener<S, T, V>(
 
                 // The fragment's user name is written into the shared holder before the payment
                 // cards are refreshed.
-                paymentLink.element = fragment.userName
+                paymentLink.element = fragment.clientName
                 fragment.updatePaymentMethodCards(112, binding)
             }
 
@@ -78,12 +79,12 @@ class MixedActionClickListener<S, T, V>(
 
                 with(holder) {
                     binding.run {
-                        adapter.onAudioClickListener.invoke(
+                        adapter.onAudioClickListener?.invoke(
                             message.data,
-                            playBtn,
+                            icon,
                             absoluteAdapterPosition,
-                            seekbar,
-                            duration
+                            seekBar,
+                            title
                         )
                         // The clicked position is recorded after the audio callback has run.
                         adapter.selectedPosition = holder.absoluteAdapterPosition

@@ -1,6 +1,7 @@
 package uz.asaxiy.market.ui.basket.standard.order
 
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.DialogCouponBinding
@@ -14,6 +15,7 @@ import uz.asaxiy.market.ui.nasiya.NasiyaFragment
 import uz.asaxiy.market.ui.profile.address.MyAddressesFragment
 import uz.asaxiy.market.ui.profile.help_center.HelpCenterChatAdapter
 import uz.asaxiy.utill.getTrimmedText
+import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew as CreateStandardPurchaseFragment
 
 /**
  * One click listener type for several unrelated screens; kind selects the branch, and each branch
@@ -33,7 +35,7 @@ class MultiActionClickListener(
                 val dialog = thirdArg as AlertDialog
                 // The coupon code is stored on the fragment before applyCoupon, which reads it
                 // from there.
-                fragment.couponCode = fragmentArg0.coupon.getTrimmedText()
+                fragment.couponCode = (fragmentArg0.coupon as EditText).getTrimmedText()
                 fragment.applyCoupon()
                 dialog.cancel()
             }
@@ -82,12 +84,12 @@ class MultiActionClickListener(
                 val adapter = firstArg as HelpCenterChatAdapter
                 val item = secondArg as ChatMessage
                 val holder = thirdArg as HelpCenterChatAdapter.RightAudioViewHolder
-                adapter.onAudioClickListener.invoke(
+                adapter.onAudioClickListener?.invoke(
                     item.data,
-                    holder.binding.playBtn,
+                    holder.binding.icon,
                     holder.absoluteAdapterPosition,
-                    holder.binding.seekbar,
-                    holder.binding.duration
+                    holder.binding.badge,
+                    holder.binding.label
                 )
                 // The position is recorded after the callback, so the callback still sees the
                 // previous selectedPosition.

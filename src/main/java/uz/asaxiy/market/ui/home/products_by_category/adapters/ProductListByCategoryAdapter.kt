@@ -13,6 +13,7 @@ import app.ui.binding.ItemProductGallerySearchBinding
 import databinding.ItemProductMosaicSearchBinding
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.installment.InstallmentClickListener
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.home.product.FavoriteClickListener as CompareClickListener
 import uz.asaxiy.market.utils.applyCornerBadge
@@ -295,7 +296,7 @@ class ProductListByCategoryAdapter(
 
             // A gallery row click goes through InstallmentClickListener, while a mosaic row uses
             // ItemClickListener.
-            holder.itemView.setOnClickListener { listener?.onProductClick(product) }
+            holder.itemView.setOnClickListener(InstallmentClickListener(position, 2, this, product))
             binding.compareButton.setButtonTint(product.id)
             // Passes false when the product is already a favourite, true otherwise.
             binding.like.setOnClickListener {

@@ -18,7 +18,7 @@ import uz.asaxiy.market.utils.loadImage
  * the tapped position.
  */
 class CommentAdapter(
-    private val onImageClick: (images: List<String>, index: Int) -> Unit
+    val onImageClick: (images: List<String>, index: Int) -> Unit
 ) : PagingDataAdapter<Review, CommentAdapter.CommentViewHolder>(CommentDiffCallback()) {
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.ClickHandler
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import databinding.FragmentCommentBinding
@@ -62,7 +63,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>() {
             binding.commentCount.text = txt
         }
 
-        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        binding.backBtn.setOnClickListener(ClickHandler(this, 14))
 
         adapter = CommentAdapter { images, position ->
             val wrapper = ArrayList<String>()

@@ -1,6 +1,7 @@
 package uz.asaxiy.market.ui.profile.address.create
 
 import android.app.Dialog
+import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -281,6 +282,9 @@ class AddMyAddressFragment : BottomSheetDialogFragment() {
             }
         }
     }
+
+    /** The pickup points, in their sheet. */
+    fun showDeliveryPointMenu() = DeliveryPointListFragment().show(childFragmentManager, "delivery_point")
 
     private fun showRegionDialog() {
         val bottomSheetDialog =

@@ -73,7 +73,7 @@ class ChangePasswordFragment : BindingFragment<FragmentChangePasswordBinding>() 
         }
     }
 
-    private fun submit() {
+    fun submit() {
         // Starts as the mismatch message; only overwritten when the two fields match but the
         // password is too short, so one toast covers both failures.
         var message: CharSequence = getString(R.string.password_not_equal)

@@ -34,14 +34,14 @@ import java.io.FileOutputStream
 
 class RateProductFragment : BindingFragment<FragmentRateProductBinding>() {
 
-    private var productId: Int? = null
+    var productId: Int? = null
     private var currentPhotoIndex: Int = 0
     /**
      * One slot per image view; the index set by the image click listeners picks which slot a
      * picked or captured photo fills, and empty slots stay null.
      */
     private val photoPaths = arrayOfNulls<String>(5)
-    private val rateProductViewModel: RateProductViewModel by viewModels { factory }
+    val rateProductViewModel: RateProductViewModel by viewModels { factory }
     private lateinit var factory: ViewModelProvider.Factory
     private var currentImagePath: String = ""
 

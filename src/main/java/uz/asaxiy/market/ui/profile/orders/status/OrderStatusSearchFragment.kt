@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import uz.asaxiy.market.R
 import app.ui.binding.FragmentOrderStatusSearchBinding
-import android.widget.Toast
+import uz.asaxiy.market.ui.ClickHandler
 import androidx.navigation.fragment.findNavController
-import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.getCachedMe
 
@@ -40,29 +39,9 @@ class OrderStatusSearchFragment : BindingFragment<FragmentOrderStatusSearchBindi
         binding.phoneNumber.setText(cleanedPhone)
 
         // The numeric arguments select which action each shared listener runs for this fragment.
-        // The shared dispatchers' branches (address listener 22, click handler 25)
+        // The shared dispatcher's branch (address listener 22)
         binding.backBtn.setOnClickListener { findNavController().popBackStack() }
-        binding.checkOutBtn.setOnClickListener {
-            val phone = binding.phoneInput.unMasked
-            val orderId = binding.orderIdInput.getText().toString()
-            if (phone.isNotEmpty()) {
-                if (orderId.isNotEmpty()) {
-                    try {
-                        val bundle = Bundle()
-                        bundle.putInt("id", Integer.parseInt(orderId))
-                        bundle.putBoolean("isFromStatusSearchFragment", true)
-                        bundle.putString("number", getString(R.string.with_plus_998) + phone)
-                        findNavController().navigate(R.id.orderStatusFragment, bundle, null)
-                    } catch (e: Exception) {
-                        recordCrash(e)
-                    }
-                } else {
-                    Toast.makeText(requireContext(), getString(R.string.enter_order_id), Toast.LENGTH_SHORT).show()
-                }
-            } else {
-                Toast.makeText(requireContext(), getString(R.string.enter_phone_number), Toast.LENGTH_SHORT).show()
-            }
-        }
+        binding.checkOutBtn.setOnClickListener(ClickHandler(this, 25))
         binding.phoneNumber.addTextChangedListener(SearchTextWatcher(this))
     }
 

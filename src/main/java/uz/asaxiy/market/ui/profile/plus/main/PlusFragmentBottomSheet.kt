@@ -16,7 +16,7 @@ import adapters.PlusFeaturesAdapter
 import uz.asaxiy.domain.profile.dto.plus.PlusFeatures
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
-import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2
 import uz.asaxiy.market.ui.profile.plus.AsaxiyPlusViewModel
 import uz.asaxiy.utill.Resource
 
@@ -54,11 +54,8 @@ class PlusFragmentBottomSheet : BottomSheetDialogFragment() {
         viewModel.getPlusFeatures()
         binding!!.rvPlusFeatures.adapter = adapter
 
-        // The shared switch listener's branch 17: the plans open, and this sheet goes.
-        binding!!.btnSubscribe.setOnClickListener {
-            findNavController().navigate(R.id.subscriptionFragment)
-            dismiss()
-        }
+        // Passes 17 to SwitchClickListener2 with this fragment.
+        binding!!.btnSubscribe.setOnClickListener(SwitchClickListener2(this,17))
 
         // Collection is tied to the view lifecycle, so it stops before the view goes away.
         viewLifecycleOwner.lifecycleScope.launch {

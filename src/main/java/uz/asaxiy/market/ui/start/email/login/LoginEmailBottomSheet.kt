@@ -198,4 +198,9 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
         super.onDestroyView()
         binding = null
     }
+
+    companion object {
+        /** The prompt's resend button: a verification mail goes to the address in the field. */
+        fun requestEmailVerification(dialog: AlertDialog, sheet: LoginEmailBottomSheet) = sheet.requestEmailVerification(dialog)
+    }
 }

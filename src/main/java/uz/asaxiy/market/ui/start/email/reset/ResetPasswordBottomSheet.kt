@@ -92,7 +92,7 @@ class ResetPasswordBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun submitResetRequest() {
+    fun submitResetRequest() {
         val email = binding.email.getTrimmedText()
         // A blank or whitespace-only email sends no request and shows no error.
         if (email.isNotEmpty()) viewModel.resetPassword(email)

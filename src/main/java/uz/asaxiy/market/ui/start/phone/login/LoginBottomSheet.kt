@@ -277,7 +277,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         )
     }
 
-    private fun onContinueClick() {
+    fun onContinueClick() {
         phone = "+998${binding!!.phoneNumber.unMasked}"
         // The masked form gets a space after the prefix and is kept for display only.
         maskedPhone = "+998 ${binding!!.phoneNumber.masked}"

@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.ClickHandler
 
 import app.ui.binding.FragmentInstallmentPlanPaymentWebBinding
 
@@ -55,8 +56,7 @@ class InstallmentPlanPaymentWebFragment : BindingFragment<FragmentInstallmentPla
 
             }
         }
-        // The shared dispatcher's branch (click handler 23)
-        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        binding.backBtn.setOnClickListener(ClickHandler(this, 23))
     }
 
     override val bindingInflater: (LayoutInflater) -> FragmentInstallmentPlanPaymentWebBinding
