@@ -106,7 +106,7 @@ class LeaveCommentDetailsBSDF(
         }
     }
 
-    private val cameraLauncher = registerForActivityResult(
+    val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicturePreview()
     ) { bitmap ->
         if (bitmap != null) {

@@ -14,8 +14,7 @@ import app.di.DaggerAppComponent
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.profile.dto.about.AboutUs
 import uz.asaxiy.market.App
-import androidx.navigation.fragment.findNavController
-import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.Resource
@@ -42,8 +41,7 @@ class AboutAsaxiyFragment : BindingFragment<FragmentAboutAsaxiyBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.backBtn.setOnClickListener(AddressClickListener(this, 11))
-        // The shared dispatcher's branch (click handler 15)
-        binding.topManagers.setOnClickListener { findNavController().navigate(R.id.topManagersFragment, null, null) }
+        binding.topManagers.setOnClickListener(ClickHandler(this, 15))
 
         // Collection runs on the view lifecycle, so it is cancelled when the view is destroyed and
         // no binding access happens after onDestroyView.

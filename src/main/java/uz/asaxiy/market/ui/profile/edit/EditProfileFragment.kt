@@ -311,4 +311,12 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
             }
         )
     }
+
+    companion object {
+        /** The delete-account dialog's confirm: the account is deleted and the dialog closes. */
+        fun onDeleteConfirmed(fragment: EditProfileFragment, dialog: AlertDialog) {
+            fragment.viewModel.deleteAccount()
+            dialog.cancel()
+        }
+    }
 }

@@ -11,9 +11,10 @@ import app.ui.binding.OrdersBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.ui.basket.address.AddressClickListener
+import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2 as SwitchClickListener
 import app.ui.binding.SingleTextBinding
-import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.ui.main.MainViewModel
 import uz.asaxiy.market.ui.profile.orders.adapters.OrdersPagerAdapter
 import uz.asaxiy.market.utils.BindingFragment
@@ -27,7 +28,7 @@ import uz.asaxiy.utill.sharedPreferences
  */
 class OrdersFragment : BindingFragment<OrdersBinding>() {
     lateinit var factory: ViewModelProvider.Factory
-    private val viewModel: MainViewModel by activityViewModels { factory }
+    val viewModel: MainViewModel by activityViewModels { factory }
     private lateinit var adapter: OrdersPagerAdapter
     fun checkToken() {
         Log.d("AAAA", "checkToken: ")
@@ -87,9 +88,8 @@ class OrdersFragment : BindingFragment<OrdersBinding>() {
             }
         }
         binding.backBtn.setOnClickListener(AddressClickListener(this, 21))
-        // The shared dispatchers' branches (click handler 22, switch listener 16)
-        binding.filter.setOnClickListener { viewModel.mutableLogged.value = binding.viewPager.currentItem }
-        binding.login.setOnClickListener { LoginBottomSheet().show(parentFragmentManager, "login") }
+        binding.filter.setOnClickListener(ClickHandler(this, 22))
+        binding.login.setOnClickListener(SwitchClickListener(this, 16))
     }
 
     override fun createBinding() = OrdersBinding::inflate

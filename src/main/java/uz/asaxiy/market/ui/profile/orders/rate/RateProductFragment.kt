@@ -34,7 +34,7 @@ import java.io.FileOutputStream
 
 class RateProductFragment : BindingFragment<FragmentRateProductBinding>() {
 
-    private var productId: Int? = null
+    var productId: Int? = null
     var currentPhotoIndex: Int = 0
     var rating = 0
 
@@ -46,7 +46,7 @@ class RateProductFragment : BindingFragment<FragmentRateProductBinding>() {
      * picked or captured photo fills, and empty slots stay null.
      */
     private val photoPaths = arrayOfNulls<String>(5)
-    private val rateProductViewModel: RateProductViewModel by viewModels { factory }
+    val rateProductViewModel: RateProductViewModel by viewModels { factory }
     private lateinit var factory: ViewModelProvider.Factory
     private var currentImagePath: String = ""
 

@@ -6,9 +6,7 @@ import android.view.View
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import app.ui.binding.FragmentOrderStatusSearchBinding
-import android.widget.Toast
-import androidx.navigation.fragment.findNavController
-import uz.asaxiy.market.utils.recordCrash
+import uz.asaxiy.market.ui.ClickHandler
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.getCachedMe
 
@@ -42,28 +40,7 @@ class OrderStatusSearchFragment : BindingFragment<FragmentOrderStatusSearchBindi
 
         // The numeric arguments select which action each shared listener runs for this fragment.
         binding.backBtn.setOnClickListener(AddressClickListener(this, 22))
-        // The shared dispatcher's branch (click handler 25)
-        binding.checkOutBtn.setOnClickListener {
-            val phone = binding.phoneInput.unMasked
-            val orderId = binding.orderIdInput.getText().toString()
-            if (phone.isNotEmpty()) {
-                if (orderId.isNotEmpty()) {
-                    try {
-                        val bundle = Bundle()
-                        bundle.putInt("id", Integer.parseInt(orderId))
-                        bundle.putBoolean("isFromStatusSearchFragment", true)
-                        bundle.putString("number", getString(R.string.with_plus_998) + phone)
-                        findNavController().navigate(R.id.orderStatusFragment, bundle, null)
-                    } catch (e: Exception) {
-                        recordCrash(e)
-                    }
-                } else {
-                    Toast.makeText(requireContext(), getString(R.string.enter_order_id), Toast.LENGTH_SHORT).show()
-                }
-            } else {
-                Toast.makeText(requireContext(), getString(R.string.enter_phone_number), Toast.LENGTH_SHORT).show()
-            }
-        }
+        binding.checkOutBtn.setOnClickListener(ClickHandler(this, 25))
         binding.phoneNumber.addTextChangedListener(SearchTextWatcher(this))
     }
 
