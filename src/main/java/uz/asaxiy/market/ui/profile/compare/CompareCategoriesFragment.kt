@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 
 import uz.asaxiy.domain.compare.model.ProductCategory
 import uz.asaxiy.market.App
+import uz.asaxiy.market.ui.ClickDispatcher2
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentCompareListBinding
-import androidx.navigation.fragment.findNavController
 import uz.asaxiy.market.ui.profile.ProfileViewModel
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.showErrorDialog
@@ -44,9 +44,9 @@ class CompareCategoriesFragment : BindingFragment<FragmentCompareListBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The shared dispatcher's branch 10; the add button's listener (DispatchClickListener 13)
-        // is a class no file holds, so the button has no action yet
-        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        binding.backBtn.setOnClickListener(ClickDispatcher2(this, 10))
+        // The add button's listener (DispatchClickListener 13) is a class no file holds, so the
+        // button has no action yet
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.profileState.collectLatest { state ->
                 when (state) {

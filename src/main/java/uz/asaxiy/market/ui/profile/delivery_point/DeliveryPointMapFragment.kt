@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import app.di.AppComponent
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -32,6 +31,7 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ClickDispatcher2
 import uz.asaxiy.market.ui.basket.address.AddressClickListener
 import uz.asaxiy.market.utils.loadBitmap
 import uz.asaxiy.utill.Resource
@@ -73,8 +73,7 @@ class DeliveryPointMapFragment : Fragment(), OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
-        // The shared dispatcher's branch (ClickDispatcher2 12)
-        binding.backBtn.setOnClickListener { findNavController().popBackStack() }
+        binding.backBtn.setOnClickListener(ClickDispatcher2(this, 12))
         // The regions drop down below the chooser
         binding.frameLayout3.setOnClickListener(AddressClickListener(this, 14))
         viewLifecycleOwner.lifecycleScope.launch {

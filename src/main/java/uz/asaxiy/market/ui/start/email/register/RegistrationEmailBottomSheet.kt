@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.ClickDispatcher
+import uz.asaxiy.market.ui.ClickDispatcher2
 import uz.asaxiy.market.ui.start.email.login.LoginEmailBottomSheet
-import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.getTrimmedText
@@ -91,7 +91,7 @@ class RegistrationEmailBottomSheet : BottomSheetDialogFragment() {
 
         binding!!.login.setOnClickListener(ClickDispatcher(this, 26))
 
-        binding!!.loginViaPhone.setOnClickListener { showInstead(LoginBottomSheet()) }
+        binding!!.loginViaPhone.setOnClickListener(ClickDispatcher2(this, 21))
 
         // Collection is tied to the view lifecycle and stops when the view is destroyed. That
         // keeps the binding!! calls below from running after onDestroyView sets binding to null.
