@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import com.karumi.dexter.Dexter
@@ -49,7 +49,7 @@ class ActionClickListener(val action: Int,
         when (action) {
             0 -> {
                 (target as AlertDialog).cancel()
-                (argument as MainActivity).appUpdateManager.b()
+                (argument as MainActivity).appUpdateManager.completeUpdate()
             }
             1 -> {
                 target as BasketAdapter
@@ -69,7 +69,7 @@ class ActionClickListener(val action: Int,
                         // Runs once per pop, so the crumb list is cleared before each of the size
                         // back steps.
                         BreadCrumbs.clear()
-                        mb_2.k(target as ProductListByCategoryFragment).p()
+                        NavHostFragment.findNavController(target as ProductListByCategoryFragment).popBackStack()
                     }
                 }
             }
@@ -113,7 +113,7 @@ class ActionClickListener(val action: Int,
                     val loginBottomSheet = LoginBottomSheet()
                     loginBottomSheet.show(target.parentFragmentManager, "login")
                 } else
-                    mb_2.k(target).m(R.id.helpCenterFragment, null, null)
+                    NavHostFragment.findNavController(target).navigate(R.id.helpCenterFragment, null, null)
                 // The profile bottom sheet is dismissed on both branches, whether login or help
                 // center was chosen.
                 bottomSheet.dismiss()
@@ -121,7 +121,7 @@ class ActionClickListener(val action: Int,
             7 -> {
                 target as CompareProductAdapter
                 val item = argument as ProductItem
-                target.onProductClick?.invoke(item)
+                target.onItemClick?.invoke(item)
             }
             8 -> {
                 val point = target as Point
@@ -136,7 +136,7 @@ class ActionClickListener(val action: Int,
                 val message = argument as ChatMessage
                 // The reply id is asserted non-null, so this listener must only be attached to
                 // messages that are replies.
-                target.onReplyClick(message.replyId!!)
+                target.onReplyItemClickListener(message.replyId!!)
             }
             10 -> {
                 target as CardsAdapter
@@ -146,7 +146,7 @@ class ActionClickListener(val action: Int,
             11 -> {
                 target as FavouriteAdapter
                 val product = argument as Product
-                target.listener?.onFavouriteClick(product)
+                target.actionListener?.onFavouriteRemoved(product)
             }
             12 -> {
                 target as ReviewDetailsAdapter

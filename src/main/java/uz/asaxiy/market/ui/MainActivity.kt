@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
 
     private val viewModel: ActivityViewModel by viewModels { factory }
 
-    private lateinit var appUpdateManager: AppUpdateManager
+    lateinit var appUpdateManager: AppUpdateManager
     private val UPDATE_REQUEST_CODE = 9920850
 
     private var chatAutoCloseJob: Job? = null

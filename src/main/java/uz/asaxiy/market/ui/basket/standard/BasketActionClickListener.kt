@@ -1,7 +1,7 @@
 package uz.asaxiy.market.ui.basket.standard
 
 import android.view.View
-import banners.MainBannerAdapter
+import app.home.banner.BannerAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.installment.adapters.InstallmentCompanyAdapter
 import orderitems.OrderItemsAdapter
@@ -46,16 +46,16 @@ class BasketActionClickListener(
 
             1 -> {
                 val banner = target as MainBanner
-                val listener = data as MainBannerAdapter
+                val listener = data as BannerAdapter
                 val productId = banner.productId
                 // Checked in order: product first, then category, then link. A banner with none of
                 // these does nothing.
                 if (productId != null) {
-                    listener.clickListener?.onProductClick(banner)
+                    listener.listener?.onProductClick(banner)
                 } else if (banner.categoryId != null) {
-                    listener.clickListener?.onCategoryClick(banner)
+                    listener.listener?.onCategoryClick(banner)
                 } else if (banner.bannerLink.isNotEmpty()) {
-                    listener.clickListener?.onLinkClick(banner)
+                    listener.listener?.onBannerClick(banner)
                 }
             }
 
@@ -110,7 +110,7 @@ class BasketActionClickListener(
                 val sheet = data as BottomSheetDialog
                 // Starts the camera launcher with an image MIME type, then closes the sheet that
                 // offered the choice.
-                fragment.cameraLauncher.a("image/*")
+                fragment.getImageContent.launch("image/*")
                 sheet.dismiss()
             }
 
@@ -123,23 +123,23 @@ class BasketActionClickListener(
 
             11 -> {
                 // Types 11 and above cast target as the same dialog type and cancel it first.
-                val dialog = target as androidx.appcompat.app.b_2
+                val dialog = target as androidx.appcompat.app.AlertDialog
                 val sheet = data as RegistrationEmailBottomSheet
                 // Cancels the dialog and shows the login sheet through the registration sheet's
                 // parent manager while that sheet is still attached. Only then is the sheet's own
                 // method called.
                 dialog.cancel()
-                LoginEmailBottomSheet().r(
+                LoginEmailBottomSheet().show(
                     sheet.parentFragmentManager,
                     LoginEmailBottomSheet::class.java.simpleName
                 )
-                sheet.l()
+                sheet.dismiss()
             }
 
             else -> {
-                val dialog = target as androidx.appcompat.app.b_2
+                val dialog = target as androidx.appcompat.app.AlertDialog
                 // The callback is optional; when it is null, the click only cancels the dialog.
-                val onComplete = data as wf.a_2?
+                val onComplete = data as (() -> Unit)?
                 dialog.cancel()
                 onComplete?.invoke()
             }

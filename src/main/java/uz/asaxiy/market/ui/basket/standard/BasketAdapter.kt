@@ -16,6 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ActionClickListener
 import uz.asaxiy.market.utils.DiscountTextView
 import uz.asaxiy.market.utils.StrikeTextView
 import uz.asaxiy.market.utils.loadImage
@@ -182,8 +183,8 @@ class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Listeners hold the position and item from this bind, so they act on those values
             // until the row is bound again.
             checkBox.setOnClickListener(BasketItemClickListener(position, 0, item, this@BasketAdapter))
-            delete.setOnClickListener { listener?.onDiscountClick(item) }
-            plus.setOnClickListener { listener?.onDetailsClick(item) }
+            delete.setOnClickListener(ActionClickListener(1, this@BasketAdapter, item))
+            plus.setOnClickListener(BasketActionClickListener(0, this@BasketAdapter, item))
             minus.setOnClickListener { listener?.onDeleteClick(item) }
             rootLayout.setOnClickListener { listener?.onQuantityChanged(item.id) }
             discount.setOnClickListener { listener?.onDiscountInfoClick(discount) }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import compare.CompareStore
 import app.ui.binding.AvatarDialogBinding
 import java.util.Locale
-import news.NewsAdapter
+import em.NewsAdapter
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 import uz.asaxiy.domain.profile.dto.chat.ChatMessage
 import uz.asaxiy.domain.profile.dto.my_cards.CardItem
@@ -62,7 +62,7 @@ class ProductClickHandler(val action: Int, val target: Any?, val extra: Any?) : 
                 val myData = extra as CachedMe
                 val dialog = AlertDialog.Builder(frag.requireContext(), R.style.AvatarDialog).create()
                 val binding = AvatarDialogBinding.inflate(frag.layoutInflater)
-                dialog.f(binding.root)
+                dialog.setView(binding.root)
                 dialog.show()
                 loadImage(binding.avatar, myData.avatar)
             }
@@ -83,7 +83,7 @@ class ProductClickHandler(val action: Int, val target: Any?, val extra: Any?) : 
             5 -> {
                 val adapter = target as HelpCenterChatAdapter
                 val message = extra as ChatMessage
-                adapter.onLocationClickListener.invoke(message.data)
+                adapter.onLinkClickListener?.invoke(message.data)
             }
             6 -> {
                 val adapter = target as CardsAdapter
@@ -113,11 +113,11 @@ class ProductClickHandler(val action: Int, val target: Any?, val extra: Any?) : 
                 // The dialog is cancelled before the login sheet is shown, then the reset sheet is
                 // closed.
                 dialog.cancel()
-                LoginEmailBottomSheet().r(
+                LoginEmailBottomSheet().show(
                     sheet.parentFragmentManager,
                     LoginEmailBottomSheet::class.java.simpleName
                 )
-                sheet.l()
+                sheet.dismiss()
             }
             else -> {
                 // Every unlisted action code lands here, so extra must be a no-argument callback;

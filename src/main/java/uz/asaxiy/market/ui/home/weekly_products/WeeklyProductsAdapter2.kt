@@ -16,7 +16,7 @@ import uz.asaxiy.utill.discountPercent
 import uz.asaxiy.utill.formatDate
 
 class WeeklyProductsAdapter2(
-    private val onItemClick: ((Product) -> Unit),
+    val onItemClick: ((Product) -> Unit),
 ) :
     PagingDataAdapter<Product, RecyclerView.ViewHolder>(ProductDiffCallback()) {
     class ProductViewHolder(val binding: DiscountItemBinding) :

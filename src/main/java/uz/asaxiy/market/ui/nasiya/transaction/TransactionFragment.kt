@@ -24,6 +24,7 @@ import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import app.ui.binding.FragmentTransactionBinding
 import uz.asaxiy.market.databinding.MonitoringInnerSheetBinding
+import uz.asaxiy.market.ui.basket.standard.order.ActionClickListener
 import uz.asaxiy.market.ui.profile.orders.installment.OrderInstallmentPlanViewModel
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.utill.Resource
@@ -102,7 +103,7 @@ class TransactionFragment : BindingFragment<FragmentTransactionBinding>() {
                 )
                 // action id 3: share this transaction sheet
                 sheet.shareButton.setOnClickListener(
-                    ReceiptShareClickListener(sheet, fileRef, this)
+                    ActionClickListener(sheet, 3, fileRef, this)
                 )
                 dialog.setContentView(sheet.root)
                 sheet.userName.text = transaction.name

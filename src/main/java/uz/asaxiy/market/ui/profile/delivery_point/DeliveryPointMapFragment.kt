@@ -1,7 +1,5 @@
 package uz.asaxiy.market.ui.profile.delivery_point
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.LayoutInflater
@@ -35,9 +33,10 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.ActionClickListener
+import uz.asaxiy.market.ui.home.single_product.ProductClickHandler
 import uz.asaxiy.market.utils.loadBitmap
 import uz.asaxiy.utill.Resource
-import java.util.Locale
 
 /** The profile's pickup points: every point on the map, or a chosen region's, each marker opening its point's sheet. */
 class DeliveryPointMapFragment : Fragment(), OnMapReadyCallback {
@@ -136,18 +135,11 @@ class DeliveryPointMapFragment : Fragment(), OnMapReadyCallback {
             HtmlCompat.fromHtml(point.description.toString(), 272).toString().trim()
         layout.findViewById<TextView>(R.id.address).apply {
             text = point.address
-            // The shared dispatcher's branch (ProductClickHandler 4)
-            setOnClickListener {
-                val uri = String.format(Locale.ENGLISH, "geo:%f,%f", point.lat, point.lng)
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
-            }
+            setOnClickListener(ProductClickHandler(4, point, this@DeliveryPointMapFragment))
         }
         layout.findViewById<TextView>(R.id.phone).apply {
             text = point.phone
-            // The shared dispatcher's branch (ActionClickListener 8)
-            setOnClickListener {
-                startActivity(Intent(Intent.ACTION_DIAL).apply { data = Uri.fromParts("tel", point.phone, null) })
-            }
+            setOnClickListener(ActionClickListener(8, point, this@DeliveryPointMapFragment))
         }
         sheet.show()
     }

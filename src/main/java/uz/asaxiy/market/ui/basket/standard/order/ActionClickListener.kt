@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import java.io.File
 import java.io.FileOutputStream
 import app.ui.binding.AddReceiverBinding
-import app.ui.binding.CheckoutBinding
+import uz.asaxiy.market.databinding.MonitoringInnerSheetBinding as CheckoutBinding
 import app.ui.binding.NasiyaFillBalanceBinding
 import tl.CouponPriceResponse
 import uz.asaxiy.domain.single.dto.Product
@@ -63,8 +63,8 @@ class ActionClickListener<S, T, V>(
 
                 productAdapter.listener?.onMosaicFavouriteClick(
                     product = product,
-                    isSelected = state,
-                    view = holder.mosaicBinding
+                    inWish = state,
+                    binding = holder.mosaicBinding
                 )
             }
             IN_NASIYA_FILL_BALANCE_ACTION -> {
@@ -74,7 +74,7 @@ class ActionClickListener<S, T, V>(
 
                 // The fragment's phone is written into the shared holder so the caller sees the
                 // value after the click.
-                paymentLink.element = fragment.userPhone
+                paymentLink.element = fragment.phone
                 fragment.updatePaymentMethodCards(111, binding)
             }
             else -> {

@@ -8,10 +8,7 @@ import uz.asaxiy.domain.basket.dto.shipping_price.Cart
 import uz.asaxiy.domain.basket.dto.shipping_price.ShippingPriceRequest
 import uz.asaxiy.utill.Resource
 import model.CouponPriceResponse
-import android.view.View
-import app.ui.binding.AddReceiverBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import uz.asaxiy.market.R
 
 /*
  * The checkout's requests under the argument names the screen gives them. The screen keeps the
@@ -66,23 +63,13 @@ internal fun CreateOrderRequest(
 internal val Resource<*>.contact: String
     get() = ((this as? Resource.Success<*>)?.data as? CouponPriceResponse)?.phone.orEmpty()
 
-/**
- * The receiver sheet's add button: the new receiver's form, whose saved receiver becomes the
- * order's and runs [action] (the sheet's refresh). The branch the shared click listener gives kind 0.
- */
+/** The receiver sheet's add button, called by its parameters' names: the shared click listener's kind 0. */
 internal fun ActionClickListener(
     fragment: CreateStandardPurchaseFragmentNew,
     kind: Int,
     action: () -> Unit,
     dialog: BottomSheetDialog,
-) = View.OnClickListener {
-    val onDone: (CouponPriceResponse) -> Unit = { receiver -> fragment.onReceiverAdded(receiver, action, dialog) }
-    val receiverBinding = AddReceiverBinding.inflate(fragment.layoutInflater)
-    val receiverDialog = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetReceiverDialogStyle)
-    receiverDialog.setContentView(receiverBinding.root)
-    receiverBinding.saveButton.setOnClickListener(ReceiverSaveClickListener(receiverBinding, fragment, onDone, receiverDialog))
-    receiverDialog.show()
-}
+) = ActionClickListener<CreateStandardPurchaseFragmentNew, () -> Unit, BottomSheetDialog>(fragment, kind, action, dialog)
 
 /** Shows the receivers as the sheet's two choices. */
 internal fun ReceiverUpdateAction(

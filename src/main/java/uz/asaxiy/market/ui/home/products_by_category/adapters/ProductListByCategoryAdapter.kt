@@ -13,6 +13,7 @@ import app.ui.binding.ItemProductGallerySearchBinding
 import databinding.ItemProductMosaicSearchBinding
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.standard.order.ActionClickListener
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.home.product.FavoriteClickListener as CompareClickListener
 import uz.asaxiy.market.utils.applyCornerBadge
@@ -192,10 +193,14 @@ class ProductListByCategoryAdapter(
             // value can be stale.
             holder.itemView.setOnClickListener(ItemClickListener(this, product, position))
             binding.vpImage.setOnClickListener(ProductClickListener(this, product, position, 0))
-            // The new favourite state is the opposite of the current membership.
-            binding.like.setOnClickListener {
-                listener?.onMosaicFavouriteClick(product, product !in favourites, holder.mosaicBinding)
-            }
+            binding.like.setOnClickListener(
+                ActionClickListener(
+                    this,
+                    1,
+                    product,
+                    holder,
+                ),
+            )
             // Compare tint is derived from the product id alone.
             binding.compareButton.setButtonTint(product.id)
             binding.cart.setOnClickListener(ProductActionClickListener(this, product, position, 0))

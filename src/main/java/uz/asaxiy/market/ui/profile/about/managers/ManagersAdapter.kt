@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemManagerBinding
 import uz.asaxiy.domain.profile.dto.about.Manager
+import uz.asaxiy.market.ui.basket.standard.BasketActionClickListener
 import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.utill.sharedPreferences
 
@@ -26,8 +27,9 @@ class ManagersAdapter(val onItemClick: (Manager) -> Unit, val onItemLongClick: (
                 // any other value shows positionRu.
                 this.position.text = if (sharedPreferences.getString("language", "uz") == "uz") manager.positionUz else manager.positionRu
             }
-            // Taps run the shared basket listener's branch 4, onItemClick
-            itemView.setOnClickListener { onItemClick.invoke(manager) }
+            // Taps go through BasketActionClickListener with code 4 and this adapter, so the
+            // shared listener must route that code to onItemClick.
+            itemView.setOnClickListener(BasketActionClickListener(4, this@ManagersAdapter, manager))
             itemView.setOnLongClickListener(ManagerLongClickListener(this@ManagersAdapter, manager))
         }
     }

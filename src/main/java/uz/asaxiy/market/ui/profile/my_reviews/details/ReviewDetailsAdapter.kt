@@ -16,7 +16,7 @@ import uz.asaxiy.market.utils.loadImage
 
 class ReviewDetailsAdapter(
     internal val onReviewClick: (MyReview) -> Unit,
-    private val onImagesClick: (List<String>, Int) -> Unit
+    val onImagesClick: (List<String>, Int) -> Unit
 ) : PagingDataAdapter<MyReview, ReviewDetailsAdapter.ReviewViewHolder>(ReviewDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {

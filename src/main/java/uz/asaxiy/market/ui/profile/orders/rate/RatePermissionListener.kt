@@ -15,7 +15,7 @@ class RatePermissionListener(
     override fun onPermissionGranted(response: PermissionGrantedResponse) {
         // Picking from the gallery is reached only after permission is granted. Denial shows a
         // dialog instead.
-        fragment.galleryLauncher.launch(null)
+        fragment.cameraLauncher.launch(null)
     }
 
     override fun onPermissionDenied(response: PermissionDeniedResponse) {

@@ -48,7 +48,7 @@ class RateProductFragment : BindingFragment<FragmentRateProductBinding>() {
     /**
      * A null uri means the user left the picker without choosing, and nothing changes.
      */
-    private val getImageContent =
+    val getImageContent =
         registerForActivityResult(ActivityResultContracts.GetContent()) {
             it?.let { uri ->
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -107,7 +107,7 @@ class RateProductFragment : BindingFragment<FragmentRateProductBinding>() {
         }
     }
 
-    private val cameraLauncher =
+    val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicturePreview()) {
             // An exception thrown inside the launched coroutine is not caught here; this only
             // guards the synchronous part before the launch.

@@ -10,6 +10,7 @@ import uz.asaxiy.domain.orders.dto.track.Status
 import uz.asaxiy.market.R
 import app.ui.binding.OrderStatusItemBinding
 import uz.asaxiy.market.databinding.OrderSubstatusBinding
+import uz.asaxiy.market.ui.ActionClickListener
 
 /**
  * Draws a vertical timeline of order stages. Each stage row can expand to list its sub-statuses in
@@ -34,14 +35,7 @@ class OrderStatusAdapter : RecyclerView.Adapter<OrderStatusAdapter.OrderStatusVi
         val viewHolder = OrderStatusViewHolder(binding)
         // Row clicks go through a shared listener that receives this adapter and the holder, so it
         // can toggle the row in expandedPositions.
-        // The shared dispatcher's branch (action listener 15)
-        viewHolder.itemView.setOnClickListener {
-            val layoutPosition = viewHolder.layoutPosition
-            if (statuses.getOrNull(layoutPosition) != null) {
-                if (!expandedPositions.remove(layoutPosition)) expandedPositions.add(layoutPosition)
-                notifyDataSetChanged()
-            }
-        }
+        viewHolder.itemView.setOnClickListener(ActionClickListener(15, this, viewHolder))
         return viewHolder
     }
 

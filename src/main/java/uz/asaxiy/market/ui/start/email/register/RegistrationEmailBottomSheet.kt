@@ -20,6 +20,7 @@ import databinding.RegistrationEmailBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.standard.BasketActionClickListener
 import uz.asaxiy.market.ui.start.email.login.LoginEmailBottomSheet
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.utils.showErrorDialog
@@ -120,11 +121,9 @@ class RegistrationEmailBottomSheet : BottomSheetDialogFragment() {
 
                         val title = getString(R.string.verify_email)
                         dialogView.primaryView.text = title
-                        // After the mail is sent, the e-mail login follows.
-                        dialogView.secondaryView.setOnClickListener {
-                            successDialog.cancel()
-                            showInstead(LoginEmailBottomSheet())
-                        }
+                        dialogView.secondaryView.setOnClickListener(
+                            BasketActionClickListener(11, successDialog, this@RegistrationEmailBottomSheet)
+                        )
                     }
                     else -> {}
                 }
