@@ -3,7 +3,6 @@ package uz.asaxiy.market
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -39,12 +38,7 @@ class DeliveryPointMapTest {
     @After
     fun close() = scenario.close()
 
-    private fun <T> onActivity(block: (MainActivity) -> T): T {
-        val result = arrayOfNulls<Any>(1)
-        scenario.onActivity { result[0] = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result[0] as T
-    }
+    private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
     private fun <T> recorder(type: Class<T>, answer: (String) -> Any? = { null }): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
@@ -63,14 +57,11 @@ class DeliveryPointMapTest {
     private fun openMap(): DeliveryPointMapFragment {
         scenario = launchHome()
         onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
-        waitUntil("profile") { onActivity { it.navController().currentDestination?.id } == R.id.profileFragment }
+        waitUntil("profile") { scenario.destination() == R.id.profileFragment }
         onActivity { it.findViewById<View>(R.id.unAuthDelivery_point).performClick() }
         var map: DeliveryPointMapFragment? = null
         waitUntil("map") {
-            map = onActivity {
-                (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment)
-                    .childFragmentManager.primaryNavigationFragment as? DeliveryPointMapFragment
-            }
+            map = scenario.screen() as? DeliveryPointMapFragment
             map?.view != null
         }
         CameraUpdateFactory.zza(recorder(ICameraUpdateFactoryDelegate::class.java))
@@ -90,7 +81,7 @@ class DeliveryPointMapTest {
         assertEquals(setOf("Bunyodkor ko‘chasi, 7", "Amir Temur shoh ko‘chasi, 107", "Registon ko‘chasi, 5"), markers().keys)
         assertEquals(41.3662, markers()["Amir Temur shoh ko‘chasi, 107"]!!.position.latitude, 0.0)
         onActivity { it.findViewById<View>(R.id.back_btn).performClick() }
-        waitUntil("back") { onActivity { it.navController().currentDestination?.id } == R.id.profileFragment }
+        waitUntil("back") { scenario.destination() == R.id.profileFragment }
     }
 
     @Test
