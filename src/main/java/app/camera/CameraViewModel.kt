@@ -30,4 +30,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
 
         return _cameraState!!
     }
+
+    /** The camera provider, once started, for the screens that take a photo. */
+    fun capturedPhoto(): MutableLiveData<ProcessCameraProvider> = cameraState
 }
