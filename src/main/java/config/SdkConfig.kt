@@ -1,8 +1,10 @@
 package config
 
+import android.graphics.Bitmap
 import java.util.Locale
 import model.ApiError
 import model.IdentificationResult
+import uz.myid.android.sdk.capture.model.MyIdCameraShape
 import uz.myid.android.sdk.capture.model.MyIdResidentType
 
 /**
@@ -23,7 +25,36 @@ object SdkConfig {
     var residentType: MyIdResidentType = MyIdResidentType.RESIDENT
     var nonResident: Boolean = false
     var appearance: Appearance = Appearance()
+    var organization: Organization = Organization()
+    var cameraShape: MyIdCameraShape = MyIdCameraShape.CIRCLE
+    /** The client's own SDK hash (32 characters), sent instead of the person's data when given. */
+    var sdkHash: String = ""
+    /** Empty: the face capture shows its advice for an error it can retry; else every error ends it. */
+    var errorHandlingMode: String = ""
+    /** Whether the face photo is handed back with the result. */
+    var useLastBitmap: Boolean = true
+    /** The face comparison's threshold the service applies. */
+    var threshold: Float = 0.5f
+    var oauth2Id: String? = null
+    /** For USER_DEFINED residence: the person said they are not resident. */
+    var residentOverride: Boolean = false
+    /** The file the face photo is written to while it is prepared. */
+    var fileName: String = "myid_face.jpg"
+
+    fun compressFormat(): Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
+
+    /** The display's size, which the face photo is scaled to fit. */
+    fun screenSize(context: android.content.Context): android.util.Size =
+        context.resources.displayMetrics.let { android.util.Size(it.widthPixels, it.heightPixels) }
 
     /** The screens' look: the logo at the top of the first screen (the service's own when null). */
     class Appearance(val logo: Int? = null)
 }
+
+/** The organization the identification is for: its logo, the support phone and the fallback text. */
+class Organization(
+    val logo: Int? = null,
+    val phoneNumber: String = "71 5550123",
+    val supportPhone: String = "71 5550123",
+    val fallbackText: String = "",
+)

@@ -4,7 +4,10 @@ import android.content.Context
 import android.graphics.RectF
 import camera.CropCalculator
 import app.camera.ImageAnalyzer
-import com.google.mlkit.common.sdkinternal.g_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import uz.myid.android.sdk.ui.component.FaceGraphicView
 
 internal class FaceProcessor(
@@ -13,21 +16,30 @@ internal class FaceProcessor(
 ) : ImageAnalyzer(context) {
 
     private val faceDetector = run {
-        val options = hd.d_2(2, 2, 2, 1, 0.1f)
-        g_2.c().a(id.d_2::class.java).let {
-            id.a_2(it.a.k(options) as id.g_2, it.b, options)
-        }
+        val options = FaceDetectorOptions.Builder().setLandmarkMode(2).setContourMode(2).setClassificationMode(2)
+            .setPerformanceMode(1).setMinFaceSize(0.1f).build()
+        FaceDetection.getClient(options)
     }
 
     val cropCalculator by lazy { CropCalculator() }
 
-    override fun detect(image: fd.a_2) = faceDetector.c(image)
+    init {
+        // the overlay's size, as laid out, is the view the faces are mapped into
+        graphicView.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+            cropCalculator.viewWidth = view.width
+            cropCalculator.viewHeight = view.height
+        }
+        cropCalculator.viewWidth = graphicView.width
+        cropCalculator.viewHeight = graphicView.height
+    }
 
-    override fun onFrame(results: Any, bitmapWidth: Float, bitmapHeight: Float) {
-        results as List<hd.a_2>
+    override fun detect(image: InputImage) = faceDetector.process(image)
+
+    override fun onFrame(results: Any?, bitmapWidth: Float, bitmapHeight: Float) {
+        results as List<Face>
         // Only the face with the largest bounding area is used. An empty list goes to the no-face
         // branch.
-        val largestFace = results.maxByOrNull { f -> f.a.width() * f.a.height() }
+        val largestFace = results.maxByOrNull { f -> f.boundingBox.width() * f.boundingBox.height() }
         if (largestFace != null) {
             // Until the view size is known, both dimensions are 0. cropRatio then becomes NaN, the
             // comparison is false, and scale becomes 0, collapsing the bounds to a point.
@@ -63,13 +75,13 @@ internal class FaceProcessor(
                     left = (viewHeight * remoteResultRatio - viewWidth) / 2
                 }
 
-                faceCenterX = largestFace.a.centerX() * scale - left
-                faceCenterY = largestFace.a.centerY() * scale - top
+                faceCenterX = largestFace.boundingBox.centerX() * scale - left
+                faceCenterY = largestFace.boundingBox.centerY() * scale - top
 
-                val left = faceCenterX - largestFace.a.width() / 2f * scale
-                val top = faceCenterY - largestFace.a.height() / 2f * scale
-                val right = faceCenterX + largestFace.a.width() / 2f * scale
-                val bottom = faceCenterY + largestFace.a.height() / 2f * scale
+                val left = faceCenterX - largestFace.boundingBox.width() / 2f * scale
+                val top = faceCenterY - largestFace.boundingBox.height() / 2f * scale
+                val right = faceCenterX + largestFace.boundingBox.width() / 2f * scale
+                val bottom = faceCenterY + largestFace.boundingBox.height() / 2f * scale
 
                 faceBounds = RectF(left, top, right, bottom)
                 val padding = 1f + 0.1f // Enlarge the bounds by 10%
@@ -91,7 +103,7 @@ internal class FaceProcessor(
         } else {
             graphicView.setFaceStatus(null, false)
 
-            graphicView.cameraListener?.onNoFace()
+            graphicView.cameraListener?.onFaceLost()
         }
     }
 
@@ -101,11 +113,13 @@ internal class FaceProcessor(
     override fun onError(t: Throwable) {
         graphicView.setFaceStatus(null, false)
 
-        graphicView.cameraListener?.onNoFace()
+        graphicView.cameraListener?.onFaceLost()
     }
 
+    fun stop() = close()
+
     override fun close() {
-        executor.closed.set(true)
+        executor.cancelled.set(true)
         closed = true
         faceDetector.close()
     }

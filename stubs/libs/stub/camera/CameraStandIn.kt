@@ -11,6 +11,7 @@ package stub.camera
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.graphics.Rect
+import android.media.Image
 import android.os.Handler
 import android.os.Looper
 import android.util.Range
@@ -123,7 +124,20 @@ object CameraStandIn {
             override fun getRotationDegrees() = 0
             override fun populateExifData(exifBuilder: ExifData.Builder) {}
         }
-        override fun getImage() = null
+        override fun getImage(): Image = object : Image() {
+            override fun getFormat() = ImageFormat.JPEG
+            override fun getWidth() = w
+            override fun getHeight() = h
+            override fun getTimestamp() = time
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun getPlanes(): Array<Image.Plane> = arrayOf(object : Image.Plane() {
+                override fun getRowStride() = 0
+                override fun getPixelStride() = 0
+                override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(bytes)
+            })
+            override fun close() {}
+        }
     }
 
     /** The image reader of a use case: frames come from the scene, not from a surface. */

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
 import androidx.datastore.preferences.protobuf.m_2
-import app.sdk.SdkConfig
+import config.SdkConfig
 import ui.poweredby.ErrorColorProvider
 import ui.poweredby.FaceHintUpdater
 import ui.poweredby.PrimaryColorProvider

@@ -1,6 +1,6 @@
 package app.camera
 
-import tasks.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
  * Routes a failed detection task to the analyzer's own error handler.

@@ -2,13 +2,12 @@ package app.camera
 
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import threads.MainThreadExecutor
 
 /**
  * Once cancelled is set, new commands are dropped and ones already queued are skipped when they
  * run.
  */
-class GuardedExecutor(executor: MainThreadExecutor) : Executor {
+class GuardedExecutor(executor: Executor) : Executor {
 
     val delegate: Executor = executor
 
@@ -16,7 +15,9 @@ class GuardedExecutor(executor: MainThreadExecutor) : Executor {
 
     override fun execute(command: Runnable) {
         if (!cancelled.get()) {
-            val task = DispatchTask(0, this, command)
+            // Checked again when the task runs, because cancellation may happen after execute
+            // queued it but before the delegate ran it.
+            val task = Runnable { if (!cancelled.get()) command.run() }
 
             delegate.execute(task)
         }

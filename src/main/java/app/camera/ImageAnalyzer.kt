@@ -7,16 +7,16 @@ import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
 import android.media.Image
 import android.os.SystemClock
-import androidx.camera.camera2.internal.o0_2
-import androidx.camera.core.h1
+import android.graphics.Matrix
+import androidx.camera.core.ImageProxy
 import app.capture.ResultDispatcher
-import checks.Conditions
-import imaging.BitmapTransforms
+import androidx.core.util.Preconditions
+import com.google.android.gms.tasks.OnCompleteListener
 import java.nio.Buffer
 import java.nio.ByteBuffer
-import tasks.Task
-import tasks.TaskExecutors
-import vision.FrameInput
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
 
 abstract class ImageAnalyzer(context: Context) {
 
@@ -31,7 +31,7 @@ abstract class ImageAnalyzer(context: Context) {
 
     val executor = GuardedExecutor(TaskExecutors.MAIN_THREAD)
 
-    abstract fun detect(input: FrameInput): Task<*>
+    abstract fun detect(input: InputImage): Task<*>
 
     abstract fun onFrame(result: Any?, topY: Float, leftX: Float)
 
@@ -39,38 +39,36 @@ abstract class ImageAnalyzer(context: Context) {
 
     abstract fun close()
 
-    fun analyzeImage(imageProxy: h1) {
+    fun analyzeImage(imageProxy: ImageProxy) {
         // Frames arriving after close are ignored; the proxy is not closed on this path.
         if (closed) {
             return
         }
 
-        screenCenterY = imageProxy.f.toFloat()
-        screenCenterX = imageProxy.g.toFloat()
+        screenCenterY = imageProxy.height.toFloat()
+        screenCenterX = imageProxy.width.toFloat()
 
         // The proxy must hold an image; a null one throws here.
-        val mediaImage = imageProxy.L0()!!
+        val mediaImage = imageProxy.image!!
 
-        val imageRotation = imageProxy.e.b()
+        val imageRotation = imageProxy.imageInfo.rotationDegrees
 
         val capturedAt = SystemClock.elapsedRealtime()
 
-        FrameInput.checkRotation(imageRotation)
-
         // Format 256 is ImageFormat.JPEG and 35 is YUV_420_888; anything else is rejected before
         // any buffer is read.
-        Conditions.require("Only JPEG and YUV_420_888 are supported now", mediaImage.format == 256 || mediaImage.format == 35)
+        Preconditions.checkArgument(mediaImage.format == 256 || mediaImage.format == 35, "Only JPEG and YUV_420_888 are supported now")
 
         val planes: Array<Image.Plane> = mediaImage.planes
 
-        val mediaSource: FrameInput
+        val mediaSource: InputImage
 
         val jpegPixels: Int
 
         if (mediaImage.format == ImageFormat.JPEG) {
             jpegPixels = mediaImage.planes[0].buffer.limit()
 
-            Conditions.require("Only JPEG is supported now", mediaImage.format == 256)
+            Preconditions.checkArgument(mediaImage.format == 256, "Only JPEG is supported now")
             val jpegPlanes = mediaImage.planes
             if (jpegPlanes == null || jpegPlanes.size != 1) {
                 throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
@@ -82,8 +80,8 @@ abstract class ImageAnalyzer(context: Context) {
             buffer.get(bytes)
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, remaining)
             // Decoded to a bitmap and rotated here, so the FrameInput is already upright.
-            val rgb: Bitmap = BitmapTransforms.rotate(bitmap, imageRotation, bitmap.width, bitmap.height)
-            mediaSource = FrameInput(rgb)
+            val rgb: Bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(imageRotation.toFloat()) }, true)
+            mediaSource = InputImage.fromBitmap(rgb, 0)
         } else {
             for (plane in planes) {
                 // Rewind each YUV plane so detection reads from the start.
@@ -92,28 +90,18 @@ abstract class ImageAnalyzer(context: Context) {
                 }
             }
 
-            mediaSource = FrameInput(mediaImage, mediaImage.width, mediaImage.height, imageRotation)
+            mediaSource = InputImage.fromMediaImage(mediaImage, imageRotation)
 
             // Estimated from the first plane: YUV 4:2:0 adds half its size in chroma, so a
             // 1000-byte Y plane gives 1500.
             jpegPixels = mediaImage.planes[0].buffer.limit() * 3 / 2
         }
 
-        FrameInput.recordInput(
-            mediaImage.format,
-            5,
-            mediaImage.height,
-            mediaImage.width,
-            jpegPixels,
-            imageRotation,
-            capturedAt
-        )
-
         val task = detect(mediaSource)
             .addOnSuccessListener(executor, SuccessCallback(0, ResultDispatcher(this)))
         task.addOnFailureListener(executor, FailureCallback(this))
         // Added without an executor so it runs on success and on failure alike.
-        task.addOnCompleteListener(o0_2(imageProxy, 0))
+        task.addOnCompleteListener(OnCompleteListener { imageProxy.close() })
     }
 
 }

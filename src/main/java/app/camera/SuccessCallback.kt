@@ -1,6 +1,6 @@
 package app.camera
 
-import tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * kind is stored but not read here; every success goes to the handler unchanged.

@@ -5,8 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.camera.core.ImageProxy
 import androidx.datastore.preferences.protobuf.m_2
-import app.compressor.CompressImageCoroutine
-import app.config.SdkConfig
+import config.SdkConfig
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.format
+import id.zelory.compressor.constraint.resolution
+import id.zelory.compressor.constraint.size
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -39,15 +42,11 @@ class FrameSaveJob(
             // Compression runs on the IO dispatcher; the result file is decoded back into a
             // bitmap.
             withContext(Dispatchers.IO) {
-                CompressImageCoroutine(
-                    context = context,
-                    outputFile = file
-                ) {
-                    resize(width = screenSize.width, height = screenSize.height)
-                    maxFileSize()
+                Compressor.compress(context, file, Dispatchers.IO) {
+                    resolution(screenSize.width, screenSize.height)
+                    size(1_048_576)
                     format(SdkConfig.compressFormat())
-                    keepExif()
-                }.invoke(this)
+                }
             }.let { BitmapFactory.decodeFile(it.absolutePath) }
         } catch (e: Throwable) {
             // Any failure, including a missing image, yields null instead of throwing.

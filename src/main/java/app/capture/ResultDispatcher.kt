@@ -1,6 +1,5 @@
 package app.capture
 
-import android.graphics.Bitmap
 import app.camera.ImageAnalyzer
 
 /**
@@ -8,14 +7,10 @@ import app.camera.ImageAnalyzer
  */
 internal class ResultDispatcher(
     private val host: ImageAnalyzer
-) : (Bitmap?) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(bitmap: Bitmap?) {
-        // cropY and cropX are read when the callback runs, not when it is created.
-        host.onFrame(
-            bitmap = bitmap,
-            boxTop = host.cropY,
-            boxLeft = host.cropX
-        )
+    override fun invoke(bitmap: Any?) {
+        // The frame size is read when the callback runs, not when it is created.
+        host.onFrame(bitmap, host.screenCenterX, host.screenCenterY)
     }
 }

@@ -4,7 +4,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.lifecycleScope
-import api.ApiError
+import app.identification.BadImageError
 import app.identification.IdentificationCaptureLaunchCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,6 +27,6 @@ class IdentificationCaptureCallback(val screen: IdentificationScreen) : ImageCap
      * or the cast throws.
      */
     override fun onError(e: ImageCaptureException) {
-        IdentificationScreen.handleResult(screen, screen.lazyError.value as ApiError)
+        IdentificationScreen.handleResult(screen, BadImageError())
     }
 }

@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import request.JobRequest
-import sdk.SdkConfig
-import upload.RegistrationViewModel
+import config.SdkConfig
+import app.result.IdentificationState
+import timer.RetryTimer
 import uz.myid.android.sdk.capture.model.MyIdResidentType
 
 class PhotoSendViewModel : ViewModel() {
@@ -24,7 +25,7 @@ class PhotoSendViewModel : ViewModel() {
     var captureCommand: String = ""
     var appVersion: String? = null
     val lazyConfig = lazy(StateInitializer)
-    val photoState = MutableStateFlow(CompletedState)
+    val photoState = MutableStateFlow<IdentificationState>(CompletedState)
     val photoStateFlow = photoState.asStateFlow()
     val statusMessage = MutableStateFlow(
         when (SdkConfig.locale.language) {
@@ -34,8 +35,17 @@ class PhotoSendViewModel : ViewModel() {
         }
     )
     val statusFlow = statusMessage.asStateFlow()
-    val uploader = RegistrationViewModel(viewModelScope)
-    val uploadProgress = uploader.progress
+    val timer = RetryTimer(viewModelScope)
+
+    /** What the face capture sets before sending: the person (PINFL or passport), the birth date
+     * (yyyy-MM-dd), the client's SDK hash and this device's identifier. */
+    var pinFl: String? = null
+    var passportFl: String? = null
+    var clientIp: String = ""
+    var deviceInfo: String? = null
+    var uniqueId: String? = null
+    val state get() = photoState
+    val loadingText get() = statusMessage
 
     fun sendPhoto() {
         val message = when (SdkConfig.locale.language) {
@@ -48,16 +58,10 @@ class PhotoSendViewModel : ViewModel() {
         // choice as the initial message.
         statusMessage.value = message
 
-        // Snapshots the mutable fields so the request built below is not affected by later changes
-        // to them.
-        val docNum = documentNumber
-        val docSeries = documentSeries
-        val personalCode = personalCode
-        val issueDate = issueDate
         val photo = JobRequest.PhotoFromCamera(captureCode)
-        val device = JobRequest.DeviceInfo(
-            uuid = appVersion ?: "",
-            device = JobRequest.DeviceInfo.DeviceModel(
+        val device = JobRequest.Device(
+            uuid = uniqueId ?: "",
+            device = JobRequest.Device.Device(
                 model = Build.MODEL ?: "Unknown",
                 manufacturer = Build.MANUFACTURER ?: "Unknown"
             )
@@ -74,16 +78,16 @@ class PhotoSendViewModel : ViewModel() {
             else -> SdkConfig.residentType != MyIdResidentType.NON_RESIDENT
         }
         val jobRequest = JobRequest(
-            documentNumber = docNum,
-            series = docSeries,
-            pinfl = personalCode,
-            issuedAt = issueDate,
+            pinfl = pinFl,
+            passportData = passportFl,
+            birthDate = clientIp,
+            sdkHash = deviceInfo,
             device = device,
             threshold = threshold,
-            captureCommand = captureCommand,
-            externalID = externalId,
+            oauth2Id = captureCommand,
+            externalId = externalId,
             resident = resident,
-            photo = photo
+            photoFromCamera = photo
         )
 
         // Runs the coroutine that sends the job request for this view model.

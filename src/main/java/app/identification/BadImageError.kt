@@ -1,7 +1,7 @@
 package app.identification
 
-import app.config.SdkConfig
-import app.errors.ApiError
+import config.SdkConfig
+import model.ApiError
 
 /**
  * Creates a bad/blurry image error object.

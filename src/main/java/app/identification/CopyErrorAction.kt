@@ -11,7 +11,7 @@ class CopyErrorAction(private val screen: IdentificationScreen) : () -> Unit {
      * Reading value triggers the lazy load of the support phone text if it has not happened yet.
      */
     override fun invoke() {
-        val supportPhone = screen.supportPhone.value
+        val supportPhone = screen.supportPhone
         m_2.A(screen, supportPhone)
     }
 }

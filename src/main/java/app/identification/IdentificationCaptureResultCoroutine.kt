@@ -8,7 +8,6 @@ import app.capture.FrameSaveJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ApiError
 import app.result.IdentificationUiState
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
@@ -19,7 +18,7 @@ class IdentificationCaptureResultCoroutine(
     suspend fun run() {
         // A null bitmap means no frame was saved, and the fallback error is shown.
         val bitmap = withContext(Dispatchers.IO) {
-            FrameSaveJob(screen, camera).run()
+            FrameSaveJob(camera, screen).save()
         }
         if (bitmap != null) {
             screen.lastBitmap = bitmap as Bitmap
@@ -29,7 +28,7 @@ class IdentificationCaptureResultCoroutine(
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            val viewModel = screen.getViewModel()
+            val viewModel = screen.viewModel
             // The bitmap is read into a local before launching, so the encoder gets this capture's
             // bitmap.
             val b2 = screen.lastBitmap
@@ -43,8 +42,8 @@ class IdentificationCaptureResultCoroutine(
                 EncodeBitmapDispatchCoroutine(viewModel, b2).run()
             }
         } else {
-            // The cast throws if the fallback value is not an ApiError.
-            screen.handleResult(screen.fallbackText.value as ApiError)
+            // A frame that can't be read is a bad image.
+            IdentificationScreen.handleResult(screen, BadImageError())
         }
         // The frame is closed on both paths, so the camera can deliver the next one.
         camera.close()

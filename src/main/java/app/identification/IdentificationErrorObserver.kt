@@ -10,6 +10,6 @@ internal class IdentificationErrorObserver(
     // The exception is unwrapped and handed to the screen, which decides how to react.
     override operator fun invoke(result: Failure) {
         val exception = result.exception
-        screen.handleResult(exception)
+        IdentificationScreen.handleResult(screen, exception)
     }
 }

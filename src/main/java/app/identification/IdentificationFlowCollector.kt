@@ -2,6 +2,7 @@ package app.identification
 
 import app.capture2.PhotoSendViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
 /**
@@ -9,13 +10,14 @@ import uz.myid.android.sdk.presentation.identification.IdentificationScreen
  */
 class IdentificationFlowCollector(
     private val viewModel: PhotoSendViewModel,
-    private val screen: IdentificationScreen
-) {
+    private val screen: IdentificationScreen,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until photoStateFlow completes or the scope is cancelled; a new dispatcher is
      * created per value.
      */
-    suspend fun CoroutineScope.collect() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.photoStateFlow.collect { IdentificationStateCollector2(screen).dispatch(it) }
     }
 }

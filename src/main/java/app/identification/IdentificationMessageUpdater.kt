@@ -9,6 +9,6 @@ class IdentificationMessageUpdater(
     private val screen: IdentificationScreen
 ) {
     suspend fun update(status: String) {
-        screen.binding.statusView.setMessage(status)
+        screen.binding.myidLoadingView.setMessage(status)
     }
 }

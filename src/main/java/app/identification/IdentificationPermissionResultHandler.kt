@@ -5,10 +5,10 @@ import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
 class IdentificationPermissionResultHandler(
     private val screen: IdentificationScreen,
-) : (Any?) -> Unit {
-    override fun invoke(granted: Any?) {
-        // The cast throws if the result is not a Boolean.
-        if (granted as Boolean) {
+) : androidx.activity.result.ActivityResultCallback<Map<String, Boolean>> {
+    override fun onActivityResult(result: Map<String, Boolean>) {
+        // Every permission asked for must be granted.
+        if (result.isNotEmpty() && result.values.all { it }) {
             IdentificationScreen.startCamera(screen)
             return
         }

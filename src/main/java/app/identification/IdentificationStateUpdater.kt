@@ -1,6 +1,6 @@
 package app.identification
 
-import capture.FaceCaptureResult
+import app.compressor.FaceCaptureResult
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
 internal class IdentificationStateUpdater(
@@ -10,6 +10,6 @@ internal class IdentificationStateUpdater(
     // The controller must be stored before startCamera, which runs on the newly stored controller.
     override operator fun invoke(controller: FaceCaptureResult) {
         screen.cameraController = controller
-        screen.startCamera()
+        IdentificationScreen.startCamera(screen)
     }
 }

@@ -1,6 +1,6 @@
 package app.identification
 
-import app.permissions.Permissions
+import defaults.CameraDefaults
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
 /**
@@ -10,8 +10,8 @@ class RequestPermissionsAction(private val screen: IdentificationScreen) : () ->
     override fun invoke() {
         // The capturing state is shown before the launch so the screen already reflects it when
         // the permission dialog appears.
-        screen.showCapturingState()
-        val cameraPermissionRequest = Permissions.requiredPermissions
+        screen.resetCapture()
+        val cameraPermissionRequest = CameraDefaults.PERMISSIONS
         screen.permissionLauncher.launch(cameraPermissionRequest)
     }
 }

@@ -19,7 +19,7 @@ class RetryTimerUpdater(
         // branch and changes nothing.
         if (!state.isFinished && s > 0) {
             val result = m_2.D(s)
-            val adviceView = screen.binding.adviceView
+            val adviceView = screen.binding.myidAdviceView
             // The retry button is handled here before the countdown text is shown, so it cannot be
             // pressed mid-countdown.
             m_2.v(adviceView.buttonTryAgain)
@@ -34,7 +34,7 @@ class RetryTimerUpdater(
             )
         } else {
             if (state.isFinished) {
-                val adviceView = screen.binding.adviceView
+                val adviceView = screen.binding.myidAdviceView
                 adviceView.adviceThird.text = when (SdkConfig.locale.language) {
                     "en" -> "You can try again now"
                     "ru" -> "Вы снова можете попробовать сейчас"
@@ -43,7 +43,7 @@ class RetryTimerUpdater(
                 m_2.m0(adviceView.buttonTryAgain)
                 // The timer state is replaced with a new value of 3, 0L and false, so the finished
                 // branch does not repeat with the old state.
-                screen.viewModel.retryTimer.state.value = RetryTimerState(3, 0L, false)
+                screen.viewModel.timer.state.value = RetryTimerState(3, 0L, false)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.result
 
-import app.api.ApiError
+import model.ApiError
 
 /**
  * Failed identification outcome carrying the ApiError that caused it.

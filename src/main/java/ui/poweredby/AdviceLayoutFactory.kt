@@ -5,8 +5,6 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.LinearLayout
 import androidx.datastore.preferences.protobuf.m_2
 import com.google.android.gms.internal.measurement.x0
-import functions.Action
-import resources.AppResources
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.ui.component.AdviceView
 import kotlin.math.roundToInt
@@ -15,7 +13,7 @@ import kotlin.math.roundToInt
  * Builds the tinted, rounded row that holds an advice message; the view is created with the
  * AdviceView's context so resources resolve against its theme.
  */
-class AdviceLayoutFactory(private val adviceView: AdviceView) : Action<LinearLayout> {
+class AdviceLayoutFactory(private val adviceView: AdviceView) : () -> LinearLayout {
     override fun invoke(): LinearLayout = LinearLayout(this.adviceView.context).apply {
         layoutParams = x0.g(
             context,
@@ -34,7 +32,7 @@ class AdviceLayoutFactory(private val adviceView: AdviceView) : Action<LinearLay
                 // instead of being raw pixels.
                 cornerRadius = m_2.s0(this@run, 16).toFloat()
                 setColor(
-                    AppResources.ColorHelper.resolveColor(
+                    m_2.l(
                         context,
                         R.color.myidColorPrimary
                     ).let {

@@ -4,14 +4,13 @@ import android.widget.TextView
 import androidx.datastore.preferences.protobuf.m_2
 import com.google.android.gms.internal.measurement.x0
 import font.FontResources
-import functions.Action
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.ui.component.AdviceView
 
 /**
  * Creates the advice label shown beside other content in the advice row.
  */
-class AdviceTextFactory(private val adviceView: AdviceView) : Action<TextView> {
+class AdviceTextFactory(private val adviceView: AdviceView) : () -> TextView {
     override fun invoke() = this.adviceView.run {
         m_2.j0(context).apply {
             layoutParams = x0.g(

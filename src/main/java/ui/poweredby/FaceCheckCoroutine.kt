@@ -12,38 +12,38 @@ class FaceCheckCoroutine(private val faceView: FaceGraphicView) : suspend (Corou
         try {
             // f counts ticks; on reaching 2 the timer is stopped and the state reset, so a new
             // check can start.
-            if (this.faceView.f == 2) {
+            if (this.faceView.hintCounter == 2) {
                 try {
-                    val timer = this.faceView.c
+                    val timer = this.faceView.timer
                     timer?.cancel()
                     timer?.purge()
-                    this.faceView.f = 0
-                    this.faceView.g = false
+                    this.faceView.hintCounter = 0
+                    this.faceView.faceActive = false
                 } catch (e: Throwable) {
-                    // State is reset even if cancelling the timer throws, so g never stays stuck
+                    // State is reset even if cancelling the timer throws, so faceActive never stays stuck
                     // at true.
-                    this.faceView.f = 0
-                    this.faceView.g = false
+                    this.faceView.hintCounter = 0
+                    this.faceView.faceActive = false
                 }
 
                 // Shows an empty message before telling the listener the check is done.
-                this.faceView.b("", true)
-                val listener = this.faceView.b
-                listener?.onComplete()
+                this.faceView.setFaceStatus("", true)
+                val listener = this.faceView.cameraListener
+                listener?.onFaceReady()
             } else {
-                this.faceView.f = this.faceView.f + 1
+                this.faceView.hintCounter = this.faceView.hintCounter + 1
                 val language = SdkConfig.locale.language
                 if (language == "en") {
-                    this.faceView.b("Keep straight", true)
+                    this.faceView.setFaceStatus("Keep straight", true)
                 } else if (language == "ru") {
-                    this.faceView.b("Держитесь ровно", true)
+                    this.faceView.setFaceStatus("Держитесь ровно", true)
                 } else {
-                    this.faceView.b("To'g'riga qarang", true)
+                    this.faceView.setFaceStatus("To'g'riga qarang", true)
                 }
             }
         } catch (e: Throwable) {
             // Any failure clears the hint and does not rethrow.
-            this.faceView.b(null, false)
+            this.faceView.setFaceStatus(null, false)
         }
     }
 }

@@ -2,12 +2,11 @@ package ui.poweredby
 
 import android.content.Context
 import androidx.datastore.preferences.protobuf.m_2
-import functions.Action
 import uz.asaxiy.market.R
 
 /**
  * Returns the SDK primary color resolved against the given context.
  */
-class PrimaryColorProvider(private val context: Context) : Action<Int> {
+class PrimaryColorProvider(private val context: Context) : () -> Int {
     override fun invoke() = m_2.l(this.context, R.color.myidColorPrimary)
 }

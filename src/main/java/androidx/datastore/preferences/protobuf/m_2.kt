@@ -142,4 +142,42 @@ object m_2 {
     /** A passport series and number (AA1234567) or a PINFL. */
     @JvmStatic
     fun o0(passport: String): Boolean = passport.matches(Regex("[A-Za-z]{2}\\d{7}")) || T0(passport)
+
+    /** A face held still: a short tap of feedback. */
+    @JvmStatic
+    fun S0(activity: Activity) {
+        activity.window.decorView.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY)
+    }
+
+    /** Seconds as minutes and seconds (mm:ss). */
+    @JvmStatic
+    fun D(seconds: Long): String = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+
+    /** Dials the support phone. */
+    @JvmStatic
+    fun A(activity: Activity, phone: String) {
+        runCatching {
+            activity.startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone.filter { it.isDigit() || it == '+' })))
+        }
+    }
+
+    /** A camera photo (JPEG) as a bitmap, turned upright by the frame's rotation. */
+    @JvmStatic
+    fun n(image: android.media.Image, imageProxy: androidx.camera.core.ImageProxy): android.graphics.Bitmap {
+        val buffer = image.planes[0].buffer.duplicate().apply { rewind() }
+        val bytes = ByteArray(buffer.remaining()).also { buffer.get(it) }
+        val bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val rotation = imageProxy.imageInfo.rotationDegrees
+        if (rotation == 0) return bitmap
+        val matrix = android.graphics.Matrix().apply { postRotate(rotation.toFloat()) }
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    /** Writes the bytes to a new file of the app's own and gives its name. */
+    @JvmStatic
+    fun q(context: Context, bytes: ByteArray): String {
+        val name = "myid_" + java.util.UUID.randomUUID() + ".jpg"
+        context.openFileOutput(name, Context.MODE_PRIVATE).use { it.write(bytes) }
+        return name
+    }
 }

@@ -15,29 +15,29 @@ import androidx.camera.core.Preview
 import androidx.camera.core.i0_2
 import androidx.camera.core.impl.ImageCaptureConfig
 import androidx.camera.core.impl.ImageOutputConfig
+import androidx.core.util.Preconditions
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.m_2
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.android.gms.internal.mlkit_vision_barcode.rg_2
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
+import kotlinx.coroutines.launch
 
 import advice.ErrorContent
 import app.camera.CameraViewModel
 import app.capture2.BackPressedCallback
-import app.identification.BadImageError
 import app.capture2.FunctionObserver
 import app.capture2.PhotoSendViewModel
 import app.compressor.FaceCaptureResult
-import app.identification.CallClickCallback
-import app.identification.ExitClickCallback
+import app.identification.CopyErrorAction
+import app.identification.FinishScreenAction2
 import app.capture2.IdentificationCaptureCallback
 import app.identification.IdentificationFlowCollector
 import app.identification.IdentificationPermissionResultHandler
 import app.identification.IdentificationStateCollector
-import app.identification.ImageClickCallback
+import app.identification.FinishIfCancellable
+import app.identification.IdentificationStateUpdater
 import app.identification.StateCollector
-import app.identification.TryAgainClickCallback
+import app.identification.RequestPermissionsAction
 import app.result.CompletedState
 import app.result.Failure
 import compat.ExecutorCompat
@@ -135,10 +135,10 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                 m_2.v(myidOrgLogo)
 
             myidFaceGraphic.setCameraListener(this@IdentificationScreen)
-            m_2.w(myidButtonBack, ImageClickCallback(this@IdentificationScreen))
-            m_2.w(myidAdviceView.callLayout, CallClickCallback(this@IdentificationScreen))
-            m_2.w(myidAdviceView.buttonTryAgain, TryAgainClickCallback(this@IdentificationScreen))
-            m_2.w(myidAdviceView.buttonExit, ExitClickCallback(this@IdentificationScreen))
+            m_2.w(myidButtonBack, FinishIfCancellable(this@IdentificationScreen))
+            m_2.w(myidAdviceView.callLayout, CopyErrorAction(this@IdentificationScreen))
+            m_2.w(myidAdviceView.buttonTryAgain, RequestPermissionsAction(this@IdentificationScreen))
+            m_2.w(myidAdviceView.buttonExit, FinishScreenAction2(this@IdentificationScreen))
         }
         viewModel.apply {
             // These fields are cleared on every create so values left from an earlier session are
@@ -228,7 +228,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
         // nothing is registered.
         ViewModelProvider(this, factory)[CameraViewModel::class.java]
             .capturedPhoto()?.let {
-                it.observe(this, FunctionObserver(IdentificationCaptureCallback(this)))
+                it.observe(this, FunctionObserver(IdentificationStateUpdater(this)))
             }
     }
 
@@ -289,7 +289,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
         // being taken and processed.
         faceAnalyzer?.stop()
         val faceGraphic = binding.myidFaceGraphic
-        faceGraphic.drawFace(null, false)
+        faceGraphic.setFaceStatus(null, false)
         // The overlay is cleared and the check mark hidden through the same path the analyzer uses
         // when a face is lost.
         faceGraphic.cameraListener?.onFaceLost()
@@ -301,7 +301,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
         // isScanning goes false only here; resetCapture and handleResult set it back to true.
         isScanning = false
         imageCapture?.takePicture(ExecutorCompat.mainExecutor(this@IdentificationScreen),
-            BadImageError(this@IdentificationScreen)
+            IdentificationCaptureCallback(this@IdentificationScreen)
         )
     }
 
@@ -334,7 +334,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                     unbind(it)
                 }
                 val builder = Preview.Builder()
-                builder.a.insertOption(ImageOutputConfig.e, 0)
+                builder.mutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0)
                 val preview = builder.build()
                 screen.preview = preview
                 preview.setSurfaceProvider(screen.binding.myidCameraPreview.surfaceProvider)
@@ -364,7 +364,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                 }
                 screen.faceAnalyzer = fa
                 val builder = ImageAnalysis.Builder()
-                builder.a.insertOption(ImageOutputConfig.e, 0)
+                builder.mutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0)
                 val imageAnalysis = builder.build()
                 screen.imageAnalysis = imageAnalysis
                 imageAnalysis.setAnalyzer(ExecutorCompat.mainExecutor(screen), i0_2(screen, 9))
@@ -381,19 +381,19 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                     unbind(it)
                 }
                 val builder = ImageCapture.Builder()
-                val config = builder.a
-                config.insertOption(ImageCaptureConfig.z, 0)
+                val config = builder.mutableConfig
+                config.insertOption(ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE, 0)
                 // The target resolution follows the current orientation, so rotating the screen
                 // and restarting the camera picks the other size.
                 val isPortrait = screen.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
                 config.insertOption(
-                    ImageOutputConfig.h,
+                    ImageOutputConfig.OPTION_TARGET_RESOLUTION,
                     if (isPortrait) CameraDefaults.PORTRAIT_RESOLUTION else CameraDefaults.LANDSCAPE_RESOLUTION
                 )
                 // Checks that a JPEG quality of 100 is within the range 1 to 100 before it is set
                 // on the config below.
-                rg_2.g("jpegQuality", 100, 1, 100)
-                config.insertOption(ImageCaptureConfig.I, 100)
+                Preconditions.checkArgumentInRange(100, 1, 100, "jpegQuality")
+                config.insertOption(ImageCaptureConfig.OPTION_JPEG_COMPRESSION_QUALITY, 100)
                 screen.imageCapture = builder.build()
                 try {
                     screen.cameraController?.bindToLifecycle(screen, screen.cameraSelector, screen.imageCapture)
@@ -646,7 +646,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                             timer.job?.cancel(null)
                             // The new countdown starts from the same timeout value shown in the
                             // text above, so the label and the timer begin at the same point.
-                            timer.job = ke_2.j0(timer.scope, null, null, TimerCountdown(timer, timeout, null), 3)
+                            timer.job = timer.scope.launch(block = TimerCountdown(timer, timeout, null))
                             m_2.z(
                                 callMessage,
                                 "${

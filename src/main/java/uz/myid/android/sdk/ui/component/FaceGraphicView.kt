@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.google.android.gms.internal.measurement.x0
 import config.SdkConfig
-import detection.FaceMetrics
-import kotlinx.coroutines.a2_2
+import com.google.mlkit.vision.face.Face
+import kotlinx.coroutines.Job
 import scanner.FaceDetectionListener
 import java.util.Timer
 import ui.poweredby.FaceHintUpdater
 import ui.poweredby.FaceOverlayFactory
 import views.BasketProductAdapter
-import views.FaceOverlayView
+import app.auth2.FaceOverlayView
 
 class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val ovalView: FaceOverlayView by lazy(FaceOverlayFactory(this))
@@ -21,7 +21,7 @@ class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     @JvmField
     var timer: Timer? = null
     @JvmField
-    var scanJob: a2_2? = null
+    var scanJob: Job? = null
     @JvmField
     var cameraListener: FaceDetectionListener? = null
     @JvmField
@@ -50,13 +50,13 @@ class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
 
     // Updates are throttled to at most one every 800 ms
-    fun updateFaceBounds(faceMetrics: FaceMetrics, bounds: RectF) {
+    fun updateFaceBounds(faceMetrics: Face, bounds: RectF) {
         val currentTime = System.currentTimeMillis()
         // Example: with lastUpdateTime 1000, a call at 1500 is dropped and a call at 1800 passes;
         // the first call always passes because lastUpdateTime starts at 0.
         if (currentTime - lastUpdateTime >= 800) {
             lastUpdateTime = currentTime
-            ovalView.updateBounds(bounds, hintCounter, FaceHintUpdater(this, faceMetrics))
+            ovalView.evaluateFace(bounds, hintCounter, FaceHintUpdater(this, faceMetrics))
         }
     }
 
@@ -78,7 +78,7 @@ class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
         // A null description falls back to a default hint chosen by SdkConfig locale: English,
         // Russian, or Uzbek for any other language.
-        cameraListener?.onHintChanged(hintCounter, description ?: when (SdkConfig.locale.language) {
+        cameraListener?.onFaceStatus(hintCounter, description ?: when (SdkConfig.locale.language) {
             "en" -> "Make sure your face is in the dedicated space"
             "ru" -> "\u0423\u0431\u0435\u0434\u0438\u0442\u0435\u0441\u044c, \u0447\u0442\u043e \u0412\u0430\u0448\u0435 \u043b\u0438\u0446\u043e \u043d\u0430\u0445\u043e\u0434\u0438\u0442\u0441\u044f \u0432 \u0432\u044b\u0434\u0435\u043b\u0435\u043d\u043d\u043e\u043c \u043f\u0440\u043e\u0441\u0442\u0440\u0430\u043d\u0441\u0442\u0432\u0435"
             else -> "Sizning yuzingiz belgilangan maydon ichida bo'lishini ta'minlang"

@@ -1,0 +1,24 @@
+package ui.poweredby
+
+import android.view.Gravity
+import android.widget.TextView
+import androidx.datastore.preferences.protobuf.m_2
+import com.google.android.gms.internal.measurement.x0
+import font.FontResources
+import uz.asaxiy.market.R
+import uz.myid.android.sdk.ui.component.AdviceView
+
+/** The line above the advice rows: what to do about it. */
+class AdviceGuideFactory(private val adviceView: AdviceView) : () -> TextView {
+    override fun invoke(): TextView = m_2.j0(adviceView.context).apply {
+        layoutParams = x0.g(context, -1, -2, 0, 0, 0, 8, 120)
+        typeface = FontResources.getFont(context, R.font.myid_bold)
+        gravity = Gravity.CENTER_HORIZONTAL
+        textSize = 16f
+        text = when (config.SdkConfig.locale.language) {
+            "en" -> "Follow the advice"
+            "ru" -> "Следуйте советам"
+            else -> "Tavsiyalarga amal qiling"
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ui.poweredby
+
+import android.graphics.Color
+import androidx.datastore.preferences.protobuf.m_2
+import com.google.android.gms.internal.measurement.x0
+import config.SdkConfig
+import uz.asaxiy.market.R
+import uz.myid.android.sdk.ui.component.AdviceView
+import views.ActionButton
+
+/** The advice panel's button that takes the photo again. */
+class ButtonTryAgainFactory(private val adviceView: AdviceView) : () -> ActionButton {
+    override fun invoke(): ActionButton = ActionButton(adviceView.context).apply {
+        layoutParams = x0.g(context, -1, 52, 0, 16, 0, 0, 120)
+        isAllCaps = false
+        text = when (SdkConfig.locale.language) {
+            "en" -> "Try again"
+            "ru" -> "Попробовать снова"
+            else -> "Qayta urinish"
+        }
+        setBackgroundColor(m_2.l(context, R.color.myidColorPrimary))
+        setTextColor(Color.WHITE)
+    }
+}
