@@ -1,6 +1,7 @@
 package config
 
 import android.graphics.Bitmap
+import app.document.DocumentType
 import java.util.Locale
 import model.ApiError
 import model.IdentificationResult
@@ -46,6 +47,11 @@ object SdkConfig {
     /** The display's size, which the face photo is scaled to fit. */
     fun screenSize(context: android.content.Context): android.util.Size =
         context.resources.displayMetrics.let { android.util.Size(it.widthPixels, it.heightPixels) }
+    /** The document the scan screen reads. */
+    var documentType: DocumentType = DocumentType.PASSPORT
+    /** A scanned document's PINFL and birth date: the passport and birth date the face capture sends. */
+    var pinfl: String by SdkConfig::passportData
+    var dob: String by SdkConfig::birthDate
 
     /** The screens' look: the logo at the top of the first screen (the service's own when null). */
     class Appearance(val logo: Int? = null)

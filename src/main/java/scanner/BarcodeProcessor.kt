@@ -2,11 +2,12 @@ package scanner
 
 import android.content.Context
 import app.camera.ImageAnalyzer
-import com.google.android.gms.internal.mlkit_vision_barcode.rg_2
-import com.google.mlkit.common.sdkinternal.g_2
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import report.ScanReporter
-import x9.j_2
-import java.util.concurrent.Executor
 
 internal class BarcodeProcessor(
     context: Context,
@@ -15,33 +16,23 @@ internal class BarcodeProcessor(
 
     private val barcodeScanner = run {
         // QR code and Aztec formats
-        val options = bd.b_2(4352, true)
-        g_2.c().a(ed.d_2::class.java).let {
-            ed.a_2(
-                options,
-                it.a.k(options) as ed.g_2,
-                it.b.a.get() as Executor,
-                rg_2.E(if (ed.b_2.c()) "barcode-scanning" else "play-services-mlkit-barcode-scanning")
-            )
-        }
+        val options = BarcodeScannerOptions.Builder()
+            .setBarcodeFormats(Barcode.FORMAT_QR_CODE, Barcode.FORMAT_AZTEC)
+            .enableAllPotentialBarcodes()
+            .build()
+        BarcodeScanning.getClient(options)
     }
 
     private val reporter = ScanReporter()
 
-    /**
-     * The detection task is chained through ed.c_2 with image.d and image.e before its results
-     * reach onFrame.
-     */
-    override fun detect(image: fd.a_2): j_2<List<cd.a_2>> {
-        return barcodeScanner.c(image).q(
-            ed.c_2(barcodeScanner, image.d, image.e)
-        )
+    override fun detect(image: InputImage): Task<List<Barcode>> {
+        return barcodeScanner.process(image)
     }
 
-    override fun onFrame(results: Any, bitmapWidth: Float, bitmapHeight: Float) {
+    override fun onFrame(results: Any?, bitmapWidth: Float, bitmapHeight: Float) {
         // Entries whose value is null are dropped. The rest are joined with commas into one
         // string, which is empty when nothing decodes.
-        val scanned = (results as List<cd.a_2>).mapNotNull { it.a.b() }
+        val scanned = (results as List<Barcode>).mapNotNull { it.rawValue }
         reporter.report(scanned.joinToString(), listener::onPinflDetected)
     }
 
@@ -49,7 +40,7 @@ internal class BarcodeProcessor(
     }
 
     override fun close() {
-        executor.closed.set(true)
+        executor.cancelled.set(true)
         closed = true
         barcodeScanner.close()
     }

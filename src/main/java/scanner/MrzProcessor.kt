@@ -2,8 +2,10 @@ package scanner
 
 import android.content.Context
 import app.camera.ImageAnalyzer
-import com.google.android.gms.internal.measurement.x0
-import java.util.Collections
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import report.ScanReporter
 
 class MrzProcessor(
@@ -11,21 +13,21 @@ class MrzProcessor(
     private val listener: DocumentDetectionListener
 ) : ImageAnalyzer(context) {
 
-    private val textRecognizer = x0.v(ld.a_2.c)
+    private val textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     private val reporter = ScanReporter()
 
-    override fun detect(image: fd.a_2) = textRecognizer.c(image)
+    override fun detect(image: InputImage) = textRecognizer.process(image)
 
-    override fun onFrame(results: Any, bitmapWidth: Float, bitmapHeight: Float) {
-        results as jd.a_2
+    override fun onFrame(results: Any?, bitmapWidth: Float, bitmapHeight: Float) {
+        results as Text
         // Reset on every frame so MRZ lines from different frames never combine.
         scannedText = ""
 
-        Collections.unmodifiableList(results.a).forEach { block ->
-            synchronized(block) { block.c }.forEach { line ->
-                synchronized(line) { line.c }.forEach { element ->
-                    scannedText += element.a.orEmpty()
+        results.textBlocks.forEach { block ->
+            block.lines.forEach { line ->
+                line.elements.forEach { element ->
+                    scannedText += element.text.orEmpty()
 
                     val callback = listener::onMrzDetected
                     // Both MRZ lines must be found before reporting
@@ -58,7 +60,7 @@ class MrzProcessor(
     }
 
     override fun close() {
-        executor.closed.set(true)
+        executor.cancelled.set(true)
         closed = true
         textRecognizer.close()
     }

@@ -3,8 +3,10 @@ package scanner
 import android.content.Context
 import androidx.datastore.preferences.protobuf.m_2
 import app.camera.ImageAnalyzer
-import com.google.android.gms.internal.measurement.x0
-import java.util.Collections
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import report.ScanReporter
 
 internal class TextProcessor(
@@ -12,16 +14,16 @@ internal class TextProcessor(
     private val listener: DocumentDetectionListener
 ) : ImageAnalyzer(context) {
 
-    private val textRecognizer = x0.v(ld.a_2.c)
+    private val textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     private val reporter = ScanReporter()
 
     private var scannedText = ""
 
-    override fun detect(image: fd.a_2) = textRecognizer.c(image)
+    override fun detect(image: InputImage) = textRecognizer.process(image)
 
-    override fun onFrame(results: Any, bitmapWidth: Float, bitmapHeight: Float) {
-        results as jd.a_2
+    override fun onFrame(results: Any?, bitmapWidth: Float, bitmapHeight: Float) {
+        results as Text
 
         // Reset on every frame so text from an earlier frame never combines with this one.
         scannedText = ""
@@ -29,10 +31,10 @@ internal class TextProcessor(
         // Text builds up element by element, and each search covers everything read so far in this
         // frame. A number split across elements can still match once both parts have been
         // appended.
-        Collections.unmodifiableList(results.a).forEach { block ->
-            synchronized(block) { block.c }.forEach { line ->
-                synchronized(line) { line.c }.forEach { element ->
-                    scannedText += element.a.orEmpty()
+        results.textBlocks.forEach { block ->
+            block.lines.forEach { line ->
+                line.elements.forEach { element ->
+                    scannedText += element.text.orEmpty()
 
                     val callback = listener::onPinflDetected
                     // Look for a 14-digit PINFL in the text read so far
@@ -67,7 +69,7 @@ internal class TextProcessor(
     }
 
     override fun close() {
-        executor.closed.set(true)
+        executor.cancelled.set(true)
         closed = true
         textRecognizer.close()
     }

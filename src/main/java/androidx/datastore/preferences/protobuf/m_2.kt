@@ -139,6 +139,14 @@ object m_2 {
     @JvmStatic
     fun T0(pin: String): Boolean = pin.matches(Regex("[1-6]\\d{13}"))
 
+    /**
+     * The birth date a PINFL holds, dd.MM.yyyy: its 2nd to 7th digits are the day, month and year,
+     * and its first tells the century (1-2: 1800s, 3-4: 1900s, 5-6: 2000s).
+     */
+    @JvmStatic
+    fun E(pin: String): String =
+        "${pin.substring(1, 3)}.${pin.substring(3, 5)}.${17 + (pin[0] - '0' + 1) / 2}${pin.substring(5, 7)}"
+
     /** A passport series and number (AA1234567) or a PINFL. */
     @JvmStatic
     fun o0(passport: String): Boolean = passport.matches(Regex("[A-Za-z]{2}\\d{7}")) || T0(passport)

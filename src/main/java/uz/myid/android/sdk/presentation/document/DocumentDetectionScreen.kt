@@ -3,13 +3,15 @@ package uz.myid.android.sdk.presentation.document
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import androidx.camera.core.b0_2
-import androidx.camera.core.impl.j0_2
-import androidx.camera.core.p_2
-import androidx.camera.core.y0_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.lifecycle.ProcessCameraProvider as FaceCaptureResult
+import androidx.core.content.ContextCompat as AppResources
 import androidx.datastore.preferences.protobuf.m_2
 import androidx.lifecycle.ViewModelProvider
-import api.ApiError
+import model.ApiError
 import app.camera.CameraViewModel
 import app.camera.ImageAnalyzer
 import config.SdkConfig
@@ -22,14 +24,12 @@ import documentdetection.IdentificationResultHandler
 import documentdetection.PermissionResultHandler
 import observer.ObserverWrapper
 import permission.Permissions
-import provider.FaceCaptureResult
 import proxy.ProxyAnalyzer
 import scanner.BarcodeProcessor
 import scanner.DocumentDetectionListener
 import scanner.MrzProcessor
 import scanner.TextProcessor
 import tasks.BaseActivity
-import util.AppResources
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
@@ -41,10 +41,10 @@ import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
 
     val binding: DocumentDetectionBinding by lazy(DocumentDetectionBindingFactory(this))
-    var preview: y0_2? = null
-    var imageAnalysis: b0_2? = null
+    var preview: Preview? = null
+    var imageAnalysis: ImageAnalysis? = null
     var cameraProvider: FaceCaptureResult? = null
-    val cameraSelector: p_2 by lazy(DocumentCameraSelectorProvider)
+    val cameraSelector: CameraSelector by lazy(DocumentCameraSelectorProvider)
     var detector: ImageAnalyzer? = null
     /**
      * Set once startIdentification runs. It is never cleared in this class, so a second scan
@@ -131,7 +131,7 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
         super.onResume()
         // The permission request is repeated on every resume. Camera binding is driven from the
         // permission and camera-state handlers, not from this method.
-        permissionLauncher.a(Permissions.permissions)
+        permissionLauncher.launch(Permissions.permissions)
     }
 
     override fun onDestroy() {
@@ -145,6 +145,10 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
         super.onPause()
         detector?.close()
     }
+
+    override fun onMrzDetected(pinfl: String, dob: String) = startIdentification(pinfl, dob)
+
+    override fun onPinflDetected(pinfl: String, dob: String) = startIdentification(pinfl, dob)
 
     /**
      * Stores the scanned identifiers for the next screen. pinfl is uppercased before storing and
@@ -162,7 +166,7 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
         SdkConfig.pinfl = pinfl.uppercase()
         SdkConfig.dob = dob
         val intent = Intent(this, IdentificationScreen::class.java)
-        identificationLauncher.a(intent)
+        identificationLauncher.launch(intent)
     }
 
     companion object {
@@ -172,11 +176,11 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
                 provider.unbindAll()
                 screen.cameraProvider?.let { listener ->
                     screen.preview?.let { listener.unbind(it) }
-                    val previewBuilder = y0_2.b_2()
-                    previewBuilder.a.G(j0_2.e, 0)
-                    screen.preview = previewBuilder.c()
+                    val previewBuilder = Preview.Builder()
+                    previewBuilder.mutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0)
+                    screen.preview = previewBuilder.build()
                         .also {
-                            it.z(screen.binding.previewView.surfaceProvider)
+                            it.setSurfaceProvider(screen.binding.previewView.surfaceProvider)
                         }
                     try {
                         // A bind failure is only logged. The preview stays assigned but unbound,
@@ -202,12 +206,12 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
                     } catch (e: Throwable) {
                         return
                     }
-                    val analysisBuilder = b0_2.c_2()
-                    analysisBuilder.a.G(j0_2.e, 0)
-                    screen.imageAnalysis = analysisBuilder.c().also {
+                    val analysisBuilder = ImageAnalysis.Builder()
+                    analysisBuilder.mutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0)
+                    screen.imageAnalysis = analysisBuilder.build().also {
                         // Analysis runs on the main executor, so slow frame processing blocks the
                         // UI thread.
-                        it.z(AppResources.getMainExecutor(screen), ProxyAnalyzer(screen, 12))
+                        it.setAnalyzer(AppResources.getMainExecutor(screen), ProxyAnalyzer(screen, 12))
                     }
                     try {
                         screen.cameraProvider?.bindToLifecycle(screen, screen.cameraSelector, screen.imageAnalysis)
