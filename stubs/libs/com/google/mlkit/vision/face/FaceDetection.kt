@@ -117,6 +117,7 @@ class FaceDetector internal constructor(private val options: FaceDetectorOptions
 
     private fun isSkin(color: Int): Boolean {
         val r = Color.red(color); val g = Color.green(color); val b = Color.blue(color)
+        if (0.299 * r + 0.587 * g + 0.114 * b < 80) return false
         val cb = 128 - 0.168736 * r - 0.331264 * g + 0.5 * b
         val cr = 128 + 0.5 * r - 0.418688 * g - 0.081312 * b
         return cb in 77.0..127.0 && cr in 133.0..173.0
