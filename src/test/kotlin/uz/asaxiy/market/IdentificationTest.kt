@@ -7,9 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.github.gcacace.signaturepad.views.SignaturePad
@@ -58,20 +56,9 @@ class IdentificationTest {
         waitUntil("screen") { screen()?.view != null }
     }
 
-    private fun destination(): Int? {
-        var id: Int? = null
-        scenario.onActivity { id = it.navController().currentDestination?.id }
-        return id
-    }
+    private fun destination() = scenario.destination()
 
-    private fun screen(): Fragment? {
-        var fragment: Fragment? = null
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-            fragment = host.childFragmentManager.primaryNavigationFragment
-        }
-        return fragment
-    }
+    private fun screen() = scenario.screen()
 
     private fun <T : View> find(id: Int): T = screen()!!.requireView().findViewById(id)
 

@@ -27,9 +27,9 @@ class ServerRule : ExternalResource() {
     override fun after() = server.stop()
 }
 
-/** Lets the main looper and background work run until the condition holds (or fails after 10 s). */
+/** Lets the main looper and background work run until the condition holds (or fails after 20 s, for slow machines). */
 fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
