@@ -18,10 +18,8 @@ abstract class AccountScreens {
 
     /** Starts at home and opens the screen at the destination, as the profile menu's item does. */
     fun open(destination: Int, item: Int, signedIn: Boolean = true) {
-        if (signedIn) sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
-        scenario = launchHome()
-        scenario.onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
-        waitUntil("profile") { destination() == R.id.profileFragment && screen()?.view?.findViewById<View>(item)?.isShown == true }
+        scenario = launchProfile(rule.server, signedIn)
+        waitUntil("profile item") { screen()?.view?.findViewById<View>(item)?.isShown == true }
         click(item)
         waitUntil("destination") { destination() == destination && screen()?.view != null }
     }

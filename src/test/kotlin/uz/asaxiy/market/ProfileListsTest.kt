@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
-import uz.asaxiy.utill.sharedPreferences
 
 /** J84, J86: the user's favourites and the side-by-side compare, each reached from the profile tab. */
 @RunWith(AppTestRunner::class)
@@ -35,12 +34,8 @@ class ProfileListsTest {
 
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
-    /** Starts at home (user 1 signed in, or a guest) and opens the profile tab from the bottom bar. */
     private fun openProfile(signedIn: Boolean = true) {
-        if (signedIn) sharedPreferences.edit().putString("token", store.signIn(1)).commit()
-        scenario = launchHome()
-        onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
-        waitUntil("profile") { destination() == R.id.profileFragment }
+        scenario = launchProfile(rule.server, signedIn)
     }
 
     private fun destination() = scenario.destination()

@@ -34,12 +34,9 @@ class ProfileTest {
 
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
-    /** Starts at home (signed in as user 1 or a guest) and opens the profile tab from the bottom bar. */
+    /** Opens the profile tab; a signed-in user's card is waited for. */
     private fun openProfile(signedIn: Boolean = true) {
-        if (signedIn) sharedPreferences.edit().putString("token", store.signIn(1)).commit()
-        scenario = launchHome()
-        onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
-        waitUntil("profile") { destination() == R.id.profileFragment }
+        scenario = launchProfile(rule.server, signedIn)
         if (signedIn) waitUntil("user card") { scenario.texts().contains(user()["full_name"].asString) }
     }
 

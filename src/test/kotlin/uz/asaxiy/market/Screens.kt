@@ -71,6 +71,15 @@ fun ActivityScenario<MainActivity>.texts(): List<String> {
     return texts
 }
 
+/** The app started at home (user 1 signed in, or a guest) with the profile tab opened from the bottom bar. */
+fun launchProfile(server: ShopServer, signedIn: Boolean): ActivityScenario<MainActivity> {
+    if (signedIn) sharedPreferences.edit().putString("token", server.store.signIn(1)).commit()
+    val scenario = launchHome()
+    scenario.onActivity { it.findViewById<View>(R.id.profileFragment).performClick() }
+    waitUntil("profile") { scenario.destination() == R.id.profileFragment }
+    return scenario
+}
+
 /** The app started as a returning guest, whom the splash takes home, with the feed loaded. */
 fun launchHome(): ActivityScenario<MainActivity> {
     sharedPreferences.edit().putBoolean("first_login", false).commit()
