@@ -5,6 +5,7 @@ import app.document.DocumentType
 import java.util.Locale
 import model.ApiError
 import model.IdentificationResult
+import uz.myid.android.sdk.capture.model.MyIdBuildMode
 import uz.myid.android.sdk.capture.model.MyIdCameraShape
 import uz.myid.android.sdk.capture.model.MyIdResidentType
 
@@ -52,6 +53,24 @@ object SdkConfig {
     /** A scanned document's PINFL and birth date: the passport and birth date the face capture sends. */
     var pinfl: String by SdkConfig::passportData
     var dob: String by SdkConfig::birthDate
+
+    /** Which of the identification service's hosts the screens talk to. */
+    var buildMode: MyIdBuildMode = MyIdBuildMode.PRODUCTION
+    @JvmName("buildModeOf")
+    fun getBuildMode(): MyIdBuildMode = buildMode
+    /** The language the service answers in: the screens' own. */
+    val language: Locale get() = locale
+    fun getLangConfig(): Locale = locale
+    /** The service's public key (RSA, Base64 of its X.509 form) and its id: requests to it are encrypted with it. */
+    var publicKey: String = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA0Ay5cTZQ4deXSLEYzkv3o8jrWwnVD8l6nBz/tEhgdXLH3Zsee9DJbdJ+PuK4aHBf3UVTausM/YoQRhEgqu7YMYg3OWehMj3lZKXZvmQYH4RQEY+q6mU+oT6vIu02pxKVmDYseTurV5yZD1DcmMfyKQHe/vys/8GDfzOaSnxqK3tJShInnr6W5I8ZxxXQy4JHVtUzpbLhaABSSzr8dItmJ8IP4SQzbMPK20CIQyFqc2GSPS6t2oCT1cIpM8Y8XHZxAq4ZqCzggzfp7/8Ws2xW2DPy/VbsWkqv2EPInRTpA97t0ScTLLLjqyO4A1K14Y9rhmlMpsjDtPoVuHahYxikHQIDAQAB"
+    var keyId: String = "sdk-2048-1"
+
+    /** The service's address in place of the build mode's host, when the setting `myid.service.url` gives one. */
+    fun serviceUrl(url: String): String {
+        val address = System.getProperty("myid.service.url")
+        if (address.isNullOrEmpty()) return url
+        return url.replaceFirst(Regex("^https://[^/]+/"), address.trimEnd('/') + "/")
+    }
 
     /** The screens' look: the logo at the top of the first screen (the service's own when null). */
     class Appearance(val logo: Int? = null)

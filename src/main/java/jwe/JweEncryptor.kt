@@ -12,6 +12,8 @@ import request.EncryptDataRequest
 
 class JweEncryptor(private val payload: String) {
 
+    operator fun invoke(): EncryptDataRequest = encrypt()
+
     fun encrypt(): EncryptDataRequest {
         try {
             // The configured key is wrapped in PEM public key markers so it can be parsed as an
@@ -29,18 +31,17 @@ class JweEncryptor(private val payload: String) {
             val jweHeaderBuilder = JWEHeader.Builder(
                 jweAlgorithm, jweEncryptionMethod
             )
-            // Header builder members are called by these short names as they stand; keyId is
-            // assigned here before the builder is finished.
-            jweHeaderBuilder.l = SdkConfig.keyId
-            jweHeaderBuilder.b(
-                System.currentTimeMillis(),
-                "iat"
+            // keyId is set here before the builder is finished.
+            jweHeaderBuilder.keyID(SdkConfig.keyId)
+            jweHeaderBuilder.customParam(
+                "iat",
+                System.currentTimeMillis()
             )
 
             val encrypter = RSAEncrypter(publicKey)
 
             val jweObject = JWEObject(
-                jweHeaderBuilder.a(),
+                jweHeaderBuilder.build(),
                 Payload(payload)
             )
 

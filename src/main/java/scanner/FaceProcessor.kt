@@ -10,7 +10,7 @@ import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
 import uz.myid.android.sdk.ui.component.FaceGraphicView
 
-internal class FaceProcessor(
+class FaceProcessor(
     context: Context,
     private val graphicView: FaceGraphicView
 ) : ImageAnalyzer(context) {

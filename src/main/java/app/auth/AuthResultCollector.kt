@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class AuthResultCollector(
     private val service: NetworkErrorHandler,
     private val flow: FlowCollector<Any?>,
-) {
+) : suspend (AuthResponse) -> Unit {
 
-    suspend operator fun invoke(authResult: AuthResponse) {
+    override suspend operator fun invoke(authResult: AuthResponse) {
         service.handleJsonResponse(flow, authResult)
     }
 }

@@ -5,18 +5,21 @@ import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.client.request.prepareGet
 import kotlinx.coroutines.flow.FlowCollector
-import sdk.SdkConfig
+import kotlin.coroutines.Continuation
+import config.SdkConfig
 import uz.myid.android.sdk.capture.model.MyIdBuildMode
 
 internal class AuthorizationFlowLambda(
     private val service: NetworkErrorHandler,
     private val clientId: String,
 ) : suspend (FlowCollector<Any>) -> Unit {
+    constructor(clientId: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?, service: NetworkErrorHandler) : this(service, clientId)
+
     override suspend fun invoke(flow: FlowCollector<Any>) {
         // The HTTP client is taken from the handler's lazy value on each call.
         val client = service.strings.value
         // DEBUG build mode targets the dev host; every other mode uses production.
-        val url = (if (SdkConfig.buildMode == MyIdBuildMode.DEBUG) "https://devmyid.uz/api/v1" else "https://myid.uz/api/v1")
+        val url = SdkConfig.serviceUrl(if (SdkConfig.buildMode == MyIdBuildMode.DEBUG) "https://devmyid.uz/api/v1" else "https://myid.uz/api/v1")
             .plus("/oauth2/authorization")
         val authResponse = client
             .prepareGet(urlString = url) {

@@ -1,6 +1,7 @@
 package app.auth
 
 import app.network.errors.NetworkErrorHandler
+import config.SdkConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -10,6 +11,7 @@ import io.ktor.client.utils.EmptyContent
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import uz.myid.android.sdk.capture.model.MyIdBuildMode
 
 /**
@@ -19,13 +21,15 @@ internal class AuthorizeClientFlow(
     private val service: NetworkErrorHandler,
     private val oauth2Id: String,
     private val authHeader: String,
-) {
+) : suspend (FlowCollector<Any?>) -> Unit {
+    constructor(service: NetworkErrorHandler, oauth2Id: String, authHeader: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?) :
+        this(service, oauth2Id, authHeader)
 
-    suspend operator fun invoke(flow: FlowCollector<Any?>) {
+    override suspend operator fun invoke(flow: FlowCollector<Any?>) {
         // This cast throws if the lazy value is not an HttpClient.
         val client = service.strings.value as HttpClient
         // Debug build mode targets the dev host, and every other mode targets production.
-        val baseUrl = if (SdkConfig.buildMode == MyIdBuildMode.DEBUG) "https://dev.idservice.example/api/v1" else "https://idservice.example/api/v1"
+        val baseUrl = SdkConfig.serviceUrl(if (SdkConfig.buildMode == MyIdBuildMode.DEBUG) "https://dev.idservice.example/api/v1" else "https://idservice.example/api/v1")
         val response = client.request("$baseUrl/oauth2/authorize-client") {
             method = HttpMethod.Post
             parameter("oauth2_id", oauth2Id)

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.config.SdkConfig
+import config.SdkConfig
 import app.network.errors.ApiError
 import app.network.errors.NetworkErrorHandler
 import io.ktor.client.statement.bodyAsText
@@ -17,7 +17,7 @@ class ErrorMessageBuilder(
         var error = response.error
         // Only the status matched by u_2.m gets its body parsed; any other status emits the
         // original error unchanged.
-        if (response.response.g() != io.ktor.http.u_2.m) {
+        if (response.response.status != io.ktor.http.u_2.m) {
             service.emitError(collector, error)
         } else {
             val body = response.response.bodyAsText()

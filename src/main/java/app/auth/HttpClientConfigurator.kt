@@ -10,6 +10,6 @@ internal object HttpClientConfigurator : (HttpClientConfig<*>) -> Unit {
 
     override operator fun invoke(config: HttpClientConfig<*>) {
         config.install(HttpTimeout, TimeoutConfigurator)
-        config.e = false
+        config.followRedirects = false
     }
 }

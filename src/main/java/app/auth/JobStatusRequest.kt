@@ -1,6 +1,6 @@
 package app.auth
 
-import app.config.SdkConfig
+import config.SdkConfig
 import app.network.errors.NetworkErrorHandler
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -14,19 +14,22 @@ import jwe.JweEncryptor
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.s0_2
 import kotlinx.coroutines.withContext
+import app.result.IdentificationState
 import app.result.JsonPayload
+import kotlin.coroutines.Continuation
 import uz.myid.android.sdk.capture.model.MyIdBuildMode
 
 class JobStatusRequest(
     private val jobId: String,
     private val service: NetworkErrorHandler,
-) {
+) : suspend (FlowCollector<IdentificationState>) -> Unit {
+    constructor(jobId: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?, service: NetworkErrorHandler) : this(jobId, service)
 
     /**
      * Sends the job id, JWE-encrypted, to the authentication status endpoint and routes the reply:
-     * a successful response goes to JobIdParser, a failed one to ErrorMessageBuilder.
+     * a successful response goes to TokenResponseParser, a failed one to ErrorMessageBuilder.
      */
-    suspend operator fun invoke(collector: FlowCollector<Nothing>) {
+    override suspend operator fun invoke(collector: FlowCollector<IdentificationState>) {
         // If building the JSON throws, an empty string is encrypted and sent instead of aborting.
         val json = try {
             JsonPayload("job_id" to jobId).toString()
@@ -40,11 +43,11 @@ class JobStatusRequest(
         val client: HttpClient = service.httpClient
         val builder = HttpRequestBuilder().apply {
             // The build mode picks the host; only DEBUG uses the dev host.
-            val baseUrl = if (SdkConfig.getBuildMode() == MyIdBuildMode.DEBUG) {
+            val baseUrl = SdkConfig.serviceUrl(if (SdkConfig.getBuildMode() == MyIdBuildMode.DEBUG) {
                 "https://dev.identity-sdk.example/api/v1"
             } else {
                 "https://identity-sdk.example/api/v1"
-            }
+            })
             url(baseUrl + "/authentication/sdk-authentication-request-status")
             header("Content-Type", ContentType.Application.Json.toString())
             // The server gets the configured SDK language, which also decides the language of the
@@ -62,7 +65,7 @@ class JobStatusRequest(
         // Executes the request once; any retry is left to the caller.
         val response = HttpStatement(builder, client).execute()
         val checkedResponse = service.onSuccess(response) {
-            JobIdParser(service, collector).parse(it)
+            @Suppress("UNCHECKED_CAST") TokenResponseParser(service, collector as FlowCollector<Any?>)(it)
         }
         // Failure handling runs on the result of onSuccess, not on the raw response.
         service.onFailure(checkedResponse) {

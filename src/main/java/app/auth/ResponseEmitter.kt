@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ResponseEmitter(
     private val service: NetworkErrorHandler,
     private val flow: FlowCollector<Any?>,
-) {
+) : suspend (HttpResponse) -> Unit {
 
-    suspend operator fun invoke(response: HttpResponse) {
+    override suspend operator fun invoke(response: HttpResponse) {
         val rawBody = response.bodyAsText()
         service.emitResult(flow, rawBody, response)
     }

@@ -1,6 +1,7 @@
 package app.capture2
 
 import androidx.lifecycle.Observer
+import app.compressor.FaceCaptureResult
 import app.identification.IdentificationStateUpdater
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver(val function: IdentificationStateUpdater) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
-        function.invoke(value)
+        function.invoke(value as FaceCaptureResult)
     }
 
     /**

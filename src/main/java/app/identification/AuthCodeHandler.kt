@@ -1,6 +1,6 @@
 package app.identification
 
-import app.config.SdkConfig
+import config.SdkConfig
 import android.net.Uri
 import app.capture2.PhotoSendViewModel
 import app.result.Failure

@@ -16,7 +16,9 @@ class AuthRequestCollector(
     private val viewModel: PhotoSendViewModel,
     private val clientId: String,
     private val ratio: Double?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.collect()
+
     suspend fun CoroutineScope.collect() {
         val errorHandler = viewModel.lazyConfig.value
         // captureCommand is the oauth2_id stored by OAuth2IdHandler, so this must run after that

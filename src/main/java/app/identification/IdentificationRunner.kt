@@ -3,6 +3,7 @@ package app.identification
 import app.auth.FlowErrorHandler
 import app.auth.JobStatusRequest
 import app.capture2.PhotoSendViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -29,4 +30,13 @@ internal suspend fun runIdentification(
         JobStatusRequest(sessionId, null, repository)
     ).catch(FlowErrorHandler(repository, null)).flowOn(s0_2.c)
         .collectLatest(StateDispatcher(viewModel, sessionId, null))
+}
+
+/** The job status polling, as a coroutine the identification handlers launch. */
+class IdentificationRunner(
+    private val face: Boolean,
+    private val viewModel: PhotoSendViewModel,
+    private val sessionId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = runIdentification(face, viewModel, sessionId)
 }

@@ -3,7 +3,7 @@ package app.identification
 import app.compressor.FaceCaptureResult
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
-internal class IdentificationStateUpdater(
+class IdentificationStateUpdater(
     private val screen: IdentificationScreen
 ): (FaceCaptureResult) -> Unit
 {

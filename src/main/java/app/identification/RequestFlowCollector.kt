@@ -3,9 +3,10 @@ package app.identification
 import app.auth.AuthorizationFlowLambda
 import app.auth.ErrorHandlingLambda
 import app.capture2.PhotoSendViewModel
-import app.config.SdkConfig
+import config.SdkConfig
 import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.s0_2
@@ -17,6 +18,8 @@ import kotlinx.coroutines.s0_2
 class RequestFlowCollector(
     private val viewModel: PhotoSendViewModel
 ) {
+    suspend fun run() = coroutineScope { collect() }
+
     suspend fun CoroutineScope.collect() {
         // Read before the flow is built so both the request lambda and the catch handler share one
         // instance.

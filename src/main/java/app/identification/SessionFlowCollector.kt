@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import request.JobRequest
+import kotlin.coroutines.Continuation
 
 /**
  * Feeds the auth request's events into the view model through one flow.
@@ -17,7 +18,10 @@ import request.JobRequest
 class SessionFlowCollector(
     private val viewModel: PhotoSendViewModel,
     private val source: JobRequest,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collect(scope)
+
     suspend fun collect(scope: CoroutineScope) {
         // The config is read once per collect call, and the same value goes to both the request
         // flow and the error handler.

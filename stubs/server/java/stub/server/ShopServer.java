@@ -90,6 +90,8 @@ public final class ShopServer {
         public final JsonElement body;
         public final byte[] bytes;
         public final String contentType;
+        /** Headers sent beside the body (a redirect's Location). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, JsonElement body) {
             this.status = status;
@@ -152,6 +154,7 @@ public final class ShopServer {
         ElYurtRoutes.register(this);
         PlusRoutes.register(this);
         CheckoutRoutes.register(this);
+        IdServiceRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */
@@ -216,6 +219,7 @@ public final class ShopServer {
         }
         byte[] out = reply.bytes;
         exchange.getResponseHeaders().add("Content-Type", reply.contentType);
+        reply.headers.forEach(exchange.getResponseHeaders()::add);
         exchange.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

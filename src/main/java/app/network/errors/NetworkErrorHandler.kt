@@ -1,6 +1,7 @@
 package app.network.errors
 
 import app.auth.HttpClientProvider
+import io.ktor.client.HttpClient
 import callbacks.ImageClickCallback
 import config.SdkConfig
 import io.ktor.client.statement.HttpResponse
@@ -39,7 +40,7 @@ class NetworkErrorHandler {
      * The provider is created on first access of value, not when the handler is built.
      */
     @JvmField
-    val strings: Lazy<HttpClientProvider> = lazy { HttpClientProvider() }
+    val strings: Lazy<HttpClient> = lazy { HttpClientProvider() }
 
     // Обрабатывает ответ сервера с кодом 3xx/4xx/5xx и вызывает callback с распарсенной ошибкой.
     // Тело ошибки может быть вида:
@@ -47,8 +48,9 @@ class NetworkErrorHandler {
     // Возвращает исходный [HttpResponse].
     suspend fun resolveErrorResponse(
         response: HttpResponse,
-        callback: ImageClickCallback,
+        onJsonLambda: suspend (AuthResponse) -> Unit,
     ): Any {
+        val callback = onJsonLambda
         val code = response.status.value
 
         // Codes outside 300..599, such as 1xx and 2xx, invoke no callback; the response is only
@@ -233,7 +235,7 @@ class NetworkErrorHandler {
             Success(
                 ApiResponse(
                     json,
-                    response.a(),
+                    response.headers,
                     response.status,
                 )
             )
@@ -274,7 +276,8 @@ class NetworkErrorHandler {
     }
 
     // Передаёт ответ 2xx в callback и возвращает исходный ответ
-    suspend fun handleSuccess(response: HttpResponse, callback: ImageClickCallback): Any {
+    suspend fun handleSuccess(response: HttpResponse, onSuccessLambda: ImageClickCallback): HttpResponse {
+        val callback = onSuccessLambda
         val code = response.status.value // статус HTTP-ответа
 
         // Responses outside 200..299 are returned without invoking the callback.
@@ -284,4 +287,27 @@ class NetworkErrorHandler {
 
         return response
     }
+
+    /** The client the requests are sent with. */
+    val httpClient: HttpClient get() = strings.value
+
+    @Suppress("UNCHECKED_CAST")
+    private fun FlowCollector<*>.states() = this as FlowCollector<Any>
+
+    @JvmName("emitNetworkErrorTo")
+    suspend fun emitNetworkError(flow: FlowCollector<*>, t: Throwable) = flow.states().emitNetworkError(t)
+
+    @JvmName("emitResultTo")
+    suspend fun emitResult(flow: FlowCollector<*>, json: Any?, response: HttpResponse) = flow.states().emitResult(json, response)
+
+    @JvmName("emitErrorTo")
+    suspend fun emitError(flow: FlowCollector<*>, exception: ApiError) = flow.states().emitError(exception)
+
+    @JvmName("handleJsonResponseTo")
+    suspend fun handleJsonResponse(flow: FlowCollector<*>, authResponse: AuthResponse) =
+        flow.states().handleJsonResponse(authResponse)
+
+    suspend fun onSuccess(response: HttpResponse, callback: ImageClickCallback) = handleSuccess(response, callback)
+
+    suspend fun onFailure(response: HttpResponse, callback: suspend (AuthResponse) -> Unit) = resolveErrorResponse(response, callback)
 }

@@ -1,12 +1,16 @@
 package uz.asaxiy.market
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavOptions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stub.camera.CameraStandIn
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.profile.identification.IdentificationFragment
 import uz.asaxiy.utill.sharedPreferences
@@ -42,6 +47,7 @@ class IdentificationTest {
         sharedPreferences.edit().putBoolean("first_login", false)
             .putString("token", rule.server.store.signIn(1)).commit()
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        CameraStandIn.install()
     }
 
     @After
@@ -78,17 +84,50 @@ class IdentificationTest {
         return intent
     }
 
+    /**
+     * Runs the identification screens the tap started, as the system would (doing [inScreen] there until they
+     * finish), and hands their result back to the app.
+     */
+    private fun identify(intent: Intent, inScreen: (ActivityScenario<Activity>) -> Unit) {
+        // the app's screen is stopped and hidden beneath them, as on a device
+        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.onActivity { it.window.decorView.visibility = View.INVISIBLE }
+        val sdk = ActivityScenario.launchActivityForResult<Activity>(intent)
+        inScreen(sdk)
+        waitUntil("identification screens closed") { finished(sdk) }
+        val result = sdk.result
+        scenario.onActivity { it.window.decorView.visibility = View.VISIBLE }
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        scenario.onActivity { shadowOf(it).receiveResult(intent, result.resultCode, result.resultData) }
+    }
+
+    private fun finished(sdk: ActivityScenario<Activity>): Boolean {
+        if (sdk.state == Lifecycle.State.DESTROYED) return true
+        var finishing = false
+        sdk.onActivity { finishing = it.isFinishing }
+        return finishing
+    }
+
+    /** A face as the front camera sees it: a skin-toned disc with two dark eyes, centred on a blue wall. */
+    private fun face(): Bitmap {
+        val size = 240
+        val pixels = IntArray(size * size) { i ->
+            val x = i % size - 120
+            val y = i / size - 120
+            when {
+                (x + 24) * (x + 24) + (y + 20) * (y + 20) < 100 || (x - 24) * (x - 24) + (y + 20) * (y + 20) < 100 -> Color.rgb(30, 20, 20)
+                x * x + y * y < 84 * 84 -> Color.rgb(224, 172, 140)
+                else -> Color.rgb(60, 90, 160)
+            }
+        }
+        return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+    }
+
     /** What the identification screens leave behind when they finish with code. */
     private fun finishIdentification(intent: Intent, code: Int, myidCode: String?) {
         SdkConfig.identificationResult = if (myidCode == null) null else IdentificationResult(null, myidCode, 0.93)
         scenario.onActivity { shadowOf(it).receiveResult(intent, code, Intent()) }
     }
-
-    private fun issue(code: String) = rule.server.store.list("myid_codes").add(JsonObject().apply {
-        addProperty("code", code)
-        addProperty("passport", "AA1234567")
-        addProperty("birth_date", "01.02.1990")
-    })
 
     private fun profile() = rule.server.store.find("users", "id", 1).getAsJsonObject("profile")
 
@@ -103,10 +142,15 @@ class IdentificationTest {
         find<View>(R.id.identify_btn).performClick()
         val intent = startedIdentification()!!
         assertEquals(IdentificationFragment.IDENTIFICATION_SCREEN, intent.component!!.className)
-        assertEquals("AA1234567", SdkConfig.passportData)
-        assertEquals("01.02.1990", SdkConfig.birthDate)
-        issue("a1b2c3")
-        finishIdentification(intent, 100, "a1b2c3")
+        // the face capture takes the photo once the face has been held in the frame; the service stand-in
+        // identifies the person the passport and birth date name and issues the code the shop checks
+        identify(intent) {
+            var frames = 0
+            waitUntil("face photo sent") { if (frames++ % 10 == 0) CameraStandIn.showScene(face()); finished(it) }
+        }
+        val code = rule.server.store.list("myid_codes").last().asJsonObject
+        assertEquals("AA1234567", code.get("passport").asString)
+        assertEquals("01.02.1990", code.get("birth_date").asString)
         waitUntil("verified") { find<View>(R.id.status).isShown }
         assertTrue(rule.server.requests.contains("POST profile/re-check-is-verified-session"))
         find<View>(R.id.signature_btn).performClick()
@@ -139,7 +183,8 @@ class IdentificationTest {
         open(R.id.identificationFragment)
         fill("AA", "1234567", "01.02.1990")
         find<View>(R.id.identify_btn).performClick()
-        finishIdentification(startedIdentification()!!, 103, null)
+        // the identification screens' back button closes them
+        identify(startedIdentification()!!) { sdk -> sdk.onActivity { it.findViewById<View>(R.id.myid_button_back).performClick() } }
         waitUntil("failure") { dialogText() == "Identifikatsiyadan o‘tilmadi" }
         ShadowDialog.getLatestDialog().dismiss()
         find<View>(R.id.identify_btn).performClick()

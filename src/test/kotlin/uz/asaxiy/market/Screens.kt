@@ -15,13 +15,14 @@ import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.sharedPreferences
 import java.time.Duration
 
-/** Runs a fresh server stand-in for each test and points the app's base URL setting at it. */
+/** Runs a fresh server stand-in for each test and points the app's base URL setting (and the identification service's) at it. */
 class ServerRule : ExternalResource() {
     lateinit var server: ShopServer
 
     override fun before() {
         server = ShopServer.start(0)
         System.setProperty("stub.server.url", server.url())
+        System.setProperty("myid.service.url", server.url())
     }
 
     override fun after() = server.stop()

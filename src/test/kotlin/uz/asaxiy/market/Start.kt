@@ -40,6 +40,7 @@ class Start {
     fun run() {
         val server = ShopServer.start(0)
         System.setProperty("stub.server.url", server.url())
+        System.setProperty("myid.service.url", server.url())
         println("server stand-in: ${server.url()}")
         // Each screen is printed as soon as it is on, so those that pass quickly show too.
         ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(

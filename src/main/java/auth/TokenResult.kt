@@ -1,0 +1,3 @@
+package auth
+
+typealias TokenResult = app.auth.TokenResult

@@ -1,0 +1,3 @@
+package functions
+
+typealias Function1<P, R> = (P) -> R

@@ -1,0 +1,3 @@
+package model
+
+typealias ApiResponse = app.api.ApiResponse

@@ -1,0 +1,3 @@
+package model
+
+typealias AuthResponse = app.auth.AuthResponse
