@@ -1,5 +1,8 @@
 package uz.asaxiy.market
 
+import android.Manifest
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -8,8 +11,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.camera.ImageAnalyzer
+import app.document.DocumentType
+import config.SdkConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +25,12 @@ import scanner.MrzProcessor
 import scanner.TextProcessor
 import stub.camera.CameraStandIn
 import stub.text.MachineFont
+import uz.asaxiy.market.di.module.ApplicationModule
+import uz.myid.android.sdk.presentation.document.DocumentDetectionScreen
+import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 import java.time.Duration
 
-/**
- * J119's reading of a document from the camera's frames, by the scan's processors as the scan screen binds them (the
- * screen itself stays out while the face capture it goes on to does).
- */
+/** J119's reading of a document from the camera's frames: the scan screen, and its processors as it binds them. */
 @RunWith(AppTestRunner::class)
 class DocumentScanTest {
     private val line1 = "P<UZBTESTOV<<AZIZ<<<<<<<<<<<<<<<<<<<<<<<<<<<"
@@ -52,6 +58,28 @@ class DocumentScanTest {
         analysis.setAnalyzer(ContextCompat.getMainExecutor(context)) { analyzer.analyzeImage(it) }
         future.get().bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, analysis)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun scanScreenTakesTheZoneReadOnToTheFaceCaptureAndReturnsItsResult() {
+        SdkConfig.clientId = ApplicationModule.clientIdFromJNI()
+        SdkConfig.clientHash = ApplicationModule.clientHashFromJNI()
+        SdkConfig.clientHashId = ApplicationModule.clientHashIdFromJNI()
+        SdkConfig.documentType = DocumentType.PASSPORT
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        CameraStandIn.install()
+        val scenario = ActivityScenario.launchActivityForResult(DocumentDetectionScreen::class.java)
+        var started: Intent? = null
+        var frames = 0
+        waitUntil("face capture started") {
+            if (frames++ % 5 == 0) CameraStandIn.showScene(MachineFont.print(listOf(line1, line2)))
+            scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
+            started != null
+        }
+        assertEquals(IdentificationScreen::class.java.name, started!!.component!!.className)
+        assertEquals("31502900123456" to "15.02.1990", SdkConfig.passportData to SdkConfig.birthDate)
+        scenario.onActivity { shadowOf(it).receiveResult(started, 100, Intent()) }
+        assertEquals(100, scenario.result.resultCode)
     }
 
     @Test
