@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -34,6 +36,12 @@ public final class NasiyaFillBalanceBinding implements ViewBinding {
 
   public static NasiyaFillBalanceBinding bind(View root) {
     return new NasiyaFillBalanceBinding(root);
+  }
+
+  public static NasiyaFillBalanceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.nasiya_fill_balance, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
   }
 
   @Override

@@ -16,7 +16,7 @@ class PaymentLinkClickListener(
      */
     override fun onClick(view: View) =
         with(fragment) {
-            paymentLink.element = sessionToken
+            paymentLink.element = token
             updatePaymentMethodCards(110, this@PaymentLinkClickListener.view)
         }
 }

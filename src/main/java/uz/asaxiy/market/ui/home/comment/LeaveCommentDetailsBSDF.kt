@@ -50,9 +50,9 @@ class LeaveCommentDetailsBSDF(
     private val callback: () -> Unit
 ) : BottomSheetDialogFragment() {
 
-    private var review: ReviewModel? = null
+    internal var review: ReviewModel? = null
     private var _binding: LeaveCommentBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private lateinit var factory: ViewModelProvider.Factory
     /**
      * Set by the photo view clicked before the picker opens; both result callbacks read it later,
@@ -64,7 +64,7 @@ class LeaveCommentDetailsBSDF(
      * dropped by filterNotNull when sending.
      */
     private val imagePaths = arrayOfNulls<String>(5)
-    private val rateProductViewModel: RateProductViewModel by viewModels {
+    internal val rateProductViewModel: RateProductViewModel by viewModels {
         factory
     }
     private var compressedImagePath = ""

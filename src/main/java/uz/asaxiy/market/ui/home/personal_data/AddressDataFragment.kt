@@ -134,7 +134,7 @@ class AddressDataFragment : BindingFragment<FragmentAddressDataBinding>() {
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.bundle as Bundle)
     }
 
-    private fun openRegionSheet() {
+    internal fun openRegionSheet() {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
         val regionBinding = RegionSortDialogBinding.inflateRegion(layoutInflater)
         dialog.setContentView(regionBinding.rootLayout)

@@ -45,7 +45,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
      * on a successful upload and is the entry stored in uploadedFields, so the keys set in the
      * click listeners must match the branches below.
      */
-    private var imageField: String = ""
+    internal var imageField: String = ""
     private var documentCount = DEFAULT_COUNT
 
     private val uploadedFields = ArrayList<String>()
@@ -246,7 +246,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
         )
     }
 
-    private fun showImagePickerSheet() {
+    internal fun showImagePickerSheet() {
         val bottomSheetDIalog = BottomSheetDialog(
             requireContext(),
             R.style.BottomSheetDialogStyle,

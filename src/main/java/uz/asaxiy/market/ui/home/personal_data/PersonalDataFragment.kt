@@ -372,4 +372,8 @@ class PersonalDataFragment : BindingFragment<FragmentPersonalDataBinding>() {
             }
         }
     }
+
+    companion object {
+        fun submitPersonalData(fragment: PersonalDataFragment) = fragment.submitPersonalData()
+    }
 }

@@ -71,6 +71,8 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
     lateinit var imageUrls: List<String>
     var productId: Int? = null
     var isFlagged = false
+    /** The favourite flag under the name the shared click dispatcher reads. */
+    var isFavourite by this::isFlagged
     var expandState = NO_VALUE
     var priceState = NO_VALUE
     var basketState = NO_VALUE

@@ -86,7 +86,7 @@ internal class ChooseLanguageFragment : BindingFragment<FragmentChooseLanguageBi
     }
 
     @SuppressLint("StringFormatInvalid", "NotifyDataSetChanged", "SetTextI18n")
-    private fun translateToRussian(view: View) {
+    internal fun translateToRussian(view: View) {
         setLanguage(language = "ru")
         updateRadioButtons(false)
     }

@@ -7,6 +7,6 @@ class ChooseMyAddressAction(
     private val fragment: CreateInstallmentPlanFragmentNew
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.loadMainAddress()
+        fragment.viewModel.mainAddress()
     }
 }

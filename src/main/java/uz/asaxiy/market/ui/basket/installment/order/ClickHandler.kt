@@ -13,7 +13,7 @@ import uz.asaxiy.market.R
 import uz.asaxiy.market.utils.BreadCrumbs
 import uz.asaxiy.market.utils.checkAuthorization
 import uz.asaxiy.market.ui.basket.address.ChooseMyAddressFragment
-import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragment
+import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew as CreateStandardPurchaseFragment
 import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew
 import uz.asaxiy.market.ui.home.comment.LeaveCommentDetailsBSDF
 import uz.asaxiy.market.ui.home.personal_data.AddressDataFragment
@@ -67,18 +67,18 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // Nothing is posted while the feedback text is empty or no review is set, so the
                 // click does nothing.
                 if (fragment.binding.feedback.text.isNotEmpty() && fragment.review != null) {
-                    fragment.viewModel.value.postReview(
+                    fragment.rateProductViewModel.postReview(
                         fragment.review!!.productId,
-                        fragment.binding.ratingBar.rating.toInt(),
+                        fragment.binding.rating.rating.toInt(),
                         fragment.binding.feedback.getTrimmedText()
                     )
                 }
             }
-            4 -> AddressDataFragment.onAddressClick(target as AddressDataFragment)
+            4 -> (target as AddressDataFragment).openRegionSheet()
             5 -> {
                 val fragment = target as PassportDataFragment
-                fragment.imageType = "passport_address_image"
-                fragment.selectImage()
+                fragment.imageField = "passport_address_image"
+                fragment.showImagePickerSheet()
             }
             6 -> {
                 val fragment = target as PersonalDataFragment
@@ -86,7 +86,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             7 -> {
                 val fragment = target as ProductListByCategoryFragment
-                BreadCrumbs.pop()
+                BreadCrumbs.clear()
                 fragment.findNavController().popBackStack()
             }
             8 -> {
@@ -95,8 +95,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             9 -> {
                 val fragment = target as SearchFragment
-                // c0 is called on the search list with 0; its effect is not shown here.
-                fragment.binding.recyclerView.c0(0)
+                // The search list scrolls back to its first row.
+                fragment.binding.recyclerView.smoothScrollToPosition(0)
             }
             10 -> {
                 val fragment = target as SingleProductFragment
@@ -108,18 +108,18 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     val model: SingleProductViewModel = fragment.viewModel
                     // The server gets the flipped value before the local flag flips; productId
                     // falls back to 2201 when null.
-                    model.changeFavourite(fragment.productId ?: 2201, !fragment.isFavourite)
+                    model.toggleFavourite(fragment.productId ?: 2201, !fragment.isFavourite)
                     fragment.isFavourite = !fragment.isFavourite
                     val color: Int
                     if (fragment.isFavourite) {
-                        fragment.binding.favouriteIcon.setImageResource(R.drawable.ic_heart_filled_24)
+                        fragment.binding.like.setImageResource(R.drawable.ic_heart_filled_24)
                         color = R.color.carnation_color
                     } else {
-                        fragment.binding.favouriteIcon.setImageResource(R.drawable.ic_heart)
-                        color = R.color.main_gray_1
+                        fragment.binding.like.setImageResource(R.drawable.ic_heart)
+                        color = R.color.main_gray_3
                     }
                     // MULTIPLY tints the icon with the chosen color on top of the drawable.
-                    fragment.binding.favouriteIcon.setColorFilter(
+                    fragment.binding.like.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), color),
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -145,7 +145,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val fragment = target as EditProfileFragment
                 fragment.findNavController().popBackStack()
             }
-            16 -> ChangePhoneNumberFragment.onRequestPhoneCheckClick(target as ChangePhoneNumberFragment)
+            16 -> (target as ChangePhoneNumberFragment).requestPhoneCheck()
             17 -> {
                 val fragment = target as HelpCenterFragment
                 fragment.dialPhone()
@@ -171,9 +171,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             21 -> {
                 val fragment = target as RateProductFragment
-                // Resetting imagePosition to 0 makes the picked image go to the first slot.
-                fragment.imagePosition = 0
-                fragment.pickImage()
+                // Resetting currentPhotoIndex to 0 makes the picked image go to the first slot.
+                fragment.currentPhotoIndex = 0
+                fragment.showRatingSheet()
             }
             22 -> {
                 val fragment = target as SingleOrderStandardPurchaseFragment
@@ -181,28 +181,28 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             23 -> {
                 val dialog = target as AddCardBottomSheetDialog
-                val cardNumber = dialog.binding.cardNumber.unMasked
-                val expireDate = dialog.binding.expireDate.text.toString()
+                val cardNumber = dialog.binding!!.cardNumberEditText.unMasked
+                val expireDate = dialog.binding!!.validityPeriodEditText.text.toString()
                 // While a code cannot be requested the click is ignored entirely.
-                if (dialog.canRequestCode) {
+                if (dialog.resendAvailable) {
                     // The 60000 ms (one minute) timer starts before validation, so even an invalid
                     // entry uses up the wait.
-                    dialog.timeLeft = 60000L
+                    dialog.remainingMillis = 60000L
                     dialog.startTimer()
-                    if (dialog.validate()) {
+                    if (dialog.validateInput()) {
                         dialog.viewModel.addCard(AddCardRequest(cardNumber, expireDate))
                     }
                 }
             }
             24 -> {
                 val fragment = target as PlusPaymentBottomSheet
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 val isAutoDebit = binding.checkbox.isChecked
-                // selectedIndex must be a valid index into plans, or this throws
+                // selectedCardIndex must be a valid index into cards, or this throws
                 // IndexOutOfBoundsException.
-                val paymentMethodId = fragment.plans[fragment.selectedIndex].id
-                val request = PlusActivateRequest(fragment.product.id, paymentMethodId, isAutoDebit)
-                fragment.viewModel.value.plusActivate(request)
+                val paymentMethodId = fragment.cards[fragment.selectedCardIndex].id
+                val request = PlusActivateRequest(fragment.plan.id, paymentMethodId, isAutoDebit)
+                fragment.viewModel.plusActivate(request)
             }
             // ChooseLanguageFragment onClick
             else -> {

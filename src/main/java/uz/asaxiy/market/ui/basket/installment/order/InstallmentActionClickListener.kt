@@ -4,14 +4,15 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.DialogCouponBinding
-import databinding.DialogNasiyaFillBalanceBinding
+import app.ui.binding.NasiyaFillBalanceBinding as DialogNasiyaFillBalanceBinding
 import kotlin.jvm.internal.Ref
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.basket.standard.order.ActionClickListener
-import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragment
+import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew as CreateInstallmentPlanFragment
+import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew as CreateStandardPurchaseFragment
 import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew
 import uz.asaxiy.market.ui.basket.standard.order.MixedActionClickListener
 import uz.asaxiy.market.ui.basket.standard.order.MultiActionClickListener
@@ -41,6 +42,7 @@ import uz.asaxiy.market.ui.start.email.register.RegistrationEmailBottomSheet
 import uz.asaxiy.market.ui.start.introduction.ChooseLanguageFragment
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.market.utils.BreadCrumbs
+import uz.asaxiy.utill.dialPhone
 import uz.asaxiy.utill.getCachedMe
 import uz.asaxiy.utill.getUserInstallment
 
@@ -60,8 +62,8 @@ class InstallmentActionClickListener(
 
                 // Uses the same navigation call as actionIds 12 and 13. Here it opens the
                 // own-address chooser.
-                mb_2.k(fragment)
-                    .m(R.id.chooseMyAddressFragment, null, null)
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.chooseMyAddressFragment, null, null)
             }
 
             1 -> {
@@ -74,13 +76,13 @@ class InstallmentActionClickListener(
                 val binding = DialogCouponBinding.inflate(fragment.layoutInflater)
                 val alertDialog = dialog.create()
                 // The content view is set after create() and before show().
-                alertDialog.f(binding.root)
+                alertDialog.setView(binding.root)
 
                 alertDialog.show()
 
                 // Action 0 of MultiActionClickListener handles the coupon dialog. The alertDialog
                 // is passed along so that listener can close it.
-                binding.continueButton.setOnClickListener(
+                binding.continueBtn.setOnClickListener(
                     MultiActionClickListener(binding, 0, fragment, alertDialog)
                 )
             }
@@ -92,10 +94,10 @@ class InstallmentActionClickListener(
                 // The breadcrumbs are cleared before leaving, so the trail is empty once the
                 // subcategory screen is gone.
                 BreadCrumbs.clear()
-                mb_2.k(fragment).p()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
-            4 -> AddressDataFragment.onSaveClick(target as AddressDataFragment)
+            4 -> (target as AddressDataFragment).saveAddWork()
 
             5 -> {
                 val fragment = target as PassportDataFragment
@@ -125,13 +127,13 @@ class InstallmentActionClickListener(
                     shareIntent.putExtra(Intent.EXTRA_TEXT, product.url)
                     startActivity(
                         Intent.createChooser(
-                            shareIntent, getString(R.string.send_to)
+                            shareIntent, getString(R.string.send)
                         )
                     )
                 }
             }
 
-            10 -> mb_2.k(target as StoryFragment).p()
+            10 -> NavHostFragment.findNavController(target as StoryFragment).popBackStack()
 
             11 -> {
                 val fragment = target as NasiyaFragment
@@ -160,15 +162,15 @@ class InstallmentActionClickListener(
                 for (payLink in userInstallment.payLinks) {
                     if (payLink.slug.startsWith("uzumbank") && payLink.isAvailable) {
                         contentView.cardUzum.isVisible = true
-                        fragment.userPhone = payLink.link
+                        fragment.phone = payLink.link
                     }
                     if (payLink.slug.startsWith("payme") && payLink.isAvailable) {
                         contentView.cardPayme.isVisible = true
-                        fragment.sessionToken = payLink.link
+                        fragment.token = payLink.link
                     }
                     if (payLink.slug.startsWith("click") && payLink.isAvailable) {
                         contentView.cardClick.isVisible = true
-                        fragment.userName = payLink.link
+                        fragment.clientName = payLink.link
                     }
                 }
 
@@ -177,7 +179,7 @@ class InstallmentActionClickListener(
                 dialog.show()
 
                 // Shared between the payment option listeners below
-                val clicked = Ref.ObjectRef<Any>()
+                val clicked = Ref.ObjectRef<String?>()
 
                 contentView.cardPayme.setOnClickListener(
                     PaymentLinkClickListener(clicked, fragment, contentView)
@@ -205,23 +207,23 @@ class InstallmentActionClickListener(
                 )
             }
 
-            12 -> mb_2.k(target as CardListFragment)
-                .m(R.id.cardDataFragment, null, null)
+            12 -> NavHostFragment.findNavController(target as CardListFragment)
+                .navigate(R.id.cardDataFragment, null, null)
 
-            13 -> mb_2.k(target as EditProfileFragment)
-                .m(R.id.changePhoneNumberFragment, null, null)
+            13 -> NavHostFragment.findNavController(target as EditProfileFragment)
+                .navigate(R.id.changePhoneNumberFragment, null, null)
 
             // This forwards the click to the header, so the header's expand and collapse logic
             // runs from either view.
-            14 -> (target as FaqAdapter.FaqViewHolder).binding.headerLayout.performClick()
+            14 -> (target as FaqAdapter.FaqViewHolder).binding.itemLayout.performClick()
 
-            15 -> HelpCenterFragment.makePhoneCall(target as HelpCenterFragment)
+            15 -> (target as HelpCenterFragment).dialPhone()
 
-            16 -> mb_2.k(target as IdentificationFragment).p()
+            16 -> NavHostFragment.findNavController(target as IdentificationFragment).popBackStack()
 
-            17 -> mb_2.k(target as InstallmentLevelsFragment).p()
+            17 -> NavHostFragment.findNavController(target as InstallmentLevelsFragment).popBackStack()
 
-            18 -> mb_2.k(target as MyFavouritesFragment).p()
+            18 -> NavHostFragment.findNavController(target as MyFavouritesFragment).popBackStack()
 
             19 -> NewsSingleFragment.submitComment(target as NewsSingleFragment)
 
@@ -233,21 +235,21 @@ class InstallmentActionClickListener(
                 val fragment = target as RateProductFragment
                 // This sets a one-star rating, and the stars are redrawn at once to match.
                 fragment.rating = 1
-                fragment.updateStars()
+                fragment.updateRatingViews()
             }
 
-            22 -> SingleOrderStandardPurchaseFragment.onButtonClick(target as SingleOrderStandardPurchaseFragment)
+            22 -> (target as SingleOrderStandardPurchaseFragment).requestShippingPrice()
 
             23 -> LoginEmailBottomSheet.attemptLogin(target as LoginEmailBottomSheet)
 
             24 -> RegistrationEmailBottomSheet.submitRegistration(target as RegistrationEmailBottomSheet)
 
-            25 -> ChooseLanguageFragment.selectRussian(target as ChooseLanguageFragment)
+            25 -> (target as ChooseLanguageFragment).translateToRussian(view!!)
 
             else -> {
                 val sheet = target as LoginBottomSheet
                 // Request code 1 must match the code the sheet checks in onActivityResult.
-                sheet.startActivityForResult(sheet.gsc.signInIntent, 1)
+                sheet.startActivityForResult(sheet.googleSignInClient!!.signInIntent, 1)
             }
         }
     }

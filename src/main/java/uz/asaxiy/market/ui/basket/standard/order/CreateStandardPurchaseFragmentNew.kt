@@ -609,6 +609,8 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
             androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
         }
 
+        fun showHomeAddressChooser(fragment: CreateStandardPurchaseFragmentNew) = fragment.showHomeAddressChooser()
+
         /** The region list sheet: a region chosen there loads its cities and delivery types. */
         fun showRegionBottomSheet(fragment: CreateStandardPurchaseFragmentNew) {
             val bottomSheet = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialogStyle)

@@ -6,6 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.basket.dto.delivery_point.DeliveryTypeByRegionId
 import uz.asaxiy.market.R
+import uz.asaxiy.market.ui.basket.installment.order.ClickHandler
 import androidx.core.os.bundleOf
 import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
@@ -43,7 +44,7 @@ internal class LoadRegionAdapterCallback2(
                     purchaseViewModel.loadMainAddress()
                     binding.footerBinding.city.text = getString(R.string.choose)
                     (binding.footerBinding.city)
-                        .setOnClickListener { CreateStandardPurchaseFragmentNew.showRegionBottomSheet(this) }
+                        .setOnClickListener(ClickHandler(this, 2))
                     binding.footerBinding.changeAddress
                         .setOnClickListener { showHomeAddressChooser() }
                 }

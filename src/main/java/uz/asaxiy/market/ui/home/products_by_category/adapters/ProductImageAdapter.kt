@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.zoom.ZoomTouchListener
 import uz.asaxiy.market.databinding.ItemProductListVpGalleryBinding
 import uz.asaxiy.market.databinding.ItemProductListVpMosaicBinding
+import uz.asaxiy.market.ui.basket.installment.order.ClickHandler
 import uz.asaxiy.market.utils.loadImage
 
 class ProductImageAdapter(
@@ -61,7 +62,7 @@ class ProductImageAdapter(
         }
 
         // Set after the type-specific setup, so it applies to both gallery and mosaic rows.
-        holder.itemView.setOnClickListener { callback.invoke() }
+        holder.itemView.setOnClickListener(ClickHandler(this, 8))
     }
 
     override fun onCreateViewHolder(

@@ -79,7 +79,7 @@ class ChangePhoneNumberFragment : BindingFragment<FragmentChangePhoneNumberBindi
     }
 
 
-    private fun requestPhoneCheck() {
+    internal fun requestPhoneCheck() {
         // Country code plus the nine unmasked digits make a 13-character number
         phone = "+998" + binding.phoneNumber.unMasked
         // Any other length means the mask is incomplete, so no request is made and no error is

@@ -39,12 +39,12 @@ import uz.asaxiy.utill.showToast
 class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetDialogFragment() {
     var binding: AddCardBinding? = null
     private lateinit var factory: ViewModelProvider.Factory
-    private val viewModel: ProfileCardViewModel by viewModels {
+    internal val viewModel: ProfileCardViewModel by viewModels {
         factory
     }
     private var addCardResponse: AddCardResponse? = null
-    private var remainingMillis: Long = 60000
-    private var resendAvailable: Boolean = false
+    internal var remainingMillis: Long = 60000
+    internal var resendAvailable: Boolean = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
@@ -157,7 +157,7 @@ class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetD
     }
 
     // The expiry date is entered as MMYY; the year is compared with the last two digits of the current year.
-    private fun validateInput(): Boolean {
+    internal fun validateInput(): Boolean {
         val formattedExpirationDate = binding!!.validityPeriodEditText.unMasked
         val cardNumber = binding!!.cardNumberEditText.unMasked
 
@@ -214,7 +214,7 @@ class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetD
         binding!!.getVerificationLayout.visibility = View.VISIBLE
     }
 
-    private fun startTimer() {
+    internal fun startTimer() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The countdown starts from 60000 ms and ticks every second. remainingMillis is never
             // reset here, so a later call continues from the value left over.

@@ -35,11 +35,11 @@ import uz.asaxiy.utill.showToast
  * Paying for a Plus plan: one of the user's confirmed cards (the list's last entry adds a card)
  * and whether the price is taken from it again each period.
  */
-class PlusPaymentBottomSheet(private val plan: PlusPriceModel) : BottomSheetDialogFragment() {
+class PlusPaymentBottomSheet(internal val plan: PlusPriceModel) : BottomSheetDialogFragment() {
 
     var binding: PlusPaymentBinding? = null
     private lateinit var factory: ViewModelProvider.Factory
-    private val viewModel by viewModels<AsaxiyPlusViewModel> { factory }
+    internal val viewModel by viewModels<AsaxiyPlusViewModel> { factory }
     private val cardViewModel by viewModels<ProfileCardViewModel> { factory }
 
     /** The confirmed cards, then the entry that adds one. */

@@ -196,5 +196,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
     companion object {
         /** The prompt's resend button: a verification mail goes to the address in the field. */
         fun requestEmailVerification(dialog: AlertDialog, sheet: LoginEmailBottomSheet) = sheet.requestEmailVerification(dialog)
+
+        fun attemptLogin(sheet: LoginEmailBottomSheet) = sheet.attemptLogin()
     }
 }

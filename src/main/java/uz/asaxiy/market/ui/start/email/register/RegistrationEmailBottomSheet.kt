@@ -185,4 +185,8 @@ class RegistrationEmailBottomSheet : BottomSheetDialogFragment() {
         // may live on.
         binding = null
     }
+
+    companion object {
+        fun submitRegistration(sheet: RegistrationEmailBottomSheet) = sheet.submitRegistration(sheet)
+    }
 }

@@ -43,7 +43,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var gso: GoogleSignInOptions
 
-    private var googleSignInClient: GoogleSignInClient? = null
+    internal var googleSignInClient: GoogleSignInClient? = null
 
     private lateinit var factory: ViewModelProvider.Factory
     private val viewModel: LoginViewModel by viewModels { factory }

@@ -224,7 +224,7 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
     override val bindingInflater: (LayoutInflater) -> FragmentSingleOrderStandardPurchaseBinding
         get() = FragmentSingleOrderStandardPurchaseBinding::inflate
 
-    private fun requestShippingPrice() {
+    internal fun requestShippingPrice() {
         // The pay button is wired only after a successful order load, but this guard still skips
         // the request if the order has not arrived.
         if (this::singleOrder.isInitialized) {
