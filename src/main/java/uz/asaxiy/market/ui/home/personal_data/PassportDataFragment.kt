@@ -45,7 +45,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
      * on a successful upload and is the entry stored in uploadedFields, so the keys set in the
      * click listeners must match the branches below.
      */
-    internal var imageField: String = ""
+    var imageField: String = ""
     private var documentCount = DEFAULT_COUNT
 
     private val uploadedFields = ArrayList<String>()
@@ -246,7 +246,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
         )
     }
 
-    internal fun showImagePickerSheet() {
+    fun showImagePickerSheet() {
         val bottomSheetDIalog = BottomSheetDialog(
             requireContext(),
             R.style.BottomSheetDialogStyle,

@@ -201,8 +201,9 @@ class InstallmentActionClickListener(
                     )
                 )
 
-                // The dialog is passed in so the payment button can act on the sheet itself.
-                contentView.tvPayment.setOnClickListener(
+                // The dialog is passed in so the payment button can act on the sheet itself. This
+                // version's sheet has no pay button of its own: the sheet takes the tap.
+                contentView.root.setOnClickListener(
                     MultiClickListener(clicked, 1, fragment, dialog)
                 )
             }

@@ -39,7 +39,7 @@ import uz.asaxiy.utill.showToast
 class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetDialogFragment() {
     var binding: AddCardBinding? = null
     private lateinit var factory: ViewModelProvider.Factory
-    internal val viewModel: ProfileCardViewModel by viewModels {
+    val viewModel: ProfileCardViewModel by viewModels {
         factory
     }
     private var addCardResponse: AddCardResponse? = null
@@ -157,7 +157,7 @@ class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetD
     }
 
     // The expiry date is entered as MMYY; the year is compared with the last two digits of the current year.
-    internal fun validateInput(): Boolean {
+    fun validateInput(): Boolean {
         val formattedExpirationDate = binding!!.validityPeriodEditText.unMasked
         val cardNumber = binding!!.cardNumberEditText.unMasked
 
