@@ -257,11 +257,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
             showAmountDialog(dialog, true, "")
             inAppPayment = false
         }
-        sheet.findViewById<View>(R.id.uzumbank).setOnClickListener {
-            if (status.uzumbank) showAmountDialog(dialog, false, "uzumbank")
-            else android.widget.Toast.makeText(requireContext(), getString(R.string.merchant_unavailable), android.widget.Toast.LENGTH_SHORT).show()
-            inAppPayment = false
-        }
+        sheet.findViewById<View>(R.id.uzumbank).setOnClickListener(PaymentOptionClickListener(status, this, dialog))
         sheet.findViewById<View>(R.id.payme).setOnClickListener {
             if (status.payme) showAmountDialog(dialog, false, "payme")
             else android.widget.Toast.makeText(requireContext(), getString(R.string.merchant_unavailable), android.widget.Toast.LENGTH_SHORT).show()

@@ -61,7 +61,7 @@ class ChooseDeliveryPointFragment : BottomSheetDialogFragment(), OnMapReadyCallb
 
     private val viewModel by activityViewModels<DeliveryPointViewModel> { factory }
 
-    private var binding: FragmentChooseDeliveryPointBinding? = null
+    var binding: FragmentChooseDeliveryPointBinding? = null
     lateinit var mMap: GoogleMap
 
     /**
@@ -84,7 +84,7 @@ class ChooseDeliveryPointFragment : BottomSheetDialogFragment(), OnMapReadyCallb
     private var regionId = -1
 
     private val points = arrayListOf<Point>()
-    private var addresses = listOf<Address>()
+    var addresses = listOf<Address>()
 
     private var adapter: DeliveryPointListener? = null
 
@@ -105,10 +105,9 @@ class ChooseDeliveryPointFragment : BottomSheetDialogFragment(), OnMapReadyCallb
             popupWindow.dismiss()
         }
     }
-    private val addressAdapter by adapterDelegate
+    val addressAdapter by adapterDelegate
 
     lateinit var popupWindow: PopupWindow
-        private set
 
     val locationCallback: LocationCallback =
         object : LocationCallback() {

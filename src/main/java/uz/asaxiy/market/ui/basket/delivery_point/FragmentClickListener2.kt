@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.DialogChooseInstallmentPaymentBinding
 import databinding.PopupAddressListBinding
@@ -16,7 +16,7 @@ import payment.PayerAdapter
 import uz.asaxiy.domain.profile.dto.my_cards.AddCardRequest
 import uz.asaxiy.domain.profile.dto.my_cards.BindCardRequest
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment
+import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew as CreateInstallmentPlanFragment
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
 import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew
 import uz.asaxiy.market.ui.home.comment.LeaveCommentDetailsBSDF
@@ -79,7 +79,7 @@ class FragmentClickListener2(
             }
 
             1 -> {
-                CreateInstallmentPlanFragment.showDeliveryTypeSheet(arg as CreateInstallmentPlanFragment)
+                (arg as CreateInstallmentPlanFragment).showDeliveryPointSheet()
             }
 
             2 -> {
@@ -93,27 +93,26 @@ class FragmentClickListener2(
                 // A null regionId falls back to region 1, so the list always receives an id.
                 bundle.putInt("regionId", purchaseFragment.regionId ?: 1)
                 fragment.arguments = bundle
-                fragment.r(purchaseFragment.childFragmentManager, "delivery_point")
+                fragment.show(purchaseFragment.childFragmentManager, "delivery_point")
             }
 
             4 -> {
                 val sheet = arg as LeaveCommentDetailsBSDF
-                sheet.rating = 4
-                sheet.updateRating()
+                sheet.binding.rating.rating = 4f
             }
 
             5 -> {
-                mb_2.k(arg as AddressDataFragment).p()
+                NavHostFragment.findNavController(arg as AddressDataFragment).popBackStack()
             }
 
             6 -> {
                 val fragment = arg as PassportDataFragment
-                fragment.imageType = "passport_image"
-                fragment.openImagePicker()
+                fragment.imageField = "passport_image"
+                fragment.showImagePickerSheet()
             }
 
             7 -> {
-                PersonalDataFragment.showCityDialog(arg as PersonalDataFragment)
+                (arg as PersonalDataFragment).showCityDialog()
             }
 
             8 -> {
@@ -129,7 +128,7 @@ class FragmentClickListener2(
                         fragment.binding.recyclerView.layoutManager = fragment.managerGrid
                         fragment.orientation = orientation
                         // Runs after the layout manager swap, so it acts on the new layout.
-                        fragment.binding.recyclerView.a0(0)
+                        fragment.binding.recyclerView.scrollToPosition(0)
                         button = fragment.binding.orientationButton
                         // The icon set here is the one for the layout just applied.
                         icon = R.drawable.ic_column_mosaic
@@ -140,7 +139,7 @@ class FragmentClickListener2(
                         fragment.adapter.orientation = orientation
                         fragment.binding.recyclerView.layoutManager = fragment.managerLinear
                         fragment.orientation = orientation
-                        fragment.binding.recyclerView.a0(0)
+                        fragment.binding.recyclerView.scrollToPosition(0)
                         button = fragment.binding.orientationButton
                         icon = R.drawable.ic_column_gallery
                     }
@@ -151,24 +150,24 @@ class FragmentClickListener2(
             }
 
             9 -> {
-                mb_2.k(arg as SingleProductFragment).m(R.id.rateProductFragment, null, null)
+                NavHostFragment.findNavController(arg as SingleProductFragment).navigate(R.id.rateProductFragment, null, null)
             }
 
             10 -> {
-                AddMyAddressFragment.showDistrictDialog(arg as AddMyAddressFragment)
+                (arg as AddMyAddressFragment).showDistrictDialog()
             }
 
             11 -> {
                 val fragment = arg as VerifyCardBindingFragment
-                fragment.viewModel.verifyCard(fragment.cardData)
+                fragment.viewModel.bindCardApply(fragment.cardIdString ?: "")
             }
 
             12 -> {
-                (arg as QRScannerFragment).codeScanner.f()
+                (arg as QRScannerFragment).codeScanner.startPreview()
             }
 
             13 -> {
-                mb_2.k(arg as ChangePhoneNumberFragment).p()
+                NavHostFragment.findNavController(arg as ChangePhoneNumberFragment).popBackStack()
             }
 
             14 -> {
@@ -176,15 +175,15 @@ class FragmentClickListener2(
             }
 
             15 -> {
-                mb_2.k(arg as HelpCenterFragment).p()
+                NavHostFragment.findNavController(arg as HelpCenterFragment).popBackStack()
             }
 
             16 -> {
-                mb_2.k(arg as ProfileCardListFragment).m(R.id.profileCardDataFragment, null, null)
+                NavHostFragment.findNavController(arg as ProfileCardListFragment).navigate(R.id.profileCardDataFragment, null, null)
             }
 
             17 -> {
-                mb_2.k(arg as NewsSingleFragment).p()
+                NavHostFragment.findNavController(arg as NewsSingleFragment).popBackStack()
             }
 
             18 -> {
@@ -196,7 +195,7 @@ class FragmentClickListener2(
                 val dialogBinding = DialogChooseInstallmentPaymentBinding.inflate(fragment.layoutInflater)
                 dialog.setContentView(dialogBinding.root)
                 dialog.show()
-                dialogBinding.totalPrice.text = formatPrice(fragment.totalPrice, fragment.requireContext())
+                dialogBinding.totalPrice.text = formatPrice(fragment.firstItemAmount, fragment.requireContext())
                 // Only payers marked allowed are offered; if none are allowed, the dialog opens
                 // with an empty list.
                 val allowedPayers = fragment.payer.filter { it.is_allowed }
@@ -213,22 +212,24 @@ class FragmentClickListener2(
             }
 
             19 -> {
-                mb_2.k(arg as RateProductFragment).p()
+                NavHostFragment.findNavController(arg as RateProductFragment).popBackStack()
             }
 
             20 -> {
-                SingleOrderStandardPurchaseFragment.goToCheckStatusDialog(arg as SingleOrderStandardPurchaseFragment)
+                val fragment = arg as SingleOrderStandardPurchaseFragment
+                NavHostFragment.findNavController(fragment).navigate(
+                    R.id.orderStatusFragment, Bundle().apply { putInt("id", fragment.requireArguments().getInt("id")) }, null)
             }
 
             21 -> {
                 val dialog = arg as AddCardBottomSheetDialog
                 // All three fields are read before validation; the bind step below uses smsCode
                 // whether or not the card fields are valid.
-                val cardNumber = dialog.binding!!.cardNumber.unMasked
-                val expireDate = dialog.binding!!.expireDate.text.toString()
-                val smsCode = dialog.binding!!.smsCode.unMasked
+                val cardNumber = dialog.binding!!.cardNumberEditText.unMasked
+                val expireDate = dialog.binding!!.validityPeriodEditText.text.toString()
+                val smsCode = dialog.binding!!.smsEditText.unMasked
                 // addCard is sent only when the dialog reports its input as valid.
-                if (dialog.isValid()) {
+                if (dialog.validateInput()) {
                     dialog.viewModel.addCard(AddCardRequest(cardNumber, expireDate))
                 }
                 // This is whatever response the dialog holds when the click happens, not the
@@ -247,8 +248,8 @@ class FragmentClickListener2(
                 val sheet = arg as LoginBottomSheet
                 // The email login sheet is shown through the parent fragment manager so it does
                 // not depend on this sheet, which is handled next.
-                LoginEmailBottomSheet().r(sheet.parentFragmentManager, LoginEmailBottomSheet::class.java.simpleName)
-                sheet.l()
+                LoginEmailBottomSheet().show(sheet.parentFragmentManager, LoginEmailBottomSheet::class.java.simpleName)
+                sheet.dismiss()
             }
         }
     }

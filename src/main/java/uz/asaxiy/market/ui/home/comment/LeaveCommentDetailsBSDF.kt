@@ -52,7 +52,7 @@ class LeaveCommentDetailsBSDF(
 
     private var review: ReviewModel? = null
     private var _binding: LeaveCommentBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var factory: ViewModelProvider.Factory
     /**
      * Set by the photo view clicked before the picker opens; both result callbacks read it later,

@@ -45,10 +45,10 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
      * on a successful upload and is the entry stored in uploadedFields, so the keys set in the
      * click listeners must match the branches below.
      */
-    private var imageField: String = ""
-    private var documentCount = DEFAULT_COUNT
+    var imageField: String = ""
+    var documentCount = DEFAULT_COUNT
 
-    private val uploadedFields = ArrayList<String>()
+    val uploadedFields = ArrayList<String>()
 
     /**
      * The camera writes its picture into the file made by createImageFile(), whose path is kept in
@@ -246,7 +246,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
         )
     }
 
-    private fun showImagePickerSheet() {
+    fun showImagePickerSheet() {
         val bottomSheetDIalog = BottomSheetDialog(
             requireContext(),
             R.style.BottomSheetDialogStyle,

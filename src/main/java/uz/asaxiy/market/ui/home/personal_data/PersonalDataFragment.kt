@@ -266,7 +266,7 @@ class PersonalDataFragment : BindingFragment<FragmentPersonalDataBinding>() {
         )
     }
 
-    private fun showRegionDialog() {
+    fun showRegionDialog() {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
         val sortBinding = RegionSortDialogBinding.inflateRegion(
             layoutInflater
@@ -288,7 +288,7 @@ class PersonalDataFragment : BindingFragment<FragmentPersonalDataBinding>() {
         }
     }
 
-    private fun showCityDialog() {
+    fun showCityDialog() {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
         val sortBinding = RegionSortDialogBinding.inflateRegion(
             layoutInflater

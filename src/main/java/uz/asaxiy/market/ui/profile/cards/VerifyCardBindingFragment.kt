@@ -25,10 +25,10 @@ import uz.asaxiy.utill.show
 class VerifyCardBindingFragment : BindingFragment<FragmentVerifyCardBindingBinding>() {
 
     lateinit var factory: ViewModelProvider.Factory
-    private val viewModel by viewModels<MurobahaViewModel> { factory }
+    val viewModel by viewModels<MurobahaViewModel> { factory }
 
-    private var cardId = DEFAULT_VALUE
-    private var cardIdString: String? = null
+    var cardId = DEFAULT_VALUE
+    var cardIdString: String? = null
     private lateinit var timer: ResendTimer
 
     override val bindingInflater: (LayoutInflater) -> FragmentVerifyCardBindingBinding

@@ -412,7 +412,7 @@ class CreateInstallmentPlanFragmentNew :
     /** The pickup points of the chosen region, in their sheet. */
     fun showDeliveryPointSheet() = SwitchClickListener2(this, 3).onClick(requireView())
 
-    private fun createRegionBottomSheet(textView: TextView) {
+    fun createRegionBottomSheet(textView: TextView) {
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
         val sheetBinding = BottomSheetListBinding.inflate(layoutInflater)
         dialog.setContentView(sheetBinding.root)
@@ -474,5 +474,9 @@ class CreateInstallmentPlanFragmentNew :
         }
 
         fun handleClick(fragment: CreateInstallmentPlanFragmentNew) = onBackPressed(fragment)
+
+        /** The home address's "choose": the city sheet, as the delivery city button opens it. */
+        fun onViewClick(fragment: CreateInstallmentPlanFragmentNew) =
+            fragment.createRegionBottomSheet(fragment.binding.layoutAddressHome.city)
     }
 }

@@ -8,7 +8,7 @@ import uz.asaxiy.domain.basket.dto.delivery_point.DeliveryTypeByRegionId
 import uz.asaxiy.market.R
 import androidx.core.os.bundleOf
 import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
-import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
+import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener2
 import uz.asaxiy.utill.showFragmentToast
 
 /**
@@ -96,12 +96,7 @@ internal class LoadRegionAdapterCallback2(
                             }
                         }
                     binding.headerBinding.changeAddress
-                        .setOnClickListener {
-                            // A null regionId falls back to region 1, so the list always receives an id.
-                            DeliveryPointListFragment().apply {
-                                arguments = bundleOf("regionId" to (regionId ?: 1))
-                            }.show(childFragmentManager, "delivery_point")
-                        }
+                        .setOnClickListener(FragmentClickListener2(this, 3))
                     viewLifecycleOwner.lifecycleScope.launch(
                         block = loadAddressDeliveryPointBlock(this)
                     )

@@ -311,7 +311,7 @@ class AddMyAddressFragment : BottomSheetDialogFragment() {
         bottomSheetBinding.itemsList.adapter = regionAdapter
     }
 
-    private fun showCityDialog() {
+    fun showCityDialog() {
         // The city picker is blocked until a region is chosen, because the city list depends on
         // regionId.
         if (regionId != -1) {
@@ -339,7 +339,7 @@ class AddMyAddressFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun showDistrictDialog() {
+    fun showDistrictDialog() {
         // The district picker is blocked until a city is chosen, because the district list depends
         // on cityId.
         if (cityId != -1) {

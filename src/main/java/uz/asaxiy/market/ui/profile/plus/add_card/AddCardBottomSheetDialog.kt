@@ -39,10 +39,10 @@ import uz.asaxiy.utill.showToast
 class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetDialogFragment() {
     var binding: AddCardBinding? = null
     private lateinit var factory: ViewModelProvider.Factory
-    private val viewModel: ProfileCardViewModel by viewModels {
+    val viewModel: ProfileCardViewModel by viewModels {
         factory
     }
-    private var addCardResponse: AddCardResponse? = null
+    var addCardResponse: AddCardResponse? = null
     private var remainingMillis: Long = 60000
     private var resendAvailable: Boolean = false
 
@@ -157,7 +157,7 @@ class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetD
     }
 
     // The expiry date is entered as MMYY; the year is compared with the last two digits of the current year.
-    private fun validateInput(): Boolean {
+    fun validateInput(): Boolean {
         val formattedExpirationDate = binding!!.validityPeriodEditText.unMasked
         val cardNumber = binding!!.cardNumberEditText.unMasked
 

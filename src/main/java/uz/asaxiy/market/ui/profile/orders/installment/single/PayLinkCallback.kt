@@ -2,20 +2,20 @@ package uz.asaxiy.market.ui.profile.orders.installment.single
 
 import androidx.activity.q_2
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PayerListBinding
+import databinding.DialogChooseInstallmentPaymentBinding
 import kotlin.jvm.internal.Ref
-import payer.PayerAdapter
+import payment.PayerAdapter
 import uz.asaxiy.domain.murobaha.dto.order.Payer
 
 class PayLinkCallback(
     val linkHolder: Ref.ObjectRef<String>,
-    val binding: PayerListBinding,
+    val binding: DialogChooseInstallmentPaymentBinding,
     val host: PayerAdapter
 ) : PayerAdapter.PayerListener {
     override fun onPayerReceived(payer: Payer) {
         // The link is stored in the shared holder before the list refresh is posted, so the posted
         // action sees the new link.
         linkHolder.element = payer.pay_link
-        (binding.payerList as RecyclerView).post(q_2(host, 10))
+        (binding.rv as RecyclerView).post(q_2(host, 10))
     }
 }

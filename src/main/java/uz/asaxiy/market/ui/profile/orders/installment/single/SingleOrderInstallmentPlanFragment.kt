@@ -41,8 +41,8 @@ class SingleOrderInstallmentPlanFragment :
 
     private var orderId: Int? = null
     private lateinit var adapter: PaymentScheduleAdapter
-    private var firstItemAmount: Long = 0
-    private lateinit var payer: List<Payer>
+    var firstItemAmount: Long = 0
+    lateinit var payer: List<Payer>
     private var hasCard: Boolean = false
 
     override val bindingInflater: (LayoutInflater) -> FragmentSingleOrderInstallmentPlanBinding =
