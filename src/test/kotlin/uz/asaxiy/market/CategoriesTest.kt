@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -80,5 +82,40 @@ class CategoriesTest {
             scenario.onActivity { it.findViewById<View>(R.id.all_products).performClick() }
             waitUntil("all phones") { scenario.products() == catalog(111, 112) }
         }
+    }
+
+    /** The chips of the product list's subcategories, as shown. */
+    private fun ActivityScenario<MainActivity>.chips(): List<String> {
+        var names = listOf<String>()
+        onActivity { a ->
+            val list = a.findViewById<RecyclerView>(R.id.rv_categories)
+            names = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        }
+        return names
+    }
+
+    private fun ActivityScenario<MainActivity>.tapChip(name: String) = onActivity { a ->
+        val list = a.findViewById<RecyclerView>(R.id.rv_categories)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+    }
+
+    @Test
+    fun moreThanFourSubcategoriesShowThreeChipsThatExpandAndCollapse() {
+        val names = (1..5).map { "Turkum $it" }
+        names.forEachIndexed { i, name ->
+            rule.server.store.list("categories").add(JsonParser.parseString(
+                """{"id": ${301 + i}, "name_uz": "$name", "name_ru": "$name", "parent_id": 3, "has_child": false, "image": "", "mobile_image": "", "main_image": "", "slug": "c${301 + i}"}"""))
+        }
+        val scenario = launchHome()
+        scenario.onActivity { it.navController().navigate(R.id.productListByCategoryFragment, bundleOf("categories" to arrayListOf(3), "name" to "Maishiy texnika")) }
+        waitUntil("collapsed chips") { scenario.chips() == names.take(3) + "Yana 2" }
+        scenario.tapChip("Yana 2")
+        waitUntil("all chips") { scenario.chips() == names + "Kamroq" }
+        scenario.tapChip("Kamroq")
+        waitUntil("collapsed again") { scenario.chips() == names.take(3) + "Yana 2" }
+        // a chip opens its own products
+        scenario.tapChip("Turkum 2")
+        waitUntil("its list") { scenario.screen()?.view?.findViewById<TextView>(R.id.title)?.text == "Turkum 2" }
+        scenario.close()
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.utill.sharedPreferences
 
@@ -225,5 +226,28 @@ class CheckoutTest {
         click(R.id.continue_btn)
         waitUntil("order") { destination() == R.id.successFragment }
         assertEquals(listOf(address, "0", "11"), listOf("address", "delivery_point_type", "city_id").map { lastOrder()[it].asString })
+    }
+
+    @Test
+    fun thePickupPointsMapOpensAtTheChosenRegion() {
+        start(7, 1002 to 1)
+        click(R.id.region)
+        tapInSheet("Samarqand viloyati")
+        waitUntil("delivery types") { scenario.texts().contains("Yetkazib berish turi") }
+        click(R.id.caption_view)
+        tapInSheet("Topshirish punkti")
+        waitUntil("point section") { scenario.texts().contains("Xaritadan tanlash") }
+        click(R.id.point_on_map)
+        var map: ChooseDeliveryPointFragment? = null
+        waitUntil("map") {
+            scenario.onActivity {
+                map = it.supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments }
+                    .flatMap { f -> f.childFragmentManager.fragments }.filterIsInstance<ChooseDeliveryPointFragment>().firstOrNull()
+            }
+            map != null
+        }
+        val args = map!!.requireArguments()
+        assertEquals(listOf(39.6542, 66.9597), listOf(args.getDouble("lat"), args.getDouble("lng")))
+        assertEquals(2, args.getInt("region_id"))
     }
 }

@@ -3,20 +3,19 @@ package uz.asaxiy.market.ui.basket.delivery_point
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.DialogContactUsBinding
 import app.ui.binding.FragmentVerifyCardBindingBinding
-import uz.asaxiy.domain.murobaha.dto.cards.BindCardRequest
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.basket.address.ClickDispatcher
 import uz.asaxiy.market.ui.basket.installment.BasketInstallmentPlanFragment
-import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragment
+import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew as CreateInstallmentPlanFragment
 import uz.asaxiy.market.ui.basket.installment.order.CreateInstallmentPlanFragmentNew
 import uz.asaxiy.market.ui.basket.standard.BasketClickListener
-import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragment
+import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew as CreateStandardPurchaseFragment
 import uz.asaxiy.market.ui.basket.standard.order.CreateStandardPurchaseFragmentNew
 import uz.asaxiy.market.ui.categories.SubcategoryFragment
 import uz.asaxiy.market.ui.home.comment.LeaveCommentDetailsBSDF
@@ -47,14 +46,14 @@ import uz.asaxiy.utill.showFragmentToast
 class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (clickType) {
-            0 -> (target as ChooseDeliveryPointFragment).l()
+            0 -> (target as ChooseDeliveryPointFragment).dismiss()
             1 -> (target as BasketInstallmentPlanFragment).let {
-                mb_2.k(it).q(R.id.homeFragment, false)
+                NavHostFragment.findNavController(it).popBackStack(R.id.homeFragment, false)
             }
-            2 -> (target as CreateInstallmentPlanFragment).showRegionSheet()
+            2 -> (target as CreateInstallmentPlanFragment).let { it.createRegionBottomSheet(it.binding.layoutAddressHome.city) }
             3 -> (target as CreateInstallmentPlanFragmentNew).showDeliveryPointSheet()
             4 -> (target as CreateStandardPurchaseFragment).let {
-                mb_2.k(it).m(R.id.chooseMyAddressFragment, null, null)
+                NavHostFragment.findNavController(it).navigate(R.id.chooseMyAddressFragment, null, null)
             }
             5 -> (target as CreateStandardPurchaseFragmentNew).let {
                 // The delivery point picker opens only when a home address is set; missing lat or
@@ -66,7 +65,7 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
                             "lng" to (it.homeAddress!!.lng ?: 0.0),
                             "region_id" to (it.quantity ?: 1)
                         )
-                    }.r(it.childFragmentManager, "delivery_point")
+                    }.show(it.childFragmentManager, "delivery_point")
                 } else {
                     showFragmentToast(it, it.getString(R.string.choose_region))
                 }
@@ -75,7 +74,7 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
                 // Breadcrumbs are cleared before popping so the stack does not keep the left
                 // category.
                 BreadCrumbs.breadCrumbs.clear()
-                mb_2.k(it).p()
+                NavHostFragment.findNavController(it).popBackStack()
             }
             7 -> (target as LeaveCommentDetailsBSDF).apply { 
                 // Index 3 tells the picker which image slot the chosen photo goes into.
@@ -85,8 +84,8 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
             8 -> (target as PassportDataFragment).let {
                 // The next step opens only once every required document image is uploaded.
                 if (it.uploadedFields.size == it.documentCount) {
-                    // murobahaDocuments is lateinit and may not be loaded yet
-                    val documents = runCatching { it.murobahaDocuments }.getOrNull()
+                    // The documents are null until they load
+                    val documents = it.documents
                     if (documents != null) {
                         // Card documents missing leads to the card screen; card present but work
                         // missing leads to the address screen; both present pops to home and
@@ -94,8 +93,8 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
                         val type = when {
                             documents.card -> {
                                 when {
-                                    it.murobahaDocuments.work -> {
-                                        mb_2.k(it).q(R.id.homeFragment,false)
+                                    documents.work -> {
+                                        NavHostFragment.findNavController(it).popBackStack(R.id.homeFragment,false)
                                         return
                                     }
                                     else -> {
@@ -109,9 +108,9 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
                         }
 
                         if (type == "card") {
-                            mb_2.k(it).m(R.id.cardDataFragment, null, null)
+                            NavHostFragment.findNavController(it).navigate(R.id.cardDataFragment, null, null)
                         } else if (type == "work") {
-                            mb_2.k(it).m(R.id.addressDataFragment, null, null)
+                            NavHostFragment.findNavController(it).navigate(R.id.addressDataFragment, null, null)
                         }
                     } else {
                         // Documents not loaded yet show a generic error dialog with an empty
@@ -120,7 +119,7 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
                     }
                 } else {
                     Snackbar.make(it.requireView(), it.getString(R.string.fill_blank_images), BaseTransientBottomBar.LENGTH_LONG)
-                        .j()
+                        .show()
                 }
             }
             9 -> (target as PersonalDataFragment).let {
@@ -129,7 +128,7 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
             10 -> (target as ProductListByCategoryFragment).let {
                 // If subcategoryFragment is in the back stack, pop to it inclusively and drop
                 // every breadcrumb.
-                if (mb_2.k(it).q(R.id.subcategoryFragment, true)) {
+                if (NavHostFragment.findNavController(it).popBackStack(R.id.subcategoryFragment, true)) {
                     BreadCrumbs.breadCrumbs.clear()
                 } else {
                     // Otherwise pop one screen per breadcrumb. The size is copied first because
@@ -137,7 +136,7 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
                     val size = BreadCrumbs.breadCrumbs.toList().size
                     for (i in 0 until size) {
                         BreadCrumbs.clear()
-                        mb_2.k(it).p()
+                        NavHostFragment.findNavController(it).popBackStack()
                     }
                 }
             }
@@ -147,24 +146,24 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
                     viewModel.openOneClickFragment(product, true, 0L)
                 }
             }
-            12 -> (target as ShowProductImageFragment).m(false, false)
-            13 -> mb_2.k(target as WeeklyProductsFragment).p()
+            12 -> (target as ShowProductImageFragment).dismiss()
+            13 -> NavHostFragment.findNavController(target as WeeklyProductsFragment).popBackStack()
             14 -> (target as AddMyAddressFragment).showCityDialog()
             15 -> (target as VerifyCardBindingFragment).let {
                 val code = (it.binding as FragmentVerifyCardBindingBinding).verificationCode.getTrimmedText()
                 // An empty trimmed code is ignored, so no bind request is sent.
                 if(code.length > 0) {
-                    it.viewModel.bindCard(BindCardRequest(code), it.cardId)
+                    it.viewModel.bindCard(it.cardId, code)
                 }
             }
             16 -> (target as ElYurtNewFragment).apply {
-                ElYurtBottomSheet().r(childFragmentManager, "elYurtBottomSheetDialog")
+                ElYurtBottomSheet().show(childFragmentManager, "elYurtBottomSheetDialog")
             }
             17 -> (target as ProfileCardListFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
             18 -> (target as SingleOrderInstallmentPlanFragment).apply {
-                mb_2.k(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
             19 -> (target as RateProductFragment).apply {
                 // Each button gets the dialog so it can dismiss it after handling the click.
@@ -172,15 +171,15 @@ class FragmentClickListener(val target: Fragment, val clickType: Int) : View.OnC
                 val binding = DialogContactUsBinding.inflate(layoutInflater)
                 dialog.setContentView(binding.root)
                 dialog.show()
-                binding.telegramButton.setOnClickListener(BasketClickListener(target = this,clickType = 9,dialog = dialog))
-                binding.chatButton.setOnClickListener(ClickDispatcher(target = this,clickType = 15,dialog = dialog))
+                binding.telegramButton.setOnClickListener(BasketClickListener(9, this, dialog))
+                binding.chatButton.setOnClickListener(ClickDispatcher(15, this, dialog))
                 binding.callButton.setOnClickListener(com.skydoves.balloon.b_2(16, this, dialog))
             }
             else -> (target as LoginBottomSheet).apply {
                 // Registration is shown on the parent manager before this sheet is closed, so it
                 // does not depend on this sheet still being attached.
-                RegistrationBottomSheet().r(parentFragmentManager, RegistrationBottomSheet::class.java.simpleName)
-                l()
+                RegistrationBottomSheet().show(parentFragmentManager, RegistrationBottomSheet::class.java.simpleName)
+                dismiss()
             }
         }
     }

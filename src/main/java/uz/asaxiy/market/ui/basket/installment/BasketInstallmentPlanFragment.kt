@@ -29,6 +29,7 @@ import uz.asaxiy.domain.single.dto.InstallmentByCompany
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.ClickHandler
+import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener
 import uz.asaxiy.market.ui.basket.delivery_point.SwitchClickListener2
 import uz.asaxiy.market.databinding.FragmentBasketInstallmentPlanBinding
 import uz.asaxiy.market.ui.basket.BasketViewModel
@@ -305,7 +306,7 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
             order.setOnClickListener(AddressClickListener(this@BasketInstallmentPlanFragment, 1))
             deleteAll.setOnClickListener(ClickHandler(this@BasketInstallmentPlanFragment, 2))
             selectAll.setOnClickListener(SwitchClickListener2(this@BasketInstallmentPlanFragment, 1))
-            homePageBtn.setOnClickListener { findNavController().popBackStack(R.id.homeFragment, false) }
+            homePageBtn.setOnClickListener(FragmentClickListener(this@BasketInstallmentPlanFragment, 1))
         }
 
         productAdapter.listener = BasketInstallmentActions(this)

@@ -79,14 +79,14 @@ class BasketClickListener(
             5->{
                 val address = data as Address
                 val clicker = owner as AddressAdapter
-                clicker.itemClick.invoke(address)
+                clicker.onItemClick?.invoke(address)
             }
 
 
             6 -> {
                 val message = data as ChatMessage
                 val clicker = owner as HelpCenterChatAdapter
-                clicker.onFileClickListener.invoke(message.data)
+                clicker.onFileClickListener?.invoke(message.data)
             }
 
             7-> {

@@ -39,7 +39,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
     lateinit var factory: ViewModelProvider.Factory
     private val viewModel by viewModels<MurobahaViewModel> { factory }
 
-    private var documents: Documents? = null
+    var documents: Documents? = null
     /**
      * This holds the key of the document being picked. The same string chooses the button to hide
      * on a successful upload and is the entry stored in uploadedFields, so the keys set in the

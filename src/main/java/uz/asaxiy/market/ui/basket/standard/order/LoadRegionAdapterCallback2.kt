@@ -6,10 +6,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.basket.dto.delivery_point.DeliveryTypeByRegionId
 import uz.asaxiy.market.R
-import androidx.core.os.bundleOf
-import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
+import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener
 import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener2
-import uz.asaxiy.utill.showFragmentToast
 
 /**
  * Applies a delivery type choice; all three sections are hidden first, then each branch shows only
@@ -81,20 +79,7 @@ internal class LoadRegionAdapterCallback2(
                     deliveryPointAdapter
                         .submitList(it.points)
                     (binding.headerBinding.changeAddressText)
-                        .setOnClickListener {
-                            // The map opens only when a region is set; missing lat or lng become 0.0.
-                            if (homeAddress != null) {
-                                ChooseDeliveryPointFragment().apply {
-                                    arguments = bundleOf(
-                                        "lat" to (homeAddress!!.lat ?: 0.0),
-                                        "lng" to (homeAddress!!.lng ?: 0.0),
-                                        "region_id" to (quantity ?: 1),
-                                    )
-                                }.show(childFragmentManager, "delivery_point")
-                            } else {
-                                showFragmentToast(getString(R.string.choose_region))
-                            }
-                        }
+                        .setOnClickListener(FragmentClickListener(this, 5))
                     binding.headerBinding.changeAddress
                         .setOnClickListener(FragmentClickListener2(this, 3))
                     viewLifecycleOwner.lifecycleScope.launch(

@@ -101,47 +101,20 @@ class InnerCategoryAdapter : ListAdapter<Category, RecyclerView.ViewHolder>(Cate
         (holder as CategoryViewHolder).bind(getItem(position))
     }
 
-    /**
-     * Any row except the last, or every row in state 0, is a plain selection; the last row
-     * toggles between the collapsed and the expanded list.
-     */
-    fun onRowClick(holder: CategoryViewHolder, data: Category) {
-        if (holder.absoluteAdapterPosition != itemCount - 1 || expandState == 0) {
-            onCategorySelected?.invoke(data)
-            return
-        }
-        when (expandState) {
-            1 -> {
-                // Collapse: drop the "less" item by id and put a fresh "more" item at index 3 so
-                // it becomes the fourth visible row.
-                expandState = 2
-                visibleCategories.removeAt(visibleCategories.indexOfFirst { collapseItem.value.id == it.id })
-                visibleCategories.add(3, createMoreItem())
-                notifyItemRangeRemoved(3, visibleCategories.size)
-            }
-
-            2 -> {
-                // Expand: the "more" item is found by its MAX_VALUE id, and "less" goes at the end.
-                expandState = 1
-                visibleCategories.removeAt(visibleCategories.indexOfFirst { createMoreItem().id == it.id })
-                visibleCategories.add(collapseItem.value)
-                notifyItemRemoved(3)
-                notifyItemRangeInserted(3, visibleCategories.size)
-            }
-
-            else -> return
-        }
-        // The same list instance is submitted after being changed in place.
-        submitList(visibleCategories)
-    }
-
     inner class CategoryViewHolder(
         val binding: ItemCategoryProductListBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(category: Category) = with(binding.root) {
             text = category.name
 
-            setOnClickListener { onRowClick(this@CategoryViewHolder, category) }
+            setOnClickListener(
+                MultiClickListener(
+                    owner = this@CategoryViewHolder,
+                    mode = 0,
+                    context = this@InnerCategoryAdapter,
+                    data = category
+                )
+            )
 
             // Only the last row in state 1 or 2 gets an arrow; drawables are cleared otherwise
             // because recycled views keep the previous icon.

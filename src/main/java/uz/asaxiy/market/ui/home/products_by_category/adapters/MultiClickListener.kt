@@ -2,10 +2,10 @@ package uz.asaxiy.market.ui.home.products_by_category.adapters
 
 import android.os.Bundle
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_face.mb_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
-import app.ui.binding.SearchBarBinding
+import app.ui.binding.DialogNasiyaBalanceBinding
 import uz.asaxiy.domain.category.dto.Category
 import uz.asaxiy.domain.compare.model.ProductItem
 import uz.asaxiy.market.R
@@ -90,7 +90,7 @@ class MultiClickListener(
                         putString("url", owner.element)
                     }
 
-                    mb_2.k(context).m(
+                    NavHostFragment.findNavController(context).navigate(
                         R.id.payWithCardFragment,
                         bundle,
                         null
@@ -104,7 +104,7 @@ class MultiClickListener(
                     data.dismiss()
                     val dialogView =
                         context.layoutInflater.inflate(R.layout.dialog_nasiya_balance, null, false)
-                    val dialogBinder = SearchBarBinding.bind(dialogView)
+                    val dialogBinder = DialogNasiyaBalanceBinding.bind(dialogView)
 
                     dialog.setContentView(dialogView)
 
@@ -123,12 +123,12 @@ class MultiClickListener(
             else -> {
                 val adapter = owner as CompareProductAdapter
                 val product = context as ProductItem
-                val holder = data as CompareProductAdapter.CompareViewHolder
+                val holder = data as CompareProductAdapter.ProductViewHolder
 
                 // The callback receives the flipped state: already compared means remove,
                 // otherwise add. Nothing happens when no callback is set.
-                val isCompared = adapter.compareIds.contains(product.id)
-                val callback = adapter.onCompareClick ?: return
+                val isCompared = adapter.favouriteIds.contains(product.id)
+                val callback = adapter.onFavouriteClick ?: return
                 callback(product, !isCompared, holder.binding)
             }
         }
