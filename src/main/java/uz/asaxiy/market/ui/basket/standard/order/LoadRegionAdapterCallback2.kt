@@ -7,10 +7,8 @@ import kotlinx.coroutines.launch
 import uz.asaxiy.domain.basket.dto.delivery_point.DeliveryTypeByRegionId
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.basket.installment.order.ClickHandler
-import androidx.core.os.bundleOf
-import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
-import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
-import uz.asaxiy.utill.showFragmentToast
+import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener
+import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener2
 
 /**
  * Applies a delivery type choice; all three sections are hidden first, then each branch shows only
@@ -82,27 +80,9 @@ internal class LoadRegionAdapterCallback2(
                     deliveryPointAdapter
                         .submitList(it.points)
                     (binding.headerBinding.changeAddressText)
-                        .setOnClickListener {
-                            // The map opens only when a region is set; missing lat or lng become 0.0.
-                            if (homeAddress != null) {
-                                ChooseDeliveryPointFragment().apply {
-                                    arguments = bundleOf(
-                                        "lat" to (homeAddress!!.lat ?: 0.0),
-                                        "lng" to (homeAddress!!.lng ?: 0.0),
-                                        "region_id" to (quantity ?: 1),
-                                    )
-                                }.show(childFragmentManager, "delivery_point")
-                            } else {
-                                showFragmentToast(getString(R.string.choose_region))
-                            }
-                        }
+                        .setOnClickListener(FragmentClickListener(this, 5))
                     binding.headerBinding.changeAddress
-                        .setOnClickListener {
-                            // A null regionId falls back to region 1, so the list always receives an id.
-                            DeliveryPointListFragment().apply {
-                                arguments = bundleOf("regionId" to (regionId ?: 1))
-                            }.show(childFragmentManager, "delivery_point")
-                        }
+                        .setOnClickListener(FragmentClickListener2(this, 3))
                     viewLifecycleOwner.lifecycleScope.launch(
                         block = loadAddressDeliveryPointBlock(this)
                     )

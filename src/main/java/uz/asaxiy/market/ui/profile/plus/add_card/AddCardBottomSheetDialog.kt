@@ -42,9 +42,9 @@ class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetD
     val viewModel: ProfileCardViewModel by viewModels {
         factory
     }
-    private var addCardResponse: AddCardResponse? = null
-    internal var remainingMillis: Long = 60000
-    internal var resendAvailable: Boolean = false
+    var addCardResponse: AddCardResponse? = null
+    var remainingMillis: Long = 60000
+    var resendAvailable: Boolean = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
