@@ -6,9 +6,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.basket.dto.delivery_point.DeliveryTypeByRegionId
 import uz.asaxiy.market.R
-import uz.asaxiy.market.ui.basket.installment.order.ClickHandler
 import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener
 import uz.asaxiy.market.ui.basket.delivery_point.FragmentClickListener2
+import uz.asaxiy.market.ui.basket.installment.order.ClickHandler
+import uz.asaxiy.market.ui.basket.installment.order.InstallmentActionClickListener
 
 /**
  * Applies a delivery type choice; all three sections are hidden first, then each branch shows only
@@ -44,7 +45,7 @@ internal class LoadRegionAdapterCallback2(
                     (binding.footerBinding.city)
                         .setOnClickListener(ClickHandler(this, 2))
                     binding.footerBinding.changeAddress
-                        .setOnClickListener { showHomeAddressChooser() }
+                        .setOnClickListener(InstallmentActionClickListener(this, 2))
                 }
 
                 12 -> {
