@@ -39,16 +39,16 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
     lateinit var factory: ViewModelProvider.Factory
     private val viewModel by viewModels<MurobahaViewModel> { factory }
 
-    private var documents: Documents? = null
+    var documents: Documents? = null
     /**
      * This holds the key of the document being picked. The same string chooses the button to hide
      * on a successful upload and is the entry stored in uploadedFields, so the keys set in the
      * click listeners must match the branches below.
      */
-    private var imageField: String = ""
-    private var documentCount = DEFAULT_COUNT
+    var imageField: String = ""
+    var documentCount = DEFAULT_COUNT
 
-    private val uploadedFields = ArrayList<String>()
+    val uploadedFields = ArrayList<String>()
 
     /**
      * The camera writes its picture into the file made by createImageFile(), whose path is kept in
@@ -246,7 +246,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
         )
     }
 
-    private fun showImagePickerSheet() {
+    fun showImagePickerSheet() {
         val bottomSheetDIalog = BottomSheetDialog(
             requireContext(),
             R.style.BottomSheetDialogStyle,
