@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.di.DaggerAppComponent
@@ -87,24 +88,28 @@ class CheckoutTest {
         root!!
     }, text)
 
-    /** Region, the pickup point delivery and a point of the region from the point list. */
-    private fun choosePickupPoint() {
+    /** The pickup point section of the checkout, once [region] is chosen. */
+    private fun openPickupPoints(region: String) {
         click(R.id.region)
-        tapInSheet("Toshkent shahri")
+        tapInSheet(region)
         waitUntil("delivery types") { scenario.texts().contains("Yetkazib berish turi") }
         click(R.id.caption_view)
         tapInSheet("Topshirish punkti")
         waitUntil("point section") { scenario.texts().contains("Xaritadan tanlash") }
+    }
+
+    /** The screen of type [T] shown inside the checkout, or null. */
+    private inline fun <reified T : Fragment> inner(): T? = scenario.read {
+        it.supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments }
+            .flatMap { f -> f.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
+    }
+
+    /** Region, the pickup point delivery and a point of the region from the point list. */
+    private fun choosePickupPoint() {
+        openPickupPoints("Toshkent shahri")
         click(R.id.point_from_list)
-        var list: View? = null
-        waitUntil("point list") {
-            scenario.onActivity {
-                list = it.supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments }
-                    .flatMap { f -> f.childFragmentManager.fragments }.firstOrNull { f -> f is DeliveryPointListFragment }?.view
-            }
-            list?.find("Chilonzor punkti") != null
-        }
-        var row = list!!.find("Chilonzor punkti")!!
+        waitUntil("point list") { inner<DeliveryPointListFragment>()?.view?.find("Chilonzor punkti") != null }
+        var row = inner<DeliveryPointListFragment>()!!.requireView().find("Chilonzor punkti")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.set_button).performClick()
         waitUntil("chosen point") { scenario.texts().contains("Chilonzor punkti") }
@@ -231,22 +236,10 @@ class CheckoutTest {
     @Test
     fun thePickupPointsMapOpensAtTheChosenRegion() {
         start(7, 1002 to 1)
-        click(R.id.region)
-        tapInSheet("Samarqand viloyati")
-        waitUntil("delivery types") { scenario.texts().contains("Yetkazib berish turi") }
-        click(R.id.caption_view)
-        tapInSheet("Topshirish punkti")
-        waitUntil("point section") { scenario.texts().contains("Xaritadan tanlash") }
+        openPickupPoints("Samarqand viloyati")
         click(R.id.point_on_map)
-        var map: ChooseDeliveryPointFragment? = null
-        waitUntil("map") {
-            scenario.onActivity {
-                map = it.supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments }
-                    .flatMap { f -> f.childFragmentManager.fragments }.filterIsInstance<ChooseDeliveryPointFragment>().firstOrNull()
-            }
-            map != null
-        }
-        val args = map!!.requireArguments()
+        waitUntil("map") { inner<ChooseDeliveryPointFragment>() != null }
+        val args = inner<ChooseDeliveryPointFragment>()!!.requireArguments()
         assertEquals(listOf(39.6542, 66.9597), listOf(args.getDouble("lat"), args.getDouble("lng")))
         assertEquals(2, args.getInt("region_id"))
     }
