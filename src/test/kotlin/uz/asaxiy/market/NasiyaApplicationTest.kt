@@ -55,6 +55,12 @@ class NasiyaApplicationTest {
 
     private fun shows(text: String) = scenario.texts().any { text in it }
 
+    /** Waits for the screen's message [text] to show and then to go, as the next one is shown only after it. */
+    private fun told(what: String, text: String) {
+        waitUntil(what) { shows(text) }
+        waitUntil("$what, gone") { !shows(text) }
+    }
+
     private fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.window?.decorView?.visibleTexts().orEmpty().contains(text)
 
     private fun type(vararg fields: Pair<Int, String>) = scenario.onActivity { fields.forEach { (id, text) -> find<EditText>(id).setText(text) } }
@@ -124,19 +130,19 @@ class NasiyaApplicationTest {
         open(R.id.personalDataFragment, bundleOf("wantAmount" to 3_000_000L))
         waitUntil("form") { screen() is PersonalDataFragment }
         click(R.id.continue_btn)
-        waitUntil("name asked for") { shows("Familiya, ism va otasining ismini kiriting") }
+        told("name asked for", "Familiya, ism va otasining ismini kiriting")
         type(R.id.surname to "Rahimova", R.id.name to "Dilnoza", R.id.patronymic to "Akmalovna", R.id.birthday to "15.03.1995")
         click(R.id.continue_btn)
-        waitUntil("address asked for") { shows("Manzilni to‘liq kiriting") }
+        told("address asked for", "Manzilni to‘liq kiriting")
         choose(R.id.region, 0)
         choose(R.id.city, 1)
         type(R.id.address to "Amir Temur 12", R.id.passport_seria to "ab", R.id.passport_number to "1234567",
             R.id.pinfl to "3150395123456", R.id.phone_number to "935556677", R.id.another_phone_number to "935556677")
         click(R.id.continue_btn)
-        waitUntil("full PINFL asked for") { shows("Pasport ma’lumotlari va 14 xonali JShShIRni kiriting") }
+        told("full PINFL asked for", "Pasport ma’lumotlari va 14 xonali JShShIRni kiriting")
         type(R.id.pinfl to "31503951234567")
         click(R.id.continue_btn)
-        waitUntil("another number asked for") { shows("Qo‘shimcha raqam asosiy raqamdan farq qilishi kerak") }
+        told("another number asked for", "Qo‘shimcha raqam asosiy raqamdan farq qilishi kerak")
         type(R.id.another_phone_number to "901112233")
         click(R.id.continue_btn)
         // the server refuses a series in lower case
