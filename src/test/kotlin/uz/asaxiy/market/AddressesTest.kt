@@ -9,13 +9,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.gson.JsonObject
 import org.junit.After
@@ -37,7 +30,6 @@ import uz.asaxiy.market.ui.profile.address.create.AddMyAddressFragment
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.sharedPreferences
-import java.lang.reflect.Proxy
 
 /** J78, J40-J43: the user's addresses, choosing and adding one at checkout, and the pickup points. */
 @RunWith(AppTestRunner::class)
@@ -243,24 +235,6 @@ class AddressesTest {
         waitUntil("error") { dialogShows("Viloyat topilmadi") }
     }
 
-    /** A map whose every call is answered with nothing and recorded. */
-    private fun recordingMap(calls: MutableList<Pair<String, Any?>>): GoogleMap {
-        fun <T> recorder(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            calls.add(method.name to args?.firstOrNull())
-            when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                java.lang.Integer.TYPE -> 0
-                java.lang.Float.TYPE -> 0f
-                IObjectWrapper::class.java -> ObjectWrapper.wrap<Any>(args?.firstOrNull() ?: Unit)
-                else -> null
-            }
-        })
-        CameraUpdateFactory.zza(recorder(ICameraUpdateFactoryDelegate::class.java))
-        // the markers' icons (the point companies' logos) come from the map's own factory too
-        BitmapDescriptorFactory.zza(recorder(com.google.android.gms.internal.maps.zzi::class.java))
-        return GoogleMap(recorder(IGoogleMapDelegate::class.java))
-    }
-
     @Test
     fun theMapShowsTheRegionsPointsFromTheList() {
         val sheet = pointList(1)
@@ -272,8 +246,9 @@ class AddressesTest {
             map?.view != null && pointViewModel().deliveryPointState.value is Resource.Success
         }
         // the map can't become ready here: the screen's own callback gets one that records its calls
-        val calls = mutableListOf<Pair<String, Any?>>()
-        onActivity { map!!.onMapReady(recordingMap(calls)) }
+        val recorder = MapRecorder()
+        val calls = recorder.calls
+        onActivity { map!!.onMapReady(recorder.map()) }
         // each point's marker comes once its company's logo has loaded
         waitUntil("markers") { calls.count { it.first == "addMarker" } == 2 }
         val markers = calls.filter { it.first == "addMarker" }.map { it.second as MarkerOptions }.associateBy { it.title }

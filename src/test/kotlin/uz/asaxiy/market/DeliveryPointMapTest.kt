@@ -5,13 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.internal.maps.zzx
@@ -25,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointMapFragment
-import java.lang.reflect.Proxy
 
 /** J80: the profile's pickup points map. */
 @RunWith(AppTestRunner::class)
@@ -33,25 +25,13 @@ class DeliveryPointMapTest {
     @get:Rule
     val rule = ServerRule()
     private lateinit var scenario: ActivityScenario<MainActivity>
-    private val calls = mutableListOf<Pair<String, Any?>>()
+    private val recorder = MapRecorder()
+    private val calls get() = recorder.calls
 
     @After
     fun close() = scenario.close()
 
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
-
-    private fun <T> recorder(type: Class<T>, answer: (String) -> Any? = { null }): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            calls.add(method.name to args?.firstOrNull())
-            when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                java.lang.Integer.TYPE -> 0
-                java.lang.Float.TYPE -> 0f
-                IObjectWrapper::class.java -> ObjectWrapper.wrap<Any>(args?.firstOrNull() ?: Unit)
-                String::class.java -> answer(method.name)
-                else -> null
-            }
-        })
 
     /** A guest opens the profile's pickup points; the map can't become ready here, so the screen gets one that records its calls. */
     private fun openMap(): DeliveryPointMapFragment {
@@ -64,9 +44,7 @@ class DeliveryPointMapTest {
             map = scenario.screen() as? DeliveryPointMapFragment
             map?.view != null
         }
-        CameraUpdateFactory.zza(recorder(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(recorder(com.google.android.gms.internal.maps.zzi::class.java))
-        onActivity { map!!.onMapReady(GoogleMap(recorder(IGoogleMapDelegate::class.java))) }
+        onActivity { map!!.onMapReady(recorder.map()) }
         return map!!
     }
 
@@ -104,7 +82,7 @@ class DeliveryPointMapTest {
     /** Taps the map's marker that has [title]. */
     private fun tapMarker(title: String) {
         val listener = calls.last { it.first == "setOnMarkerClickListener" }.second!!
-        val marker = recorder(zzx::class.java) { title }
+        val marker = recorder.recorder(zzx::class.java) { title }
         val click = listener.javaClass.getMethod("zzb", zzx::class.java).apply { isAccessible = true }
         onActivity { click.invoke(listener, marker) }
     }
