@@ -1,7 +1,8 @@
 /*
  * The installment checkout endpoints of the shop API stand-in (see ShopServer): the companies and
  * periods with the payments of an amount, the passport session check against the identified
- * persons, and installment order creation (kept in "installment_orders" for the installment account).
+ * persons, and installment order creation for a verified session (kept in "installment_orders" for the
+ * installment account).
  */
 package stub.server;
 
@@ -50,6 +51,10 @@ final class InstallmentCheckoutRoutes {
             if (request.getAsJsonArray("cart").isEmpty()) return error(422, store.message("cart_empty", language));
             if (!request.has("passer") || !request.has("pasnum") || !request.has("pasdob")) {
                 return error(422, store.message("passport_required", language));
+            }
+            // a passport the identification refused leaves the session unverified
+            if (!user.getAsJsonObject("profile").get("is_verified_session").getAsBoolean()) {
+                return error(403, store.message("session_not_verified", language));
             }
             long price = 0;
             for (JsonElement e : request.getAsJsonArray("cart")) {

@@ -190,4 +190,19 @@ class InstallmentCheckoutTest {
         assertEquals(R.id.identificationFragment, destination())
         assertTrue(orders().isEmpty())
     }
+
+    @Test
+    fun anOrderForAnUnconfirmedPassportIsRefused() {
+        start(1001)
+        openCheckout(6, 12, 506_334, 1001)
+        typePassport("AC", "7654321", "01.01.1990")
+        waitUntil("session alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the alert closed with the back key, the order is sent all the same
+        scenario.onActivity { ShadowDialog.getLatestDialog().cancel(); find<View>(R.id.accept_button).performClick() }
+        waitUntil("refusal") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.visibleTexts().orEmpty()
+                .contains("Pasport ma’lumotlari tasdiqlanmadi: shaxsingizni tasdiqlang")
+        }
+        assertTrue(orders().isEmpty())
+    }
 }
