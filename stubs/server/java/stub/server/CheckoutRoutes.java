@@ -3,7 +3,7 @@
  * of a region and delivery type with the payers the order can be paid by (asked through
  * OrderRoutes' order/shipping-price), a coupon's price against
  * the cart, placing an order (kept in the store's orders, as the orders screens read them) and the
- * payment page of an order paid online. Seed: data/checkout.json.
+ * payment of an order paid online (on the billing stand-in's page, PaymentRoutes). Seed: data/checkout.json.
  */
 package stub.server;
 
@@ -109,10 +109,9 @@ final class CheckoutRoutes {
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("id", id);
-            answer.addProperty("link", payer.get("online").getAsBoolean() ? server.url() + "order/pay?order_id=" + id : "");
+            answer.addProperty("link", payer.get("online").getAsBoolean() ? PaymentRoutes.open(server, user, order, total, payment) : "");
             return ok(answer);
         });
-        paymentPage(server);
     }
 
     /**
@@ -138,30 +137,6 @@ final class CheckoutRoutes {
         answer.addProperty("shipping", shipping);
         answer.add("validPayers", payers);
         return ok(answer);
-    }
-
-    /**
-     * The payment page of an order paid online: the amount due and a pay link; following the link
-     * (status=successful, the address the app watches for) pays the order.
-     */
-    static void paymentPage(ShopServer server) {
-        Store store = server.store;
-        server.route("GET", "order/pay", call -> {
-            JsonObject order = store.find("orders", "id", call.intQuery("order_id", -1));
-            if (order == null || !order.get("is_payable").getAsBoolean()) return error(404, "order");
-            String page;
-            if ("successful".equals(call.query.get("status"))) {
-                order.add("paid_amount", order.get("total"));
-                order.addProperty("remained_amount", 0);
-                order.addProperty("is_payable", false);
-                page = "<p>OK</p>";
-            } else {
-                page = "<p>" + order.get("remained_amount").getAsLong() + "</p><a href=\"" + server.url() + "order/pay?order_id="
-                        + order.get("id").getAsInt() + "&status=successful\">" + order.get("payment").getAsString() + "</a>";
-            }
-            return new ShopServer.Reply(("<html><body>" + page + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8),
-                    "text/html; charset=utf-8");
-        });
     }
 
     /** The price of the region's delivery of the type asked, 0 where none is set. */

@@ -1,8 +1,8 @@
 /*
  * The order endpoints of the shop API stand-in (see ShopServer): one of the user's orders, its
  * stages looked up by the buyer's phone and the order number, its tracking steps, and paying what
- * is still due with one of the checkout's payers (from the Asaxiy account at once, else by a
- * payment page). Seeded from orders.json; the orders are account.json's and the checkout's.
+ * is still due with one of the checkout's payers (from the Asaxiy account at once, else by the
+ * billing stand-in's payment page, PaymentRoutes). Seeded from orders.json; the orders are account.json's and the checkout's.
  */
 package stub.server;
 
@@ -101,15 +101,7 @@ final class OrderRoutes {
                 order.addProperty("is_payable", order.get("remained_amount").getAsLong() > 0);
                 return ok("");
             }
-            JsonObject payment = new JsonObject();
-            payment.addProperty("id", store.nextId("payments"));
-            payment.addProperty("user_id", user.get("id").getAsInt());
-            payment.addProperty("order_id", order.get("id").getAsInt());
-            payment.addProperty("amount", amount);
-            payment.addProperty("merchant", payer);
-            payment.addProperty("paid", false);
-            store.list("payments").add(payment);
-            return ok(server.url() + "pay/" + payment.get("id").getAsInt());
+            return ok(PaymentRoutes.open(server, user, order, amount, payer));
         });
     }
 

@@ -1,8 +1,8 @@
 /*
  * The Plus subscription endpoints of the shop API stand-in (see ShopServer), seeded from plus.json:
  * what the subscription gives, its plans, paying for a plan with one of the user's confirmed cards
- * (the payment is booked in plus_payments and the user becomes a member until the plan's months
- * run out) and ending the subscription.
+ * (a card charge: declined unless the store approves payments; once taken, the payment is booked in
+ * plus_payments and the user becomes a member until the plan's months run out) and ending the subscription.
  */
 package stub.server;
 
@@ -53,7 +53,7 @@ final class PlusRoutes {
             info.add("frozen_details", JsonNull.INSTANCE);
             return ok(info);
         });
-        // PlusActivateRequest {id, card_id, is_auto_pay}: the plan's price is taken from the card
+        // PlusActivateRequest {id, card_id, is_auto_pay}: the plan's price is taken from the card, when payments are approved
         server.route("POST", "profile/activate-plus", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
@@ -65,6 +65,7 @@ final class PlusRoutes {
                 return error(422, store.message("plus_card_unknown", call.language()));
             }
             if (running(store, user) != null) return error(409, store.message("plus_member_already", call.language()));
+            if (!store.paymentsApproved) return error(402, store.message("payment_declined", call.language()));
             ZonedDateTime now = ZonedDateTime.now();
             JsonObject payment = new JsonObject();
             payment.add("user_id", user.get("id"));

@@ -183,15 +183,8 @@ final class ProfileRoutes {
             JsonObject merchants = store.data.getAsJsonObject("merchants");
             if (!merchant.isEmpty() && !(merchants.has(merchant) && merchants.get(merchant).getAsBoolean()))
                 return error(422, store.message("merchant_off", call.language()));
-            JsonObject payment = new JsonObject();
-            payment.addProperty("id", store.nextId("payments"));
-            payment.addProperty("user_id", user.get("id").getAsInt());
-            payment.addProperty("amount", amount);
-            payment.addProperty("merchant", merchant.isEmpty() ? (visa ? "visa" : "in_app") : merchant);
-            payment.addProperty("paid", false);
-            store.list("payments").add(payment);
             JsonObject answer = new JsonObject();
-            answer.addProperty("pay_url", server.url() + "pay/" + payment.get("id").getAsInt());
+            answer.addProperty("pay_url", PaymentRoutes.open(server, user, null, amount, merchant.isEmpty() ? (visa ? "visa" : "in_app") : merchant));
             return ok(answer);
         });
     }

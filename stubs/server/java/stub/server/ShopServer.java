@@ -155,6 +155,7 @@ public final class ShopServer {
         PlusRoutes.register(this);
         CheckoutRoutes.register(this);
         IdServiceRoutes.register(this);
+        PaymentRoutes.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: any free port) with a fresh store. */

@@ -17,6 +17,8 @@ public final class Store {
     /** The seed, changed in place. */
     public final JsonObject data;
     private final Map<String, Integer> sessions = new HashMap<>();
+    /** Whether the billing stand-ins take the payments asked of them; off unless a test's own call sets it. */
+    public boolean paymentsApproved;
 
     private Store(JsonObject data) {
         this.data = data;

@@ -1,8 +1,6 @@
 package uz.asaxiy.market
 
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.bundleOf
@@ -159,15 +157,6 @@ class BasketTest {
         return id
     }
 
-    private fun open(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = mapOf<String, String>()
-    }
-
     @Test
     fun cardPaymentPageLeadsToTheSuccessScreenAndOnHome() {
         val page = rule.server.url() + "payment/7"
@@ -180,12 +169,12 @@ class BasketTest {
                 val web = it.findViewById<WebView>(R.id.web_view)
                 assertEquals(page, shadowOf(web).lastLoadedUrl)
                 // the page's own steps load in place; its result page ends the payment
-                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$page/confirm"))
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest("$page/confirm"))
                 assertEquals("$page/confirm", shadowOf(web).lastLoadedUrl)
                 // a payment app's link is handed to that app
-                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("click://pay?order=7"))
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest("click://pay?order=7"))
                 assertEquals("click://pay?order=7", shadowOf(it).nextStartedActivity.dataString)
-                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$page?status=successful"))
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest("$page?status=successful"))
             }
             waitUntil("success screen") { scenario.texts().contains("Buyurtmangiz qabul qilindi") }
             scenario.click(R.id.continue_shopping_btn)

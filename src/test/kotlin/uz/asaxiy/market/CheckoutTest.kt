@@ -145,7 +145,7 @@ class CheckoutTest {
     }
 
     @Test
-    fun couponLowersTheTotalAndAnOnlinePaymentOpensItsPage() {
+    fun couponLowersTheTotalAndAnOnlinePaymentIsTakenOnItsPageOnceApproved() {
         start(7, 1001 to 1, 1002 to 2)
         choosePickupPoint()
         waitUntil("delivery price") { text(R.id.total_price) == "8 710 000 so‘m" }
@@ -169,6 +169,14 @@ class CheckoutTest {
         assertEquals(listOf("NEWYEAR50", "payme"), listOf(order["coupon"].asString.uppercase(), order["payment"].asString))
         assertEquals(8_660_000, order["total"].asLong)
         assertTrue(rule.server.store.find("coupons", "code", "NEWYEAR50")["is_used"].asBoolean)
+        // the payment stand-in declines: its page goes on to the failure address and the order stays unpaid
+        scenario.payOnPage()
+        assertTrue(scenario.pageShown().endsWith("status=failed"))
+        assertEquals(8_660_000, lastOrder()["remained_amount"].asLong)
+        rule.server.store.paymentsApproved = true
+        scenario.payOnPage()
+        waitUntil("success screen") { destination() == R.id.successFragment }
+        assertEquals(listOf(8_660_000L, 0L), listOf(lastOrder()["paid_amount"].asLong, lastOrder()["remained_amount"].asLong))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.bundleOf
@@ -69,15 +68,6 @@ class NasiyaApplicationTest {
 
     private fun account() = rule.server.store.find("installment_accounts", "user_id", 3)
 
-    private fun open(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = mapOf<String, String>()
-    }
-
     @Test
     fun paymentPageOpensTheChosenLinkAndASuccessfulPaymentReturnsToTheContract() {
         open(R.id.singleOrderInstallmentPlanFragment, bundleOf("id" to 7001))
@@ -99,7 +89,7 @@ class NasiyaApplicationTest {
             val web = find<WebView>(R.id.web_view)
             assertEquals(link, shadowOf(web).lastLoadedUrl)
             val client = shadowOf(web).webViewClient
-            client.shouldOverrideUrlLoading(web, open("$link&step=card"))
+            client.shouldOverrideUrlLoading(web, webRequest("$link&step=card"))
             assertEquals("$link&step=card", shadowOf(web).lastLoadedUrl)
             @Suppress("DEPRECATION")
             client.onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", link)
@@ -108,7 +98,7 @@ class NasiyaApplicationTest {
         scenario.onActivity {
             ShadowDialog.getLatestDialog().dismiss()
             val web = find<WebView>(R.id.web_view)
-            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, open("$link&status=successful"))
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest("$link&status=successful"))
         }
         waitUntil("back at the contract") { screen() is SingleOrderInstallmentPlanFragment }
     }

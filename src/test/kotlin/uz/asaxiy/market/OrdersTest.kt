@@ -182,7 +182,7 @@ class OrdersTest : AccountScreens() {
     }
 
     @Test
-    fun noPayerOrABalanceShortOfTheSumSendsNothingAndACardPayerOpensItsPage() {
+    fun noPayerOrABalanceShortOfTheSumSendsNothingAndACardPayerIsDeclinedOnItsPage() {
         openOrder(502)
         waitUntil("order") { find<View>(R.id.pay).isShown }
         val payers = payers()
@@ -198,6 +198,9 @@ class OrdersTest : AccountScreens() {
         val payment = rule.server.store.list("payments").last().asJsonObject
         assertEquals(502, payment["order_id"].asInt)
         assertEquals("payme", payment["merchant"].asString)
+        scenario.payOnPage()
+        assertTrue(scenario.pageShown().endsWith("status=failed"))
+        assertFalse(payment["paid"].asBoolean)
         assertEquals(12_330_000L, order(502)["remained_amount"].asLong)
     }
 

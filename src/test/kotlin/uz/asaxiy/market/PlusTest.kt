@@ -59,6 +59,7 @@ class PlusTest : AccountScreens() {
 
     @Test
     fun planPaidByCardMakesTheUserAMember() {
+        store.paymentsApproved = true
         val payment = choosePlan()
         waitUntil("card") { payment.find<EditText>(R.id.card_input).text.toString() == "8600 **** **** 1234" }
         payment.find<View>(R.id.btn_pay).performClick()
@@ -72,6 +73,7 @@ class PlusTest : AccountScreens() {
 
     @Test
     fun cardAddedInThePaymentPaysThePlan() {
+        store.paymentsApproved = true
         val payment = choosePlan()
         waitUntil("card") { payment.find<EditText>(R.id.card_input).text.isNotEmpty() }
         val input = payment.find<MaterialAutoCompleteTextView>(R.id.card_input)
@@ -90,6 +92,16 @@ class PlusTest : AccountScreens() {
         payment.find<View>(R.id.btn_pay).performClick()
         waitUntil("member") { profile()["asaxiy_plus"].asBoolean }
         assertEquals(card["id"].asInt, store.list("plus_payments").single().asJsonObject["card_id"].asInt)
+    }
+
+    @Test
+    fun aDeclinedChargeMakesNoMember() {
+        val payment = choosePlan()
+        waitUntil("card") { payment.find<EditText>(R.id.card_input).text.isNotEmpty() }
+        payment.find<View>(R.id.btn_pay).performClick()
+        waitUntil("declined") { dialogTexts().contains("To‘lov rad etildi") }
+        assertFalse(profile()["asaxiy_plus"].asBoolean)
+        assertTrue(store.list("plus_payments").isEmpty)
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
@@ -94,7 +95,7 @@ class ProfileTest {
     }
 
     @Test
-    fun toppingUpOpensThePaymentPageOfTheChosenMerchant() {
+    fun toppingUpOpensThePaymentPageOfTheChosenMerchantWhichPaysOnceApproved() {
         openProfile()
         click(R.id.fill_balance)
         waitUntil("merchants") { (dialog() as? BottomSheetDialog)?.findViewById<View>(R.id.payme) != null }
@@ -109,6 +110,16 @@ class ProfileTest {
         assertEquals("payme", payment["merchant"].asString)
         assertEquals(rule.server.url() + "pay/1", screen().requireArguments().getString("url"))
         assertFalse(amountSheet.isShowing)
+        val balance = store.find("users", "id", 1)["profile"].asJsonObject["balance"].asLong
+        // the payment stand-in declines until payments are approved
+        scenario.payOnPage()
+        assertTrue(scenario.pageShown().endsWith("status=failed"))
+        store.paymentsApproved = true
+        // the success screen's sound, told its length
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        scenario.payOnPage()
+        waitUntil("success screen") { destination() == R.id.successFragment }
+        assertEquals(balance + 50000, store.find("users", "id", 1)["profile"].asJsonObject["balance"].asLong)
     }
 
     @Test

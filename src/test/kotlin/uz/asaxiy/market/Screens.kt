@@ -1,8 +1,11 @@
 package uz.asaxiy.market
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import stub.server.ShopServer
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.sharedPreferences
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** Runs a fresh server stand-in for each test and points the app's base URL setting (and the identification service's) at it. */
@@ -88,3 +93,31 @@ fun launchHome(): ActivityScenario<MainActivity> {
     waitUntil("home feed") { scenario.texts().contains("Chegirmalar") }
     return scenario
 }
+
+/** A main-frame request of [url], as a web view hands it to its client. */
+fun webRequest(url: String) = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = mapOf<String, String>()
+}
+
+/**
+ * Taps the pay button of the payment page the card payment screen shows, as its web view does: the button's
+ * address loads in place, and where the payment stand-in sends it on (the return or the failure address) goes to
+ * the screen's client.
+ */
+fun ActivityScenario<MainActivity>.payOnPage() = onActivity {
+    val web = it.findViewById<WebView>(R.id.web_view)
+    val client = shadowOf(web).webViewClient
+    val button = Regex("href=\"([^\"]+)\"").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+    client.shouldOverrideUrlLoading(web, webRequest(button))
+    val charge = URL(button).openConnection() as HttpURLConnection
+    charge.instanceFollowRedirects = false
+    client.shouldOverrideUrlLoading(web, webRequest(charge.getHeaderField("Location")))
+}
+
+/** The address the card payment screen's web view loaded last. */
+fun ActivityScenario<MainActivity>.pageShown(): String = read { shadowOf(it.findViewById<WebView>(R.id.web_view)).lastLoadedUrl }

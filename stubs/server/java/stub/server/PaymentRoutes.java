@@ -1,0 +1,80 @@
+/*
+ * The billing stand-in of the shop API stand-in (see ShopServer): the payment page of each payment the
+ * checkout, an order's payment and the balance top-up open (kept unpaid in the store's "payments"). The
+ * page's pay button charges the payment only when the store approves payments (Store.paymentsApproved,
+ * which no route and no start sets), then sends the page on to its return address (status=successful,
+ * which the app watches for); else to its failure address (status=failed), whose page says it was declined.
+ */
+package stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+
+import static stub.server.ShopServer.error;
+
+import stub.server.ShopServer.Reply;
+
+final class PaymentRoutes {
+    private PaymentRoutes() {
+    }
+
+    static void register(ShopServer server) {
+        Store store = server.store;
+        // The page: the amount and the pay button, or that it is paid
+        server.route("GET", "pay/(\\d+)", call -> {
+            JsonObject payment = store.find("payments", "id", call.pathParams.get(0));
+            if (payment == null) return error(404, "payment");
+            String page = "<p>" + payment.get("amount").getAsLong() + "</p>";
+            if (payment.get("paid").getAsBoolean()) page += "<p>" + store.message("payment_paid", call.language()) + "</p>";
+            else {
+                if ("failed".equals(call.query.get("status"))) page += "<p>" + store.message("payment_declined", call.language()) + "</p>";
+                page += "<a href=\"" + address(server, payment) + "/charge\">" + payment.get("merchant").getAsString() + "</a>";
+            }
+            return new Reply(("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
+        // The pay button: the amount is booked to the order, or to the user's balance for a top-up, when payments are approved
+        server.route("GET", "pay/(\\d+)/charge", call -> {
+            JsonObject payment = store.find("payments", "id", call.pathParams.get(0));
+            if (payment == null) return error(404, "payment");
+            if (!store.paymentsApproved) return redirect(address(server, payment) + "?status=failed");
+            if (!payment.get("paid").getAsBoolean()) {
+                long amount = payment.get("amount").getAsLong();
+                payment.addProperty("paid", true);
+                if (payment.has("order_id")) {
+                    JsonObject order = store.find("orders", "id", payment.get("order_id").getAsInt());
+                    order.addProperty("paid_amount", order.get("paid_amount").getAsLong() + amount);
+                    order.addProperty("remained_amount", order.get("remained_amount").getAsLong() - amount);
+                    order.addProperty("is_payable", order.get("remained_amount").getAsLong() > 0);
+                } else {
+                    JsonObject profile = store.find("users", "id", payment.get("user_id").getAsInt()).getAsJsonObject("profile");
+                    profile.addProperty("balance", profile.get("balance").getAsLong() + amount);
+                }
+            }
+            return redirect(address(server, payment) + "?status=successful");
+        });
+    }
+
+    /** Keeps an unpaid payment of the amount by the merchant, for the order or (null) a top-up; answers its page's address. */
+    static String open(ShopServer server, JsonObject user, JsonObject order, long amount, String merchant) {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", server.store.nextId("payments"));
+        payment.addProperty("user_id", user.get("id").getAsInt());
+        if (order != null) payment.addProperty("order_id", order.get("id").getAsInt());
+        payment.addProperty("amount", amount);
+        payment.addProperty("merchant", merchant);
+        payment.addProperty("paid", false);
+        server.store.list("payments").add(payment);
+        return address(server, payment);
+    }
+
+    private static String address(ShopServer server, JsonObject payment) {
+        return server.url() + "pay/" + payment.get("id").getAsInt();
+    }
+
+    private static Reply redirect(String location) {
+        Reply reply = new Reply(302, new JsonObject());
+        reply.headers.put("Location", location);
+        return reply;
+    }
+}
