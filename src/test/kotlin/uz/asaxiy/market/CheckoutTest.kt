@@ -26,7 +26,7 @@ import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.utill.sharedPreferences
 
-/** J39, J44, J45: the standard checkout from the basket to the order, its coupon and its receivers. */
+/** J39, J40, J44, J45: the standard checkout from the basket to the order, its coupon and its receivers. */
 @RunWith(AppTestRunner::class)
 class CheckoutTest {
     @get:Rule
@@ -213,24 +213,48 @@ class CheckoutTest {
         assertEquals(R.id.createStandardPurchaseFragmentNew, destination())
     }
 
-    @Test
-    fun homeDeliveryTakesTheSavedMainAddress() {
+    /** The user's saved address in [region] and [city], the main one when [main]. */
+    private fun saveAddress(id: Int, region: Int, city: Int, district: Int?, main: Boolean) =
         rule.server.store.list("addresses").add(com.google.gson.JsonParser.parseString(
-            """{"id": 1, "user_id": 7, "region_id": 1, "city_id": 11, "district_id": 111, "landmark": "Metro yonida", "is_main": true, "lat": null, "lng": null}"""))
-        start(7, 1002 to 1)
+            """{"id": $id, "user_id": 7, "region_id": $region, "city_id": $city, "district_id": $district, "landmark": "Metro yonida", "is_main": $main, "lat": null, "lng": null}"""))
+
+    /** Home delivery in Toshkent, once the saved main [address] shows at its price. */
+    private fun homeDelivery(address: String) {
         typePhone()
         click(R.id.region)
         tapInSheet("Toshkent shahri")
         waitUntil("delivery types") { scenario.texts().contains("Yetkazib berish turi") }
         click(R.id.caption_view)
         tapInSheet("Uyga yetkazish")
-        val address = "Toshkent shahri, Chilonzor tumani, Qatortol mahallasi, Metro yonida"
         waitUntil("main address") { scenario.texts().contains(address) }
         waitUntil("home delivery price") { text(R.id.delivery_price) == "20 000 so‘m" }
+    }
+
+    @Test
+    fun homeDeliveryTakesTheSavedMainAddress() {
+        saveAddress(1, 1, 11, 111, true)
+        start(7, 1002 to 1)
+        val address = "Toshkent shahri, Chilonzor tumani, Qatortol mahallasi, Metro yonida"
+        homeDelivery(address)
         tapOnScreen("Naqd pul")
         click(R.id.continue_btn)
         waitUntil("order") { destination() == R.id.successFragment }
         assertEquals(listOf(address, "0", "11"), listOf("address", "delivery_point_type", "city_id").map { lastOrder()[it].asString })
+    }
+
+    @Test
+    fun anotherSavedAddressTakesTheOrderToItsRegionAtItsPrice() {
+        saveAddress(1, 1, 11, 111, true)
+        saveAddress(2, 2, 21, null, false)
+        start(7, 1002 to 1)
+        homeDelivery("Toshkent shahri, Chilonzor tumani, Qatortol mahallasi, Metro yonida")
+        tapOnScreen("Manzilni o‘zgartirish")
+        tapInSheet("Samarqand viloyati, Samarqand shahri, Metro yonida")
+        waitUntil("Samarqand's price") { text(R.id.delivery_price) == "35 000 so‘m" }
+        tapOnScreen("Naqd pul")
+        click(R.id.continue_btn)
+        waitUntil("order") { destination() == R.id.successFragment }
+        assertEquals(listOf(2, 21, 35_000), listOf("region_id", "city_id", "shipping").map { lastOrder()[it].asInt })
     }
 
     @Test

@@ -405,6 +405,11 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
         // The address picked here replaces any address that came from the shared view model.
         ChooseMyAddressFragment { address ->
             selectedMyAddress = address
+            // The chosen address is shown and gives the order its region, city and delivery price,
+            // as the main address does.
+            viewLifecycleOwner.lifecycleScope.launch {
+                ObserveAddressFlowCollector(this@CreateStandardPurchaseFragmentNew).emit(Resource.Success(address))
+            }
         }.show(childFragmentManager, "choose_address")
     }
 
