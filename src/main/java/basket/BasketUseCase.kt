@@ -28,6 +28,8 @@ class BasketUseCase(val repository: BasketRepository) {
 
     fun getRegions() = repository.getRegions()
 
+    fun getCities(regionId: Int) = repository.getCities(regionId)
+
     suspend fun addProduct(product: BasketProduct, update: Boolean) = repository.addProduct(product, update)
 
     /** The same, under the name the search and product screens call; toast is whether an existing entry is replaced. */

@@ -1,7 +1,6 @@
 package uz.asaxiy.market
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -64,23 +63,6 @@ class CheckoutTest {
         scenario.onActivity { text = it.findViewById<TextView>(id).text.toString() }
         return text
     }
-
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    /** Taps the row showing [text] in [root] (the row's own listener, or its parent's). */
-    private fun tap(root: () -> View, text: String) {
-        waitUntil(text) {
-            var view = root().find(text)
-            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-            view?.performClick() != null
-        }
-    }
-
-    private fun tapInSheet(text: String) = tap({ ShadowDialog.getLatestDialog().window!!.decorView }, text)
 
     private fun tapOnScreen(text: String) = tap({
         var root: View? = null

@@ -137,6 +137,12 @@ class InstallmentCheckoutTest {
         openCheckout(6, 12, 506_334, 1001)
         waitUntil("the ordered product") { find<View>(R.id.rv_products).visibleTexts().contains("Samsung Galaxy A55 128 GB") }
         assertEquals("506 334 so‘m", find<TextView>(R.id.installment_monthly).text.toString())
+        // the region shows once chosen, and the city sheet lists its cities
+        screen()!!.click(R.id.region)
+        tapInSheet("Samarqand viloyati")
+        assertEquals("Samarqand viloyati", screen()!!.text(R.id.region))
+        screen()!!.click(R.id.delivery_city)
+        tapInSheet("Samarqand shahri")
         typePassport("AB", "1234567", "15.04.1992")
         waitUntil("session confirmed") { ShadowToast.getTextOfLatestToast() == "Pasport ma’lumotlari tasdiqlandi" }
         assertTrue(rule.server.store.user(sharedPreferences.getString("token", ""))["profile"].asJsonObject["is_verified_session"].asBoolean)
@@ -148,6 +154,7 @@ class InstallmentCheckoutTest {
         assertEquals(12, order["months"].asInt)
         assertEquals(4_900_000L * 124 / 100, order["total"].asLong)
         assertEquals("AB1234567", order["passport"].asString)
+        assertEquals(listOf(2, 21), listOf(order["region_id"].asInt, order["city_id"].asInt))
         assertTrue(message()!!.requireView().visibleTexts().any { it.contains("№${order["id"].asInt}") })
 
         // J50: closing the message empties the basket and leaves the checkout

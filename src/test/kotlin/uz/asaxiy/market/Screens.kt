@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.ShopServer
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.sharedPreferences
@@ -48,6 +49,25 @@ fun View.visibleTexts(): List<String> = when {
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).visibleTexts() }
     else -> emptyList()
 }
+
+/** The first view under this one that shows [text], or null. */
+fun View.find(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+    else -> null
+}
+
+/** Taps the row showing [text] in [root] (the row's own listener, or its parent's). */
+fun tap(root: () -> View, text: String) {
+    waitUntil(text) {
+        var view = root().find(text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view?.performClick() != null
+    }
+}
+
+/** Taps the row showing [text] in the latest dialog or sheet. */
+fun tapInSheet(text: String) = tap({ ShadowDialog.getLatestDialog().window!!.decorView }, text)
 
 /** Runs the block on the activity and hands back what it returns. */
 fun <T> ActivityScenario<MainActivity>.read(block: (MainActivity) -> T): T {

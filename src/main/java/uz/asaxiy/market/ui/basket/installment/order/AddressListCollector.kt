@@ -9,7 +9,7 @@ import uz.asaxiy.utill.Resource
  * throws.
  */
 class AddressListCollector<T>(
-    private val fragment: CreateInstallmentPlanFragment
+    private val fragment: CreateInstallmentPlanFragmentNew
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

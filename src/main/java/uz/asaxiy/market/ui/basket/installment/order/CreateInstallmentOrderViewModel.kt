@@ -184,6 +184,11 @@ class CreateInstallmentOrderViewModel(
         }
     }
 
+    /** The cities of a region, to regionsState (the city sheet's list). */
+    fun getCities(regionId: Int) {
+        viewModelScope.launch { CitiesLoader(this@CreateInstallmentOrderViewModel, regionId)() }
+    }
+
     fun deliveryPointByCityId(regionId: Int, cityId: Int?) {
         viewModelScope.launch {
 

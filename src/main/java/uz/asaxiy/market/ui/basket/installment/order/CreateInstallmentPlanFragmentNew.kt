@@ -96,7 +96,7 @@ class CreateInstallmentPlanFragmentNew :
     var fromBasket = true
 
     private val regionAdapter by lazy { RegionAdapter() }
-    private val cityAdapter by lazy { RegionAdapter() }
+    val cityAdapter by lazy { RegionAdapter() }
     private val deliveryTypeAdapter by lazy { DeliveryTypeAdapter() }
     private val deliveryPointAdapter by lazy { DeliveryPointAdapter() }
 
@@ -257,6 +257,10 @@ class CreateInstallmentPlanFragmentNew :
                 regionAdapter.submitList(regions)
             }
         }
+        // The chosen region's cities fill the city sheet.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.regionsState.collect(AddressListCollector(this@CreateInstallmentPlanFragmentNew))
+        }
         binding.region.setOnClickListener {
             val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
             val sheetBinding = BottomSheetListBinding.inflate(layoutInflater)
@@ -266,6 +270,8 @@ class CreateInstallmentPlanFragmentNew :
             // Setting only the region sends nothing until a city or district is chosen.
             regionAdapter.setOnItemClickListener { region ->
                 regionId = region.id
+                binding.region.text = region.name
+                viewModel.getCities(region.id)
                 calculateShippingPrice()
                 dialog.dismiss()
             }
