@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.widget.FrameLayout
 import androidx.datastore.preferences.protobuf.m_2
-import app.sdk.SdkConfig
+import config.SdkConfig
 import uz.myid.android.sdk.capture.model.MyIdCameraShape
 
 /**

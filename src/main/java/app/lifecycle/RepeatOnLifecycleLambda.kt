@@ -2,7 +2,7 @@ package app.lifecycle
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.host.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import kotlinx.coroutines.CoroutineScope
 
 public class RepeatOnLifecycleLambda(

@@ -1,6 +1,6 @@
 package app.myid.model
 
-import api.ApiError
+import model.ApiError
 import io.ktor.client.statement.HttpResponse
 
 /**

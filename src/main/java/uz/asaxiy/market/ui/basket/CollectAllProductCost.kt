@@ -5,7 +5,7 @@ package uz.asaxiy.market.ui.basket
  * this view model.
  */
 internal suspend fun BasketViewModel.collectAllProductCost() {
-    basketUseCase.repository.getProductsCost(installmentPlan = false).collect(
+    basketUseCase.repository.observeBasketPrice(installmentPlan = false).collect(
         ProductCostCollector(this)
     )
 }

@@ -10,7 +10,7 @@ class TotalPriceBlock(
      */
     suspend fun run() {
         model.basketUseCase.repository
-            .observeBasketProducts(false)
+            .observeBasketPrice(false)
             .collect(TotalPriceCollector(model, price))
     }
 }

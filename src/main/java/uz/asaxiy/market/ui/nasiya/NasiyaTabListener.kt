@@ -15,7 +15,7 @@ class NasiyaTabListener(private val fragment: NasiyaFragment) : TabLayout.OnTabS
         // Every tab must have a custom view whose root is a TextView, otherwise the !! or the cast
         // throws.
         with(KindedRootBinding.bind(tab?.customView!!).rootView as TextView) {
-            setBackgroundResource(R.drawable.tab_item_select_nasiya)
+            setBackgroundResource(R.drawable.tab_item_selected)
             // The selected style needs both the drawable and this fixed tint.
             backgroundTintList = ColorStateList.valueOf(Color.parseColor("#F3F6FD"))
 

@@ -39,7 +39,7 @@ import uz.asaxiy.utill.show
 class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
     private lateinit var factory: ViewModelProvider.Factory
     val viewModel: EditProfileViewModel by viewModels { factory }
-    private var profile: Me? = null
+    internal var profile: Me? = null
     override val bindingInflater: (LayoutInflater) -> FragmentEditProfileBinding
         get() = FragmentEditProfileBinding::inflate
     private var fileAbsolutePath = ""

@@ -14,6 +14,6 @@ class ChatSeekBarListener(
      * Reports the position only when the touch ends, with the holder's current adapter position.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        adapter.onSeekbarListener(seekBar.progress, holder.absoluteAdapterPosition)
+        adapter.onSeekProgressListener?.invoke(seekBar.progress, holder.absoluteAdapterPosition)
     }
 }

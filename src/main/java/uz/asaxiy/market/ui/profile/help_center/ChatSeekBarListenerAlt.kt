@@ -14,6 +14,6 @@ class ChatSeekBarListenerAlt(
      * Same as the left-side listener, for right-aligned audio rows. Reports on touch release only.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        adapter.onSeekbarListener(seekBar.progress, holder.absoluteAdapterPosition)
+        adapter.onSeekProgressListener?.invoke(seekBar.progress, holder.absoluteAdapterPosition)
     }
 }

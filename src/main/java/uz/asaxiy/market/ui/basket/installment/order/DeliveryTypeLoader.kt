@@ -15,7 +15,7 @@ internal class DeliveryTypeLoader(
             model.murobahaPersonEvents.emit(Resource.Error("internet"))
             return
         }
-        val flow = model.basketUseCase.repository.deliveryTypeByRegionId(regionId)
+        val flow = model.basketUseCase.repository.deliveryPointByCityId(regionId, null)
         // onStart emits loading before the first value, and catch turns upstream exceptions into
         // an error instead of cancelling the caller.
         flow

@@ -13,6 +13,6 @@ public final class PeriodComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         InstallmentTypeWithAmountDto it = (InstallmentTypeWithAmountDto) a;
         InstallmentTypeWithAmountDto it2 = (InstallmentTypeWithAmountDto) b;
-        return a9.b_2.i(it.getPeriods(), it2.getPeriods());
+        return kotlin.comparisons.ComparisonsKt.compareValues(it.getPeriods(), it2.getPeriods());
     }
 }

@@ -21,6 +21,7 @@ class ShippingPriceWithPayerCollector(
             is BaseResult.Success -> {
                 model.shippingPriceState.value = Resource.Success(value.data)
             }
+            null -> {}
         }
     }
 }

@@ -2,7 +2,7 @@ package uz.asaxiy.market.ui.profile.installment_level.small_things;
 
 import java.util.Comparator;
 
-import common.ViewBindings;
+import kotlin.comparisons.ComparisonsKt;
 
 import uz.asaxiy.domain.murobaha.dto.level.my.Requirement;
 
@@ -12,6 +12,6 @@ public final class RequirementDoneComparator<T> implements Comparator {
     public final int compare(Object t, Object t2) {
         // The arguments are swapped, giving descending order on isDone, so done requirements sort
         // first.
-        return ViewBindings.compareValues(((Requirement) t2).isDone(), ((Requirement) t).isDone());
+        return ComparisonsKt.compareValues(((Requirement) t2).isDone(), ((Requirement) t).isDone());
     }
 }

@@ -37,7 +37,7 @@ class SingleOrderInstallmentPlanFragment :
 
     lateinit var factory: ViewModelProvider.Factory
 
-    private val viewModel: SingleInstallmentPlanViewModel by viewModels { factory }
+    internal val viewModel: SingleInstallmentPlanViewModel by viewModels { factory }
 
     private var orderId: Int? = null
     private lateinit var adapter: PaymentScheduleAdapter
