@@ -142,12 +142,13 @@ class BasketTest {
 
     @Test
     fun launchRefreshesBasketPricesAndDropsProductsNoLongerSold() {
+        // twelve products are asked for in chunks of 10 and 2, each checked against its own chunk's answer
         put(1001, 1, price = 100)
-        put(1012, 1)
+        (1002..1012).forEach { put(it, 1) }
         launchHome().use {
             waitUntil("refreshed basket") {
                 val all = runBlocking { dao.getAll().first() }
-                all.map { p -> p.id } == listOf(1001) && all[0].trustPrice == 4_900_000L
+                all.map { p -> p.id } == (1001..1011).toList() && all[0].trustPrice == 4_900_000L
             }
         }
         assertFalse(rule.server.requests.none { it == "POST product/basket-products" })

@@ -28,7 +28,7 @@ class ActivityViewModel(
 ) :
     ViewModel() {
 
-    private val productStates = MutableSharedFlow<List<SingleProduct>>()
+    private val productStates = MutableSharedFlow<Pair<List<BasketProduct>, List<SingleProduct>>>()
 
     val basketSize = MutableStateFlow(0)
 
@@ -51,7 +51,7 @@ class ActivityViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             productStates.collect {
-                updateBasketPrices(it)
+                updateBasketPrices(it.first, it.second)
             }
         }
     }
@@ -82,20 +82,20 @@ class ActivityViewModel(
         for (products in basketProducts.chunked(CHUNK_SIZE)) {
             val ids = products.map { it.id }
             basketUseCase.getProductStates(ids).collect { result ->
-                if (result is BaseResult.Success) productStates.emit(result.data)
+                if (result is BaseResult.Success) productStates.emit(products to result.data)
             }
         }
     }
 
-    private suspend fun updateBasketPrices(list: List<SingleProduct>) {
+    private suspend fun updateBasketPrices(chunk: List<BasketProduct>, list: List<SingleProduct>) {
         // An empty list returns early, so an empty successful response never deletes any basket
         // item.
         if (list.isEmpty())
             return
 
-        // Each emitted list covers one chunk, so basket items whose ids fall in other chunks find
-        // no match here and are passed to deleteBasketProduct.
-        basketProducts.forEach { products ->
+        // Each emitted list answers one chunk, so only that chunk's basket items are matched against
+        // it; one missing from its own chunk's answer is passed to deleteBasketProduct.
+        chunk.forEach { products ->
             val product = list.find { it.id == products.id }
             if (product == null) basketUseCase.deleteBasketProduct(products)
             else {
