@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.di.DaggerAppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,6 +125,10 @@ class InstallmentCheckoutTest {
         page.click(R.id.select_all)
         waitUntil("no companies") { !page.requireView().findViewById<View>(R.id.layout_installment_calculator).isShown }
         assertFalse(page.requireView().findViewById<View>(R.id.order).isEnabled)
+        // the row's delete button takes the product out of the basket
+        scenario.onActivity { page.requireView().findViewById<RecyclerView>(R.id.rv_products).getChildAt(0).findViewById<View>(R.id.delete).performClick() }
+        val dao = (App.appComponent as DaggerAppComponent).databaseDaoProvider.get()
+        waitUntil("deleted") { runBlocking { dao.getAll().first() }.isEmpty() }
     }
 
     private fun orders() = rule.server.store.list("installment_orders").map { it.asJsonObject }

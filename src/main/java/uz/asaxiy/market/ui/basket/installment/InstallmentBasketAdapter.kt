@@ -44,7 +44,9 @@ class InstallmentBasketAdapter :
             checkBox.setOnClickListener(InstallmentClickListener(position, 0, item, this@InstallmentBasketAdapter))
             minus.setOnClickListener { listener?.onCountDecreased(item) }
             plus.setOnClickListener { listener?.onCountIncreased(item) }
-            delete.setOnClickListener { listener?.onProductDeleted(item) }
+            // Action 0 of MultiActionClickListener expects this adapter as owner and a
+            // BasketProduct as item.
+            delete.setOnClickListener(MultiActionClickListener(0, this@InstallmentBasketAdapter, item))
             productLayout.setOnClickListener(SwitchClickListener(1, this@InstallmentBasketAdapter, item))
         }
     }

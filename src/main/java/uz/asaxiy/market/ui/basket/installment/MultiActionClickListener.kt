@@ -4,8 +4,8 @@ import android.view.View
 import at.blogc.android.views.ExpandableTextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.navigation.fragment.findNavController
-import deliverypoint.DeliveryPointAdapter
-import filter.ParameterListAdapter
+import delivery.DeliveryPointAdapter
+import filter.FilterAdapter as ParameterListAdapter
 import uz.asaxiy.domain.basket.dto.delivery_point.Point
 import uz.asaxiy.domain.basket.local.models.BasketProduct
 import uz.asaxiy.domain.home.product_list.dto.filter.Filter
@@ -78,18 +78,18 @@ class MultiActionClickListener(private val action: Int, private val owner: Any, 
                 fragment.selectedOptions.clear()
                 // The !! operators throw if the fragment's view binding is gone, for example after
                 // its view is destroyed.
-                fragment.binding!!.minPriceInput.text!!.clear()
-                fragment.binding!!.maxPriceInput.text!!.clear()
+                fragment.binding!!.fromPrice.text!!.clear()
+                fragment.binding!!.toPrice.text!!.clear()
 
                 // Values are unchecked in place, so the same filter objects are passed to the view
                 // model and the adapter.
                 for (filter in filters) {
                     for (e in filter.values) {
-                        e.setChecked(false)
+                        e.checked = false
                     }
                 }
 
-                fragment.viewModel.updateFilters(filters)
+                fragment.viewModel.setFilterOldData(filters)
                 val adapter: ParameterListAdapter = fragment.adapter
                 val dataset = adapter.filters
                 // The dataset is cleared before refilling. If filters were the same list instance
@@ -110,7 +110,7 @@ class MultiActionClickListener(private val action: Int, private val owner: Any, 
                 val view = owner as ExpandableTextView
                 val item = item as FaqAdapter.FaqViewHolder
                 val isExpanded = view.isExpanded
-                val viewPropertyAnimator = item.binding.arrowButton.animate()
+                val viewPropertyAnimator = item.binding.expandBtn.animate()
                 if (!isExpanded) {
                     // The arrow turns to 180° while expanding and back to 0° while collapsing,
                     // over 500 ms, keeping it in step with the text state.
@@ -125,7 +125,7 @@ class MultiActionClickListener(private val action: Int, private val owner: Any, 
             7 -> {
                 val adapter = owner as HelpCenterChatAdapter
                 val msg = (item as ChatMessage).data
-                adapter.onLocationClickListener.invoke(msg)
+                adapter.onLinkClickListener?.invoke(msg)
             }
 
             else -> {

@@ -33,7 +33,7 @@ class FilterFragment : DialogFragment() {
     val viewModel by activityViewModels<ProductListByCategoryViewModel> { factory }
 
     var binding: FragmentFilterBinding? = null
-    private lateinit var adapter: FilterAdapter
+    lateinit var adapter: FilterAdapter
     val selectedOptions = arrayListOf<Option>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
