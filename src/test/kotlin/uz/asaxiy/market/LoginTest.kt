@@ -168,6 +168,7 @@ class LoginTest {
         openLogin()
         sheet(LoginBottomSheet::class.java).run { type(R.id.phone_number, "935550011"); click(R.id.login) }
         sheet(RegistrationBottomSheet::class.java).run {
+            assertEquals("Men foydalanuvchi kelishuvi shartlarini qabul qilaman", requireView().findViewById<TextView>(R.id.checkbox).text.toString())
             type(R.id.phone_number, "935550011")
             type(R.id.full_name, "Jo")
             click(R.id.checkbox)
