@@ -65,6 +65,9 @@ class PlusTest : AccountScreens() {
         waitUntil("success") { dialogTexts().contains("Tabriklaymiz! Siz endi Asaxiy Plus a’zosisiz") }
         waitUntil("back at the profile") { destination() == R.id.profileFragment && dialogTexts().isEmpty() }
         assertTrue(profile()["asaxiy_plus"].asBoolean)
+        // the member's card shows no student badge for a non-student
+        waitUntil("member card") { find<View>(R.id.layout_edit_profile_plus).isShown }
+        assertFalse(shows("Talaba"))
         val paid = store.list("plus_payments").single().asJsonObject
         assertEquals(listOf(1, 2, 149000), listOf(paid["card_id"].asInt, paid["plan_id"].asInt, paid["amount"].asInt))
         assertTrue(store.list("plus_subscriptions").single().asJsonObject["is_auto_pay"].asBoolean)

@@ -173,7 +173,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
             card.confirmed.hide(); card.notConfirmed.show(); binding.layoutVerification.show()
             plusCard.fileName.hide(); plusCard.fileSize.show()
         }
-        if (user.isStudent) card.elYurt.show() else card.elYurt.hide()
+        listOf(card.elYurt, plusCard.rootView.findViewById<View>(R.id.el_yurt)).forEach { if (user.isStudent) it.show() else it.hide() }
         binding.layoutBalance.accountNumber.text = getString(R.string.profile_account, user.account)
         binding.layoutBalance.balance.text = getString(R.string.profile_sum, formatAmount(user.balance))
         binding.layoutBalance.ball.text = user.ball.toString()
