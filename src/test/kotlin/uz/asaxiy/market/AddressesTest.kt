@@ -132,9 +132,17 @@ class AddressesTest {
         waitUntil("deleted") { kept().map { it["id"].asInt } == listOf(2) }
         waitUntil("one row") { rows(addresses()!!, R.id.rv).size == 1 }
         waitUntil("toast") { ShadowToast.getTextOfLatestToast() == "Manzil o‘chirildi" }
-        // a new address is added from the list in the address form
+        // a new address is added from the list in the address form, and the list shows it
         onActivity { addresses()!!.findViewById<View>(R.id.add_address2).performClick() }
         waitUntil("address form") { onActivity { it.navController().currentDestination?.id } == R.id.addMyAddressFragment }
+        val form = onActivity { screen().parentFragmentManager.fragments.filterIsInstance<AddMyAddressFragment>().single().requireView() }
+        onActivity { form.findViewById<View>(R.id.region).performClick() }
+        pick("Samarqand viloyati")
+        onActivity { form.findViewById<View>(R.id.city).performClick() }
+        pick("Samarqand shahri")
+        onActivity { form.findViewById<EditText>(R.id.address).setText("Registon") }
+        onActivity { form.findViewById<View>(R.id.add_address).performClick() }
+        waitRow(::addresses, R.id.rv, R.id.full_address, "$samarqand, Registon")
     }
 
     @Test

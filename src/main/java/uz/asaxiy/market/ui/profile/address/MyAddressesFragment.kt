@@ -62,8 +62,8 @@ class MyAddressesFragment : BindingFragment<FragmentMyAddressesBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The listener is tied to the view lifecycle, so results under the "address" key from
-        // child fragments are dropped once the view is destroyed.
-        childFragmentManager.setFragmentResultListener("address", viewLifecycleOwner) { _, _ ->
+        // the add sheet the navigation opens beside this screen are dropped once the view is destroyed.
+        parentFragmentManager.setFragmentResultListener("address", viewLifecycleOwner) { _, _ ->
 
             viewModel.refresh()
             adapter.refresh()
