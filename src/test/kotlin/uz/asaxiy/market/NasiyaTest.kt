@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,7 +25,6 @@ import uz.asaxiy.market.ui.profile.cards.VerifyCardBindingFragment
 import uz.asaxiy.market.ui.profile.orders.installment.single.SingleOrderInstallmentPlanFragment
 import paymentschedule.PaymentScheduleAdapter
 import uz.asaxiy.domain.murobaha.dto.order.Item
-import uz.asaxiy.utill.me.CachedMe
 import uz.asaxiy.utill.sharedPreferences
 
 /** J54-J58: the installment tab, topping up, contracts, transactions and receipts, cashback. */
@@ -37,11 +35,11 @@ class NasiyaTest {
 
     private lateinit var scenario: ActivityScenario<MainActivity>
 
-    /** Signs user 1 in, with the cached profile the profile tab keeps (verified or not). */
+    /** Signs user 3 in (verified or not on the server) with no cached profile: the tab reads the one the app loads. */
     private fun signIn(verified: Boolean) {
-        sharedPreferences.edit().putString("token", rule.server.store.signIn(3))
-            .putString("me", Gson().toJson(CachedMe("100003", "", 250000, 40, null, "Dilnoza Rahimova", null, 3, false,
-                "998935556677", 3, true, null, verified, false))).commit()
+        val token = rule.server.store.signIn(3)
+        rule.server.store.user(token).getAsJsonObject("profile").addProperty("is_verified_session", verified)
+        sharedPreferences.edit().putString("token", token).commit()
     }
 
     private fun openTab() {

@@ -1,5 +1,6 @@
 package uz.asaxiy.data.profile.repository
 
+import androidx.core.content.edit
 import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.flow.flowOn
@@ -49,6 +50,7 @@ import repository.ProfileRepository
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.WrappedListResponse
 import uz.asaxiy.utill.WrappedResponse
+import uz.asaxiy.utill.me.CachedMe
 import uz.asaxiy.utill.sharedPreferences
 
 /**
@@ -243,6 +245,8 @@ class ProfileRepositoryImp(
     override fun me(): Flow<BaseResult<Me, String>> = flow {
         profileApi.getMe(language, token).done(
             onSuccess = {
+                // The user is kept for the screens that read the cached user, whichever screen loaded it
+                it.data?.let { me -> sharedPreferences.edit { putString("me", Gson().toJson(me.toCached())) } }
                 emit(it.result())
             },
             onFailure = {
@@ -620,6 +624,12 @@ private fun <T> WrappedResponse<T>.result(): BaseResult<T, String> =
 
 // A list envelope with no list is an empty list, not a failure
 private fun <T> WrappedListResponse<T>.result(): BaseResult<List<T>, String> = BaseResult.Success(data ?: emptyList())
+
+/** The user as the other screens read it back from the preferences. */
+private fun Me.toCached() = CachedMe(
+    account, avatar, balance, ball, email, fullName, graduatedAt, id, isStudent, phone ?: "", murobahaId,
+    hasSignature, installment?.let { Gson().toJson(it) }, isVerifiedSession, asaxiyPlus
+)
 
 // The picked image as the multipart "file" part; no path sends no part
 private fun imagePart(path: String?): MultipartBody.Part? = path?.let { File(it) }?.let {

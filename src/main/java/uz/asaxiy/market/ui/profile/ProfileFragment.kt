@@ -16,7 +16,6 @@ import app.ui.binding.FillBalanceBinding
 import app.ui.binding.NoInternetDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.Gson
 import databinding.FragmentProfileBinding
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.profile.dto.me.Me
@@ -33,7 +32,6 @@ import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.formatAmount
 import uz.asaxiy.utill.hide
-import uz.asaxiy.utill.me.CachedMe
 import uz.asaxiy.utill.sharedPreferences
 import uz.asaxiy.utill.show
 
@@ -153,10 +151,9 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
         if (!sharedPreferences.getString("token", "").isNullOrEmpty()) profileViewModel.orderTracking()
     }
 
-    /** Puts the user on the card and keeps them for the screens that read the cached user. */
+    /** Puts the user on the card. */
     fun bindUserInfo() {
         val user = me ?: return
-        sharedPreferences.edit { putString("me", Gson().toJson(user.toCached())) }
         val card = binding.layoutEditProfile
         val plusCard = binding.layoutEditProfilePlus
         if (user.asaxiyPlus) { card.rootView.hide(); plusCard.rootView.show() } else { card.rootView.show(); plusCard.rootView.hide() }
@@ -293,9 +290,3 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
         findNavController().navigate(R.id.payWithCardFragment, Bundle().apply { putString("url", url) })
     }
 }
-
-/** The user as the other screens read it back from the preferences. */
-private fun Me.toCached() = CachedMe(
-    account, avatar, balance, ball, email, fullName, graduatedAt, id, isStudent, phone ?: "", murobahaId,
-    hasSignature, installment?.let { Gson().toJson(it) }, isVerifiedSession, asaxiyPlus
-)
