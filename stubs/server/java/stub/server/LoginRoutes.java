@@ -149,10 +149,10 @@ final class LoginRoutes {
         });
     }
 
-    /** The request's phone as the store keeps it (998 and nine digits), or null. */
+    /** The request's phone as the store keeps and answers it (+998 and nine digits), or null. */
     static String phone(ShopServer.Call call) {
         String digits = String.valueOf(string(call.json(), "phone")).replaceAll("\\D", "");
-        return digits.matches("998\\d{9}") ? digits : null;
+        return digits.matches("998\\d{9}") ? "+" + digits : null;
     }
 
     /** A new six-digit code for the phone, replacing an earlier one, sent as an SMS. */

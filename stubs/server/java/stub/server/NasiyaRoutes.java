@@ -448,7 +448,7 @@ final class NasiyaRoutes {
         String phone = user.get("phone").getAsString();
         JsonObject answer = new JsonObject();
         answer.add("card_id", card.get("id"));
-        answer.addProperty("message", "+" + phone.substring(0, 5) + "***" + phone.substring(phone.length() - 4));
+        answer.addProperty("message", phone.substring(0, 6) + "***" + phone.substring(phone.length() - 4));
         return answer;
     }
 

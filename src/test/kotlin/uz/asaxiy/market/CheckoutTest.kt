@@ -172,6 +172,17 @@ class CheckoutTest {
     }
 
     @Test
+    fun theUserOrdersForThemselvesWithTheirOwnPhone() {
+        start(1, 1002 to 1)
+        waitUntil("receiver") { scenario.texts().contains("Aziza Karimova") }
+        choosePickupPoint()
+        tapOnScreen("Naqd pul")
+        click(R.id.continue_btn)
+        waitUntil("order") { destination() == R.id.successFragment }
+        assertEquals(listOf("Aziza Karimova", "+998901234567"), listOf(lastOrder()["full_name"].asString, lastOrder()["phone"].asString))
+    }
+
+    @Test
     fun anotherReceiverIsAddedAndTakesTheOrder() {
         start(1, 1002 to 1)
         waitUntil("receiver") { scenario.texts().contains("Aziza Karimova") }

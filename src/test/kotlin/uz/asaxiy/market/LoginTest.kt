@@ -106,7 +106,7 @@ class LoginTest {
         val verification = sheet(VerificationBottomSheet::class.java)
         assertEquals("Tasdiqlash kodi +998901234567 raqamiga yuborildi",
             verification.requireView().findViewById<TextView>(R.id.title).text.toString())
-        verification.enter(sentCode("998901234567"))
+        verification.enter(sentCode("+998901234567"))
         loggedInAs("id", "1")
     }
 
@@ -125,14 +125,14 @@ class LoginTest {
         openLogin()
         sheet(LoginBottomSheet::class.java).run { type(R.id.phone_number, "901234567"); click(R.id.login) }
         val verification = sheet(VerificationBottomSheet::class.java)
-        val first = sentCode("998901234567")
+        val first = sentCode("+998901234567")
         verification.enter(if (first == "000000") "111111" else "000000")
         waitUntil("error") { dialogText() == "Tasdiqlash kodi noto‘g‘ri" }
         assertEquals("", token())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         verification.click(R.id.resend)
         waitUntil("second sms") { rule.server.store.list("sms").size() == 2 }
-        verification.enter(sentCode("998901234567"))
+        verification.enter(sentCode("+998901234567"))
         loggedInAs("id", "1")
     }
 
@@ -177,8 +177,8 @@ class LoginTest {
             type(R.id.full_name, "Jasur Toshev")
             click(R.id.sign_up_btn)
         }
-        sheet(VerificationBottomSheet::class.java).enter(sentCode("998935550011"))
-        loggedInAs("phone", "998935550011")
+        sheet(VerificationBottomSheet::class.java).enter(sentCode("+998935550011"))
+        loggedInAs("phone", "+998935550011")
         assertEquals("Jasur Toshev", rule.server.store.user(token())["profile"].asJsonObject["full_name"].asString)
     }
 

@@ -41,7 +41,7 @@ class NasiyaTest {
     private fun signIn(verified: Boolean) {
         sharedPreferences.edit().putString("token", rule.server.store.signIn(3))
             .putString("me", Gson().toJson(CachedMe("100003", "", 250000, 40, null, "Dilnoza Rahimova", null, 3, false,
-                "998935556677", 3, true, null, verified, false))).commit()
+                "+998935556677", 3, true, null, verified, false))).commit()
     }
 
     private fun openTab() {

@@ -70,7 +70,7 @@ class OrdersTest : AccountScreens() {
             verification = screen()!!.parentFragmentManager.fragments.filterIsInstance<VerificationBottomSheet>().firstOrNull { it.isResumed }
             verification != null
         }
-        val code = rule.server.store.list("sms_codes").map { it.asJsonObject }.first { it["phone"].asString == "998901234567" }["code"].asString
+        val code = rule.server.store.list("sms_codes").map { it.asJsonObject }.first { it["phone"].asString == "+998901234567" }["code"].asString
         val cells = listOf(R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4, R.id.edit5, R.id.edit6)
         code.forEachIndexed { i, c -> verification!!.requireView().findViewById<EditText>(cells[i]).setText("$c") }
         verification!!.requireView().findViewById<View>(R.id.continue_btn).performClick()
@@ -139,7 +139,7 @@ class OrdersTest : AccountScreens() {
         waitUntil("error") { dialogTexts().any { "Buyurtma topilmadi" in it } }
         assertEquals(View.INVISIBLE, find<View>(R.id.card_status).visibility)
         // a known number with another phone is not shown either
-        rule.server.store.find("orders", "id", 502).addProperty("phone", "998935556677")
+        rule.server.store.find("orders", "id", 502).addProperty("phone", "+998935556677")
         scenario.onActivity { it.navController().popBackStack() }
         waitUntil("back") { destination() == R.id.orderStatusSearchFragment }
         type(R.id.search_input, "502")

@@ -65,7 +65,7 @@ class ProfileTest {
         store.list("orders").add(order)
         openProfile()
         val texts = scenario.texts()
-        assertTrue(texts.containsAll(listOf("Aziza Karimova", "998901234567", "150 000 so‘m", "120", "Hisob raqami: 100001")))
+        assertTrue(texts.containsAll(listOf("Aziza Karimova", "+998901234567", "150 000 so‘m", "120", "Hisob raqami: 100001")))
         assertFalse(texts.contains("Kirish"))
         waitUntil("orders in progress") { scenario.texts().contains("Buyurtma №7") }
         assertTrue(scenario.texts().contains("Yo‘lda"))
@@ -182,21 +182,23 @@ class ProfileTest {
     @Test
     fun changingThePhoneTakesTheSmsCodeOfTheNewNumber() {
         openEditProfile()
+        // the editor shows the number without its +998
+        waitUntil("phone shown") { onActivity { find<EditText>(R.id.phone_number).text.toString() } == "901234567" }
         click(R.id.change_phone)
         waitUntil("phone form") { destination() == R.id.changePhoneNumberFragment }
         type(R.id.phone_number, "907654321")
         click(R.id.continue_btn)
         waitUntil("code form") { destination() == R.id.verifyNewPhoneFragment }
-        val code = store.find("sms_codes", "phone", "998907654321")["code"].asString
+        val code = store.find("sms_codes", "phone", "+998907654321")["code"].asString
         val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
         enterCode(wrong)
         waitUntil("wrong code") { dialogTexts().contains("Tasdiqlash kodi noto‘g‘ri") }
-        assertEquals("998901234567", user()["phone"].asString)
+        assertEquals("+998901234567", user()["phone"].asString)
         dialog().dismiss()
         enterCode(code)
         waitUntil("profile") { destination() == R.id.profileFragment }
-        assertEquals("998907654321", user()["phone"].asString)
-        waitUntil("new phone") { scenario.texts().contains("998907654321") }
+        assertEquals("+998907654321", user()["phone"].asString)
+        waitUntil("new phone") { scenario.texts().contains("+998907654321") }
     }
 
     private fun enterCode(code: String) {

@@ -37,7 +37,7 @@ class ReceiptShareTest {
     fun aReceiptIsSharedAsThePictureOfItsSheet() {
         sharedPreferences.edit().putString("token", rule.server.store.signIn(3))
             .putString("me", Gson().toJson(CachedMe("100003", "", 250000, 40, null, "Dilnoza Rahimova", null, 3, false,
-                "998935556677", 3, true, null, true, false))).commit()
+                "+998935556677", 3, true, null, true, false))).commit()
         scenario = launchHome()
         scenario.onActivity { it.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nasiyaFragment }
         waitUntil("installment tab") { scenario.screen() is NasiyaFragment }
