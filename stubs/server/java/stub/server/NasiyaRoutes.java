@@ -4,7 +4,8 @@
  * application: the applicant's data, passport photos and the documents given), contracts with
  * their payment schedules (paying an item from the balance marks it paid and books a
  * transaction), transactions, cashback, installment cards (added unconfirmed, confirmed with the
- * code the bank sends to the "sms" outbox, deleted), regions and cities, customer levels. Seeded
+ * code the bank sends to the "sms" outbox, which gives the application's card document, deleted),
+ * regions and cities, customer levels (counted from the user's contracts and their payments). Seeded
  * from nasiya.json.
  */
 package stub.server;
@@ -184,6 +185,7 @@ final class NasiyaRoutes {
             }
             store.list("card_codes").remove(sent);
             card.addProperty("is_connected", true);
+            account(store, user).getAsJsonObject("documents").addProperty("card", true);
             return ok(card.get("id"));
         });
         server.route("DELETE", "installment/delete-card", call -> {
@@ -303,7 +305,7 @@ final class NasiyaRoutes {
         server.route("GET", "installment/my-level", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return unauthorized(store, call);
-            JsonObject account = account(store, user);
+            JsonObject account = counted(store, user);
             JsonObject stats = account.getAsJsonObject("stats");
             JsonObject mine = level(store.find("installment_levels", "degree_id", account.get("degree_id").getAsInt()), call.language());
             mine.addProperty("id", user.get("id").getAsInt());
@@ -358,6 +360,26 @@ final class NasiyaRoutes {
             account.addProperty("user_id", user.get("id").getAsInt());
             store.list("installment_accounts").add(account);
         }
+        return account;
+    }
+
+    /** The account with its counters from the user's contracts: how many, how many still being paid, what was paid. */
+    private static JsonObject counted(Store store, JsonObject user) {
+        JsonObject account = account(store, user);
+        List<JsonObject> contracts = mine(store, "installment_contracts", user);
+        int active = 0;
+        long paid = 0;
+        for (JsonObject c : contracts) {
+            boolean open = false;
+            for (JsonElement e : c.getAsJsonArray("items")) {
+                if (e.getAsJsonObject().get("paid").getAsBoolean()) paid += e.getAsJsonObject().get("amount").getAsLong();
+                else open = true;
+            }
+            if (open) active++;
+        }
+        account.addProperty("total_orders_count", contracts.size());
+        account.getAsJsonObject("stats").addProperty("active_orders", active);
+        account.getAsJsonObject("stats").addProperty("paid_amount", paid);
         return account;
     }
 

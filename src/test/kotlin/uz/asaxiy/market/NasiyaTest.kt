@@ -188,18 +188,24 @@ class NasiyaTest {
     @Test
     fun levelsShowTheUsersLevelAndTheNextOnesProgress() {
         signIn(verified = true)
+        // a third contract, paid off
+        rule.server.store.list("installment_contracts").add(rule.server.store.find("installment_contracts", "order_id", 7002).deepCopy()
+            .apply { addProperty("order_id", 7003) })
         scenario = launchHome()
         scenario.onActivity { it.navController().navigate(R.id.installmentLevelsFragment) }
         waitUntil("levels") { screen() is InstallmentLevelsFragment && shows("Boshlang‘ich") && shows("Oltin") }
         scenario.onActivity { find<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
-        // the next level: five of its six requirements are met, the paid amount is not
+        // the next level: five of its six requirements are met, not the contracts being paid (one of two)
         waitUntil("level details") { screen() is InstallmentLevelDetailFragment && shows("Kumush") && shows("83 %") }
-        assertTrue(shows("1 600 000 / 2000000"))
+        assertTrue(shows("2 200 000 / 2000000"))
+        assertTrue(shows("Shartnomalar soni 3 / 2"))
     }
 
     @Test
     fun addedCardIsConfirmedWithTheSmsCodeAndListed() {
         signIn(verified = true)
+        val documents = rule.server.store.find("installment_accounts", "user_id", 3).getAsJsonObject("documents")
+        documents.addProperty("card", false)
         openTab()
         scenario.onActivity { find<View>(R.id.btn_my_cards).performClick() }
         waitUntil("card list") { screen() is CardListFragment && shows("8600 12** **** 3456") }
@@ -227,6 +233,8 @@ class NasiyaTest {
             cards().any { it["pan"].asString == "9860 11** **** 3333" && it["is_connected"].asBoolean } &&
                 screen() is CardListFragment && rows2() == 2
         }
+        // the limit application's card step is done
+        assertTrue(documents["card"].asBoolean)
     }
 
     private fun rows2(): Int {
