@@ -1,7 +1,7 @@
 /*
  * The help-centre chat endpoints of the shop API stand-in (see ShopServer): the signed-in user's
- * messages page by page, sending a message (kept, and answered by the help centre), the answers not
- * yet fetched, and the message types; seeded from chat.json.
+ * messages page by page, sending a message (kept), the help centre's messages the store holds and the
+ * app has not yet fetched, and the message types; seeded from chat.json.
  */
 package stub.server;
 
@@ -37,14 +37,13 @@ final class ChatRoutes {
             }
             return ok(answer);
         });
-        // The user's text is kept and the help centre answers it
+        // The user's text is kept; the help centre's answers are the messages the store is given
         server.route("POST", "chat/send-message", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
             JsonElement text = call.json().get("message");
             if (text == null || text.getAsString().isBlank()) return error(422, "message is empty");
             JsonObject sent = message(store, user, "right", text.getAsString());
-            message(store, user, "left", String.format(store.message("chat_answer", call.language()), text.getAsString()));
             return ok(sent.get("id"));
         });
         // The help centre's messages the app hasn't fetched yet

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 class HelpCenterTest : MemberScreenTest() {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
-    private val answer = "Rahmat, xabaringiz qabul qilindi: «Buyurtmam qachon keladi?». Operator tez orada javob beradi."
+    private val answer = "Buyurtmangiz ertaga yetkaziladi."
 
     /** A signed-in user opens the chat from the home screen's chat bubble and sends a message. */
     private fun sendFromChat() {
@@ -38,10 +39,15 @@ class HelpCenterTest : MemberScreenTest() {
         assertEquals("Buyurtmam qachon keladi?", rule.server.store.find("chat_messages", "align", "right")["data"].asString)
     }
 
+    /** The help centre's operator answers the user, the app not yet told. */
+    private fun operatorAnswers() = rule.server.store.list("chat_messages").add(JsonParser.parseString(
+        """{"id": 9, "user_id": 1, "align": "left", "data": "$answer", "date": 1765000100, "type": 1, "reply": "", "reply_id": null, "delivered": false}"""))
+
     @Test
     fun sentMessageIsListedAndTheAnswerArrivesByThePoll() {
         sendFromChat()
         assertFalse(shows(answer))
+        operatorAnswers()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitShows(answer)
     }
@@ -53,6 +59,7 @@ class HelpCenterTest : MemberScreenTest() {
         click(R.id.back_btn)
         at(R.id.homeFragment)
         assertFalse(sharedPreferences.getBoolean("in_chat", true))
+        operatorAnswers()
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("on_message").get().single()
         WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(work.id)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
