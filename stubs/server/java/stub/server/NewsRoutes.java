@@ -9,6 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import static stub.server.ShopServer.error;
 import static stub.server.ShopServer.ok;
@@ -21,11 +24,13 @@ final class NewsRoutes {
         Store store = server.store;
         // News in the asked language, newest first, a page of pageSize
         server.route("GET", "news/all", call -> {
-            JsonArray list = store.list("news");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : store.list("news")) list.add(e.getAsJsonObject());
+            list.sort(Comparator.comparing((JsonObject n) -> n.get("date").getAsString()).reversed());
             int size = call.intQuery("pageSize", 10), from = (call.intQuery("page", 1) - 1) * size;
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(list.size(), from + size); i++) {
-                page.add(news(list.get(i).getAsJsonObject(), call.language()));
+                page.add(news(list.get(i), call.language()));
             }
             return ok(page);
         });

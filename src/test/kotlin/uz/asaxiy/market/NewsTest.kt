@@ -1,6 +1,8 @@
 package uz.asaxiy.market
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,17 +12,31 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class NewsTest : MemberScreenTest() {
 
-    private fun openNewsItem() {
+    private fun openNews() {
         signIn()
         scenario = launchHome()
         onActivity { it.findViewById<android.view.View>(R.id.frame_news).performClick() }
         at(R.id.notificationFragment)
         waitShows("Yangi do‘kon ochildi")
+    }
+
+    private fun openNewsItem() {
+        openNews()
         val rv = find<RecyclerView>(R.id.rv)
         assertEquals(2, rv.adapter!!.itemCount)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         at(R.id.notificationSingleFragment)
         waitShows("Barcha smartfonlarga 20% chegirma.")
+    }
+
+    @Test
+    fun newsAreListedNewestFirst() {
+        rule.server.store.list("news").add(JsonParser.parseString(
+            """{"id": 3, "date": "2026-12-10", "title": {"uz": "Qishki savdo"}, "description": {"uz": "Qishki kiyimlarga chegirma."}}"""))
+        openNews()
+        val rv = find<RecyclerView>(R.id.rv)
+        assertEquals(listOf("Qishki savdo", "Yangi yil chegirmalari", "Yangi do‘kon ochildi"),
+            (0..2).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString() })
     }
 
     @Test
