@@ -2,8 +2,9 @@
  * The profile's card endpoints of the shop API stand-in (see ShopServer): the signed-in user's bank
  * cards, adding one (an SMS code is made and kept with the card until it is confirmed), confirming
  * it with that code, and deleting one; the user's own reviews (newest first; a deleted one puts its
- * product back among those waiting for a review) and questions; the user's orders, newest first,
- * in pages and of the chosen status, and the statuses to choose from. Seeded from account.json.
+ * product back among those waiting for a review, with its order's date) and questions; the user's
+ * orders, newest first, in pages and of the chosen status, and the statuses to choose from. Seeded
+ * from account.json.
  */
 package stub.server;
 
@@ -154,7 +155,7 @@ final class AccountRoutes {
             if (user == null) return error(401, store.message("unauthorized", call.language()));
             return ok(mine(store, "questions", user, call.intQuery("page", 1), call.intQuery("pageSize", 10)));
         });
-        // ReviewDeleteResponse {message}: the user's review is removed and its product waits for a review again
+        // ReviewDeleteResponse {message}: the user's review is removed and its product waits for a review of its order again
         server.route("DELETE", "product/delete-review", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
@@ -168,7 +169,9 @@ final class AccountRoutes {
                 pending.add("user_id", user.get("id"));
                 pending.addProperty("order_id", r.has("order_id") ? r.get("order_id").getAsInt() : 0);
                 pending.add("product_id", r.get("product_id"));
-                pending.addProperty("created_at", new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date()));
+                JsonObject order = store.find("orders", "id", pending.get("order_id").getAsInt());
+                pending.addProperty("created_at", order != null ? order.get("date").getAsString()
+                        : new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date()));
                 pending.addProperty("last_order", false);
                 store.list("pending_reviews").add(pending);
                 JsonObject answer = new JsonObject();

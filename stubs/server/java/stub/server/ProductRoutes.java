@@ -70,7 +70,10 @@ final class ProductRoutes {
             for (int i = pending.size() - 1; i >= 0; i--) {
                 JsonObject p = pending.get(i).getAsJsonObject();
                 if (p.get("user_id").getAsInt() == user.get("id").getAsInt()
-                        && p.get("product_id").getAsInt() == review.get("product_id").getAsInt()) pending.remove(i);
+                        && p.get("product_id").getAsInt() == review.get("product_id").getAsInt()) {
+                    review.add("order_id", p.get("order_id"));
+                    pending.remove(i);
+                }
             }
             return ok(review);
         });

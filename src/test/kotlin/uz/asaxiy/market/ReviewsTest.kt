@@ -51,6 +51,9 @@ class ReviewsTest : AccountScreens() {
         waitUntil("deleted") { ShadowToast.getTextOfLatestToast() == "Sharh o‘chirildi" }
         waitUntil("list empty") { reviews.requireView().findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 0 }
         waitUntil("pending again") { pending.requireView().findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 2 }
+        // it waits with the date of the order it was bought in
+        page(1)
+        waitUntil("order's date") { pending.texts().contains("Buyurtma qilingan: 20.05.2024") }
         assertTrue(rule.server.store.list("reviews").none { it.asJsonObject["id"].asInt == 10 })
     }
 
