@@ -1,6 +1,6 @@
 /*
  * The profile's card endpoints of the shop API stand-in (see ShopServer): the signed-in user's bank
- * cards, adding one (an SMS code is made and kept with the card until it is confirmed), confirming
+ * cards, adding one (an SMS code is made, sent and kept with the card until it is confirmed), confirming
  * it with that code, and deleting one; the user's own reviews (newest first; a deleted one puts its
  * product back among those waiting for a review, with its order's date) and questions; the user's
  * orders, newest first, in pages and of the chosen status, and the statuses to choose from. Seeded
@@ -44,7 +44,7 @@ final class AccountRoutes {
             return ok(cards);
         });
         // AddCardResponse {status, card, bind_data, message}: a 16-digit Uzcard or Humo number and a
-        // four-digit expiry (YYMM) make an unconfirmed card and an SMS code for it
+        // four-digit expiry (YYMM) make an unconfirmed card and an SMS code for it, sent to the user's phone
         server.route("POST", "profile/add-card", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
@@ -63,6 +63,10 @@ final class AccountRoutes {
             card.addProperty("transaction_id", 7000 + card.get("id").getAsInt() + RANDOM.nextInt(1000) * 100);
             card.addProperty("otp", String.format("%06d", RANDOM.nextInt(1_000_000)));
             store.list("cards").add(card);
+            JsonObject sms = new JsonObject();
+            sms.add("phone", user.get("phone"));
+            sms.add("text", card.get("otp"));
+            store.list("sms").add(sms);
             JsonObject bind = new JsonObject();
             bind.addProperty("code", 0);
             bind.addProperty("message", store.message("card_sms_sent", call.language()));

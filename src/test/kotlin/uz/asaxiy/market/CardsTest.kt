@@ -33,7 +33,10 @@ class CardsTest : AccountScreens() {
     fun cardConfirmedWithTheServersCodeIsListed() {
         addCard("9860 1111 2222 3333")
         val card = cards().last()
-        type(R.id.verification_code, card["otp"].asString)
+        // the code comes by SMS to the user's phone
+        val sms = rule.server.store.list("sms").last().asJsonObject
+        assertEquals("+998901234567", sms["phone"].asString)
+        type(R.id.verification_code, sms["text"].asString)
         click(R.id.continue_btn)
         waitUntil("back to the list") { destination() == R.id.profileCardListFragment && shows("9860 **** **** 3333") }
         assertTrue(card["is_connected"].asBoolean)
