@@ -25,7 +25,7 @@ class ElYurtTest : MemberScreenTest() {
     fun programmesStudentIsConfirmed() {
         openProgramme()
         type(R.id.passport_input, "AB1234567")
-        type(R.id.masked_input, "12.03.2001")
+        type(R.id.masked_input, "12032001")
         click(R.id.next_input)
         waitShows("Siz dastur talabasisiz: Aziza Karimova, 2024-yil bitiruvchisi")
         assertTrue(student())
@@ -36,7 +36,7 @@ class ElYurtTest : MemberScreenTest() {
     fun unknownStudentIsRefused() {
         openProgramme()
         type(R.id.passport_input, "AB7654321")
-        type(R.id.masked_input, "12.03.2001")
+        type(R.id.masked_input, "12032001")
         click(R.id.next_input)
         waitUntil("error") { errorDialog()?.contains("Bu ma’lumotlar bilan dastur talabasi topilmadi") == true }
         assertFalse(student())

@@ -41,7 +41,11 @@ class MaskEditText @JvmOverloads constructor(
                 val formatted = format(s.toString())
                 if (formatted == s.toString()) return
                 formatting = true
+                // the input type's filter (digits alone for a number) would drop the mask's own characters
+                val filters = s.filters
+                s.filters = arrayOf()
                 s.replace(0, s.length, formatted)
+                s.filters = filters
                 formatting = false
             }
         })
