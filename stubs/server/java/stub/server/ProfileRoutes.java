@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -45,11 +46,20 @@ final class ProfileRoutes {
             JsonObject profile = user.getAsJsonObject("profile");
             profile.addProperty("full_name", name);
             if (parts.containsKey("file")) {
-                int count = store.list("avatars").size() + 1;
-                store.list("avatars").add(user.get("id").getAsInt());
-                profile.addProperty("avatar", server.url() + "avatars/" + user.get("id").getAsInt() + "-" + count + ".jpg");
+                String path = "avatars/" + user.get("id").getAsInt() + "-" + (store.list("avatars").size() + 1) + ".jpg";
+                JsonObject avatar = new JsonObject();
+                avatar.addProperty("path", path);
+                avatar.addProperty("data", Base64.getEncoder().encodeToString(call.part("file")));
+                store.list("avatars").add(avatar);
+                profile.addProperty("avatar", server.url() + path);
             }
             return ok(profile);
+        });
+        // The picture of an avatar profile/update kept
+        server.route("GET", "avatars/.+", call -> {
+            JsonObject avatar = store.find("avatars", "path", call.path);
+            if (avatar == null) return error(404, "Not found");
+            return new ShopServer.Reply(Base64.getDecoder().decode(avatar.get("data").getAsString()), "image/jpeg");
         });
         // The account and its sessions go
         server.route("POST", "profile/delete", call -> {
