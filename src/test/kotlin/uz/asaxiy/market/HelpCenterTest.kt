@@ -46,7 +46,9 @@ class HelpCenterTest : MemberScreenTest() {
     @Test
     fun sentMessageIsListedAndTheAnswerArrivesByThePoll() {
         sendFromChat()
-        assertFalse(shows(answer))
+        // no answer comes until the operator writes one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(2, find<androidx.recyclerview.widget.RecyclerView>(R.id.rv).adapter!!.itemCount)
         operatorAnswers()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitShows(answer)
