@@ -1,6 +1,10 @@
 package uz.asaxiy.market
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,11 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.sharedPreferences
+import java.io.File
 
 /** J70-J77, J84-J86, J101, J103, J104: the profile tab and the account's screens. */
 @RunWith(AppTestRunner::class)
@@ -141,6 +148,28 @@ class ProfileTest {
         waitUntil("back on the profile") { destination() == R.id.profileFragment }
         assertEquals("Aziza Rahimova", user()["full_name"].asString)
         waitUntil("new name") { scenario.texts().contains("Aziza Rahimova") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureFromTheGalleryBecomesTheAvatarTheServerAnswers() {
+        openEditProfile()
+        click(R.id.profile_image)
+        onActivity { (dialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0) }
+        // the gallery is a device: the picked image comes back through the screen's result
+        val picked = File(System.getProperty("java.io.tmpdir"), "avatar-${System.nanoTime()}.png")
+        picked.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        }
+        // the screen sends its compressed copy of the picture
+        val files = onActivity { it.filesDir }
+        waitUntil("compressed") { onActivity { File(it.cacheDir, "compressor").list().orEmpty().isNotEmpty() } && files.list().orEmpty().none { n -> n.startsWith("nemo_") } }
+        click(R.id.save)
+        waitUntil("back on the profile") { destination() == R.id.profileFragment }
+        val avatar = javax.imageio.ImageIO.read(java.net.URL(user()["avatar"].asString))
+        assertEquals(listOf(60, 40), listOf(avatar.width, avatar.height))
     }
 
     @Test
