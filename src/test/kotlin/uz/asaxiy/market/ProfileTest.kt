@@ -3,7 +3,6 @@ package uz.asaxiy.market
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -20,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
@@ -151,25 +149,24 @@ class ProfileTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPictureFromTheGalleryBecomesTheAvatarTheServerAnswers() {
         openEditProfile()
         click(R.id.profile_image)
         onActivity { (dialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0) }
-        // the gallery is a device: the picked image comes back through the screen's result
-        val picked = File(System.getProperty("java.io.tmpdir"), "avatar-${System.nanoTime()}.png")
-        picked.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the gallery is a device: the picked picture (one of the app's) comes back through the screen's result
         onActivity {
             val asked = shadowOf(it).nextStartedActivityForResult
-            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            val picked = Uri.parse("android.resource://${it.packageName}/${R.drawable.ic_uzbekistan}")
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(picked))
         }
         // the screen sends its compressed copy of the picture
+        val compressed = onActivity { File(it.cacheDir, "compressor") }
         val files = onActivity { it.filesDir }
-        waitUntil("compressed") { onActivity { File(it.cacheDir, "compressor").list().orEmpty().isNotEmpty() } && files.list().orEmpty().none { n -> n.startsWith("nemo_") } }
+        waitUntil("compressed") { compressed.list().orEmpty().isNotEmpty() && files.list().orEmpty().none { it.startsWith("nemo_") } }
+        val sent = compressed.listFiles()!!.single().readBytes()
         click(R.id.save)
         waitUntil("back on the profile") { destination() == R.id.profileFragment }
-        val avatar = javax.imageio.ImageIO.read(java.net.URL(user()["avatar"].asString))
-        assertEquals(listOf(60, 40), listOf(avatar.width, avatar.height))
+        assertTrue(java.net.URL(user()["avatar"].asString).readBytes().contentEquals(sent))
     }
 
     @Test
