@@ -46,12 +46,12 @@ class HelpCenterTest : MemberScreenTest() {
     @Test
     fun sentMessageIsListedAndTheAnswerArrivesByThePoll() {
         sendFromChat()
-        // no answer comes until the operator writes one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        assertEquals(2, find<androidx.recyclerview.widget.RecyclerView>(R.id.rv).adapter!!.itemCount)
+        assertFalse(shows(answer))
         operatorAnswers()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitShows(answer)
+        // the operator's answer is the only one: the greeting, the message and the answer
+        assertEquals(3, find<androidx.recyclerview.widget.RecyclerView>(R.id.rv).adapter!!.itemCount)
     }
 
     @Test
