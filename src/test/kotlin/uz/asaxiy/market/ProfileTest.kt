@@ -1,6 +1,9 @@
 package uz.asaxiy.market
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,12 +18,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.sharedPreferences
+import java.io.File
 
 /** J70-J77, J84-J86, J101, J103, J104: the profile tab and the account's screens. */
 @RunWith(AppTestRunner::class)
@@ -66,7 +71,7 @@ class ProfileTest {
         store.list("orders").add(order)
         openProfile()
         val texts = scenario.texts()
-        assertTrue(texts.containsAll(listOf("Aziza Karimova", "998901234567", "150 000 so‘m", "120", "Hisob raqami: 100001")))
+        assertTrue(texts.containsAll(listOf("Aziza Karimova", "+998901234567", "150 000 so‘m", "120", "Hisob raqami: 100001")))
         assertFalse(texts.contains("Kirish"))
         waitUntil("orders in progress") { scenario.texts().contains("Buyurtma №7") }
         assertTrue(scenario.texts().contains("Yo‘lda"))
@@ -155,6 +160,27 @@ class ProfileTest {
     }
 
     @Test
+    fun aPictureFromTheGalleryBecomesTheAvatarTheServerAnswers() {
+        openEditProfile()
+        click(R.id.profile_image)
+        onActivity { (dialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0) }
+        // the gallery is a device: the picked picture (one of the app's) comes back through the screen's result
+        onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            val picked = Uri.parse("android.resource://${it.packageName}/${R.drawable.ic_uzbekistan}")
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(picked))
+        }
+        // the screen sends its compressed copy of the picture
+        val compressed = onActivity { File(it.cacheDir, "compressor") }
+        val files = onActivity { it.filesDir }
+        waitUntil("compressed") { compressed.list().orEmpty().isNotEmpty() && files.list().orEmpty().none { it.startsWith("nemo_") } }
+        val sent = compressed.listFiles()!!.single().readBytes()
+        click(R.id.save)
+        waitUntil("back on the profile") { destination() == R.id.profileFragment }
+        assertTrue(java.net.URL(user()["avatar"].asString).readBytes().contentEquals(sent))
+    }
+
+    @Test
     fun anEmptyOrShortNameIsNotSent() {
         openEditProfile()
         type(R.id.full_name, "  ")
@@ -193,21 +219,23 @@ class ProfileTest {
     @Test
     fun changingThePhoneTakesTheSmsCodeOfTheNewNumber() {
         openEditProfile()
+        // the editor shows the number without its +998
+        waitUntil("phone shown") { onActivity { find<EditText>(R.id.phone_number).text.toString() } == "901234567" }
         click(R.id.change_phone)
         waitUntil("phone form") { destination() == R.id.changePhoneNumberFragment }
         type(R.id.phone_number, "907654321")
         click(R.id.continue_btn)
         waitUntil("code form") { destination() == R.id.verifyNewPhoneFragment }
-        val code = store.find("sms_codes", "phone", "998907654321")["code"].asString
+        val code = store.find("sms_codes", "phone", "+998907654321")["code"].asString
         val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
         enterCode(wrong)
         waitUntil("wrong code") { dialogTexts().contains("Tasdiqlash kodi noto‘g‘ri") }
-        assertEquals("998901234567", user()["phone"].asString)
+        assertEquals("+998901234567", user()["phone"].asString)
         dialog().dismiss()
         enterCode(code)
         waitUntil("profile") { destination() == R.id.profileFragment }
-        assertEquals("998907654321", user()["phone"].asString)
-        waitUntil("new phone") { scenario.texts().contains("998907654321") }
+        assertEquals("+998907654321", user()["phone"].asString)
+        waitUntil("new phone") { scenario.texts().contains("+998907654321") }
     }
 
     private fun enterCode(code: String) {
