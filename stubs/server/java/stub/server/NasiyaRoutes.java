@@ -47,7 +47,19 @@ final class NasiyaRoutes {
             if (user == null) return unauthorized(store, call);
             JsonObject c = owned(store, "installment_contracts", "order_id", call.intQuery("id", -1), user);
             if (c == null) return error(404, store.message("contract_not_found", call.language()));
-            return ok(contract(store, c, call.language(), true));
+            JsonObject single = contract(store, c, call.language(), true);
+            // each payer's link is the payment page of the month due
+            JsonObject due = null;
+            for (JsonElement e : c.getAsJsonArray("items")) {
+                if (due == null && !e.getAsJsonObject().get("paid").getAsBoolean()) due = e.getAsJsonObject();
+            }
+            JsonArray payers = single.getAsJsonArray("payer").deepCopy();
+            for (JsonElement e : payers) {
+                JsonObject payer = e.getAsJsonObject();
+                payer.addProperty("pay_link", due == null ? "" : PaymentRoutes.openMonth(server, user, due, payer.get("platform_name").getAsString()));
+            }
+            single.add("payer", payers);
+            return ok(single);
         });
         // pays one schedule item from the installment balance
         server.route("POST", "installment/pay", call -> {

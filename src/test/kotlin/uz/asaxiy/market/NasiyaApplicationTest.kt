@@ -72,8 +72,7 @@ class NasiyaApplicationTest {
     fun paymentPageOpensTheChosenLinkAndASuccessfulPaymentReturnsToTheContract() {
         open(R.id.singleOrderInstallmentPlanFragment, bundleOf("id" to 7001))
         waitUntil("contract") { screen() is SingleOrderInstallmentPlanFragment && shows("Shartnoma № 7001") }
-        val link = rule.server.url() + rule.server.store.find("installment_contracts", "order_id", 7001)
-            .getAsJsonArray("payer")[0].asJsonObject["pay_link"].asString
+        val link = scenario.read { (screen() as SingleOrderInstallmentPlanFragment).payer[0].pay_link }
         val chosen = Ref.ObjectRef<String>().apply { element = "" }
         scenario.onActivity {
             val fragment = screen() as SingleOrderInstallmentPlanFragment
@@ -89,18 +88,21 @@ class NasiyaApplicationTest {
             val web = find<WebView>(R.id.web_view)
             assertEquals(link, shadowOf(web).lastLoadedUrl)
             val client = shadowOf(web).webViewClient
-            client.shouldOverrideUrlLoading(web, webRequest("$link&step=card"))
-            assertEquals("$link&step=card", shadowOf(web).lastLoadedUrl)
+            client.shouldOverrideUrlLoading(web, webRequest("$link?step=card"))
+            assertEquals("$link?step=card", shadowOf(web).lastLoadedUrl)
             @Suppress("DEPRECATION")
             client.onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", link)
         }
         waitUntil("failure shown") { dialogShows("net::ERR_CONNECTION_REFUSED") }
-        scenario.onActivity {
-            ShadowDialog.getLatestDialog().dismiss()
-            val web = find<WebView>(R.id.web_view)
-            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest("$link&status=successful"))
-        }
+        scenario.onActivity { ShadowDialog.getLatestDialog().dismiss() }
+        // the month due stays unpaid while the payment stand-in declines
+        scenario.payOnPage()
+        assertEquals("$link?status=failed", scenario.pageShown())
+        rule.server.store.paymentsApproved = true
+        scenario.payOnPage()
         waitUntil("back at the contract") { screen() is SingleOrderInstallmentPlanFragment }
+        val items = rule.server.store.find("installment_contracts", "order_id", 7001).getAsJsonArray("items")
+        assertEquals(listOf(true, true, true, false), items.map { it.asJsonObject["paid"].asBoolean })
     }
 
     /** Picks the row [position] of the region or city sheet that [field] opens. */
