@@ -190,12 +190,17 @@ class InstallmentCheckoutTest {
         waitUntil("page closed") { page!!.dialog?.isShowing != true }
     }
 
-    @Test
-    fun anUnconfirmedPassportAsksForIdentificationAndNoOrderIsMade() {
+    /** The checkout of product 1001 with a passport no identification confirmed, its session alert shown. */
+    private fun unconfirmedPassport() {
         start(1001)
         openCheckout(6, 12, 506_334, 1001)
         typePassport("AC", "7654321", "01.01.1990")
         waitUntil("session alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun anUnconfirmedPassportAsksForIdentificationAndNoOrderIsMade() {
+        unconfirmedPassport()
         scenario.onActivity { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         // the button's click is posted; the navigation runs with it (the identification screen itself is J115's)
         shadowOf(Looper.getMainLooper()).idle()
@@ -205,10 +210,7 @@ class InstallmentCheckoutTest {
 
     @Test
     fun anOrderForAnUnconfirmedPassportIsRefused() {
-        start(1001)
-        openCheckout(6, 12, 506_334, 1001)
-        typePassport("AC", "7654321", "01.01.1990")
-        waitUntil("session alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        unconfirmedPassport()
         // the alert closed with the back key, the order is sent all the same
         scenario.onActivity { ShadowDialog.getLatestDialog().cancel(); find<View>(R.id.accept_button).performClick() }
         waitUntil("refusal") {
