@@ -49,10 +49,7 @@ final class NasiyaRoutes {
             if (c == null) return error(404, store.message("contract_not_found", call.language()));
             JsonObject single = contract(store, c, call.language(), true);
             // each payer's link is the payment page of the month due
-            JsonObject due = null;
-            for (JsonElement e : c.getAsJsonArray("items")) {
-                if (due == null && !e.getAsJsonObject().get("paid").getAsBoolean()) due = e.getAsJsonObject();
-            }
+            JsonObject due = due(c);
             JsonArray payers = single.getAsJsonArray("payer").deepCopy();
             for (JsonElement e : payers) {
                 JsonObject payer = e.getAsJsonObject();
@@ -75,10 +72,9 @@ final class NasiyaRoutes {
             // a contract's number pays its next unpaid item
             JsonObject byOrder = item == null ? owned(store, "installment_contracts", "order_id", itemId, user) : null;
             if (byOrder != null) {
-                for (JsonElement e : byOrder.getAsJsonArray("items")) {
-                    if (item == null && !e.getAsJsonObject().get("paid").getAsBoolean()) { contract = byOrder; item = e.getAsJsonObject(); }
-                }
+                item = due(byOrder);
                 if (item == null) return error(422, store.message("item_paid", call.language()));
+                contract = byOrder;
                 itemId = item.get("item_id").getAsInt();
             }
             if (item == null) return error(404, store.message("item_not_found", call.language()));
@@ -373,6 +369,14 @@ final class NasiyaRoutes {
             store.list("installment_accounts").add(account);
         }
         return account;
+    }
+
+    /** The contract's first unpaid item (the month due), or null. */
+    private static JsonObject due(JsonObject contract) {
+        for (JsonElement e : contract.getAsJsonArray("items")) {
+            if (!e.getAsJsonObject().get("paid").getAsBoolean()) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The account with its counters from the user's contracts: how many, how many still being paid, what was paid. */
