@@ -139,7 +139,7 @@ class ProductPageTest {
         assertFalse(rule.server.requests.any { it == "POST product/post-review" })
         details()!!.findViewById<EditText>(R.id.feedback).setText("Arzon va chidamli")
         details()!!.findViewById<View>(R.id.tv_send).performClick()
-        waitUntil("review kept") { rule.server.store.list("reviews").toString().contains("Arzon va chidamli") }
+        waitUntil("review kept") { synchronized(rule.server.store) { rule.server.store.list("reviews").toString().contains("Arzon va chidamli") } }
         scenario.onActivity { ShadowDialog.getLatestDialog().dismiss() }
         open(1002, name = "Samsung Galaxy A15 64 GB")
         click(R.id.layout_review)

@@ -173,7 +173,7 @@ class ProfileTest {
         openEditProfile()
         click(R.id.delete_account)
         (dialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil("account gone") { store.find("users", "id", 1) == null }
+        waitUntil("account gone") { synchronized(store) { store.find("users", "id", 1) == null } }
     }
 
     @Test
