@@ -40,8 +40,10 @@ class HelpCenterTest : MemberScreenTest() {
     }
 
     /** The help centre's operator answers the user, the app not yet told. */
-    private fun operatorAnswers() = rule.server.store.list("chat_messages").add(JsonParser.parseString(
-        """{"id": 9, "user_id": 1, "align": "left", "data": "$answer", "date": 1765000100, "type": 1, "reply": "", "reply_id": null, "delivered": false}"""))
+    private fun operatorAnswers() = synchronized(rule.server.store) {
+        rule.server.store.list("chat_messages").add(JsonParser.parseString(
+            """{"id": 9, "user_id": 1, "align": "left", "data": "$answer", "date": 1765000100, "type": 1, "reply": "", "reply_id": null, "delivered": false}"""))
+    }
 
     @Test
     fun sentMessageIsListedAndTheAnswerArrivesByThePoll() {
