@@ -479,10 +479,7 @@ final class NasiyaRoutes {
         sent.add("card_id", card.get("id"));
         sent.addProperty("code", code);
         store.list("card_codes").add(sent);
-        JsonObject sms = new JsonObject();
-        sms.add("phone", user.get("phone"));
-        sms.addProperty("text", code);
-        store.list("sms").add(sms);
+        LoginRoutes.sms(store, user.get("phone"), code);
         String phone = user.get("phone").getAsString();
         JsonObject answer = new JsonObject();
         answer.add("card_id", card.get("id"));
