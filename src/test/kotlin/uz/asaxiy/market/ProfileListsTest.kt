@@ -44,12 +44,15 @@ class ProfileListsTest {
     private fun name(id: Int) = store.find("products", "id", id)["name"].asString
     private fun favourites() = store.find("users", "id", 1).getAsJsonArray("favourites")?.map { it.asInt }.orEmpty()
 
-    /** Clicks the view with the id inside the row of the list that shows the product's name. */
-    private fun clickInRow(list: Int, product: Int, id: Int) = onActivity {
-        val rv = screen().requireView().findViewById<RecyclerView>(list)
-        val row = (0 until rv.childCount).map { rv.getChildAt(it) }
-            .first { row -> row.visibleTexts().contains(name(product)) }
-        row.findViewById<View>(id).performClick()
+    /** Taps [id] in the list's row of [product], once the list shows that row (it rebinds after each change). */
+    private fun clickInRow(list: Int, product: Int, id: Int) {
+        fun row() = onActivity {
+            val rv = screen().requireView().findViewById<RecyclerView>(list)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { row -> row.visibleTexts().contains(name(product)) }
+        }
+        waitUntil("row of $product") { row() != null }
+        val row = row()!!
+        onActivity { row.findViewById<View>(id).performClick() }
     }
 
     private fun basket() = runBlocking {

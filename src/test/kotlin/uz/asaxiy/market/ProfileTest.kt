@@ -1,6 +1,9 @@
 package uz.asaxiy.market
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.sharedPreferences
+import java.io.File
 
 /** J70-J77, J84-J86, J101, J103, J104: the profile tab and the account's screens. */
 @RunWith(AppTestRunner::class)
@@ -153,6 +157,27 @@ class ProfileTest {
         waitUntil("back on the profile") { destination() == R.id.profileFragment }
         assertEquals("Aziza Rahimova", user()["full_name"].asString)
         waitUntil("new name") { scenario.texts().contains("Aziza Rahimova") }
+    }
+
+    @Test
+    fun aPictureFromTheGalleryBecomesTheAvatarTheServerAnswers() {
+        openEditProfile()
+        click(R.id.profile_image)
+        onActivity { (dialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0) }
+        // the gallery is a device: the picked picture (one of the app's) comes back through the screen's result
+        onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            val picked = Uri.parse("android.resource://${it.packageName}/${R.drawable.ic_uzbekistan}")
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(picked))
+        }
+        // the screen sends its compressed copy of the picture
+        val compressed = onActivity { File(it.cacheDir, "compressor") }
+        val files = onActivity { it.filesDir }
+        waitUntil("compressed") { compressed.list().orEmpty().isNotEmpty() && files.list().orEmpty().none { it.startsWith("nemo_") } }
+        val sent = compressed.listFiles()!!.single().readBytes()
+        click(R.id.save)
+        waitUntil("back on the profile") { destination() == R.id.profileFragment }
+        assertTrue(java.net.URL(user()["avatar"].asString).readBytes().contentEquals(sent))
     }
 
     @Test
