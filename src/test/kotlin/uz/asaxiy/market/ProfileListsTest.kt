@@ -45,14 +45,12 @@ class ProfileListsTest {
     private fun favourites() = store.find("users", "id", 1).getAsJsonArray("favourites")?.map { it.asInt }.orEmpty()
 
     /** Taps [id] in the list's row of [product], once the list shows that row (it rebinds after each change). */
-    private fun clickInRow(list: Int, product: Int, id: Int) {
-        fun row() = onActivity {
+    private fun clickInRow(list: Int, product: Int, id: Int) = waitUntil("row of $product") {
+        onActivity {
             val rv = screen().requireView().findViewById<RecyclerView>(list)
             (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { row -> row.visibleTexts().contains(name(product)) }
+                ?.findViewById<View>(id)?.performClick() != null
         }
-        waitUntil("row of $product") { row() != null }
-        val row = row()!!
-        onActivity { row.findViewById<View>(id).performClick() }
     }
 
     private fun basket() = runBlocking {
