@@ -63,7 +63,7 @@ final class AccountRoutes {
             card.addProperty("transaction_id", 7000 + card.get("id").getAsInt() + RANDOM.nextInt(1000) * 100);
             card.addProperty("otp", String.format("%06d", RANDOM.nextInt(1_000_000)));
             store.list("cards").add(card);
-            LoginRoutes.sms(store, user.get("phone"), card.get("otp").getAsString());
+            LoginRoutes.sms(store, user.get("phone").getAsString(), card.get("otp").getAsString());
             JsonObject bind = new JsonObject();
             bind.addProperty("code", 0);
             bind.addProperty("message", store.message("card_sms_sent", call.language()));

@@ -10,7 +10,6 @@ package stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -166,13 +165,13 @@ final class LoginRoutes {
         sent.addProperty("code", code);
         sent.addProperty("expires_at", now() + CODE_SECONDS);
         store.list("sms_codes").add(sent);
-        sms(store, new JsonPrimitive(phone), String.format(store.message("sms_text", call.language()), code));
+        sms(store, phone, String.format(store.message("sms_text", call.language()), code));
     }
 
     /** Puts an SMS with the text for the phone into the "sms" outbox. */
-    static void sms(Store store, JsonElement phone, String text) {
+    static void sms(Store store, String phone, String text) {
         JsonObject sms = new JsonObject();
-        sms.add("phone", phone);
+        sms.addProperty("phone", phone);
         sms.addProperty("text", text);
         store.list("sms").add(sms);
     }

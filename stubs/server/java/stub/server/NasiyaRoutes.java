@@ -479,8 +479,8 @@ final class NasiyaRoutes {
         sent.add("card_id", card.get("id"));
         sent.addProperty("code", code);
         store.list("card_codes").add(sent);
-        LoginRoutes.sms(store, user.get("phone"), code);
         String phone = user.get("phone").getAsString();
+        LoginRoutes.sms(store, phone, code);
         JsonObject answer = new JsonObject();
         answer.add("card_id", card.get("id"));
         answer.addProperty("message", phone.substring(0, 6) + "***" + phone.substring(phone.length() - 4));
