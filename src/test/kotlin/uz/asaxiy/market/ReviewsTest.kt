@@ -79,6 +79,13 @@ class ReviewsTest : AccountScreens() {
     }
 
     @Test
+    fun theRatingScreensSupportIsTheHelpCentresChat() {
+        rateFirstPending()
+        click(R.id.contact_support)
+        waitUntil("chat") { destination() == R.id.helpCenterFragment }
+    }
+
+    @Test
     fun reviewWithoutTextIsRefusedAndTheScreenStays() {
         rateFirstPending()
         find<ScaleRatingBar>(R.id.rating).rating = 5f
