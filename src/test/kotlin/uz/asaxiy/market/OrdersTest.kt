@@ -140,7 +140,7 @@ class OrdersTest : AccountScreens() {
         assertEquals(View.INVISIBLE, find<View>(R.id.card_status).visibility)
         // a known number with another phone is not shown either
         rule.server.store.find("orders", "id", 502).addProperty("phone", "+998935556677")
-        scenario.onActivity { it.navController().popBackStack() }
+        click(R.id.back_btn)
         waitUntil("back") { destination() == R.id.orderStatusSearchFragment }
         type(R.id.search_input, "502")
         click(R.id.check_out_btn)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.di.DaggerAppComponent
 import com.google.gson.JsonArray
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import compare.CompareStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -132,6 +133,16 @@ class ProfileListsTest {
         assertEquals(setOf<String>(), CompareStore.compareIds)
         // The cleared list no longer has the category, so the screen goes back to the categories
         waitUntil("back to the categories") { destination() == R.id.compareCategoriesFragment }
+    }
+
+    @Test
+    fun theCompareListsAddButtonGoesToTheHomeTab() {
+        openProfile()
+        click(R.id.compare_button)
+        waitUntil("compare list") { destination() == R.id.compareCategoriesFragment }
+        click(R.id.add_product)
+        waitUntil("home") { destination() == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, onActivity { it.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId })
     }
 
     @Test

@@ -18,9 +18,10 @@ import kotlinx.coroutines.launch
 
 import uz.asaxiy.domain.compare.model.ProductCategory
 import uz.asaxiy.market.App
-import uz.asaxiy.market.ui.ClickDispatcher2
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.FragmentCompareListBinding
+import uz.asaxiy.market.ui.ClickDispatcher2
+import uz.asaxiy.market.ui.DispatchClickListener
 import uz.asaxiy.market.ui.profile.ProfileViewModel
 import uz.asaxiy.market.utils.BindingFragment
 import uz.asaxiy.market.utils.showErrorDialog
@@ -45,8 +46,7 @@ class CompareCategoriesFragment : BindingFragment<FragmentCompareListBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.backBtn.setOnClickListener(ClickDispatcher2(this, 10))
-        // The add button's listener (DispatchClickListener 13) is a class no file holds, so the
-        // button has no action yet
+        binding.addProduct.setOnClickListener(DispatchClickListener(this, 13))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.profileState.collectLatest { state ->
                 when (state) {

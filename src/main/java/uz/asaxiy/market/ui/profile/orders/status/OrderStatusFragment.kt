@@ -22,7 +22,7 @@ import uz.asaxiy.domain.orders.dto.track.OrderStatus
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.databinding.OrderStatusFragmentBinding
-import androidx.navigation.fragment.findNavController
+import uz.asaxiy.market.ui.DispatchClickListener
 import uz.asaxiy.market.ui.home.dpToPx
 import uz.asaxiy.market.ui.profile.orders.standard.single.SingleOrderStandardPurchaseViewModel
 import uz.asaxiy.market.utils.BindingFragment
@@ -81,8 +81,7 @@ class OrderStatusFragment : BindingFragment<OrderStatusFragmentBinding>() {
 
         with(binding) {
 
-            // Its listener (DispatchClickListener 22) is a class no file holds; back goes back
-            backBtn.setOnClickListener { findNavController().popBackStack() }
+            backBtn.setOnClickListener(DispatchClickListener(this@OrderStatusFragment, 22))
             statusRecuclerView.adapter = orderStatusAdapter
             statusRecuclerView.itemAnimator = DefaultItemAnimator()
             statusRecuclerView.layoutManager = LinearLayoutManager(requireContext())

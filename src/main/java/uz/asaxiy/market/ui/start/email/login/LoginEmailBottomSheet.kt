@@ -22,11 +22,11 @@ import uz.asaxiy.market.App
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.ClickDispatcher
 import uz.asaxiy.market.ui.ClickDispatcher2
+import uz.asaxiy.market.ui.DispatchClickListener
 import uz.asaxiy.market.ui.basket.delivery_point.DialogClickListener2
 import uz.asaxiy.market.ui.main.MainViewModel
 import uz.asaxiy.market.ui.profile.DialogDismissListener
 import uz.asaxiy.market.ui.profile.el_yurt.BottomSheetShowListener
-import uz.asaxiy.market.ui.start.email.reset.ResetPasswordBottomSheet
 import uz.asaxiy.market.utils.showErrorDialog
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.getTrimmedText
@@ -74,10 +74,7 @@ class LoginEmailBottomSheet : BottomSheetDialogFragment() {
         binding!!.login.setOnClickListener { attemptLogin() }
         binding!!.helperText.setOnClickListener(ClickDispatcher(this, 25))
         binding!!.loginViaPhone.setOnClickListener(ClickDispatcher2(this, 20))
-        // The reset sheet opens above this one (DispatchClickListener 25, a class no file holds).
-        binding!!.label.setOnClickListener {
-            ResetPasswordBottomSheet().show(parentFragmentManager, ResetPasswordBottomSheet::class.java.simpleName)
-        }
+        binding!!.label.setOnClickListener(DispatchClickListener(this, 25))
         consumeLoginResults()
         consumeRequestEmailVerificationResults()
     }
