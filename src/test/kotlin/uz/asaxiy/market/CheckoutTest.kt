@@ -7,11 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.di.DaggerAppComponent
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -259,13 +262,29 @@ class CheckoutTest {
     }
 
     @Test
-    fun thePickupPointsMapOpensAtTheChosenRegion() {
+    fun thePickupPointsMapOpensAtTheChosenRegionAndItsRegionButtonShowsAnother() {
         start(7, 1002 to 1)
         openPickupPoints("Samarqand viloyati")
         click(R.id.point_on_map)
-        waitUntil("map") { inner<ChooseDeliveryPointFragment>() != null }
-        val args = inner<ChooseDeliveryPointFragment>()!!.requireArguments()
+        waitUntil("map") { inner<ChooseDeliveryPointFragment>()?.view != null }
+        val map = inner<ChooseDeliveryPointFragment>()!!
+        val args = map.requireArguments()
         assertEquals(listOf(39.6542, 66.9597), listOf(args.getDouble("lat"), args.getDouble("lng")))
         assertEquals(2, args.getInt("region_id"))
+        // the map can't become ready here: the screen gets one that records its calls
+        val recorder = MapRecorder()
+        scenario.onActivity { map.onMapReady(recorder.map()) }
+        waitUntil("regions") { map.addresses.isNotEmpty() }
+        scenario.onActivity { map.requireView().findViewById<View>(R.id.address_button).performClick() }
+        waitUntil("Toshkent shahri") {
+            val rows = map.popupWindow.contentView as RecyclerView
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.address) }
+                .firstOrNull { it.text == "Toshkent shahri" }?.performClick() != null
+        }
+        waitUntil("Toshkent's markers") {
+            recorder.calls.filter { it.first == "addMarker" }.map { (it.second as MarkerOptions).title }.contains("Bunyodkor ko‘chasi, 7")
+        }
+        assertTrue(recorder.calls.any { it.first == "newLatLngZoom" && (it.second as LatLng).latitude == 41.2995 })
+        assertFalse(map.popupWindow.isShowing)
     }
 }

@@ -297,5 +297,6 @@ class ChooseDeliveryPointFragment : BottomSheetDialogFragment(), OnMapReadyCallb
         }
         binding!!.info.setOnClickListener {
         }
+        binding!!.addressButton.setOnClickListener(FragmentClickListener2(this, 0))
     }
 }
