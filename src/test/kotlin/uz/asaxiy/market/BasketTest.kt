@@ -85,7 +85,8 @@ class BasketTest {
             scenario.onActivity { scenario.row(1).findViewById<View>(R.id.delete).performClick() }
             waitUntil("second product deleted") { basket() == mapOf(1001 to 2) }
             scenario.onActivity { scenario.row(0).findViewById<View>(R.id.minus).performClick() }
-            waitUntil("one of the first") { basket() == mapOf(1001 to 1) }
+            // the screen shows the last change before select all reads it
+            waitUntil("one of the first") { basket() == mapOf(1001 to 1) && scenario.total() == "4 900 000 so‘m" }
             // select all unselects every product while all are selected, then selects them again
             scenario.click(R.id.select_all)
             assertEquals("0 so‘m", scenario.total())
