@@ -3,7 +3,6 @@ package uz.asaxiy.market
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import androidx.navigation.NavOptions
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
 import org.robolectric.shadows.ShadowDialog
@@ -28,10 +27,7 @@ abstract class AccountScreens {
     fun open(destination: Int, args: Bundle? = null, signedIn: Boolean = true) {
         if (signedIn) sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity {
-            val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
-            it.navController().navigate(destination, args, options)
-        }
+        scenario.openPastSplash(destination, args)
         waitUntil("destination") { destination() == destination && screen()?.view != null }
     }
 

@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.NavOptions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.github.gcacace.signaturepad.views.SignaturePad
@@ -55,10 +54,7 @@ class IdentificationTest {
 
     private fun open(destination: Int) {
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity {
-            val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
-            it.navController().navigate(destination, null, options)
-        }
+        scenario.openPastSplash(destination)
         waitUntil("screen") { screen()?.view != null }
     }
 

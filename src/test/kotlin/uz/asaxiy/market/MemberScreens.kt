@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavOptions
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
 import org.robolectric.shadows.ShadowDialog
@@ -27,10 +26,7 @@ abstract class MemberScreenTest {
     fun open(destination: Int, vararg args: Pair<String, Any?>) {
         sharedPreferences.edit().putBoolean("first_login", false).commit()
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        onActivity {
-            val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
-            it.navController().navigate(destination, bundleOf(*args), options)
-        }
+        scenario.openPastSplash(destination, bundleOf(*args))
         at(destination)
     }
 

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.NavOptions
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
@@ -44,10 +43,7 @@ class ProductPageTest {
         if (first) {
             scenario = ActivityScenario.launch(MainActivity::class.java)
         }
-        scenario.onActivity {
-            val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
-            it.navController().navigate(R.id.singleProductFragment, bundleOf("id" to id), if (first) options else null)
-        }
+        scenario.openPastSplash(R.id.singleProductFragment, bundleOf("id" to id), first)
         waitUntil(name) { find<TextView>(R.id.seller_rating).text == name }
     }
 

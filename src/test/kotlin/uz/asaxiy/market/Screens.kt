@@ -1,6 +1,7 @@
 package uz.asaxiy.market
 
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -83,6 +85,18 @@ fun <T> ActivityScenario<MainActivity>.read(block: (MainActivity) -> T): T {
 }
 
 fun ActivityScenario<MainActivity>.destination() = read { it.navController().currentDestination?.id }
+
+/**
+ * Opens [destination] in place of the screen the splash led to, once it has led there: the splash's own
+ * navigation, which may still come while it closes, can then no longer find the wrong screen.
+ */
+fun ActivityScenario<MainActivity>.openPastSplash(destination: Int, args: Bundle? = null, options: Boolean = true) {
+    waitUntil("splash left") { destination() != R.id.splashFragment }
+    onActivity {
+        val past = NavOptions.Builder().setPopUpTo(it.navController().currentDestination!!.id, true).build()
+        it.navController().navigate(destination, args, if (options) past else null)
+    }
+}
 
 /** The screen the nav host shows. */
 fun ActivityScenario<MainActivity>.screen(): Fragment? = read {
