@@ -87,14 +87,14 @@ fun <T> ActivityScenario<MainActivity>.read(block: (MainActivity) -> T): T {
 fun ActivityScenario<MainActivity>.destination() = read { it.navController().currentDestination?.id }
 
 /**
- * Opens [destination] in place of the screen the splash led to, once it has led there: the splash's own
+ * Opens [destination] once the splash has led on, [inPlace] of the screen it led to: the splash's own
  * navigation, which may still come while it closes, can then no longer find the wrong screen.
  */
-fun ActivityScenario<MainActivity>.openPastSplash(destination: Int, args: Bundle? = null, options: Boolean = true) {
+fun ActivityScenario<MainActivity>.openPastSplash(destination: Int, args: Bundle? = null, inPlace: Boolean = true) {
     waitUntil("splash left") { destination() != R.id.splashFragment }
     onActivity {
         val past = NavOptions.Builder().setPopUpTo(it.navController().currentDestination!!.id, true).build()
-        it.navController().navigate(destination, args, if (options) past else null)
+        it.navController().navigate(destination, args, if (inPlace) past else null)
     }
 }
 
