@@ -45,11 +45,17 @@ class OrdersTest : AccountScreens() {
 
     @Test
     fun ordersAreTheServersForTheUserNewestFirstAndFilteredByStatus() {
-        open(R.id.ordersFragment, R.id.orders)
-        val standard = page(0)
+        scenario = launchProfile(rule.server, signedIn = true)
+        waitUntil("orders item") { screen()?.view?.findViewById<View>(R.id.orders)?.isShown == true }
+        // The filter sheet opens and is laid out before the server answers, so the statuses come into the open sheet.
+        val standard = synchronized(rule.server.store) {
+            click(R.id.orders)
+            page(0).also { click(R.id.filter) }.also {
+                waitUntil("filter sheet") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_sort)?.isLaidOut == true }
+            }
+        }
         waitUntil("orders") { standard.rows().size == 3 }
         assertEquals(listOf("Buyurtma №503", "Buyurtma №502", "Buyurtma №501"), standard.rows())
-        click(R.id.filter)
         waitUntil("statuses") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_sort)?.findViewHolderForAdapterPosition(2) != null }
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_sort).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitUntil("delivered orders") { standard.rows() == listOf("Buyurtma №501") }

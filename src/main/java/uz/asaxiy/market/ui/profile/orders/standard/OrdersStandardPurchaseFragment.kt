@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import analytics.AnalyticsProvider
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -124,6 +125,8 @@ class OrdersStandardPurchaseFragment :
                         // is built from this same list instance.
                         sortOptions.clear()
                         sortOptions.addAll(it.data as List<Sort>)
+                        // A sheet opened before the statuses came shows them as they come.
+                        if (::dialog.isInitialized) dialog.findViewById<RecyclerView>(R.id.rv_sort)?.adapter?.notifyDataSetChanged()
                     }
                 }
             }
