@@ -138,12 +138,14 @@ class LoginTest {
 
     @Test
     fun googleSignInLogsInWithTheAccountsIdToken() {
-        openLogin()
-        sheet(LoginBottomSheet::class.java).click(R.id.google)
+        // The sign-in starts before the server answers the splash, whose language screen then asks for the notification permission too.
+        val login = synchronized(rule.server.store) { openLogin(); sheet(LoginBottomSheet::class.java).apply { click(R.id.google) } }
+        waitUntil("language choice") { onActivity { it.navController().currentDestination?.id } == R.id.chooseLanguageFragment }
         val claims = """{"email":"dilnoza@gmail.com","name":"Dilnoza"}""".toByteArray()
         val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims) + ".sig"
         onActivity { a ->
-            val started = shadowOf(a).nextStartedActivityForResult
+            val signIn = login.googleSignInClient!!.signInIntent
+            val started = generateSequence { shadowOf(a).nextStartedActivityForResult }.first { it.intent.filterEquals(signIn) }
             shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
                 Intent().putExtra("googleSignInAccount", account(idToken)))
         }
