@@ -50,9 +50,10 @@ class OrdersTest : AccountScreens() {
         // The filter sheet opens and is laid out before the server answers, so the statuses come into the open sheet.
         val standard = synchronized(rule.server.store) {
             click(R.id.orders)
-            page(0).also { click(R.id.filter) }.also {
-                waitUntil("filter sheet") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_sort)?.isLaidOut == true }
-            }
+            val page = page(0)
+            click(R.id.filter)
+            waitUntil("filter sheet") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_sort)?.isLaidOut == true }
+            page
         }
         waitUntil("orders") { standard.rows().size == 3 }
         assertEquals(listOf("Buyurtma №503", "Buyurtma №502", "Buyurtma №501"), standard.rows())
