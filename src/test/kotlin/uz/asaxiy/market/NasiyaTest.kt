@@ -24,6 +24,11 @@ import uz.asaxiy.market.ui.profile.cards.SingleCardFragment
 import uz.asaxiy.market.ui.profile.cards.VerifyCardBindingFragment
 import uz.asaxiy.market.ui.profile.orders.installment.single.SingleOrderInstallmentPlanFragment
 import paymentschedule.PaymentScheduleAdapter
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import stub.server.ShopServer
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import uz.asaxiy.domain.murobaha.dto.order.Item
 import uz.asaxiy.utill.sharedPreferences
 
@@ -62,6 +67,19 @@ class NasiyaTest {
     }
 
     private fun tab(position: Int) = scenario.onActivity { find<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(position)!!.select() }
+
+    /** Keeps the server's answers to [path] back, answering the others meanwhile, until the latch it gives is counted down. */
+    private fun holdBack(path: String): CountDownLatch {
+        val http = ShopServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(rule.server) as HttpServer
+        val handle = ShopServer::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
+        val release = CountDownLatch(1)
+        http.removeContext("/")
+        http.createContext("/") { exchange ->
+            if (exchange.requestURI.path.endsWith(path)) thread(isDaemon = true) { release.await(); runCatching { handle.invoke(rule.server, exchange) } }
+            else handle.invoke(rule.server, exchange)
+        }
+        return release
+    }
 
     private fun sheetTexts() = (ShadowDialog.getLatestDialog() as BottomSheetDialog).window!!.decorView.visibleTexts()
 
@@ -190,9 +208,12 @@ class NasiyaTest {
         rule.server.store.list("installment_contracts").add(rule.server.store.find("installment_contracts", "order_id", 7002).deepCopy()
             .apply { addProperty("order_id", 7003) })
         scenario = launchHome()
+        // the levels come first, and the next one is tapped before the user's level has come
+        val myLevel = holdBack("installment/my-level")
         scenario.onActivity { it.navController().navigate(R.id.installmentLevelsFragment) }
         waitUntil("levels") { screen() is InstallmentLevelsFragment && shows("Boshlang‘ich") && shows("Oltin") }
         scenario.onActivity { find<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
+        myLevel.countDown()
         // the next level: five of its six requirements are met, not the contracts being paid (one of two)
         waitUntil("level details") { screen() is InstallmentLevelDetailFragment && shows("Kumush") && shows("83 %") }
         assertTrue(shows("2 200 000 / 2000000"))

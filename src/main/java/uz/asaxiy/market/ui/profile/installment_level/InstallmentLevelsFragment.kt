@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.FragmentInstallmentLevelsBinding
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import uz.asaxiy.domain.murobaha.dto.level.list.InstallmentLevel
 import uz.asaxiy.domain.murobaha.dto.level.my.UserInstallmentLevel
@@ -44,7 +45,7 @@ class InstallmentLevelsFragment : BindingFragment<FragmentInstallmentLevelsBindi
         super.onViewCreated(view, savedInstanceState)
         binding.backBtn.setOnClickListener { findNavController().popBackStack() }
         binding.rv.adapter = adapter
-        adapter.onItemClick = { level -> openLevel(level) }
+        adapter.onItemClick = { level -> viewLifecycleOwner.lifecycleScope.launch { openLevel(level) } }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.userLevelState.collect {
@@ -76,10 +77,14 @@ class InstallmentLevelsFragment : BindingFragment<FragmentInstallmentLevelsBindi
         }
     }
 
-    /** The next level is the one in progress; its details show how far the user is. */
-    private fun openLevel(level: InstallmentLevel) {
+    /**
+     * The next level is the one in progress; its details show how far the user is, so a level
+     * tapped before the user's level has come opens once it has.
+     */
+    private suspend fun openLevel(level: InstallmentLevel) {
+        val mine = viewModel.userLevelState.first { it !is Resource.Loading }
         viewModel.setSelectedInstallment(level)
-        val inProgress = level.degreeId == viewModel.userInstallmentLevel?.nextDegreeData?.degreeId
+        val inProgress = level.degreeId == (mine as? Resource.Success)?.data?.nextDegreeData?.degreeId
         findNavController().navigate(R.id.installmentLevelDetailFragment, bundleOf("curProgress" to inProgress))
     }
 }
