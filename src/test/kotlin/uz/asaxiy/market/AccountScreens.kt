@@ -26,7 +26,7 @@ abstract class AccountScreens {
     /** Starts at the destination itself, the way a screen no menu opens yet is reached. */
     fun open(destination: Int, args: Bundle? = null, signedIn: Boolean = true) {
         if (signedIn) sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
         scenario.openPastSplash(destination, args)
         waitUntil("destination") { destination() == destination && screen()?.view != null }
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,9 +39,6 @@ class AddressesTest {
     private val store get() = rule.server.store
     private val chilonzor = "Toshkent shahri, Chilonzor tumani, Qatortol mahallasi, Metro yonida"
     private val samarqand = "Samarqand viloyati, Samarqand shahri"
-
-    @After
-    fun close() = scenario.close()
 
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 

@@ -8,7 +8,6 @@ import androidx.test.core.app.ActivityScenario
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.internal.maps.zzx
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,9 +26,6 @@ class DeliveryPointMapTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
     private val recorder = MapRecorder()
     private val calls get() = recorder.calls
-
-    @After
-    fun close() = scenario.close()
 
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 

@@ -57,7 +57,7 @@ class IdentificationSdkTest {
 
     @Test
     fun firstScreenTakesThePassportOnToTheFaceCaptureAndReturnsItsResult() {
-        val scenario = ActivityScenario.launchActivityForResult(AuthScreen::class.java)
+        val scenario = ActivityScenario.launchActivityForResult(AuthScreen::class.java).also { launched += it }
         scenario.submit("aa1234567", "01021990")
         waitUntil("face capture") { SdkConfig.passportData.isNotEmpty() }
         val intent = scenario.started()!!
@@ -70,7 +70,7 @@ class IdentificationSdkTest {
 
     @Test
     fun malformedPassportOrDateGoesNoFurther() {
-        val scenario = ActivityScenario.launchActivityForResult(AuthScreen::class.java)
+        val scenario = ActivityScenario.launchActivityForResult(AuthScreen::class.java).also { launched += it }
         // a series that is no letters, a day that doesn't exist, a date to come
         for ((passport, date) in listOf("A11234567" to "01021990", "AA1234567" to "31021990", "AA1234567" to "01022990")) {
             scenario.submit(passport, date)
@@ -83,7 +83,7 @@ class IdentificationSdkTest {
     @Test
     fun firstScreenWithoutTheClientsCredentialsCloses103() {
         SdkConfig.clientHash = ""
-        val scenario = ActivityScenario.launchActivityForResult(AuthScreen::class.java)
+        val scenario = ActivityScenario.launchActivityForResult(AuthScreen::class.java).also { launched += it }
         assertEquals(103, scenario.result.resultCode)
         assertEquals("Client hash is empty", SdkConfig.error!!.message)
     }

@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,11 +48,8 @@ class IdentificationTest {
         CameraStandIn.install()
     }
 
-    @After
-    fun close() = scenario.close()
-
     private fun open(destination: Int) {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
         scenario.openPastSplash(destination)
         waitUntil("screen") { screen()?.view != null }
     }
@@ -88,7 +84,7 @@ class IdentificationTest {
         // the app's screen is stopped and hidden beneath them, as on a device
         scenario.moveToState(Lifecycle.State.CREATED)
         scenario.onActivity { it.window.decorView.visibility = View.INVISIBLE }
-        val sdk = ActivityScenario.launchActivityForResult<Activity>(intent)
+        val sdk = ActivityScenario.launchActivityForResult<Activity>(intent).also { launched += it }
         inScreen(sdk)
         waitUntil("identification screens closed") { finished(sdk) }
         val result = sdk.result

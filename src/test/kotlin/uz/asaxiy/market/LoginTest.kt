@@ -17,7 +17,6 @@ import com.yariksoffice.lingver.Lingver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,18 +42,13 @@ class LoginTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     /** The app started by a test stops with it, so no screen of it draws during the next one. */
-    @After
-    fun closeApp() {
-        if (::scenario.isInitialized) scenario.close()
-    }
-
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
     /** A guest's chat bubble opens the login sheet (the app in Russian if asked). */
     private fun openLogin(russian: Boolean = false) {
         if (russian) Lingver.getInstance().setLocale(ApplicationProvider.getApplicationContext(), "ru")
         if (russian) sharedPreferences.edit().putString("language", "ru").commit()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
         onActivity { it.findViewById<View>(R.id.chat_button_view).performClick() }
         sheet(LoginBottomSheet::class.java)
     }
@@ -90,7 +84,7 @@ class LoginTest {
 
     @Test
     fun introductionPagesLeadHomeAndEndTheFirstLaunch() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
         waitUntil("language choice") { onActivity { it.navController().currentDestination?.id } == R.id.chooseLanguageFragment }
         onActivity { it.findViewById<View>(R.id.continue_btn).performClick() }
         waitUntil("introduction") { onActivity { it.navController().currentDestination?.id } == R.id.introductionFragment }

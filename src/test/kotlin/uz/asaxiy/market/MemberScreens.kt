@@ -25,7 +25,7 @@ abstract class MemberScreenTest {
     /** Starts the app and opens a destination as the app's menus do, the splash left behind. */
     fun open(destination: Int, vararg args: Pair<String, Any?>) {
         sharedPreferences.edit().putBoolean("first_login", false).commit()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
         scenario.openPastSplash(destination, bundleOf(*args))
         at(destination)
     }

@@ -157,7 +157,7 @@ class OrdersTest : AccountScreens() {
     /** The tap on an order's notification, as the signed-in user 1. */
     private fun openOrder(id: Int) {
         sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).putBoolean("first_login", false).commit()
-        scenario = ActivityScenario.launch(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("order_id", "$id"))
+        scenario = ActivityScenario.launch<MainActivity>(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("order_id", "$id")).also { launched += it }
         waitUntil("order screen") { destination() == R.id.singleOrderStandardPurchaseFragment && screen()?.view != null }
     }
 

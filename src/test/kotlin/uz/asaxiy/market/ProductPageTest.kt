@@ -11,7 +11,6 @@ import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,17 +30,12 @@ class ProductPageTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     /** The app started by a test stops with it, so no screen of it draws during the next one. */
-    @After
-    fun closeApp() {
-        if (::scenario.isInitialized) scenario.close()
-    }
-
     /** Starts the app and opens the product as the lists do (the first time in place of the splash). */
     private fun open(id: Int, signedIn: Boolean = false, name: String) {
         if (signedIn) sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
         val first = !::scenario.isInitialized
         if (first) {
-            scenario = ActivityScenario.launch(MainActivity::class.java)
+            scenario = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
         }
         scenario.openPastSplash(R.id.singleProductFragment, bundleOf("id" to id), first)
         waitUntil(name) { find<TextView>(R.id.seller_rating).text == name }

@@ -11,7 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import compare.CompareStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,9 +28,6 @@ class ProfileListsTest {
     val rule = ServerRule()
     private lateinit var scenario: ActivityScenario<MainActivity>
     private val store get() = rule.server.store
-
-    @After
-    fun close() = scenario.close()
 
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,9 +33,6 @@ class ProfileTest {
     val rule = ServerRule()
     private lateinit var scenario: ActivityScenario<MainActivity>
     private val store get() = rule.server.store
-
-    @After
-    fun close() = scenario.close()
 
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 

@@ -53,7 +53,7 @@ class PushAndLinksTest {
 
     private fun launchWith(intent: Intent): ActivityScenario<MainActivity> {
         sharedPreferences.edit().putBoolean("first_login", false).commit()
-        return ActivityScenario.launch(intent)
+        return ActivityScenario.launch<MainActivity>(intent).also { launched += it }
     }
 
     /** J02 and J04: a push with a product id shows a notification whose tap opens that product. */

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,9 +28,6 @@ class ReceiptShareTest {
     @get:Rule
     val rule = ServerRule()
     private lateinit var scenario: ActivityScenario<MainActivity>
-
-    @After
-    fun close() = scenario.close()
 
     @Test
     fun aReceiptIsSharedAsThePictureOfItsSheet() {

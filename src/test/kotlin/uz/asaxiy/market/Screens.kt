@@ -23,7 +23,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Runs a fresh server stand-in for each test and points the app's base URL setting (and the identification service's) at it. */
+/**
+ * Runs a fresh server stand-in for each test and points the app's base URL setting (and the identification service's) at it.
+ * When the test ends, the screens it [launched] close before the server stops: their requests end with them, and none of
+ * the test's app goes on into the next test, which runs in the same main looper.
+ */
 class ServerRule : ExternalResource() {
     lateinit var server: ShopServer
 
@@ -33,8 +37,15 @@ class ServerRule : ExternalResource() {
         System.setProperty("myid.service.url", server.url())
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        launched.forEach { it.close() }
+        launched.clear()
+        server.stop()
+    }
 }
+
+/** The screens the running test launched. */
+val launched = mutableListOf<ActivityScenario<*>>()
 
 /** Lets the main looper and background work run until the condition holds (or fails after 20 s, for slow machines). */
 fun waitUntil(what: String, condition: () -> Boolean) {
@@ -123,7 +134,7 @@ fun launchProfile(server: ShopServer, signedIn: Boolean): ActivityScenario<MainA
 /** The app started as a returning guest, whom the splash takes home, with the feed loaded. */
 fun launchHome(): ActivityScenario<MainActivity> {
     sharedPreferences.edit().putBoolean("first_login", false).commit()
-    val scenario = ActivityScenario.launch(MainActivity::class.java)
+    val scenario = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
     waitUntil("home feed") { scenario.texts().contains("Chegirmalar") }
     return scenario
 }

@@ -23,7 +23,7 @@ class StartTest {
     @get:Rule
     val rule = ServerRule()
 
-    private fun launch() = ActivityScenario.launch(MainActivity::class.java)
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
 
     private fun ActivityScenario<MainActivity>.destination(): Int? {
         var id: Int? = null
