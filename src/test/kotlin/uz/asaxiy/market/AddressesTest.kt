@@ -221,6 +221,8 @@ class AddressesTest {
         waitUntil("searched") { titles(sheet) == listOf("Yunusobod punkti") }
         onActivity { sheet.requireView().findViewById<EditText>(R.id.search_text).setText("") }
         waitUntil("all again") { titles(sheet).size == 2 }
+        // the filter lists the regions the sheet has when it opens
+        waitUntil("regions") { pointViewModel().regionsState.value is Resource.Success }
         onActivity { sheet.requireView().findViewById<View>(R.id.filter_view).performClick() }
         waitUntil("Samarqand viloyati") {
             ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)?.let { rows(it, R.id.recycler_view) }

@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.basket.local.models.BasketProduct
+import androidx.lifecycle.ViewModelProvider
+import uz.asaxiy.market.ui.ActivityViewModel
 import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.utill.Resource
 import uz.asaxiy.market.ui.profile.address.create.AddMyAddressFragment
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.sharedPreferences
@@ -103,6 +106,8 @@ class BasketTest {
         put(1010, 1)
         put(1002, 1)
         launchHome().use { scenario ->
+            // the basket reads the tiers once, when it opens
+            waitUntil("discount tiers") { scenario.read { ViewModelProvider(it)[ActivityViewModel::class.java].productDiscountsFlow.value } is Resource.Success }
             scenario.openBasket()
             // three special-discount pieces reach the 2-piece tier (5%), not the 4-piece one;
             // the other product keeps its price: 2 x 42 750 + 36 100 + 1 900 000
