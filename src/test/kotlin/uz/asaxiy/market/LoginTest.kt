@@ -41,7 +41,6 @@ class LoginTest {
     val rule = ServerRule()
     private lateinit var scenario: ActivityScenario<MainActivity>
 
-    /** The app started by a test stops with it, so no screen of it draws during the next one. */
     private fun <T> onActivity(block: (MainActivity) -> T): T = scenario.read(block)
 
     /** A guest's chat bubble opens the login sheet (the app in Russian if asked). */

@@ -29,7 +29,6 @@ class ProductPageTest {
 
     private lateinit var scenario: ActivityScenario<MainActivity>
 
-    /** The app started by a test stops with it, so no screen of it draws during the next one. */
     /** Starts the app and opens the product as the lists do (the first time in place of the splash). */
     private fun open(id: Int, signedIn: Boolean = false, name: String) {
         if (signedIn) sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
