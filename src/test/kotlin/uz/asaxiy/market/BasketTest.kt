@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.basket.local.models.BasketProduct
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import android.os.Looper
+import java.time.Duration
 import uz.asaxiy.market.ui.ActivityViewModel
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.Resource
@@ -233,6 +236,25 @@ class BasketTest {
             assertEquals("Metro yonida", kept.get("landmark").asString)
             assertTrue(kept.get("is_main").asBoolean)
             assertEquals(41.2756, kept.get("lat").asDouble, 0.0)
+        }
+    }
+
+    @Test
+    fun regionsThatComeBeforeTheAddressFormsViewAreListed() {
+        sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
+        launchHome().use { scenario ->
+            // the form asks for the regions when it is created, and collects them once its view is
+            val form = AddMyAddressFragment()
+            fun limit(state: Lifecycle.State) = scenario.onActivity {
+                it.supportFragmentManager.beginTransaction().apply { if (state == Lifecycle.State.CREATED) add(form, "form") }
+                    .setMaxLifecycle(form, state).commitNow()
+            }
+            limit(Lifecycle.State.CREATED)
+            waitUntil("regions answered") { "GET site/regions" in rule.server.requests }
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+            limit(Lifecycle.State.RESUMED)
+            scenario.onActivity { form.requireView().findViewById<View>(R.id.region).performClick() }
+            pick("Toshkent shahri")
         }
     }
 }

@@ -8,6 +8,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import android.os.Looper
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -39,13 +42,13 @@ class NasiyaApplicationTest {
 
     private lateinit var scenario: ActivityScenario<MainActivity>
 
-    /** Signs the installment customer (user 3) in and opens [destination] as the app's graph does. */
-    private fun open(destination: Int, args: android.os.Bundle? = null) {
+    /** Signs the installment customer (user 3) in and opens [destination], if any, as the app's graph does. */
+    private fun open(destination: Int?, args: android.os.Bundle? = null) {
         sharedPreferences.edit().putString("token", rule.server.store.signIn(3))
             .putString("me", Gson().toJson(CachedMe("100003", "", 250000, 40, null, "Dilnoza Rahimova", null, 3, false,
                 "+998935556677", 3, true, null, true, false))).commit()
         scenario = launchHome()
-        scenario.onActivity { it.navController().navigate(destination, args) }
+        if (destination != null) scenario.onActivity { it.navController().navigate(destination, args) }
     }
 
     private fun screen() = scenario.screen()
@@ -172,5 +175,21 @@ class NasiyaApplicationTest {
         waitUntil("its button hidden") { find<View>(R.id.passport_image).visibility == View.INVISIBLE }
         assertTrue(account().getAsJsonObject("photos")["passport"].asString.isNotEmpty())
         assertTrue(!account().getAsJsonObject("documents")["passport-address"].asBoolean)
+    }
+
+    @Test
+    fun documentsThatComeBeforeThePassportScreensViewAreShown() {
+        open(null)
+        // the screen asks for the documents when it is created, and collects them once its view is
+        val screen = PassportDataFragment()
+        fun limit(state: Lifecycle.State) = scenario.onActivity {
+            it.supportFragmentManager.beginTransaction().apply { if (state == Lifecycle.State.CREATED) add(android.R.id.content, screen) }
+                .setMaxLifecycle(screen, state).commitNow()
+        }
+        limit(Lifecycle.State.CREATED)
+        waitUntil("documents answered") { "GET installment/documents" in rule.server.requests }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        limit(Lifecycle.State.RESUMED)
+        waitUntil("documents") { screen.requireView().findViewById<View>(R.id.passport_selfie).visibility == View.INVISIBLE }
     }
 }

@@ -1,6 +1,7 @@
 package uz.asaxiy.market.ui.profile.address
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import uz.asaxiy.domain.basket.dto.address.Address
 import uz.asaxiy.utill.BaseResult
 import uz.asaxiy.utill.Resource
@@ -13,6 +14,9 @@ class RegionsCollector(
     private val vm: MyAddressViewModel,
 ) : FlowCollector<BaseResult<List<Address>, WrappedListResponse<Address>>> {
     override suspend fun emit(output: BaseResult<List<Address>, WrappedListResponse<Address>>) {
+        // The address form asks for the regions when created and collects them once its view is,
+        // so the result waits for a collector rather than being dropped.
+        vm.regions.subscriptionCount.first { it > 0 }
         // Results that are neither Error nor Success emit nothing.
         when (output) {
             is BaseResult.Error -> vm.regions.emit(Resource.Error(output.rawResponse.message))
