@@ -54,7 +54,8 @@ class AddressesTest {
         store.list("addresses").add(address)
     }
 
-    private fun kept() = store.list("addresses").map { it.asJsonObject }
+    /** Read under the store's lock, as the server changes the addresses in steps (the old main one first). */
+    private fun kept() = synchronized(store) { store.list("addresses").map { it.asJsonObject.deepCopy() } }
     private fun mainId() = kept().single { it["is_main"].asBoolean }["id"].asInt
 
     private fun signedInHome() {
