@@ -24,10 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.domain.basket.local.models.BasketProduct
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import android.os.Looper
-import java.time.Duration
 import uz.asaxiy.market.ui.ActivityViewModel
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.Resource
@@ -245,14 +242,7 @@ class BasketTest {
         launchHome().use { scenario ->
             // the form asks for the regions when it is created, and collects them once its view is
             val form = AddMyAddressFragment()
-            fun limit(state: Lifecycle.State) = scenario.onActivity {
-                it.supportFragmentManager.beginTransaction().apply { if (state == Lifecycle.State.CREATED) add(form, "form") }
-                    .setMaxLifecycle(form, state).commitNow()
-            }
-            limit(Lifecycle.State.CREATED)
-            waitUntil("regions answered") { "GET site/regions" in rule.server.requests }
-            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-            limit(Lifecycle.State.RESUMED)
+            scenario.viewAfterAnswer(rule.server, form, "GET site/regions") { add(form, "form") }
             scenario.onActivity { form.requireView().findViewById<View>(R.id.region).performClick() }
             pick("Toshkent shahri")
         }

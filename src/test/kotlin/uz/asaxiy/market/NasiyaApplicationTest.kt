@@ -8,9 +8,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import androidx.lifecycle.Lifecycle
-import android.os.Looper
-import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -182,14 +179,7 @@ class NasiyaApplicationTest {
         open(null)
         // the screen asks for the documents when it is created, and collects them once its view is
         val screen = PassportDataFragment()
-        fun limit(state: Lifecycle.State) = scenario.onActivity {
-            it.supportFragmentManager.beginTransaction().apply { if (state == Lifecycle.State.CREATED) add(android.R.id.content, screen) }
-                .setMaxLifecycle(screen, state).commitNow()
-        }
-        limit(Lifecycle.State.CREATED)
-        waitUntil("documents answered") { "GET installment/documents" in rule.server.requests }
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-        limit(Lifecycle.State.RESUMED)
+        scenario.viewAfterAnswer(rule.server, screen, "GET installment/documents") { add(android.R.id.content, screen) }
         waitUntil("documents") { screen.requireView().findViewById<View>(R.id.passport_selfie).visibility == View.INVISIBLE }
     }
 }

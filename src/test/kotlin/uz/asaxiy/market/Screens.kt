@@ -10,6 +10,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -107,6 +109,17 @@ fun ActivityScenario<MainActivity>.openPastSplash(destination: Int, args: Bundle
         val past = NavOptions.Builder().setPopUpTo(it.navController().currentDestination!!.id, true).build()
         it.navController().navigate(destination, args, if (inPlace) past else null)
     }
+}
+
+/**
+ * Creates [screen], as [add] adds it, held before its view until [server] has answered [request], and only then lets its
+ * view be made: a screen that asks when created and collects once its view is gets the answer before it collects.
+ */
+fun ActivityScenario<MainActivity>.viewAfterAnswer(server: ShopServer, screen: Fragment, request: String, add: FragmentTransaction.() -> Unit) {
+    onActivity { it.supportFragmentManager.beginTransaction().apply(add).setMaxLifecycle(screen, Lifecycle.State.CREATED).commitNow() }
+    waitUntil("$request answered") { request in server.requests }
+    repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+    onActivity { it.supportFragmentManager.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow() }
 }
 
 /** The screen the nav host shows. */
