@@ -35,6 +35,10 @@ public final class InstallmentCheckoutItemBinding implements ViewBinding {
 
   @NonNull
   public static InstallmentCheckoutItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new InstallmentCheckoutItemBinding(inflater.inflate(R.layout.installment_checkout_item, parent, attach));
+    View root = inflater.inflate(R.layout.installment_checkout_item, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new InstallmentCheckoutItemBinding(root);
   }
 }
