@@ -49,7 +49,11 @@ public final class ItemBasketCheckoutBinding implements ViewBinding {
 
   @NonNull
   public static ItemBasketCheckoutBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new ItemBasketCheckoutBinding(inflater.inflate(R.layout.item_basket_checkout, parent, attach));
+    View root = inflater.inflate(R.layout.item_basket_checkout, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new ItemBasketCheckoutBinding(root);
   }
 
   /** The view with the id, or a NullPointerException naming the id the layout lacks. */
