@@ -26,7 +26,9 @@ public final class ItemOrderInstallmentPlanBinding implements ViewBinding {
   }
 
   public static ItemOrderInstallmentPlanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new ItemOrderInstallmentPlanBinding(inflater.inflate(R.layout.item_order_installment_plan, parent, attach));
+    View root = inflater.inflate(R.layout.item_order_installment_plan, parent, false);
+    if (attach && parent != null) parent.addView(root);
+    return new ItemOrderInstallmentPlanBinding(root);
   }
 
   @Override
