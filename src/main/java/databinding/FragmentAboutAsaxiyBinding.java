@@ -32,7 +32,11 @@ public final class FragmentAboutAsaxiyBinding implements androidx.viewbinding.Vi
   }
 
   public static FragmentAboutAsaxiyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new FragmentAboutAsaxiyBinding(inflater.inflate(R.layout.fragment_about_asaxiy, parent, attach));
+    View root = inflater.inflate(R.layout.fragment_about_asaxiy, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new FragmentAboutAsaxiyBinding(root);
   }
 
   public static FragmentAboutAsaxiyBinding bind(View root) {
