@@ -24,9 +24,9 @@ fun a_2.a(canvas: Canvas, paint: Paint, size: Float) = when (this) {
         canvas.drawOval(a_2.a_3.b, paint)
     }
     is a_2.c_2 -> {
-        // The strip's height ratio is fixed at zero
-        val stripHeight = 0f * size
-        // With a zero height ratio, top equals size / 2 and the rectangle has no height.
+        // The strip's height comes from the shape's own height ratio
+        val stripHeight = this.a * size
+        // The strip is centred vertically within the size-by-size square.
         val top = (size - stripHeight) / 2
         canvas.drawRect(0f, top, size, top + stripHeight, paint)
     }
