@@ -25,7 +25,7 @@ public final class CompositeSelectionListener<D> implements MonthSelectListener<
 
     public boolean canSelect(MonthSelectEvent<D> e) {
         // With no filter, every item is selectable.
-        return filter == null || ((CompositeSelectionListener) filter).canSelect(e);
+        return filter == null || filter.canSelect(e);
     }
 
     /**
