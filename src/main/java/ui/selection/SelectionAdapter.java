@@ -92,10 +92,10 @@ public final class SelectionAdapter<D> extends BaseAdapter<SelectionViewHolder<D
     public void addItems(ArrayList<D> items) {
         if (items.size() == 0)
             return;
-        // The loop walks all of pending, so rows must be empty on entry; refresh clears them
-        // first.
+        // The loop walks only the new batch, appending after the rows already laid out; refresh
+        // clears them first.
         pending.addAll(new ArrayList<>(items));
-        for (D item : pending) {
+        for (D item : items) {
             if (getLayout().getSectionCount() == 0 || getRow(getLayout().getSectionCount() - 1).getItemCount() >= config.spanCount)
                 getLayout().addSection(config.singleChoice);
             RowView<ItemBinding<D>> row = getRow(getLayout().getSectionCount() - 1);
