@@ -53,6 +53,7 @@ class AppDatabase_Impl : AppDatabase() {
                     val callbacks = this@AppDatabase_Impl.mCallbacks as List<RoomDatabase.Callback>?
                     if (callbacks != null) {
                         for (callback in callbacks) {
+                            callback.onCreate(db)
                         }
                     }
                 }
@@ -65,8 +66,8 @@ class AppDatabase_Impl : AppDatabase() {
                     val callbacks = this@AppDatabase_Impl.mCallbacks as List<RoomDatabase.Callback>?
                     if (callbacks != null) {
                         for (callback in callbacks) {
-                            // Only this open path calls each callback with the database; the
-                            // create and drop paths call none.
+                            // This open path and the create path call each callback with the
+                            // database; the drop path calls none.
                             callback.onOpen(db)
                         }
                     }
