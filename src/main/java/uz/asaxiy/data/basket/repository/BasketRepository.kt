@@ -183,6 +183,6 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
 
     private fun errorMessage(response: Response<*>): String =
         response.errorBody()?.charStream()
-            ?.let { Gson().fromJson(it, WrappedResponse::class.java)?.message }
+            ?.let { runCatching { Gson().fromJson(it, WrappedResponse::class.java)?.message }.getOrNull() }
             ?: response.message()
 }
