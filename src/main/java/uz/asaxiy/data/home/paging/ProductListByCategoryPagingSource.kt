@@ -16,8 +16,11 @@ class ProductListByCategoryPagingSource(
 ) : PagingSource<Int, Product>() {
 
     override fun getRefreshKey(state: PagingState<Int, Product>): Int? {
-        // Returns the anchor item position, not a page number, as the refresh key.
-        return state.anchorPosition
+        // Returns the page number closest to the anchor position as the refresh key.
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
