@@ -11,7 +11,10 @@ class WeeklyProductsPagingSource(
 ) : PagingSource<Int, Product>() {
 
     override fun getRefreshKey(state: PagingState<Int, Product>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val closest = state.closestPageToPosition(anchor)
+            closest?.prevKey?.plus(1) ?: closest?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
@@ -30,8 +33,8 @@ class WeeklyProductsPagingSource(
             LoadResult.Page(
                 data = products,
                 prevKey = if (page <= 1) null else page - 1,
-                // Stops paging only when the server returns an empty product list
-                nextKey = if (response.body()!!.data?.products?.isEmpty() == true) null else page + 1
+                // Stops paging when the server returns no products
+                nextKey = if (products.isEmpty()) null else page + 1
             )
         } catch (e: Throwable) {
             if (e is IOException) LoadResult.Error(IOException("Please check internet connection")) else LoadResult.Error(
