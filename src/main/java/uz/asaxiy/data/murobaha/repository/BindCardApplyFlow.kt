@@ -27,9 +27,9 @@ class BindCardApplyFlow(
             val baseResult = response.body()!!
             // An HTTP success is not enough: the bound card counts only when the payload carries a
             // cardId, otherwise the server message is the error.
-            val addCardResponse = baseResult.data as AddCardResponse
+            val addCardResponse = baseResult.data as AddCardResponse?
 
-            if (addCardResponse.cardId != null) {
+            if (addCardResponse != null && addCardResponse.cardId != null) {
                 collector.emit(BaseResult.Success(addCardResponse))
             } else {
                 collector.emit(BaseResult.Error(baseResult.message))
