@@ -42,8 +42,8 @@ class CalculateAmountFlow(
             val errorResponse = Gson().fromJson<WrappedListResponse<InstallmentByCompany>>(
                 response.errorBody()!!.charStream(), errorType
             )
-            // The error path emits the whole parsed object's toString, not just its message field.
-            collector.emit(BaseResult.Error(errorResponse.toString()))
+            // The error path emits the parsed message field, with the same fixed fallback text.
+            collector.emit(BaseResult.Error(errorResponse.message ?: "An unexpected error occurred"))
         }
     }
 }
