@@ -31,6 +31,6 @@ suspend fun FlowCollector<BaseResult<List<InstallmentTypeWithAmountDto>, String>
         val typeToken = GetInstallmentTypeWithAmountResponseType()
         val errorResult: WrappedListResponse<InstallmentTypeWithAmountDto> =
             Gson().fromJson(result.errorBody()!!.charStream(), typeToken.type)
-        emit(BaseResult.Error(errorResult.toString()))
+        emit(BaseResult.Error(errorResult.message))
     }
 }
