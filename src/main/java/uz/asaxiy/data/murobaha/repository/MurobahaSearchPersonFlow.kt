@@ -28,8 +28,10 @@ internal suspend fun FlowCollector<BaseResult<MurobahaPerson, String>>.murobahaS
     )
     val response = murobahaApi.murobahaSearchPerson(token = token, body = body)
     if (response.isSuccessful && response.body() != null) {
-        // A 2xx response whose data is null throws here instead of emitting Error.
-        emit(BaseResult.Success(response.body()!!.data!!))
+        // A 2xx response whose data is null emits Error with the server's message.
+        val data = response.body()!!.data
+        if (data != null) emit(BaseResult.Success(data))
+        else emit(BaseResult.Error(response.body()!!.message))
     } else {
         val type = MurobahaSearchPersonTypeToken().type
         val errorResponse: WrappedResponse<MurobahaPerson> =
