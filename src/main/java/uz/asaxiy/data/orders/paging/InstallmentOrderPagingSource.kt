@@ -38,9 +38,12 @@ class InstallmentOrderPagingSource(
     }
 
     /**
-     * This returns an item position, not a page number, so a refresh at item 40 requests page 40.
+     * This maps the anchor position to the page number of the closest loaded page.
      */
     override fun getRefreshKey(state: PagingState<Int, Installment>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 }
