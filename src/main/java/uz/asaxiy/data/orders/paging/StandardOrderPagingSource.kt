@@ -36,9 +36,12 @@ class StandardOrderPagingSource(
     }
 
     /**
-     * Like the installment source, this returns an item position that is then used as a page key.
+     * Returns the page key of the page closest to the anchor position.
      */
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 }
