@@ -28,9 +28,12 @@ suspend fun FlowCollector<BaseResult<List<OrderStatus>, String>>.emitOrderStatus
     } else {
         // Non-2xx responses carry the same wrapper shape, so the message is read from the error
         // body.
-        val wrapper: WrappedListResponse<OrderStatus> =
+        val wrapper: WrappedListResponse<OrderStatus>? = try {
             Gson().fromJson(response.errorBody()!!.charStream(), OrderStatusResponseType().type)
-        emit(BaseResult.Error(wrapper.message ?: ""))
+        } catch (e: Exception) {
+            null
+        }
+        emit(BaseResult.Error(wrapper?.message ?: ""))
     }
 
 }
