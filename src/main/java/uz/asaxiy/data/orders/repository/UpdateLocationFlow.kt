@@ -17,10 +17,12 @@ suspend fun FlowCollector<BaseResult<Int, String>>.emitUpdateLocation(
     response = repository.orderApi.updateLocation(token, id, location)
     if (response.isSuccessful && response.body() != null) {
         val s = response.body()!!
-        // Any status other than 1 emits nothing, so the collector sees no result at all.
+        // Any status other than 1 is emitted as an error carrying the server message.
         if (s.status == 1) {
             // The emitted value is the status itself, so success always carries 1.
             emit(BaseResult.Success(s.status))
+        } else {
+            emit(BaseResult.Error(s.message))
         }
     } else {
         val wrapper: WrappedResponse<Any> =
