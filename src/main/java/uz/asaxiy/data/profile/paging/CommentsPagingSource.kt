@@ -35,11 +35,15 @@ class CommentsPagingSource(
     }
 
     /**
-     * Returns a list position, not a page number, so a refresh after scrolling to item 25 asks for
-     * page 25.
+     * Returns the page number of the page closest to the current list position, so a refresh
+     * reloads the page the user is viewing.
      */
     override fun getRefreshKey(state: PagingState<Int, Comment>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.let { page ->
+                page.prevKey?.plus(1) ?: page.nextKey?.minus(1)
+            }
+        }
     }
 
 
