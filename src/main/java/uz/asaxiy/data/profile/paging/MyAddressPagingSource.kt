@@ -34,10 +34,13 @@ class MyAddressPagingSource(
 
 
     /**
-     * Returns an item position as if it were a page key, so a refresh can skip pages.
+     * Returns the key of the page closest to the most recently accessed position.
      */
     override fun getRefreshKey(state: PagingState<Int, MyAddress>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
 
