@@ -18,11 +18,14 @@ class PendingReviewsPagingSource(
 ) : PagingSource<Int, ReviewModel>() {
 
     /**
-     * The anchor position is an item index, not a page number, but it is returned as the page key
-     * for refresh.
+     * The anchor position is an item index, not a page number, so the page key for refresh is
+     * taken from the page closest to it.
      */
     override fun getRefreshKey(state: PagingState<Int, ReviewModel>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewModel> {
