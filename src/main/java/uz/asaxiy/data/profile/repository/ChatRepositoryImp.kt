@@ -89,7 +89,7 @@ class ChatRepositoryImp(
             onSuccess(body)
         } else {
             val message = errorBody()?.charStream()
-                ?.let { Gson().fromJson(it, WrappedResponse::class.java)?.message }
+                ?.let { runCatching { Gson().fromJson(it, WrappedResponse::class.java)?.message }.getOrNull() }
             onFailure(BaseResult.Error(message ?: message()))
         }
     }
