@@ -614,7 +614,7 @@ private inline fun <B> Response<B>.done(onSuccess: (B) -> Unit, onFailure: (Stri
     val body = body()
     if (isSuccessful && body != null) onSuccess(body)
     else onFailure(
-        errorBody()?.charStream()?.let { Gson().fromJson(it, WrappedResponse::class.java) }?.message ?: message()
+        errorBody()?.charStream()?.let { runCatching { Gson().fromJson(it, WrappedResponse::class.java) }.getOrNull() }?.message ?: message()
     )
 }
 
