@@ -63,12 +63,12 @@ class CloudMessagingService : FirebaseMessagingService(), CoroutineScope {
             intent.putExtra("chat_id", chatId)
             intent.flags =
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-            // PendingIntent, and the newest extras replace older ones.
+            // A time-based request code gives each notification its own PendingIntent, so newer
+            // extras do not replace older ones.
             val pendingIntent =
                 PendingIntent.getActivity(
                     this,
-                    0,
+                    System.currentTimeMillis().toInt(),
                     intent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
@@ -145,10 +145,13 @@ class CloudMessagingService : FirebaseMessagingService(), CoroutineScope {
 
     override fun onNewToken(token: String) {
         try {
-            // Any failure inside the coroutine is not caught by this try, which only covers the
+            // Failures inside the coroutine are caught there, since this try only covers the
             // launch call.
             launch(job) {
-                profileRepository.updateDeviceToken(token)
+                try {
+                    profileRepository.updateDeviceToken(token)
+                } catch (e: Exception) {
+                }
             }
         } catch (e: Exception) {
         }
