@@ -87,9 +87,9 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                     val bundle = Bundle()
                     bundle.putDouble("lat", selectedAddress.lat ?: 0.0)
                     bundle.putDouble("lng", selectedAddress.lng ?: 0.0)
-                    // The "region_id" key is filled from installmentId here, with 1 when it is
+                    // The "region_id" key is filled from regionId here, with 1 when it is
                     // null.
-                    bundle.putInt("region_id", fragment.installmentId ?: 1)
+                    bundle.putInt("region_id", fragment.regionId ?: 1)
                     sheet.setArguments(bundle)
                     sheet.show(fragment.childFragmentManager, "delivery_point")
                 } else {
