@@ -323,7 +323,7 @@ class MainActivity : BaseActivity() {
                 )
                 // The key is removed from the intent's extras so a later pass over the same intent
                 // does not open the screen again.
-                intent?.extras?.remove("product_id")
+                intent?.removeExtra("product_id")
             } else if (categoryToID != null) {
                 fragment.navController.navigate(
                     R.id.productListByCategoryFragment,
@@ -432,6 +432,13 @@ class MainActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        if (::appUpdateManager.isInitialized) {
+            appUpdateManager.unregisterListener(installStateListener)
+        }
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
