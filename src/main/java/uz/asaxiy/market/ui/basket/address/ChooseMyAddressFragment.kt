@@ -31,7 +31,7 @@ import uz.asaxiy.utill.Resource
 
 @Suppress("DEPRECATION")
 class ChooseMyAddressFragment(
-    val onAddressChanged: () -> Unit,
+    val onAddressChanged: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
     private var binding: FragmentChooseMyAddressBinding? = null
 
@@ -156,7 +156,7 @@ class ChooseMyAddressFragment(
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.addressesState.collect {
+            viewModel.addressesState.collectLatest {
                 when (it) {
                     is Resource.Error -> showErrorDialog(this@ChooseMyAddressFragment, it.message.toString())
                     is Resource.Loading -> { binding!!.rv.scrollToPosition(0) }
