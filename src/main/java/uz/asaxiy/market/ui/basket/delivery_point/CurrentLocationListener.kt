@@ -17,7 +17,7 @@ import uz.asaxiy.market.R
 
 class CurrentLocationListener(val fragment: ChooseDeliveryPointFragment) : OnCompleteListener<Location> {
     override fun onComplete(task: Task<Location>) {
-        val location = task.result
+        val location = if (task.isSuccessful) task.result else null
         // With no last known location, updates are requested and the result arrives through
         // fragment.locationCallback instead of this listener.
         if (location == null) {
