@@ -228,8 +228,9 @@ class FragmentClickListener2(
                 val cardNumber = dialog.binding!!.cardNumberEditText.unMasked
                 val expireDate = dialog.binding!!.validityPeriodEditText.text.toString()
                 val smsCode = dialog.binding!!.smsEditText.unMasked
-                // addCard is sent only when the dialog reports its input as valid.
-                if (dialog.validateInput()) {
+                // addCard is sent only when the dialog reports its input as valid and the bind
+                // step below is not about to be sent.
+                if (!(smsCode.length == 6 && dialog.addCardResponse != null) && dialog.validateInput()) {
                     dialog.viewModel.addCard(AddCardRequest(cardNumber, expireDate))
                 }
                 // This is whatever response the dialog holds when the click happens, not the
