@@ -75,6 +75,8 @@ class BasketInstallmentPlanFragment : BindingFragment<FragmentBasketInstallmentP
                 companyAdapter.notifyDataSetChanged()
 
                 installmentType = clickedMonth?.type ?: -1
+                selectedCompanyId =
+                    clickedMonth?.companies?.find { it.isSelected && it.isActive }?.companyId ?: DEFAULT_POSITION
 
                 val selectedTotal =
                     installmentCompanies.find { it.isSelected && it.isActive }?.companies?.find { it.isSelected && it.isActive }?.total?.toLong()
