@@ -48,11 +48,11 @@ class AddressStateCollector<T>(
                     }
                     discountText.text = address.regionName
 
-                    // fragment.cityId still holds the old value here; it is replaced only after
-                    // this call.
+                    // fragment.cityId still holds the old value here, so the loaded address's
+                    // city is passed directly.
                     fragment.orderViewModel.deliveryPointByCityId(
                         address.regionId,
-                        fragment.cityId
+                        address.cityId
                     )
 
                     // A null lat or lng is replaced by the fixed default 41.3775 or 64.5853 rather
