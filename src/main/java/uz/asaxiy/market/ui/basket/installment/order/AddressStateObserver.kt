@@ -44,10 +44,10 @@ suspend fun CreateInstallmentPlanFragment.observeAddressState() {
                     address.districtName
                 )
                 binding.discountText.text = address.regionName
-                // Passes the fragment's current cityId, read before it is overwritten below, so
-                // the delivery-point query uses the previous city.
+                // Passes the address's own cityId so the delivery-point query uses the city
+                // shown above.
                 orderViewModel.deliveryPointByCityId(
-                    address.regionId, cityId
+                    address.regionId, address.cityId
                 )
 
                 // Missing coordinates fall back to the fixed pair 41.3775, 64.5853.
