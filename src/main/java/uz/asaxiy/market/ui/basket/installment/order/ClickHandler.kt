@@ -100,15 +100,15 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             10 -> {
                 val fragment = target as SingleProductFragment
-                // Favourite state changes only for authorized users; otherwise nothing below runs.
-                if (fragment.checkAuthorization()) {
+                // Favourite state changes only for authorized users with a product id; otherwise
+                // nothing below runs.
+                if (fragment.checkAuthorization() && fragment.productId != null) {
                     // The result is sent before the toggle, so listeners learn of the click
                     // regardless of the new state.
                     fragment.setFragmentResult("favourite", bundleOf("isClicked" to true))
                     val model: SingleProductViewModel = fragment.viewModel
-                    // The server gets the flipped value before the local flag flips; productId
-                    // falls back to 2201 when null.
-                    model.toggleFavourite(fragment.productId ?: 2201, !fragment.isFavourite)
+                    // The server gets the flipped value before the local flag flips.
+                    model.toggleFavourite(fragment.productId!!, !fragment.isFavourite)
                     fragment.isFavourite = !fragment.isFavourite
                     val color: Int
                     if (fragment.isFavourite) {
@@ -185,11 +185,10 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val expireDate = dialog.binding!!.validityPeriodEditText.text.toString()
                 // While a code cannot be requested the click is ignored entirely.
                 if (dialog.resendAvailable) {
-                    // The 60000 ms (one minute) timer starts before validation, so even an invalid
-                    // entry uses up the wait.
-                    dialog.remainingMillis = 60000L
-                    dialog.startTimer()
+                    // The 60000 ms (one minute) timer starts only once the entry passes validation.
                     if (dialog.validateInput()) {
+                        dialog.remainingMillis = 60000L
+                        dialog.startTimer()
                         dialog.viewModel.addCard(AddCardRequest(cardNumber, expireDate))
                     }
                 }
