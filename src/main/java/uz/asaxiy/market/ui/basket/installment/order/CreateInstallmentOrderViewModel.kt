@@ -459,7 +459,7 @@ class CreateInstallmentOrderViewModel(
     fun verifyPassport(seria: String, number: String, birthday: String) {
         passport = UserPassport(seria + number, birthday)
         viewModelScope.launch {
-            murobahaUseCase.repository.murobahaSearchPerson(seria + number, "", birthday).collect {
+            murobahaUseCase.repository.murobahaSearchPerson(seria, number, birthday).collect {
                 if (it is BaseResult.Success) stateFlow.value = stateFlow.value.copy(personState = it.data, verifySMS = true)
             }
         }
