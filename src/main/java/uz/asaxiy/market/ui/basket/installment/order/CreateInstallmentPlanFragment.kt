@@ -159,6 +159,8 @@ class CreateInstallmentPlanFragment : Fragment() {
                 fragment.companies.find { installment -> installment.isSelected && installment.isActive }
             val company5 = company4?.companies?.find { it.isSelected && it.isActive }
 
+            fragment.companyId = company5?.companyId ?: 0
+
             fragment.binding!!.linkText.text =
                 "${formatAmount(company5?.monthly ?: 0)}${fragment.getString(R.string.som)}"
             fragment.binding!!.totalText.text =
@@ -221,7 +223,7 @@ class CreateInstallmentPlanFragment : Fragment() {
                         fragment.companies.find { installment -> installment.isSelected && installment.isActive }
                     val company5 = company4?.companies?.find { it.isSelected && it.isActive }
 
-                    // Unlike the month updater, this path also stores the chosen company id.
+                    // Like the month updater, this path also stores the chosen company id.
                     fragment.companyId = company5?.companyId ?: 0
 
                     fragment.binding!!.linkText.text =
