@@ -38,6 +38,7 @@ import decoration.SpaceItemDecoration as ItemDecoration
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import address.adapter.AddressAdapter as RegionAdapter
@@ -88,6 +89,7 @@ class CreateInstallmentPlanFragmentNew :
     private var selectedDeliveryPoint: Point? = null
     private var locationClient: FusedLocationProviderClient? = null
     private var company: Company? = null
+    private var lastSignatureIntent: Intent? = null
 
     private val adapter by lazy {
         InstallmentCheckoutAdapter()
@@ -214,9 +216,12 @@ class CreateInstallmentPlanFragmentNew :
         // Collectors run on the view lifecycle scope, so they stop when the view is destroyed and
         // restart with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each non-null signature intent is launched; the result is not read.
+            // Each new non-null signature intent is launched once; the result is not read.
             viewModel.stateFlow.map { it.signatureEvents }.collect { intent ->
-                intent?.let { activityLauncher.launch(it) }
+                intent?.takeIf { it !== lastSignatureIntent }?.let {
+                    lastSignatureIntent = it
+                    activityLauncher.launch(it)
+                }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -245,7 +250,7 @@ class CreateInstallmentPlanFragmentNew :
             viewModel.stateFlow.map { it.verifySMS }.collect()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.stateFlow.map { it.installmentAmount?.installment_amount }.collect { amount ->
+            viewModel.stateFlow.map { it.installmentAmount?.installment_amount }.filterNotNull().collect { amount ->
                 binding.installmentMonthly.text = amount.formatPrice(requireContext())
             }
         }
@@ -270,6 +275,7 @@ class CreateInstallmentPlanFragmentNew :
             // Setting only the region sends nothing until a city or district is chosen.
             regionAdapter.setOnItemClickListener { region ->
                 regionId = region.id
+                cityId = null
                 binding.region.text = region.name
                 viewModel.getCities(region.id)
                 calculateShippingPrice()
