@@ -30,12 +30,12 @@ class DeliveryTypeSelectAction(
 
             // Show only the address section that belongs to the chosen delivery type
             when (it.deliveryPointType) {
-                // Type 0 keeps the home section hidden and loads the main address; the click
+                // Type 0 shows only the home section and loads the main address; the click
                 // listeners set here handle the later choice.
                 0 -> {
                     binding.layoutAddressYandex.root.isVisible = false
                     binding.layoutAddressDeliveryPoint.root.isVisible = false
-                    binding.layoutAddressHome.root.isVisible = false
+                    binding.layoutAddressHome.root.isVisible = true
                     viewModel.loadMainAddress()
                     binding.layoutAddressHome.homeText.text = getString(R.string.choose)
                     binding.layoutAddressHome.homeText.setOnClickListener(FragmentClickListener2(this, 2))
