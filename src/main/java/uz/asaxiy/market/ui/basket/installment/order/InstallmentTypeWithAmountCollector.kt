@@ -13,7 +13,10 @@ class InstallmentTypeWithAmountCollector(
         when (value) {
             // On error the list is cleared
             is BaseResult.Error -> model.oneClickProductListState.value = ArrayList()
-            is BaseResult.Success<*, *> -> model.oneClickProductListState.value = value.data
+            is BaseResult.Success<*, *> -> model.oneClickProductListState.value = uncheckedData(value.data)
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> uncheckedData(data: Any?): T = data as T
 }
