@@ -5,6 +5,7 @@ import android.location.Location
 import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import java.io.IOException
 import com.google.android.gms.location.LocationRequest
 import com.sucho.placepicker.MapType
 import java.util.Locale
@@ -47,14 +48,17 @@ class LocationCompleteListener(
 
                     // Geocoder.getFromLocation is synchronous and may block the calling thread on
                     // a network lookup.
-                    val addresses =
+                    val addresses = try {
                         Geocoder(fragment.requireContext(), Locale.ENGLISH).getFromLocation(
                             taskLoc.latitude, taskLoc.longitude, 1
                         )
+                    } catch (e: IOException) {
+                        null
+                    }
                     // "empty" marks a missing or empty geocoder result and leads to the
                     // undefined-address dialog.
                     val address: String = if (!addresses.isNullOrEmpty())
-                        addresses.get(0).getAddressLine(0)
+                        addresses.get(0).getAddressLine(0) ?: "null"
                     else "empty"
                     // The raw address, or the "empty" marker, is shown to the user before the
                     // branch below.
@@ -115,12 +119,15 @@ class LocationCompleteListener(
                     fragment.latitude = taskLoc.latitude
                     fragment.longitude = taskLoc.longitude
 
-                    val addresses =
+                    val addresses = try {
                         Geocoder(fragment.requireContext(), Locale.ENGLISH).getFromLocation(
                             taskLoc.latitude, taskLoc.longitude, 1
                         )
+                    } catch (e: IOException) {
+                        null
+                    }
                     val address: String = if (!addresses.isNullOrEmpty())
-                        addresses.get(0).getAddressLine(0)
+                        addresses.get(0).getAddressLine(0) ?: "null"
                     else "empty"
                     Toast.makeText(
                         fragment.requireContext(), address, Toast.LENGTH_SHORT
