@@ -21,11 +21,10 @@ class MyAddressListener(private val fragment: CreateInstallmentPlanFragment) :
             fragment.binding.layoutAddressHome.homeDistrict.text = it.districtName
 
             fragment.binding.discountText.text = it.regionName
-            // The lookup uses the previous cityId, since cityId is only replaced from the address
-            // below.
+            // The lookup uses the cityId of the loaded address.
             fragment.orderViewModel.deliveryPointByCityId(
                 it.regionId,
-                cityId = fragment.cityId
+                cityId = it.cityId
             )
 
             // installmentPeriod is set from the region id, not from a period value.
