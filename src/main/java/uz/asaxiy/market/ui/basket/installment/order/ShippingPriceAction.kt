@@ -1,6 +1,7 @@
 package uz.asaxiy.market.ui.basket.installment.order
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -19,6 +20,12 @@ class ShippingPriceAction(
     private val model: CreateInstallmentOrderViewModel,
     private val request: ShippingPriceRequest,
 ) {
+    private companion object {
+        // Basket price collector for the latest shipping price; a newer price replaces it.
+        @Volatile
+        private var basketPriceJob: Job? = null
+    }
+
 suspend fun run() {
         val network = model.networkHelper
         // With no connection only the "internet" error is emitted and no request is made.
@@ -42,7 +49,8 @@ suspend fun run() {
                             model.deliveryPointEvents.emit(Resource.Success(value.data))
                             val price = value.data.toLong()
                             // Total = shipping price + basket amount (second element of the pair)
-                            model.viewModelScope.launch {
+                            basketPriceJob?.cancel()
+                            basketPriceJob = model.viewModelScope.launch {
                                 model.basketUseCase.repository.observeBasketPrice(true).collect(object : FlowCollector<Any> {
                                     override suspend fun emit(value: Any) {
                                         val pair = value as Pair<*, *>
