@@ -121,7 +121,8 @@ class UzumNasiyaWebViewFragment : DialogFragment() {
             }
         }
 
-        binding!!.webView.webChromeClient = PermissionWebChromeClient()
+        binding!!.webView.webChromeClient =
+            PermissionWebChromeClient().apply { allowedOrigin = Uri.parse(url) }
 
         activity?.onBackPressedDispatcher?.let { dispatcher ->
             object : OnBackPressedCallback(true) {
@@ -172,10 +173,20 @@ class UzumNasiyaWebViewFragment : DialogFragment() {
         }
     }
 
-    // Grants every resource the page asks for, e.g. the camera
+    // Grants the resources the page asks for, e.g. the camera, when the page is on the loaded origin
     class PermissionWebChromeClient : WebChromeClient() {
+        var allowedOrigin: Uri? = null
+
         override fun onPermissionRequest(request: PermissionRequest) {
-            request.grant(request.resources)
+            val origin = request.origin
+            val allowed = allowedOrigin
+            if (allowed?.host != null && origin.scheme == allowed.scheme &&
+                origin.host == allowed.host && origin.port == allowed.port
+            ) {
+                request.grant(request.resources)
+            } else {
+                request.deny()
+            }
         }
     }
 }
