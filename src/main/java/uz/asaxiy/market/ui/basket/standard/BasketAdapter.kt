@@ -127,6 +127,7 @@ class BasketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         with(holder.binding) {
             image.loadImage(item.mainImage)
             name.text = item.name
+            oldPrice.visibility = View.GONE
             val price: Long
             // A trustPrice of 0 means there is none. When trustPrice is set and differs, it
             // becomes the main price and actualPrice is shown beside it. For example, trust 90000
