@@ -310,9 +310,8 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
     }
 
     private fun deleteSelectedProducts() {
-        // Each selected product goes through updateBasketProduct with isPlus false, the same call
-        // a single delete click makes.
-        selectedProducts.forEach { product -> basketViewModel.updateBasketProduct(product, false) }
+        // Each selected product is removed from the basket with deleteBasketProduct.
+        selectedProducts.forEach { product -> basketViewModel.deleteBasketProduct(product) }
         // Cleared here; the list refreshes when productsState emits again.
         selectedProducts.clear()
         updateSelectionState()
