@@ -102,8 +102,9 @@ class ActionClickListener<S, T, V>(
                     // writing.
                     cachePath.delete()
                     cachePath.createNewFile()
-                    val fileOutputStream = FileOutputStream(cachePath)
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    FileOutputStream(cachePath).use { fileOutputStream ->
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    }
                     fragment.shareFile(cachePath)
                     cachePath
                 } catch (e: Exception) {
