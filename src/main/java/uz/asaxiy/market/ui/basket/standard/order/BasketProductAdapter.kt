@@ -61,6 +61,7 @@ class BasketProductAdapter : RecyclerView.Adapter<BasketProductAdapter.ProductVi
                 specialPrice.text =
                     "${finalPrice.formatAmount()}${holder.itemView.context.resources.getString(R.string.som)}"
             } else {
+                oldPrice.visibility = View.GONE
                 // simple discount
                 if (item.hasDiscount) {
                     actualPrice.apply {
