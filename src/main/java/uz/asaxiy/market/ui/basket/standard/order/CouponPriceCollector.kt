@@ -23,6 +23,7 @@ class CouponPriceCollector(private val fragment: CreateStandardPurchaseFragment)
                 fragment.couponCode = ""
                 // A zero amount makes later totals ignore the coupon.
                 fragment.couponAmount = 0
+                fragment.updatePrices()
                 fragment.binding.couponPrice.hide()
                 fragment.binding.couponPriceTitle.hide()
             }
@@ -33,14 +34,14 @@ class CouponPriceCollector(private val fragment: CreateStandardPurchaseFragment)
                 fragment.binding.couponPrice.show()
                 fragment.binding.couponPriceTitle.show()
 
-                // couponAmount must be set before updatePrices, which runs after it and is the
-                // only total refresh here.
+                // couponAmount must be set before updatePrices, which runs after it and
+                // refreshes the totals.
                 fragment.couponAmount = prices.amount
 
                 fragment.binding.couponPrice.text =
                     "${(formatAmount(prices.amount))}" + fragment.getString(R.string.som)
 
-                // The Error branch never calls this, so totals already shown stay as they were.
+                // The Error branch calls this too, so totals shown follow the current coupon amount.
                 fragment.updatePrices()
             }
         }
