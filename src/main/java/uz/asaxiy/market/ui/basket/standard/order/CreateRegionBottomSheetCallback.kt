@@ -18,6 +18,7 @@ internal class CreateRegionBottomSheetCallback(
     override fun invoke(it: Address) {
         textView.text = it.name
         fragment.selectedAddressId = it.id
+        fragment.selectedRegionId = it.id
         // Falls back to region id 1 when no region has been selected yet.
         fragment.viewModel.loadDeliveryPoints(
             fragment.selectedRegionId ?: 1,
