@@ -356,12 +356,12 @@ class CreateStandardPurchaseFragment : Fragment() {
             }
         }
 
-        // The second listener replaces the first one on the same view.
+        // The region field and the delivery point block each open their own picker.
         binding.region.setOnClickListener {
             showRegionDialog()
         }
 
-        binding.region.setOnClickListener {
+        binding.layoutAddressDeliveryPoint.root.setOnClickListener {
             showDeliveryPointDialog()
         }
 
