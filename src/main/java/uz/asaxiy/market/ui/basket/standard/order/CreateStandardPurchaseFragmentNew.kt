@@ -449,7 +449,10 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
             }
         }
         val products = adapter.items
-        // With no discount, discountPrice values from an earlier pass are left as they were.
+        // With no discount, discountPrice values from an earlier pass are cleared.
+        if (discountPercent == 0) {
+            products.filter { it.isSpecialDiscount }.forEach { it.discountPrice = 0L }
+        }
         if (discountPercent != 0) {
             for (product in products) {
                 if (product.isSpecialDiscount) {
