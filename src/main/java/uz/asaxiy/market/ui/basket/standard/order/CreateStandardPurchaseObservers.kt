@@ -25,11 +25,12 @@ internal suspend fun CreateStandardPurchaseFragmentNew.observeCouponPrice() {
                 showErrorDialog(it.message.toString())
                 binding.couponInput.setText("")
                 couponCode = ""
-                // The price is not recalculated here, so the displayed total keeps whatever it
-                // showed before the error.
+                // The price is recalculated after the discount is cleared, so the displayed total
+                // drops the earlier discount.
                 couponDiscount = 0
                 binding.couponPrice.hide()
                 binding.couponPriceTitle.hide()
+                recalculatePrices()
             }
             is Resource.Success -> {
                 val price = it.data as CouponPrice
