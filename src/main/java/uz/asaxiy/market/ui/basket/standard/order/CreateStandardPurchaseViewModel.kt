@@ -276,7 +276,11 @@ class CreateStandardPurchaseViewModel(
     /** The cities of a region, to deliveryPointState (the city sheet's list). */
     fun getCities(regionId: Int) {
         viewModelScope.launch {
-            basketUseCase.repository.getCities(regionId).collect { result ->
+            basketUseCase.repository.getCities(regionId).catch {
+                it.message?.let { msg -> message.emit(msg) }
+
+                recordCrash(it)
+            }.collect { result ->
                 when (result) {
                     is BaseResult.Error -> message.emit(result.rawResponse.message)
                     is BaseResult.Success -> deliveryPointState.value = Resource.Success(result.data)
@@ -288,7 +292,11 @@ class CreateStandardPurchaseViewModel(
     /** The delivery types (with their pickup points) of a region and city, to internetErrorEvents. */
     fun loadDeliveryPoints(regionId: Int, cityId: Int?) {
         viewModelScope.launch {
-            basketUseCase.repository.deliveryPointByCityId(regionId, cityId).collect { result ->
+            basketUseCase.repository.deliveryPointByCityId(regionId, cityId).catch {
+                it.message?.let { msg -> message.emit(msg) }
+
+                recordCrash(it)
+            }.collect { result ->
                 when (result) {
                     is BaseResult.Error -> message.emit(result.rawResponse)
                     is BaseResult.Success -> internetErrorEvents.emit(Resource.Success(result.data))
