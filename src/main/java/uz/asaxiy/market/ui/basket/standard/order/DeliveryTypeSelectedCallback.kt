@@ -33,8 +33,8 @@ internal class DeliveryTypeSelectedCallback(
                 fragment.binding.layoutAddressYandex.root.visibility = View.GONE
                 fragment.binding.layoutAddressDeliveryPoint.root.visibility = View.GONE
 
-                fragment.binding.layoutAddressHome.root.visibility = View.GONE
-                // The home layout stays hidden here; only the main address load is started.
+                fragment.binding.layoutAddressHome.root.visibility = View.VISIBLE
+                // The home layout is shown and the main address load is started.
                 fragment.viewModel.loadMainAddress()
 
                 (fragment.binding.layoutAddressHome.paymentLabel).setOnClickListener(
