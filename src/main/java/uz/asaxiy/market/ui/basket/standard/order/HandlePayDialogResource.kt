@@ -19,7 +19,7 @@ internal fun handlePayDialogResource(
     fragment: CreateStandardPurchaseFragment,
     payDialogView: PaymentDialogBinding,
     payDialog: BottomSheetDialog,
-    resource: Resource,
+    resource: Resource<*>,
 ) {
     when (resource) {
         is Resource.Loading -> {
