@@ -41,9 +41,8 @@ internal class MainAddressCollector(
                 }
                 f.binding.valueText.text = mainAddress.regionName
 
-                // The cityId passed here is the value before this address is applied, since it is
-                // reassigned further down.
-                f.viewModel().loadDeliveryPoints(mainAddress.regionId, f.cityId)
+                // The cityId passed here is taken from this main address, not the previous selection.
+                f.viewModel().loadDeliveryPoints(mainAddress.regionId, mainAddress.cityId)
 
                 // Fallback coordinates when the address has none
                 val lat = mainAddress.lat ?: 41.3775
