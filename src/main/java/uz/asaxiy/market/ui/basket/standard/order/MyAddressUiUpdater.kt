@@ -20,9 +20,8 @@ internal class MyAddressUiUpdater(
                 tvDistrict.text = selected.districtName
             }
             f.binding.valueText.text = selected.regionName
-            // Delivery points are requested with the city id of the previous selection, because
-            // cityId is only updated below.
-            f.viewModel().loadDeliveryPoints(selected.regionId, f.cityId)
+            // Delivery points are requested with the city id of the new selection.
+            f.viewModel().loadDeliveryPoints(selected.regionId, selected.cityId)
             f.regionId = selected.regionId
             f.cityId = selected.cityId
 
