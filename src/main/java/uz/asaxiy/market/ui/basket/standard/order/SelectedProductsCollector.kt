@@ -7,9 +7,9 @@ import uz.asaxiy.utill.Resource
 
 class SelectedProductsCollector(
     private val fragment: CreateStandardPurchaseFragmentNew
-) : FlowCollector<Resource> {
+) : FlowCollector<Resource<*>> {
 
-    override suspend fun emit(value: Resource) {
+    override suspend fun emit(value: Resource<*>) {
         val result = value
 
         AppLogger.log("getSelectedProducts")
