@@ -77,6 +77,7 @@ class HomeFragment : Fragment() {
             // chat message appears only once the count reaches zero or below, the counter is not
             // stopped, and the fragment is still attached. Without the activity check,
             // requireActivity() would throw.
+            timeOutCounter.remainingTime.removeObservers(viewLifecycleOwner)
             timeOutCounter.remainingTime.observe(viewLifecycleOwner) { folderGone ->
                 if (!timeOutCounter.stopped && folderGone <= 0 && activity != null) {
                     (requireActivity() as MainActivity).showChatMessage(getString(R.string.home_chat_message))
@@ -115,12 +116,10 @@ class HomeFragment : Fragment() {
             // One page on each side stays laid out, so the neighbouring banners can be drawn at
             // the edges.
             binding.vpMainBanner.offscreenPageLimit = 1
-            // Each dimension resource is read, truncated to an int, then converted to pixels. The
+            // Each dimension resource is read as a pixel size. The
             // offset equals the 4 margin plus the 8 margin.
-            val pageMarginPx = resources.getDimension(R.dimen.dimen_8).toInt().dpToPx(resources.displayMetrics)
-            val pageOffsetPx = resources.getDimension(R.dimen.dimen_4).toInt().dpToPx(
-                resources.displayMetrics,
-            ) + pageMarginPx
+            val pageMarginPx = resources.getDimensionPixelSize(R.dimen.dimen_8)
+            val pageOffsetPx = resources.getDimensionPixelSize(R.dimen.dimen_4) + pageMarginPx
             // Each page is shifted back by the offset, so the neighbouring banners show at the edges.
             val pageTransformer = ViewPager2.PageTransformer { page, position -> page.translationX = -pageOffsetPx * position }
 
@@ -180,9 +179,9 @@ class HomeFragment : Fragment() {
             }
 
             // Refresh the weekly products every minute
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launchWhenStarted {
                 // The first refresh waits a full minute. After that the loop runs every 60000 ms
-                // until the view lifecycle ends, so time-based values in the items are redrawn.
+                // while the screen is started, so time-based values in the items are redrawn.
                 delay(60000L)
                 while (true) {
                     weeklyAdapter.notifyDataSetChanged()
@@ -206,7 +205,7 @@ class HomeFragment : Fragment() {
             // The dialog cannot be cancelled. It closes only when the network comes back, and home
             // data is requested again at that moment. The isShowing checks stop repeated statuses
             // from showing or dismissing it twice.
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launchWhenStarted {
                 homeViewModel.networkStatus.collect { isAvailable ->
                     if (isAvailable && newLayoutDialog.isShowing) {
                         newLayoutDialog.dismiss()
@@ -277,7 +276,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun observe() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             homeViewModel.homeState.collect { resource ->
                 when (resource) {
                     is Resource.Loading -> {
@@ -306,9 +305,9 @@ class HomeFragment : Fragment() {
                             // Entries are cleared before the new ones are added, so a repeated
                             // Success replaces the banners instead of appending to them.
                             addAll(
-                                arrayListOf(bannerList.last()) +
+                                bannerList.takeLast(1) +
                                     bannerList +
-                                    listOf(bannerList.first()),
+                                    bannerList.take(1),
                             )
                         }
                         bannerAdapter.notifyDataSetChanged()
@@ -339,7 +338,7 @@ class HomeFragment : Fragment() {
                         // Create HomeProductPagerAdapter
                         val productAdapter = HomeProductPagerAdapter(
                             typeIds = typeIdList,
-                            fragmentManager = parentFragmentManager,
+                            fragmentManager = childFragmentManager,
                             lifecycle = viewLifecycleOwner.lifecycle,
                             onProductClick = { product ->
                                 handler.removeCallbacksAndMessages(null)
@@ -373,7 +372,7 @@ class HomeFragment : Fragment() {
 
                         // All product type pages are kept alive, so switching tabs does not
                         // rebuild them.
-                        binding.viewPager.offscreenPageLimit = types.size
+                        binding.viewPager.offscreenPageLimit = types.size.coerceAtLeast(1)
 
                         val tabLayoutMediator = TabLayoutMediator(
                             binding.tabLayout,
