@@ -116,7 +116,7 @@ class HomeProductFragment : BindingFragment<FragmentHomeProductBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.productsState.collect { state ->
+            viewModel.productsState.collectLatest { state ->
                 when (state) {
                     is Resource.Loading -> {}
                     is Resource.Error -> {}
