@@ -21,6 +21,12 @@ class HomeProductPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager,
     lifecycle) {
 
+    init {
+        // Fragments restored by the system are not made by createFragment, so they get the callback here.
+        fragmentManager.fragments.filterIsInstance<HomeProductFragment>()
+            .forEach { it.onProductClick = onProductSelected }
+    }
+
     override fun getItemCount() = productIds.size
 
     override fun getItemId(position: Int) = productIds[position].toLong()
@@ -39,8 +45,8 @@ class HomeProductPagerAdapter(
                 putInt("filter", position)
                 putInt("typeId", typeId)
             }
-            // The callback is set on the instance, not in the bundle, so a fragment recreated by
-            // the system starts without it.
+            // The callback is set on the instance, not in the bundle; a fragment recreated by
+            // the system gets it in init.
             it.onProductClick = onProductSelected
         }
     }
