@@ -86,6 +86,7 @@ class ProductAdapter() : PagingDataAdapter<Product, ProductAdapter.ProductViewHo
                     // show or hide fields depending on product availability
                     if (isAvailable) {
                         layoutBasketButton.visibility = View.VISIBLE
+                        rating.visibility = View.VISIBLE
                         notAvailable.visibility = View.INVISIBLE
                         actualPrice.visibility = View.VISIBLE
                         // The marker colours are parsed as colour strings; Color.parseColor throws
@@ -132,15 +133,15 @@ class ProductAdapter() : PagingDataAdapter<Product, ProductAdapter.ProductViewHo
                         discountPercent.visibility = View.INVISIBLE
                         rating.visibility = View.INVISIBLE
                     }
-                    // The rating text is set for every row, but the view is made visible again
-                    // only where other code does it; after an unavailable row it stays INVISIBLE.
+                    // The rating text is set for every row; the view is made visible again in the
+                    // available branch and hidden for unavailable rows.
                     rating.text = it.rating.toString()
 
                     // A product is kept in the list when it is a favourite either in the data or
                     // from a local toggle, so the local state wins until the list is cleared.
                     if (it.isFavourite || favouriteProducts.contains(it)) {
                         like.setImageResource(R.drawable.ic_heart_filled_24)
-                        favouriteProducts.add(it)
+                        if (!favouriteProducts.contains(it)) favouriteProducts.add(it)
                     } else {
                         like.setImageResource(R.drawable.ic_heart)
                         favouriteProducts.remove(it)
