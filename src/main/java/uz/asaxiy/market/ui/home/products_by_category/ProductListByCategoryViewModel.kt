@@ -65,12 +65,12 @@ class ProductListByCategoryViewModel(
 
     fun filter(id: Int) {
         // Repeated calls with the same id are ignored, so filters load once per category. The id
-        // is stored before the network check, so after an offline failure a retry with the same id
-        // does nothing.
+        // is cleared again after an offline failure, so a retry with the same id loads the filters.
         if (categoryId != id) {
             categoryId = id
             viewModelScope.launch {
                 if (!networkHelper.isNetworkConnected()) {
+                    if (categoryId == id) categoryId = -1
                     filterErrorState.value = Resource.Error("internet")
                     return@launch
                 }
