@@ -53,8 +53,9 @@ class MultiClickListener(
                             )
                             context.visibleCategories.add(3, context.createMoreItem())
                             // The removed range starts after the three kept rows; getItemCount
-                            // then reports 4 in state 2.
-                            context.notifyItemRangeRemoved(3, context.visibleCategories.size)
+                            // then reports 4 in state 2, and the row left at index 3 shows "more".
+                            context.notifyItemRangeRemoved(3, context.visibleCategories.size - 4)
+                            context.notifyItemChanged(3)
                         }
 
                         2 -> {
@@ -69,7 +70,7 @@ class MultiClickListener(
                             )
                             context.visibleCategories.add(context.collapseItem.value)
                             context.notifyItemRemoved(3)
-                            context.notifyItemRangeInserted(3, context.visibleCategories.size)
+                            context.notifyItemRangeInserted(3, context.visibleCategories.size - 3)
                         }
 
                         else -> return
