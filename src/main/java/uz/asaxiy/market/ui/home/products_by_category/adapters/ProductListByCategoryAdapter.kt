@@ -165,9 +165,9 @@ class ProductListByCategoryAdapter(
                 if (showNewBadge) binding.newProduct.visibility = View.VISIBLE
                 else binding.newProduct.visibility = View.INVISIBLE
             } else {
-                // This branch leaves oldPrice untouched, so a recycled row can still show an old
-                // price. The gallery branch hides it.
+                // This branch hides oldPrice, as the gallery branch does.
                 binding.notAvailable.visibility = View.VISIBLE
+                binding.oldPrice.visibility = View.INVISIBLE
                 binding.actualPrice.visibility = View.INVISIBLE
                 binding.installmentPlanPrice.visibility = View.INVISIBLE
                 binding.hasDiscountContainer.visibility = View.INVISIBLE
@@ -180,10 +180,9 @@ class ProductListByCategoryAdapter(
             // recorded there. A later toggle then un-likes it locally.
             if (product.isFavourite || favourites.contains(product)) {
                 binding.like.setImageResource(R.drawable.ic_heart_filled_24)
-                // The set is an ArrayList, so binding the same product again adds a duplicate.
-                // Remove deletes only one copy, so a single toggle can leave the product still
-                // marked.
-                favourites.add(product)
+                // The set is an ArrayList, so the product is added only when it is not already
+                // there.
+                if (!favourites.contains(product)) favourites.add(product)
             } else {
 
                 binding.like.setImageResource(R.drawable.ic_heart)
@@ -293,7 +292,7 @@ class ProductListByCategoryAdapter(
             binding.rating.text = product.rating.toString()
             if (product.isFavourite || favourites.contains(product)) {
                 binding.like.setImageResource(R.drawable.ic_heart_filled_24)
-                favourites.add(product)
+                if (!favourites.contains(product)) favourites.add(product)
             } else {
                 binding.like.setImageResource(R.drawable.ic_heart)
                 favourites.remove(product)
