@@ -296,9 +296,10 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
     private fun startChatTimer(start: Boolean) {
         with(chatTimer) {
             if (start) {
-                // An observer is added on every resume, bounded only by the view lifecycle. Once
-                // remainingTime reaches zero while not stopped, the chat message is shown through
-                // MainActivity.
+                // The previous observer is replaced on every resume, bounded by the view lifecycle.
+                // Once remainingTime reaches zero while not stopped, the chat message is shown
+                // through MainActivity.
+                remainingTime.removeObservers(viewLifecycleOwner)
                 remainingTime.observe(viewLifecycleOwner) {
                     if (stopped) return@observe
                     if (it <= 0) {
