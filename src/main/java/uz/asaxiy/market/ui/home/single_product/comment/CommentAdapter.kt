@@ -57,6 +57,10 @@ class CommentAdapter(
                 if (it.images.isNotEmpty()) {
                     images.visibility = View.VISIBLE
                     // Only the first five images have a slot in the layout
+                    listOf(image1, image2, image3, image4, image5).forEachIndexed { slot, view ->
+                        view.visibility = if (slot < it.images.size) View.VISIBLE else View.GONE
+                        if (slot >= it.images.size) view.setOnClickListener(null)
+                    }
                     it.images.forEachIndexed { index, image ->
                         when (index) {
                             0 -> {
