@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import product.api.SingleProductApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -32,7 +33,7 @@ class CommentViewModel(private val singleProductApi: SingleProductApi) : ViewMod
 
             val pagerFlow = Pager(config, initialKey = null) {
                 ProductNewReviewsPagingSource(singleProductApi, id)
-            }.flow
+            }.flow.cachedIn(viewModelScope)
 
             // catch only sees failures thrown by the flow itself; afterwards the state holds the
             // error and the crash is recorded.
