@@ -72,7 +72,7 @@ class QuestionsFragment : BindingFragment<FragmentQuestionsBinding>() {
 
                 // The dialog is shown with childFragmentManager, which ties it to this fragment's
                 // lifecycle.
-                show(childFragmentManager, "ShowProductImageFragment")
+                show(this@QuestionsFragment.childFragmentManager, "ShowProductImageFragment")
             }
         }
         binding.rv.adapter = adapter
