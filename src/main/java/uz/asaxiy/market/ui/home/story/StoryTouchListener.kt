@@ -23,6 +23,11 @@ class StoryTouchListener(
                 storyFragment.binding.storyProgress.pause()
             }
             MotionEvent.ACTION_UP -> {
+                // A swipe already acted on only resumes the bar on release.
+                if (storyFragment.isPaused) {
+                    storyFragment.binding.storyProgress.start()
+                    return true
+                }
                 val holdDuration = System.currentTimeMillis() - storyFragment.startTime
 
                 // A press held longer than 500 ms counts as a hold, so release only resumes the
@@ -79,6 +84,9 @@ class StoryTouchListener(
                 } else if (diff < -threshold) {
                     storyFragment.isPaused = true
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                storyFragment.binding.storyProgress.start()
             }
             else -> Unit
         }
