@@ -36,6 +36,9 @@ class WeeklyProductsAdapter(
     ) :
         RecyclerView.ViewHolder(binding.rootLayout) {
 
+        private val defaultButtonText = binding.buttonView.text
+        private val defaultCardColor = binding.cardView.cardBackgroundColor
+
         fun bind(data: Product) {
             binding.image.loadImage(data.image)
             binding.nameView.text = data.name
@@ -54,7 +57,7 @@ class WeeklyProductsAdapter(
             binding.buttonView.setOnClickListener(toProductDetail)
 
             // A zero or negative discountTill means no deadline. The button text and card colour
-            // are then left from the previous binding.
+            // are then reset to the layout's defaults.
             if (data.discountTill > 0L) {
                 // discountTill is in seconds, the remaining time is compared in milliseconds
                 when {
@@ -90,6 +93,9 @@ class WeeklyProductsAdapter(
                         )
                     }
                 }
+            } else {
+                binding.buttonView.text = defaultButtonText
+                binding.cardView.setCardBackgroundColor(defaultCardColor)
             }
         }
     }
