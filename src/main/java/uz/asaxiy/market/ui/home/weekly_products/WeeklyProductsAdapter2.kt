@@ -2,6 +2,7 @@ package uz.asaxiy.market.ui.home.weekly_products
 
 import android.graphics.Paint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
@@ -21,6 +22,8 @@ class WeeklyProductsAdapter2(
     PagingDataAdapter<Product, RecyclerView.ViewHolder>(ProductDiffCallback()) {
     class ProductViewHolder(val binding: DiscountItemBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
+        val defaultButtonText: CharSequence = binding.buttonView.text
+        val defaultCardColor = binding.cardView.cardBackgroundColor
         companion object {
             const val VIEW_TYPE = 0
         }
@@ -41,8 +44,9 @@ class WeeklyProductsAdapter2(
         holder: ProductViewHolder,
         item: Product?
     ) {
-        // getItem can return null for a paging placeholder; in that case the holder is left
-        // exactly as it was.
+        // getItem can return null for a paging placeholder; in that case the holder is hidden
+        // until a real product is bound to it.
+        holder.itemView.visibility = if (item == null) View.INVISIBLE else View.VISIBLE
         item?.let {
             val binding = holder.binding
             binding.image.loadImage(item.image)
@@ -94,6 +98,9 @@ class WeeklyProductsAdapter2(
                         binding.cardView.setCardBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.ic_launcher_blue_background))
                     }
                 }
+            } else {
+                binding.buttonView.text = holder.defaultButtonText
+                binding.cardView.setCardBackgroundColor(holder.defaultCardColor)
             }
         }
     }
