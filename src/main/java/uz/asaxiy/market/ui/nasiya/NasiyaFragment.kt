@@ -69,6 +69,8 @@ class NasiyaFragment : BindingFragment<FragmentNasiyaBinding>() {
             }
 
             getCachedMe().isVerifiedSession -> {
+                binding.coordinator.isVisible = true
+                binding.groupViewAnAuth.isVisible = false
                 binding.tvUnverified.isVisible = false
                 binding.btnUnverified.isVisible = false
             }
@@ -237,10 +239,10 @@ class NasiyaFragment : BindingFragment<FragmentNasiyaBinding>() {
                     // Rewritten on every Success, so the limit and the balance follow the latest
                     // profile data.
                     binding.tvInstallmentLimit.text =
-                        me.installment?.limit?.formatAmount() +
+                        me.installment?.limit?.formatAmount().orEmpty() +
                         " " + sum
                     binding.tvPersonalAccount.text =
-                        me.installment?.balance?.formatAmount() +
+                        me.installment?.balance?.formatAmount().orEmpty() +
                         " " + sum
                 }
             }
