@@ -84,14 +84,14 @@ class CashbackAdapter(
 
   companion object {
     /**
-     * Rows match by id on the old item against itemId on the new one; content equality falls back
+     * Rows match by id on both the old and the new item; content equality falls back
      * to data equality of Bonus.
      */
     val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Bonus>() {
       override fun areItemsTheSame(
         oldItem: Bonus,
         newItem: Bonus
-      ): Boolean = oldItem.id == newItem.itemId
+      ): Boolean = oldItem.id == newItem.id
 
       override fun areContentsTheSame(
         oldItem: Bonus,
