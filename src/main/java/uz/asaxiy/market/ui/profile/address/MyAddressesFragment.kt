@@ -164,7 +164,7 @@ class MyAddressesFragment : BindingFragment<FragmentMyAddressesBinding>() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.addressesState.collect { state ->
+            viewModel.addressesState.collectLatest { state ->
                 when (state) {
                     is Resource.Loading -> {
                         binding.rv.scrollToPosition(0)
