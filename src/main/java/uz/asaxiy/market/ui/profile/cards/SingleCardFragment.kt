@@ -89,7 +89,7 @@ class SingleCardFragment : BindingFragment<FragmentSingleCardBinding>() {
         dialogBinding.title.text = getString(R.string.card_delete_question)
         dialogBinding.deleteButton.text = getString(R.string.card_delete)
         dialogBinding.deleteButton.setOnClickListener {
-            viewModel.removeCard(card!!.id)
+            card?.let { viewModel.removeCard(it.id) }
             dialog.cancel()
         }
         dialogBinding.cancelButton.setOnClickListener { dialog.cancel() }
