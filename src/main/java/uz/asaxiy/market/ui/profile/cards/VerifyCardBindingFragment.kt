@@ -37,10 +37,10 @@ class VerifyCardBindingFragment : BindingFragment<FragmentVerifyCardBindingBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // Both reads use the same "cardId" key, but a Bundle only returns a value when the
-            // stored type matches, so one of these falls back to DEFAULT_VALUE or null.
+            // Both reads use the same "cardId" key; a Bundle only returns a value when the stored
+            // type matches, so an Int id gives the String form too.
             cardId = it.getInt("cardId", DEFAULT_VALUE)
-            cardIdString = it.getString("cardId")
+            cardIdString = it.getString("cardId") ?: if (it.containsKey("cardId")) cardId.toString() else null
         }
         // The factory must be set here, before the lazy viewModel delegate is first read in
         // onViewCreated, or the lateinit access throws.
@@ -50,9 +50,9 @@ class VerifyCardBindingFragment : BindingFragment<FragmentVerifyCardBindingBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The String form of the card id is shown until a resend succeeds and replaces it with the
-        // server message.
-        binding.message.text = cardIdString
+        // The server message that came with the card is shown until a resend succeeds and
+        // replaces it.
+        binding.message.text = arguments?.getString("message")
 
         binding.backBtn.setOnClickListener {
             findNavController().navigateUp()
@@ -87,6 +87,7 @@ class VerifyCardBindingFragment : BindingFragment<FragmentVerifyCardBindingBindi
                         binding.loader.layoutLoading.visibility = View.INVISIBLE
                         // A successful resend starts a fresh countdown and keeps it in the field,
                         // so onDestroyView cancels this one.
+                        timer.cancel()
                         timer = ResendTimer(this@VerifyCardBindingFragment).apply { start() }
                         // The cast assumes resend results always carry an AddCardResponse.
                         binding.message.text = (it.data as AddCardResponse).message
