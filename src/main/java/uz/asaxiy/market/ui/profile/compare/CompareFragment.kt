@@ -86,7 +86,7 @@ class CompareFragment : BindingFragment<FragmentCompareBinding>() {
     }
 
     private fun setupObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.profileState.collectLatest { state ->
                 when (state) {
                     is Resource.Loading -> {
@@ -210,8 +210,8 @@ class CompareFragment : BindingFragment<FragmentCompareBinding>() {
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        // Emissions can arrive after the view is destroyed while lifecycleScope is still active;
-        // touching binding then would fail, so these helpers do nothing.
+        // These helpers may be called when no view exists; touching binding then would fail, so
+        // they do nothing.
         if (view == null) return
         binding.progressBar.isVisible = visible
     }
