@@ -80,11 +80,10 @@ internal class CompareProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
         // server is added, and one neither flagged nor tracked is removed.
         if (product.isFavourite || favouriteIds.contains(product.id)) {
             holder.binding.like.setImageResource(R.drawable.ic_heart_filled_24)
-            // Duplicates are possible, since add runs on every bind of a favourite product.
-            favouriteIds.add(product.id)
+            // The id is added only once, however often a favourite product is bound.
+            if (!favouriteIds.contains(product.id)) favouriteIds.add(product.id)
         } else {
             holder.binding.like.setImageResource(R.drawable.ic_heart)
-            // remove drops only the first matching id, so a duplicate can keep the id listed.
             favouriteIds.remove(product.id)
         }
         holder.binding.like.setOnClickListener {
