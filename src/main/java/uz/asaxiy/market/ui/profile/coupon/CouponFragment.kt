@@ -91,9 +91,8 @@ class CouponFragment : BindingFragment<FragmentCouponBinding>() {
                         // fails here.
                         val data = it.data as List<Coupon>
                         adapter.submitList(data)
-                        // The empty text is only ever shown, never hidden again, so it stays
-                        // visible after a later non-empty load.
-                        if (data.isEmpty()) binding.textViewEmpty.visibility = View.VISIBLE
+                        // The empty text follows whether each loaded list is empty.
+                        binding.textViewEmpty.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
                     }
                     is Resource.Loading -> {
                         binding.progress.visibility = View.VISIBLE
@@ -140,9 +139,9 @@ class CouponFragment : BindingFragment<FragmentCouponBinding>() {
                 viewModel.addCoupon(code.text.toString())
             }
         }
-        // Each tap on the add button starts a new collector on eventFlow that lives for the whole
-        // view lifecycle, so after several dialogs one event is handled once per opened dialog.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // Each tap on the add button starts a new collector on eventFlow that lives until its
+        // dialog is dismissed.
+        val eventJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect {
                 when (it) {
                     is Resource.Success -> {
@@ -167,6 +166,7 @@ class CouponFragment : BindingFragment<FragmentCouponBinding>() {
                 }
             }
         }
+        dialog.setOnDismissListener { eventJob.cancel() }
         dialog.setContentView(view.root)
         dialog.show()
     }
