@@ -43,6 +43,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
     override val bindingInflater: (LayoutInflater) -> FragmentEditProfileBinding
         get() = FragmentEditProfileBinding::inflate
     private var fileAbsolutePath = ""
+    private var cameraFilePath = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -272,7 +273,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
         ).apply {
             // The camera result callback reads this path, so it has to be set before the
             // TakePicture launch that uses this file's URI.
-            fileAbsolutePath = absolutePath
+            cameraFilePath = absolutePath
         }
     }
 
@@ -281,7 +282,7 @@ class EditProfileFragment() : BindingFragment<FragmentEditProfileBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 // This file is the one whose path createImageFile stored. The camera has written
                 // into it by the time success is true.
-                val file = File(fileAbsolutePath)
+                val file = File(cameraFilePath)
                 // Compressor writes a separate compressed copy. The stored path is then switched
                 // to that copy and the camera original is removed.
                 val fileName = Compressor.compress(requireContext(), file).absolutePath
