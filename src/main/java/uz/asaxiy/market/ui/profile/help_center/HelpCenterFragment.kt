@@ -38,7 +38,7 @@ import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.sharedPreferences
 
 /**
- * Help-center chat screen. Older history pages are loaded on scroll and put before the shown
+ * Help-center chat screen. Older history pages are loaded on scroll and put after the shown
  * items, new messages are polled every 10 seconds, and all audio messages share one player.
  */
 class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
@@ -66,7 +66,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
      */
     private var reachedEnd = false
     /**
-     * Blocks duplicate page requests while one is in flight. A successful page result clears it.
+     * Blocks duplicate page requests while one is in flight. Any page result clears it.
      */
     private var loadingMore = false
     /**
@@ -212,7 +212,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
                                 cl.data == it.data
                             }
                         }
-                        chatAdapter.submitList(currentList + list)
+                        chatAdapter.submitList(list + currentList)
                         binding.rv.scrollToPosition(0)
                     }
                 }
@@ -242,7 +242,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
                             null,
                             1
                         )
-                        val list = chatAdapter.currentList + listOf(message)
+                        val list = listOf(message) + chatAdapter.currentList
                         chatAdapter.submitList(list)
                         // submitList diffs asynchronously, so the scroll waits briefly for the new
                         // item to be applied.
@@ -265,15 +265,15 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
                     is Resource.Loading -> {
                     }
                     is Resource.Error -> {
-
+                        loadingMore = false
                     }
                     is Resource.Success -> {
                         page++
                         loadingMore = false
                         val list = data.data as List<ChatMessage>
                         val currentList = chatAdapter.currentList
-                        // An older page goes in front of the items already shown.
-                        chatAdapter.submitList(list + currentList)
+                        // An older page goes after the items already shown.
+                        chatAdapter.submitList(currentList + list)
                         reachedEnd = list.isEmpty()
                         // A pending reply target is looked for again after each page arrives.
                         if (replyMessageId != -1)
@@ -377,7 +377,8 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
 
     /**
      * Scrolls to the loaded message whose id is replyMessageId and fades it in. The 400 ms delay
-     * lets the scroll settle first. If the message is not loaded, the next page is requested.
+     * lets the scroll settle first. If the message is not loaded and the end has not been reached,
+     * the next page is requested.
      */
     private fun scrollToReplyMessage() {
         var found = false
@@ -394,7 +395,7 @@ class HelpCenterFragment : BindingFragment<FragmentHelpCenterBinding>() {
             }
         }
         // The replied message is not loaded yet, so request the next page
-        if (!found) {
+        if (!found && !reachedEnd) {
             viewModel.getChatList(page)
             loadingMore = true
         }
