@@ -69,7 +69,7 @@ class MyFavouritesFragment : BindingFragment<FragmentMyFavouritesBinding>() {
             // restarted as it stops and starts again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.state.collect { state ->
+                    viewModel.state.collectLatest { state ->
                         when (state) {
                             is Resource.Loading -> {
                                 // Both views stay hidden until paging load states decide what to
