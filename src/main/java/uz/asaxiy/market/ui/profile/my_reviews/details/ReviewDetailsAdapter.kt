@@ -68,9 +68,12 @@ class ReviewDetailsAdapter(
                 if (review.images.isNotEmpty()) {
                     group.visibility = View.VISIBLE
 
-                    // Slots for indexes beyond the list size are not reset here, so a recycled
-                    // holder can keep images and listeners from an earlier review with more
-                    // pictures.
+                    // All slots are cleared first, so a recycled holder does not keep images and
+                    // listeners from an earlier review with more pictures.
+                    listOf(image1, image2, image3, image4, image5).forEach {
+                        it.setImageDrawable(null)
+                        it.setOnClickListener(null)
+                    }
                     for ((index, imageUrl) in review.images.withIndex()) {
                         when (index) {
                             0 -> {
