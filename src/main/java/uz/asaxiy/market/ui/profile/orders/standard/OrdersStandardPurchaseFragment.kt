@@ -93,7 +93,7 @@ class OrdersStandardPurchaseFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pagingState.collect {
+            viewModel.pagingState.collectLatest {
                 when (it) {
                     is Resource.Loading -> {
                         // The Loading state only drives the swipe indicator. The shimmer follows
