@@ -15,6 +15,7 @@ import app.ui.binding.FragmentSingleOrderStandardPurchaseBinding
 import app.ui.binding.PaymentDialogBinding
 import decoration.SpacingItemDecoration
 import params.AnalyticsAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import orderitems.OrderItemsAdapter
 import shipping.ShippingPayerAdapter
@@ -47,6 +48,7 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
 
     private lateinit var singleOrder: Order
     private var selectedPayer: String = ""
+    private var paymentEventJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,8 +153,9 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
                         val selectedPosition = adapter.selectedPosition
                         if (selectedPosition == position) {
                             view.setBackgroundResource(0)
-                            // Deselecting resets only the position; selectedPayer keeps its last
-                            // key, so makePayment still sends it.
+                            // Deselecting clears both the position and selectedPayer, so
+                            // makePayment asks for a choice again.
+                            selectedPayer = ""
                             adapter.selectedPosition = -1
                         } else if (selectedPosition == -1) {
                             view.setBackgroundResource(R.drawable.ic_checked_small)
@@ -176,9 +179,10 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
                         makePayment()
                     }
                     // A new collector on eventChannel is launched every time a shipping-price
-                    // success arrives, so each reopening of the payment dialog adds another
-                    // collector for the rest of the view's lifetime.
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    // success arrives, replacing the previous one, so only the latest payment
+                    // dialog handles events.
+                    paymentEventJob?.cancel()
+                    paymentEventJob = viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.eventChannel.collect { event ->
                             if (event is Resource.Loading) {
                                 payDialogView.continueButton.invisible()
@@ -245,7 +249,7 @@ class SingleOrderStandardPurchaseFragment : BindingFragment<FragmentSingleOrderS
     }
 
     private fun makePayment() {
-        // An empty selectedPayer means no payer row has ever been picked; the request is not sent
+        // An empty selectedPayer means no payer row is currently picked; the request is not sent
         // and a hint is shown instead.
         if (selectedPayer.isNotEmpty()) {
             val makePaymentWithPayerRequest = MakePaymentWithPayerRequest(
