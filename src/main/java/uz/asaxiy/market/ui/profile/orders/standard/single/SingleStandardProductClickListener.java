@@ -20,21 +20,19 @@ public final class SingleStandardProductClickListener implements OrderItemsAdapt
 
     @Override
     public final void onRateClick(int productId) {
-        // The rate action opens singleProductFragment with the key "id", while product click opens
-        // rateProductFragment with "productId". The keys must match what each destination reads.
+        // The rate action opens rateProductFragment with "productId", and product click opens
+        // singleProductFragment with "id". The keys must match what each destination reads.
         NavController nvc = FragmentKt.findNavController(fragment);
         Bundle bundle = new Bundle();
-        bundle.putInt("id", productId);
-        nvc.navigate(R.id.singleProductFragment, bundle, null);
+        bundle.putInt("productId", productId);
+        nvc.navigate(R.id.rateProductFragment, bundle, null);
     }
 
     @Override
     public final void onProductClick(int productId) {
         NavController nvc = FragmentKt.findNavController(fragment);
         Bundle bundle = new Bundle();
-        bundle.putInt("productId", productId);
-        // Product click goes to rateProductFragment here, the reverse of what the method names
-        // suggest.
-        nvc.navigate(R.id.rateProductFragment, bundle, null);
+        bundle.putInt("id", productId);
+        nvc.navigate(R.id.singleProductFragment, bundle, null);
     }
 }
