@@ -22,10 +22,11 @@ object ExpireTimerStore {
             val diffSec = (now - expire.lastTime) / 1000
             // A saved timer is only restored within two minutes of being stored
             if (diffSec < 120) {
-                expire.minute -= diffSec / 60
-                // Minute and second are reduced separately, so second can go negative: 1m10s after
-                // 70s elapsed gives 0m0s, 0m50s after 70s gives -1m40s.
-                expire.second -= diffSec % 60
+                val remaining = expire.minute * 60 + expire.second - diffSec
+                expire.minute = remaining / 60
+                // Minute and second are recomputed from the total remaining seconds, so both are
+                // zero or negative once no time remains: 0m50s after 70s gives 0m-20s.
+                expire.second = remaining % 60
                 if (expire.minute <= 0 && expire.second <= 0) {
                     clearExpiry(context)
                     return null
