@@ -196,10 +196,10 @@ class RegistrationBottomSheet : BottomSheetDialogFragment() {
 
             login.setOnClickListener { dismiss() }
 
-            // Each collector runs for the fragment's lifecycleScope, not the view's. It reads
-            // binding!! on every emission, so an emission after onDestroyView clears binding would
-            // throw.
-            lifecycleScope.launch {
+            // The register collector runs in the view's lifecycleScope and only while started, so
+            // its binding!! reads and the sheet transaction never run after onDestroyView or
+            // after state is saved.
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 getViewModel().registerResult.collect { resource ->
                     val status = binding!!.loader.layoutLoading
                     when (resource) {
