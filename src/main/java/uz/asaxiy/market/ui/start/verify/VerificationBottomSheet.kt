@@ -72,6 +72,7 @@ class VerificationBottomSheet(
     private var previousText = ""
     private val intentFilter by lazy { IntentFilter("android.provider.Telephony.SMS_RECEIVED") }
     private val smsReceiver by lazy { SMSBroadcastReceiver() }
+    private var receiverRegistered = false
     private val permissionRequestCode = 101
 
     override fun getTheme(): Int {
@@ -111,21 +112,36 @@ class VerificationBottomSheet(
         // Stops ticks before the binding they write to is cleared.
         timer.cancel()
         _binding = null
-        requireActivity().unregisterReceiver(smsReceiver)
+        if (receiverRegistered) {
+            requireActivity().unregisterReceiver(smsReceiver)
+            receiverRegistered = false
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (receiverRegistered) {
+            requireActivity().unregisterReceiver(smsReceiver)
+            receiverRegistered = false
+        }
     }
 
     override fun onResume() {
         super.onResume()
 
+        if (receiverRegistered) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(smsReceiver, intentFilter, 2)
         } else {
             requireActivity().registerReceiver(smsReceiver, intentFilter)
         }
+        receiverRegistered = true
     }
 
     override fun onStart() {
         super.onStart()
+        if (receiverRegistered) return
+        receiverRegistered = true
         ContextCompat.registerReceiver(
             requireContext(),
             smsReceiver,
