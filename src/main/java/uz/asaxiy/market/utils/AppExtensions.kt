@@ -34,6 +34,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.net.URL
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -237,7 +239,7 @@ fun String.fileSize(tv: TextView) {
 fun <T> T.formatPrice(context: Context): String where T : Number, T : Comparable<T> {
     val formatter = when (this) {
         is Double, is Float -> {
-            DecimalFormat("###,###,###.##").format(this.toDouble())
+            DecimalFormat("###,###,###.##", DecimalFormatSymbols(Locale.US)).format(this.toDouble())
         }
 
         is Int, is Long -> {
@@ -383,7 +385,7 @@ fun applyCornerBadge(
             setBackgroundColor(cornerBadge.backgroundColor.toColorInt())
             isVisible = true
         }
-    } catch (_: IllegalStateException) {
+    } catch (_: IllegalArgumentException) {
     }
 }
 
