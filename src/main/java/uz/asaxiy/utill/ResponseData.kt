@@ -1,6 +1,7 @@
 package uz.asaxiy.utill
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -34,5 +35,11 @@ suspend fun <T> Response<WrappedListResponse<T>>.getData(collector: FlowCollecto
  * The message of the error body's envelope, else the HTTP status line's text.
  */
 private fun Response<*>.errorMessage(): String =
-    errorBody()?.charStream()?.let { Gson().fromJson(it, WrappedResponse::class.java)?.message }
+    errorBody()?.charStream()?.let {
+        try {
+            Gson().fromJson(it, WrappedResponse::class.java)?.message
+        } catch (e: JsonParseException) {
+            null
+        }
+    }
         ?: message()
