@@ -68,7 +68,7 @@ public class AarPrep {
     Path appRes = base.resolve("src/main/res"), appResCopy = target.resolve("app-res");
     deleteTree(appResCopy);
     if (Files.isDirectory(appRes)) { copyTree(appRes, appResCopy); cmd.add("-S"); cmd.add(appResCopy.toString()); }
-    List<Path> all = new ArrayList<>(resDirs); all.add(0, appResCopy);
+    List<Path> all = new ArrayList<>(resDirs); if (Files.isDirectory(appResCopy)) all.add(0, appResCopy);
     fixResources(all);
     Set<String> navNames = renameNavigation(all);
     for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
