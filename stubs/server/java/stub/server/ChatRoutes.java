@@ -23,7 +23,7 @@ final class ChatRoutes {
     static void register(ShopServer server) throws IOException {
         Store store = server.store;
         server.route("GET", "chat/type-list", call -> ok(store.list("chat_types")));
-        // Page 1 holds the newest page_size messages, each page oldest first
+        // Page 1 holds the newest page_size messages, each page newest first, as the chat lists them
         server.route("GET", "chat/get-list", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
@@ -31,7 +31,8 @@ final class ChatRoutes {
             int size = call.intQuery("page_size", 20), page = call.intQuery("page", 1);
             int to = Math.max(0, mine.size() - (page - 1) * size), from = Math.max(0, to - size);
             JsonArray answer = new JsonArray();
-            for (JsonObject m : mine.subList(from, to)) {
+            for (int i = to - 1; i >= from; i--) {
+                JsonObject m = mine.get(i);
                 m.addProperty("delivered", true);
                 answer.add(m);
             }
@@ -46,12 +47,14 @@ final class ChatRoutes {
             JsonObject sent = message(store, user, "right", text.getAsString());
             return ok(sent.get("id"));
         });
-        // The help centre's messages the app hasn't fetched yet
+        // The help centre's messages the app hasn't fetched yet, newest first
         server.route("GET", "chat/on-message", call -> {
             JsonObject user = store.user(call.header("x-access-token"));
             if (user == null) return error(401, store.message("unauthorized", call.language()));
             JsonArray answer = new JsonArray();
-            for (JsonObject m : messages(store, user)) {
+            List<JsonObject> mine = messages(store, user);
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject m = mine.get(i);
                 if (m.get("delivered").getAsBoolean()) continue;
                 m.addProperty("delivered", true);
                 answer.add(m);
