@@ -414,7 +414,7 @@ class CreateInstallmentOrderViewModel(
         viewModelScope.launch {
             val products = oneClickUseCase.repository.oneClickProducts().first()
             val request = CalculateAmountRequest(products.sumOf { it.actualPrice * it.count }.toInt(), products.map { it.id })
-            murobahaUseCase.repository.installmentByCompany(request).collect { result ->
+            murobahaUseCase.repository.installmentByCompany(request).catch { }.collect { result ->
                 if (result !is BaseResult.Success) return@collect
                 val chosen = result.data.firstOrNull { it.type == installmentId }?.companies
                     ?.firstOrNull { it.companyId == company?.companyId } ?: return@collect
@@ -426,7 +426,7 @@ class CreateInstallmentOrderViewModel(
 
     fun loadRegions() {
         viewModelScope.launch {
-            basketUseCase.repository.getRegions().collect {
+            basketUseCase.repository.getRegions().catch { }.collect {
                 if (it is BaseResult.Success) stateFlow.value = stateFlow.value.copy(regions = it.data)
             }
         }
@@ -436,7 +436,7 @@ class CreateInstallmentOrderViewModel(
     fun shippingPrice(request: ShippingPriceRequest) {
         shipping = request
         viewModelScope.launch {
-            basketUseCase.repository.deliveryPointByCityId(request.regionId, request.cityId).collect {
+            basketUseCase.repository.deliveryPointByCityId(request.regionId, request.cityId).catch { }.collect {
                 if (it is BaseResult.Success) stateFlow.value = stateFlow.value.copy(deliveryTypes = it.data)
             }
         }
@@ -446,7 +446,7 @@ class CreateInstallmentOrderViewModel(
     fun savePassport(userPassport: UserPassport) {
         passport = userPassport
         viewModelScope.launch {
-            editProfileUseCase.repository.recheckSession(userPassport).collect {
+            editProfileUseCase.repository.recheckSession(userPassport).catch { }.collect {
                 when (it) {
                     is BaseResult.Success -> stateFlow.value = stateFlow.value.copy(sessionAlerts = it.data)
                     is BaseResult.Error -> basketProductsState.value = Resource.Error(it.rawResponse)
@@ -459,7 +459,7 @@ class CreateInstallmentOrderViewModel(
     fun verifyPassport(seria: String, number: String, birthday: String) {
         passport = UserPassport(seria + number, birthday)
         viewModelScope.launch {
-            murobahaUseCase.repository.murobahaSearchPerson(seria, number, birthday).collect {
+            murobahaUseCase.repository.murobahaSearchPerson(seria, number, birthday).catch { }.collect {
                 if (it is BaseResult.Success) stateFlow.value = stateFlow.value.copy(personState = it.data, verifySMS = true)
             }
         }
@@ -496,7 +496,7 @@ class CreateInstallmentOrderViewModel(
                 companyId = company?.companyId,
             )
             checkoutState.emit(Resource.Loading)
-            murobahaUseCase.repository.createInstallment(request).collect { checkoutState.emit(it.toResource()) }
+            murobahaUseCase.repository.createInstallment(request).catch { }.collect { checkoutState.emit(it.toResource()) }
         }
     }
 }
