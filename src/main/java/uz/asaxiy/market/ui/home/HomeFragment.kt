@@ -399,7 +399,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun checkLastOrder() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             // A comment sheet opens for every value the pending reviews state emits.
             myReviewsViewModel.pendingReviewsState.collect { order ->
                 val sdf = LeaveCommentBSDF(order)
