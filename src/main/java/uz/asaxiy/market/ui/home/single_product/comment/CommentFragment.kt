@@ -90,7 +90,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>() {
         // Collected on the view lifecycle scope so collection stops when the view is destroyed and
         // restarts with the new view, keeping binding access valid.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.reviewState.collect { res ->
+            viewModel.reviewState.collectLatest { res ->
                 when (res) {
                     is Resource.Loading -> {}
                     is Resource.Error -> Log.d("AAAA", "error: ${res.message}")
