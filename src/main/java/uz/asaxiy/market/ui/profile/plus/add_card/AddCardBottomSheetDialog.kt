@@ -90,10 +90,10 @@ class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetD
             }
             textTime.setOnClickListener {
                 if (resendAvailable) {
-                    // Cleared before validation so repeated taps cannot send a second request.
-                    // Only the finished timer sets it back to true.
-                    resendAvailable = false
+                    // Cleared once the entry is valid, so repeated taps cannot send a second
+                    // request. Only the finished timer sets it back to true.
                     if (validateInput()) {
+                        resendAvailable = false
                         // A resend passes empty month and year, and newCard is false.
                         viewModel.addCard(cardNumberEditText.unMasked, "", "", false)
                     }
