@@ -38,6 +38,7 @@ import decoration.SpaceItemDecoration as ItemDecoration
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -242,7 +243,7 @@ class CreateInstallmentPlanFragmentNew :
             viewModel.basketProductsState.collect(SessionAlertCollector(this@CreateInstallmentPlanFragmentNew))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.stateFlow.map { it.sessionAlerts }.collect { message ->
+            viewModel.stateFlow.map { it.sessionAlerts }.distinctUntilChanged().collect { message ->
                 message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
             }
         }
