@@ -47,7 +47,11 @@ public final class ItemBasketInstallmentBinding implements ViewBinding {
 
   @NonNull
   public static ItemBasketInstallmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new ItemBasketInstallmentBinding(inflater.inflate(R.layout.item_basket_installment, parent, attach));
+    View root = inflater.inflate(R.layout.item_basket_installment, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new ItemBasketInstallmentBinding(root);
   }
 
   private static <T extends View> T find(View root, int id) {

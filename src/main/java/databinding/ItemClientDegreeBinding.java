@@ -35,7 +35,11 @@ public final class ItemClientDegreeBinding implements ViewBinding {
   }
 
   public static ItemClientDegreeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new ItemClientDegreeBinding(inflater.inflate(R.layout.item_client_degree, parent, attach));
+    View root = inflater.inflate(R.layout.item_client_degree, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new ItemClientDegreeBinding(root);
   }
 
   @Override

@@ -28,7 +28,11 @@ public final class ItemManagerBinding implements androidx.viewbinding.ViewBindin
   }
 
   public static ItemManagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new ItemManagerBinding(inflater.inflate(R.layout.item_manager, parent, attach));
+    View root = inflater.inflate(R.layout.item_manager, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new ItemManagerBinding(root);
   }
 
   public static ItemManagerBinding bind(View root) {

@@ -46,7 +46,10 @@ public final class ImageFrameBinding implements ViewBinding {
     /** Inflates fragment_home_main_banner, one page of the home banner pager (variant 0). */
     @NonNull
     public static ImageFrameBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_home_main_banner, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_home_main_banner, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         int id = R.id.image;
         ImageView image = ViewBindings.findChildViewById(root, id);
         if (image != null) {

@@ -28,7 +28,11 @@ public final class FragmentFaqBinding implements androidx.viewbinding.ViewBindin
   }
 
   public static FragmentFaqBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new FragmentFaqBinding(inflater.inflate(R.layout.fragment_faq, parent, attach));
+    View root = inflater.inflate(R.layout.fragment_faq, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new FragmentFaqBinding(root);
   }
 
   public static FragmentFaqBinding bind(View root) {

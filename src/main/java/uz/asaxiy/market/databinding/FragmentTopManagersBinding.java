@@ -28,7 +28,11 @@ public final class FragmentTopManagersBinding implements androidx.viewbinding.Vi
   }
 
   public static FragmentTopManagersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new FragmentTopManagersBinding(inflater.inflate(R.layout.fragment_top_managers, parent, attach));
+    View root = inflater.inflate(R.layout.fragment_top_managers, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new FragmentTopManagersBinding(root);
   }
 
   public static FragmentTopManagersBinding bind(View root) {

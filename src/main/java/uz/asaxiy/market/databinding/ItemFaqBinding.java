@@ -32,7 +32,11 @@ public final class ItemFaqBinding implements androidx.viewbinding.ViewBinding {
   }
 
   public static ItemFaqBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    return new ItemFaqBinding(inflater.inflate(R.layout.item_faq, parent, attach));
+    View root = inflater.inflate(R.layout.item_faq, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
+    return new ItemFaqBinding(root);
   }
 
   public static ItemFaqBinding bind(View root) {
