@@ -331,24 +331,24 @@ class MainActivity : BaseActivity() {
                         putIntegerArrayList("categories", arrayListOf(categoryToID))
                     },
                 )
-                intent?.extras?.remove("category_id")
+                intent?.removeExtra("category_id")
             } else if (orderIdToID != null) {
                 fragment.navController.navigate(
                     R.id.singleOrderStandardPurchaseFragment,
                     bundleOf("id" to orderIdToID),
                 )
-                intent?.extras?.remove("order_id")
+                intent?.removeExtra("order_id")
             } else if (notificationId1 != null) {
                 fragment.navController.navigate(
                     R.id.notificationFragment,
                     bundleOf("id" to notificationId1),
                 )
-                intent?.extras?.remove("notification_id")
+                intent?.removeExtra("notification_id")
             } else if (chatId1 != null) {
                 fragment.navController.navigate(
                     R.id.helpCenterFragment,
                 )
-                intent?.extras?.remove("chat_id")
+                intent?.removeExtra("chat_id")
             } else if (searchKey != null) {
                 fragment.navController.navigate(
                     R.id.productListByCategoryFragment,
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity() {
                         "name" to searchKey,
                     ),
                 )
-                intent?.extras?.remove("search_key")
+                intent?.removeExtra("search_key")
             }
         }
     }
