@@ -79,14 +79,14 @@ class TransactionAdapter : PagingDataAdapter<Transaction, RecyclerView.ViewHolde
 
   companion object {
     /**
-     * Identity compares id of the old item with itemId of the new one; contents use Transaction
+     * Identity compares id of the old item with id of the new one; contents use Transaction
      * equality.
      */
     val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Transaction>() {
       override fun areItemsTheSame(
         oldItem: Transaction,
         newItem: Transaction
-      ): Boolean = oldItem.id == newItem.itemId
+      ): Boolean = oldItem.id == newItem.id
 
       override fun areContentsTheSame(
         oldItem: Transaction,
