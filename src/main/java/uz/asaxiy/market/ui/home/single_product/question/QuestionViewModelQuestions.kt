@@ -3,6 +3,7 @@ package uz.asaxiy.market.ui.home.single_product.question
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import uz.asaxiy.data.single.paging.ProductQuestionsPagingSource
@@ -26,7 +27,7 @@ fun QuestionViewModel.questions(id: Int) {
             ),
             pagingSourceFactory = {
                 ProductQuestionsPagingSource(singleProductApi, id)
-            }).flow.catch { throwable ->
+            }).flow.cachedIn(viewModelScope).catch { throwable ->
             questionsState.value = Resource.ErrorState(throwable.message)
             // An error stops this collection, so a new call is needed to load again.
             recordCrash(throwable)
