@@ -309,6 +309,7 @@ class VerificationBottomSheet(
         if (timeMillis / 1000 == 0L) {
             timeMillis = 2 * 60 * 1000L
         }
+        if (::timer.isInitialized) timer.cancel()
         timer = ResendTimer(this, timeMillis)
         timer.start()
     }
