@@ -12,8 +12,8 @@ import orderitems.OrderItemsAdapter;
 import uz.asaxiy.market.R;
 
 /**
- * Same routing as the standard single-order listener: rate goes to singleProductFragment with
- * "id", product goes to rateProductFragment with "productId".
+ * Rate goes to rateProductFragment with "productId", product goes to singleProductFragment with
+ * "id".
  */
 public final class OrderStatusClickListener implements OrderItemsAdapter.ItemActionListener {
     public final OrderStatusFragment fragment;
@@ -26,17 +26,17 @@ public final class OrderStatusClickListener implements OrderItemsAdapter.ItemAct
     public final void onRateClick(int productId) {
         NavController nvc = FragmentKt.findNavController(fragment);
         Bundle bundle = new Bundle();
-        // Destination reads the value under the key "id"; keep both sides in step.
-        bundle.putInt("id", productId);
-        nvc.navigate(R.id.singleProductFragment, bundle, null);
+        // Destination reads the value under the key "productId"; keep both sides in step.
+        bundle.putInt("productId", productId);
+        nvc.navigate(R.id.rateProductFragment, bundle, null);
     }
 
     @Override
     public final void onProductClick(int productId) {
         NavController nvc = FragmentKt.findNavController(fragment);
         Bundle bundle = new Bundle();
-        // Destination reads the value under the key "productId"; keep both sides in step.
-        bundle.putInt("productId", productId);
-        nvc.navigate(R.id.rateProductFragment, bundle, null);
+        // Destination reads the value under the key "id"; keep both sides in step.
+        bundle.putInt("id", productId);
+        nvc.navigate(R.id.singleProductFragment, bundle, null);
     }
 }
