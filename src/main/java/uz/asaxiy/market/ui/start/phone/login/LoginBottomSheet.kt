@@ -23,7 +23,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.santalu.maskara.widget.MaskEditText
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.ui.binding.FragmentLoginBinding
 import app.ui.binding.LoadingBinding
@@ -178,7 +177,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             val signInIntent = googleSignInClient!!.signInIntent
             startActivityForResult(signInIntent, 1)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops handling of an older result when a newer one arrives, while the
             // Google flow below handles every result in order.
             viewModel.phoneResults.collectLatest { result ->
@@ -225,7 +224,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.googleResults.collect { result ->
                 when (result) {
                     is Resource.Loading -> {
