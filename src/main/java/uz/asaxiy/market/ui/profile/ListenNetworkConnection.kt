@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 fun ProfileFragment.listenNetworkConnection(dialog: AlertDialog) {
     // Collection is suspended while the fragment is below STARTED and resumes when it starts
     // again.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         profileViewModel.networkState.collect(NetworkStateCollector(dialog, this@listenNetworkConnection))
     }
 }

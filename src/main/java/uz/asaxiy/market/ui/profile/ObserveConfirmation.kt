@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 
 fun ProfileFragment.observeConfirmation() {
     // Runs only while started; the confirmation is handled after the fragment returns to STARTED.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         mainViewModel.confirmationState.collect(ConfirmationCollector(this@observeConfirmation))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 
 fun ProfileFragment.observeMe() {
     // Runs only while started, so bindUserInfo is not called on a stopped view.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         profileViewModel.meState.collect(MeStateCollector(this@observeMe))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 
 fun ProfileFragment.observeMerchantPayment() {
     // Runs only while started, so the dialog is not opened while stopped.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         profileViewModel.merchantPaymentState.collect(MerchantPaymentCollector(this@observeMerchantPayment))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 
 fun ProfileFragment.observeOrderTracking() {
     // Runs only while started; the list updates when the fragment is started again.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         profileViewModel.orderTrackingState.collect(OrderTrackingCollector(this@observeOrderTracking))
     }
 }
