@@ -108,7 +108,7 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
                 emit(BaseResult.Success(response.body()!!.data ?: ArrayList()))
             } else {
                 val type = object : TypeToken<WrappedListResponse<Address>>() {}.type
-                val errorResponse: WrappedListResponse<Address> = Gson().fromJson(response.errorBody()!!.charStream(), type)
+                val errorResponse: WrappedListResponse<Address> = runCatching { Gson().fromJson<WrappedListResponse<Address>>(response.errorBody()!!.charStream(), type) }.getOrNull() ?: WrappedListResponse()
                 emit(BaseResult.Error(errorResponse))
             }
         }.flowOn(Dispatchers.IO)

@@ -188,10 +188,10 @@ class LoginRepositoryImp(
 
     /** The server's error envelope, read from the error body of a failed call. */
     private fun <T> errorOf(response: Response<*>, dataClass: Class<T>): WrappedResponse<T> =
-        Gson().fromJson(
+        runCatching { Gson().fromJson<WrappedResponse<T>>(
             response.errorBody()!!.charStream(),
             TypeToken.getParameterized(WrappedResponse::class.java, dataClass).type
-        )
+        ) }.getOrNull() ?: WrappedResponse()
 
     /** The message of a failed call: from the error body, or from a body that carried no data. */
     private fun messageOf(response: Response<*>): String {

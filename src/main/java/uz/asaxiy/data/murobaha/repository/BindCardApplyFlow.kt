@@ -8,8 +8,8 @@ import uz.asaxiy.utill.WrappedResponse
 import uz.asaxiy.utill.sharedPreferences
 
 /**
- * Emits exactly one BaseResult per call into the given collector; network or parse exceptions are
- * not caught here and reach the collector's caller.
+ * Emits exactly one BaseResult per call into the given collector; network exceptions are not
+ * caught here and reach the collector's caller.
  */
 class BindCardApplyFlow(
     private val repository: MurobahaRepositoryImp,
@@ -38,9 +38,9 @@ class BindCardApplyFlow(
             // Error bodies are read with a reflected generic type so Gson keeps the wrapper's
             // structure instead of falling back to maps.
             val type = DeleteCardResponseType().type
-            val errorResponse: WrappedResponse<*> =
-                Gson().fromJson(response.errorBody()!!.charStream(), type)
-            collector.emit(BaseResult.Error(errorResponse.message))
+            val errorResponse: WrappedResponse<*>? =
+                runCatching { Gson().fromJson<WrappedResponse<*>>(response.errorBody()!!.charStream(), type) }.getOrNull()
+            collector.emit(BaseResult.Error(errorResponse?.message ?: ""))
         }
     }
 

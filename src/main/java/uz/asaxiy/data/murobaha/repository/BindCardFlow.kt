@@ -27,10 +27,10 @@ internal fun bindCardFlow(
         else
             emit(BaseResult.Error(response.body()!!.message))
     } else {
-        val wrappedResponse = Gson().fromJson<WrappedResponse<Any>>(
+        val wrappedResponse = runCatching { Gson().fromJson<WrappedResponse<Any>>(
             response.errorBody()!!.charStream(),
             DeleteCardResponseType().type
-        )
-        emit(BaseResult.Error(wrappedResponse.message))
+        ) }.getOrNull()
+        emit(BaseResult.Error(wrappedResponse?.message ?: ""))
     }
 }

@@ -39,11 +39,11 @@ class CalculateAmountFlow(
             }
         } else {
             val errorType = CalculateAmountResponseType().type
-            val errorResponse = Gson().fromJson<WrappedListResponse<InstallmentByCompany>>(
+            val errorResponse = runCatching { Gson().fromJson<WrappedListResponse<InstallmentByCompany>>(
                 response.errorBody()!!.charStream(), errorType
-            )
+            ) }.getOrNull()
             // The error path emits the parsed message field, with the same fixed fallback text.
-            collector.emit(BaseResult.Error(errorResponse.message ?: "An unexpected error occurred"))
+            collector.emit(BaseResult.Error(errorResponse?.message ?: "An unexpected error occurred"))
         }
     }
 }

@@ -30,12 +30,12 @@ class CheckPassportFlow(
             }
         } else {
             val errorType = CheckPassportResponseType().type
-            val errorResponse = Gson().fromJson<WrappedListResponse<CheckPassport>>(
+            val errorResponse = runCatching { Gson().fromJson<WrappedListResponse<CheckPassport>>(
                 response.errorBody()!!.charStream(),
                 errorType
-            )
+            ) }.getOrNull()
             // The error body is parsed as the same wrapper type, and only its message is emitted.
-            collector.emit(BaseResult.Error(errorResponse.message))
+            collector.emit(BaseResult.Error(errorResponse?.message ?: ""))
         }
     }
 

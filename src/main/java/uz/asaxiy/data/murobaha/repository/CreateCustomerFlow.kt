@@ -35,9 +35,9 @@ class CreateCustomerFlow(
             }
         } else {
             val type = CreateCustomerResponseType().type
-            val errorResponse: WrappedResponse<*> =
-                Gson().fromJson(response.errorBody()!!.charStream(), type)
-            collector.emit(BaseResult.Error(errorResponse.message))
+            val errorResponse: WrappedResponse<*>? =
+                runCatching { Gson().fromJson<WrappedResponse<*>>(response.errorBody()!!.charStream(), type) }.getOrNull()
+            collector.emit(BaseResult.Error(errorResponse?.message ?: ""))
         }
     }
 

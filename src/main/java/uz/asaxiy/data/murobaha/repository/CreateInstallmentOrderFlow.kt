@@ -9,8 +9,8 @@ import uz.asaxiy.utill.WrappedResponse
 import uz.asaxiy.utill.sharedPreferences
 
 /**
- * Emits exactly one Success or Error into the collector per call; exceptions from the API call or
- * parsing propagate to the caller.
+ * Emits exactly one Success or Error into the collector per call; exceptions from the API call
+ * propagate to the caller.
  */
 suspend fun MurobahaRepositoryImp.createInstallmentOrderFlow(
     createOrderRequest: CreateOrderRequest,
@@ -23,13 +23,13 @@ suspend fun MurobahaRepositoryImp.createInstallmentOrderFlow(
         val result = request.body()!!.data!!
         flowCollector.emit(BaseResult.Success(data = result))
     } else {
-        // Any non-success response or null body lands here, and errorBody() must be non-null or
-        // this throws.
+        // Any non-success response or null body lands here; an error body that is absent or not
+        // JSON gives an empty message.
         val wrappedResponse =
-            Gson().fromJson<WrappedResponse<BeforeUzumNasiyaCheckoutDto>>(
+            runCatching { Gson().fromJson<WrappedResponse<BeforeUzumNasiyaCheckoutDto>>(
                 request.errorBody()!!.charStream(),
                 CreateInstallmentOrderResponseType().type
-            )
-        flowCollector.emit(BaseResult.Error(wrappedResponse.message))
+            ) }.getOrNull()
+        flowCollector.emit(BaseResult.Error(wrappedResponse?.message ?: ""))
     }
 }

@@ -27,10 +27,10 @@ internal suspend fun MurobahaRepositoryImp.deleteCardFlow(
     } else {
         // Only the message of the parsed error body is emitted.
         val wrappedResponse =
-            Gson().fromJson<WrappedResponse<Any>>(
+            runCatching { Gson().fromJson<WrappedResponse<Any>>(
                 request.errorBody()!!.charStream(),
                 DeleteCardResponseType().type
-            )
-        flowCollector.emit(BaseResult.Error(wrappedResponse.message))
+            ) }.getOrNull()
+        flowCollector.emit(BaseResult.Error(wrappedResponse?.message ?: ""))
     }
 }

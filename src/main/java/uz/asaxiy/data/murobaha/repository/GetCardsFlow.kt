@@ -24,10 +24,10 @@ internal suspend fun MurobahaRepositoryImp.getCardsFlow(
         flowCollector.emit(BaseResult.Success(data = result))
     } else {
         val wrappedResponse =
-            Gson().fromJson<WrappedListResponse<Card>>(
+            runCatching { Gson().fromJson<WrappedListResponse<Card>>(
                 request.errorBody()!!.charStream(),
                 GetCardsResponseType().type
-            )
-        flowCollector.emit(BaseResult.Error(wrappedResponse.message))
+            ) }.getOrNull()
+        flowCollector.emit(BaseResult.Error(wrappedResponse?.message ?: ""))
     }
 }

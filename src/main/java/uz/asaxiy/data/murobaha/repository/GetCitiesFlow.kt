@@ -25,10 +25,10 @@ internal suspend fun MurobahaRepositoryImp.getCitiesFlow(
         flowCollector.emit(BaseResult.Success(data = result))
     } else {
         val wrappedResponse =
-            Gson().fromJson<WrappedListResponse<Address>>(
+            runCatching { Gson().fromJson<WrappedListResponse<Address>>(
                 request.errorBody()!!.charStream(),
                 GetCitiesResponseType().type
-            )
+            ) }.getOrNull() ?: WrappedListResponse()
         // The full wrapper is emitted, so callers can read more than the message.
         flowCollector.emit(BaseResult.Error(wrappedResponse))
     }

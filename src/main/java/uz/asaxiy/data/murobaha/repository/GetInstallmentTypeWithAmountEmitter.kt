@@ -29,8 +29,8 @@ suspend fun FlowCollector<BaseResult<List<InstallmentTypeWithAmountDto>, String>
     } else {
         // Gson needs the TypeToken subclass to keep the generic list type at runtime.
         val typeToken = GetInstallmentTypeWithAmountResponseType()
-        val errorResult: WrappedListResponse<InstallmentTypeWithAmountDto> =
-            Gson().fromJson(result.errorBody()!!.charStream(), typeToken.type)
-        emit(BaseResult.Error(errorResult.message))
+        val errorResult: WrappedListResponse<InstallmentTypeWithAmountDto>? =
+            runCatching { Gson().fromJson<WrappedListResponse<InstallmentTypeWithAmountDto>>(result.errorBody()!!.charStream(), typeToken.type) }.getOrNull()
+        emit(BaseResult.Error(errorResult?.message ?: ""))
     }
 }

@@ -23,8 +23,8 @@ suspend fun FlowCollector<BaseResult<Documents, String>>.emitMurobahaDocuments(
     } else {
         // On a failed call the error body is parsed as the same wrapper to read its message.
         val typeToken = GetMurobahaDocumentsResponseType()
-        val errorResult: WrappedResponse<Documents?> =
-            Gson().fromJson(result.errorBody()!!.charStream(), typeToken.type)
-        emit(BaseResult.Error(errorResult.message))
+        val errorResult: WrappedResponse<Documents?>? =
+            runCatching { Gson().fromJson<WrappedResponse<Documents?>>(result.errorBody()!!.charStream(), typeToken.type) }.getOrNull()
+        emit(BaseResult.Error(errorResult?.message ?: ""))
     }
 }

@@ -21,11 +21,11 @@ suspend fun FlowCollector<BaseResult<RangeInstallmentPrice, String>>.emitRangeIn
         result.body()?.data?.let { emit(BaseResult.Success(it)) } ?: emit(BaseResult.Error(result.body()!!.message))
     } else {
         val typeToken = GetRangeInstallmentPriceResponseType()
-        // The error body is parsed through the nullable-typed token into a non-null declared type.
-        val errorResult: WrappedResponse<RangeInstallmentPrice> = Gson().fromJson(
+        // The error body is parsed through the nullable-typed token; one that is not JSON gives null.
+        val errorResult: WrappedResponse<RangeInstallmentPrice>? = runCatching { Gson().fromJson<WrappedResponse<RangeInstallmentPrice>>(
             result.errorBody()!!
                 .charStream(), typeToken.type
-        )
-        emit(BaseResult.Error(errorResult.message))
+        ) }.getOrNull()
+        emit(BaseResult.Error(errorResult?.message ?: ""))
     }
 }

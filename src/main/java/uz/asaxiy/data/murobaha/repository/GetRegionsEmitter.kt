@@ -23,7 +23,7 @@ suspend fun FlowCollector<BaseResult<List<Address>, WrappedListResponse<Address>
     } else {
         val typeToken = GetRegionsResponseType()
         val errorResult: WrappedListResponse<Address> =
-            Gson().fromJson(result.errorBody()!!.charStream(), typeToken.type)
+            runCatching { Gson().fromJson<WrappedListResponse<Address>>(result.errorBody()!!.charStream(), typeToken.type) }.getOrNull() ?: WrappedListResponse()
         emit(BaseResult.Error(errorResult))
     }
 }

@@ -32,8 +32,8 @@ internal suspend fun FlowCollector<BaseResult<UserInstallmentLevel, String>>.get
         // The anonymous TypeToken subclass keeps the generic argument, so Gson can build
         // WrappedResponse with its type parameter intact.
         val type = UserInstallmentLevelTypeToken().type
-        val errorResponse: WrappedResponse<UserInstallmentLevel> =
-            Gson().fromJson(response.errorBody()!!.charStream(), type)
-        emit(BaseResult.Error(errorResponse.message))
+        val errorResponse: WrappedResponse<UserInstallmentLevel>? =
+            runCatching { Gson().fromJson<WrappedResponse<UserInstallmentLevel>>(response.errorBody()!!.charStream(), type) }.getOrNull()
+        emit(BaseResult.Error(errorResponse?.message ?: ""))
     }
 }

@@ -29,8 +29,8 @@ internal suspend fun FlowCollector<BaseResult<List<InstallmentLevel>, String>>.i
         }
     } else {
         val type = InstallmentLevelsTypeToken().type
-        val errorResponse: WrappedResponse<InstallmentLevel> =
-            Gson().fromJson(response.errorBody()!!.charStream(), type)
-        emit(BaseResult.Error(errorResponse.message))
+        val errorResponse: WrappedResponse<InstallmentLevel>? =
+            runCatching { Gson().fromJson<WrappedResponse<InstallmentLevel>>(response.errorBody()!!.charStream(), type) }.getOrNull()
+        emit(BaseResult.Error(errorResponse?.message ?: ""))
     }
 }

@@ -111,8 +111,8 @@ internal fun addCardFlow(murobahaApi: MurobahaApi, request: AddCardRequest): Flo
     if (response.isSuccessful && body != null) {
         if (body.data?.cardId != null) emit(BaseResult.Success(body.data!!)) else emit(BaseResult.Error(body.message))
     } else {
-        val error: WrappedResponse<Any> = Gson().fromJson(response.errorBody()!!.charStream(), DeleteCardResponseType().type)
-        emit(BaseResult.Error(error.message))
+        val error: WrappedResponse<Any>? = runCatching { Gson().fromJson<WrappedResponse<Any>>(response.errorBody()!!.charStream(), DeleteCardResponseType().type) }.getOrNull()
+        emit(BaseResult.Error(error?.message ?: ""))
     }
 }
 
@@ -124,8 +124,8 @@ internal fun addWorkAddressFlow(murobahaApi: MurobahaApi, request: AddWorkReques
         emit(BaseResult.Success(body.data!!))
     } else {
         val error: WrappedResponse<Any>? = if (body != null) null
-        else Gson().fromJson(response.errorBody()!!.charStream(), DeleteCardResponseType().type)
-        emit(BaseResult.Error(body?.message ?: error!!.message))
+        else runCatching { Gson().fromJson<WrappedResponse<Any>>(response.errorBody()!!.charStream(), DeleteCardResponseType().type) }.getOrNull()
+        emit(BaseResult.Error(body?.message ?: error?.message ?: ""))
     }
 }
 
@@ -136,7 +136,7 @@ internal fun changePaymentMethodFlow(murobahaApi: MurobahaApi, paymentMethod: In
     if (response.isSuccessful && body != null) {
         if (body.status == 1) emit(BaseResult.Success(body.status)) else emit(BaseResult.Error(body.message))
     } else {
-        val error: WrappedResponse<Any> = Gson().fromJson(response.errorBody()!!.charStream(), DeleteCardResponseType().type)
-        emit(BaseResult.Error(error.message))
+        val error: WrappedResponse<Any>? = runCatching { Gson().fromJson<WrappedResponse<Any>>(response.errorBody()!!.charStream(), DeleteCardResponseType().type) }.getOrNull()
+        emit(BaseResult.Error(error?.message ?: ""))
     }
 }

@@ -75,9 +75,9 @@ class MurobahaRepositoryImp(val murobahaApi: MurobahaApi) : MurobahaRepository {
             // For a non-successful response, the error body is parsed as a WrappedResponse, so the
             // collector gets the server's message rather than the HTTP status.
             val type = object : TypeToken<WrappedResponse<Any>>() {}.type
-            val errorResponse: WrappedResponse<Any> =
-                Gson().fromJson(response.errorBody()!!.charStream(), type)
-            emit(BaseResult.Error(errorResponse.message))
+            val errorResponse: WrappedResponse<Any>? =
+                runCatching { Gson().fromJson<WrappedResponse<Any>>(response.errorBody()!!.charStream(), type) }.getOrNull()
+            emit(BaseResult.Error(errorResponse?.message ?: ""))
         }
     }.flowOn(Dispatchers.IO)
 

@@ -34,8 +34,8 @@ internal suspend fun FlowCollector<BaseResult<MurobahaPerson, String>>.murobahaS
         else emit(BaseResult.Error(response.body()!!.message))
     } else {
         val type = MurobahaSearchPersonTypeToken().type
-        val errorResponse: WrappedResponse<MurobahaPerson> =
-            Gson().fromJson(response.errorBody()!!.charStream(), type)
-        emit(BaseResult.Error(errorResponse.message))
+        val errorResponse: WrappedResponse<MurobahaPerson>? =
+            runCatching { Gson().fromJson<WrappedResponse<MurobahaPerson>>(response.errorBody()!!.charStream(), type) }.getOrNull()
+        emit(BaseResult.Error(errorResponse?.message ?: ""))
     }
 }

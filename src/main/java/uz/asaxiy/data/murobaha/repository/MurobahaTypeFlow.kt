@@ -24,8 +24,8 @@ internal suspend fun FlowCollector<BaseResult<List<MurobahaType>, String>>.murob
     } else {
         // The error body is parsed with the list wrapper type as well.
         val type = MurobahaTypeTypeToken().type
-        val errorResponse: WrappedListResponse<MurobahaType> =
-            Gson().fromJson(response.errorBody()!!.charStream(), type)
-        emit(BaseResult.Error(errorResponse.message))
+        val errorResponse: WrappedListResponse<MurobahaType>? =
+            runCatching { Gson().fromJson<WrappedListResponse<MurobahaType>>(response.errorBody()!!.charStream(), type) }.getOrNull()
+        emit(BaseResult.Error(errorResponse?.message ?: ""))
     }
 }

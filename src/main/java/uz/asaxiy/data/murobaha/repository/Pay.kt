@@ -28,10 +28,10 @@ suspend fun FlowCollector<BaseResult<Int, String>>.pay(murobahaApi: MurobahaApi,
     } else {
         // On a non-success response, the error body is parsed as a wrapped response so its message
         // can be passed through as the Error text.
-        val body = Gson().fromJson<WrappedResponse<*>>(
+        val body = runCatching { Gson().fromJson<WrappedResponse<*>>(
             response.errorBody()!!.charStream(),
             PayTypeToken().type
-        )
-        emit(BaseResult.Error(body.message))
+        ) }.getOrNull()
+        emit(BaseResult.Error(body?.message ?: ""))
     }
 }

@@ -29,10 +29,10 @@ suspend fun FlowCollector<BaseResult<Any, String>>.payViaAsaxiy(
     } else {
         // The error body is parsed as a list wrapper, and the whole parsed object becomes the
         // Error text through toString.
-        val body = Gson().fromJson<WrappedListResponse<*>>(
+        val body = runCatching { Gson().fromJson<WrappedListResponse<*>>(
             response.errorBody()!!.charStream(),
             PayViaAsaxiyInstallmentListType().type
-        )
+        ) }.getOrNull()
         emit(BaseResult.Error(body.toString()))
     }
 }

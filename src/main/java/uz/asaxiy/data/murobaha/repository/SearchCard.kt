@@ -29,10 +29,10 @@ suspend fun FlowCollector<BaseResult<SearchCard, String>>.searchCard(
         // On failure, only the message field of the parsed error body is emitted.
         emit(
             BaseResult.Error(
-                Gson().fromJson<WrappedResponse<SearchCard>>(
+                runCatching { Gson().fromJson<WrappedResponse<SearchCard>>(
                     response.errorBody()!!.charStream(),
                     SearchCardResponseType().type
-                ).message
+                ) }.getOrNull()?.message ?: ""
             )
         )
     }

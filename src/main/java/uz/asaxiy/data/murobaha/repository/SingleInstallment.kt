@@ -30,10 +30,10 @@ suspend fun FlowCollector<BaseResult<SingleInstallment, String>>.singleInstallme
         // single item; only its message is used.
         emit(
             BaseResult.Error(
-                Gson().fromJson<WrappedListResponse<Installment>>(
+                runCatching { Gson().fromJson<WrappedListResponse<Installment>>(
                     response.errorBody()!!.charStream(),
                     SingleInstallmentListType().type
-                ).message
+                ) }.getOrNull()?.message ?: ""
             )
         )
     }

@@ -25,9 +25,9 @@ suspend fun FlowCollector<BaseResult<List<Order>, String>>.emitOrders(
         emit(BaseResult.Success(orders))
     } else {
         // Error body is parsed as the same list wrapper only to extract its message.
-        val wrapper: WrappedListResponse<Order> =
-            Gson().fromJson(response.errorBody()!!.charStream(), OrdersResponseType().type)
-        emit(BaseResult.Error(wrapper.message ?: ""))
+        val wrapper: WrappedListResponse<Order>? =
+            runCatching { Gson().fromJson<WrappedListResponse<Order>>(response.errorBody()!!.charStream(), OrdersResponseType().type) }.getOrNull()
+        emit(BaseResult.Error(wrapper?.message ?: ""))
     }
 
 }

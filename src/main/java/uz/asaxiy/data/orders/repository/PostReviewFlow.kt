@@ -26,9 +26,9 @@ suspend fun FlowCollector<BaseResult<Int, String>>.emitPostReview(
     } else {
         // The error body is parsed as a PostReviewResponse wrapper though the success body holds a
         // Review; only the message is used.
-        val wrapper: WrappedResponse<PostReviewResponse> =
-            Gson().fromJson(response.errorBody()!!.charStream(), PostReviewResponseType().type)
-        emit(BaseResult.Error(wrapper.message ?: ""))
+        val wrapper: WrappedResponse<PostReviewResponse>? =
+            runCatching { Gson().fromJson<WrappedResponse<PostReviewResponse>>(response.errorBody()!!.charStream(), PostReviewResponseType().type) }.getOrNull()
+        emit(BaseResult.Error(wrapper?.message ?: ""))
     }
 
 }

@@ -26,7 +26,7 @@ suspend fun FlowCollector<BaseResult<Order, WrappedResponse<Order>>>.emitSingleS
     } else {
         // The parsed error wrapper is emitted as is, letting callers read every field.
         val wrapper: WrappedResponse<Order> =
-            Gson().fromJson(response.errorBody()!!.charStream(), SingleOrderResponseType().type)
+            runCatching { Gson().fromJson<WrappedResponse<Order>>(response.errorBody()!!.charStream(), SingleOrderResponseType().type) }.getOrNull() ?: WrappedResponse()
         emit(BaseResult.Error(wrapper))
     }
 

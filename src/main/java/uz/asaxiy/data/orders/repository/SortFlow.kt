@@ -20,9 +20,9 @@ suspend fun FlowCollector<BaseResult<List<Sort>, String>>.emitSort(
         emit(BaseResult.Success(s.data ?: arrayListOf()))
     } else {
         // Error body is parsed as the list wrapper and only its message is emitted.
-        val wrapper: WrappedListResponse<Sort> =
-            Gson().fromJson(response.errorBody()!!.charStream(), SortResponseType().type)
-        emit(BaseResult.Error(wrapper.message ?: ""))
+        val wrapper: WrappedListResponse<Sort>? =
+            runCatching { Gson().fromJson<WrappedListResponse<Sort>>(response.errorBody()!!.charStream(), SortResponseType().type) }.getOrNull()
+        emit(BaseResult.Error(wrapper?.message ?: ""))
     }
 
 }

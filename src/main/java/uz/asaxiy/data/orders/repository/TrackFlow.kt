@@ -21,9 +21,9 @@ suspend fun FlowCollector<BaseResult<List<Track>, String>>.emitTrack(
         // Success requires data; a body whose data is null throws here.
         emit(BaseResult.Success(s.data!!))
     } else {
-        val wrapper: WrappedListResponse<Track> =
-            Gson().fromJson(response.errorBody()!!.charStream(), TrackResponseType().type)
-        emit(BaseResult.Error(wrapper.message ?: ""))
+        val wrapper: WrappedListResponse<Track>? =
+            runCatching { Gson().fromJson<WrappedListResponse<Track>>(response.errorBody()!!.charStream(), TrackResponseType().type) }.getOrNull()
+        emit(BaseResult.Error(wrapper?.message ?: ""))
     }
 
 }

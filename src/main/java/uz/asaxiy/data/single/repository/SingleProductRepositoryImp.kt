@@ -44,11 +44,10 @@ class SingleProductRepositoryImp(private val singleProductApi: SingleProductApi)
             } else {
                 AppLogger.tree.uprootAll()
                 AppLogger.tree.log("SingleProduct ${response.body().toString()}")
-                // A failed response is expected to carry an error body; errorBody()!! throws
-                // inside the flow if it is absent, and the collector sees an exception instead of
+                // An error body that is absent or not JSON gives an empty WrappedResponse as the
                 // BaseResult.Error.
                 val errorResponse: WrappedResponse<SingleProduct> =
-                    Gson().fromJson(response.errorBody()!!.charStream(), SingleProductTypeToken().type)
+                    runCatching { Gson().fromJson<WrappedResponse<SingleProduct>>(response.errorBody()!!.charStream(), SingleProductTypeToken().type) }.getOrNull() ?: WrappedResponse()
                 AppLogger.tree.uprootAll()
                 AppLogger.tree.log("SingleProduct $errorResponse")
                 emit(BaseResult.Error(errorResponse))
@@ -66,7 +65,7 @@ class SingleProductRepositoryImp(private val singleProductApi: SingleProductApi)
                 emit(BaseResult.Success(response.body()!!.data as Boolean))
             } else {
                 val errorResponse: WrappedResponse<Boolean> =
-                    Gson().fromJson(response.errorBody()!!.charStream(), AddFavouriteTypeToken().type)
+                    runCatching { Gson().fromJson<WrappedResponse<Boolean>>(response.errorBody()!!.charStream(), AddFavouriteTypeToken().type) }.getOrNull() ?: WrappedResponse()
                 emit(BaseResult.Error(errorResponse))
             }
         }.flowOn(Dispatchers.IO)
@@ -87,7 +86,7 @@ class SingleProductRepositoryImp(private val singleProductApi: SingleProductApi)
                 }
             } else {
                 val errorResponse: WrappedResponse<Boolean> =
-                    Gson().fromJson(response.errorBody()!!.charStream(), PostQuestionTypeToken().type)
+                    runCatching { Gson().fromJson<WrappedResponse<Boolean>>(response.errorBody()!!.charStream(), PostQuestionTypeToken().type) }.getOrNull() ?: WrappedResponse()
                 emit(BaseResult.Error(errorResponse))
             }
         }
