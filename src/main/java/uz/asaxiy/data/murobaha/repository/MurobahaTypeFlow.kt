@@ -19,8 +19,10 @@ internal suspend fun FlowCollector<BaseResult<List<MurobahaType>, String>>.murob
         lang = language,
     )
     if (response.isSuccessful && response.body() != null) {
-        // Null data in a successful response throws instead of producing Error.
-        emit(BaseResult.Success(response.body()!!.data!!))
+        // Null data in a successful response emits Error with the server's message.
+        val data = response.body()!!.data
+        if (data != null) emit(BaseResult.Success(data))
+        else emit(BaseResult.Error(response.body()!!.message))
     } else {
         // The error body is parsed with the list wrapper type as well.
         val type = MurobahaTypeTypeToken().type

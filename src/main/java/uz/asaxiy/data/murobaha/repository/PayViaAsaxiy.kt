@@ -27,12 +27,11 @@ suspend fun FlowCollector<BaseResult<Any, String>>.payViaAsaxiy(
         }
 
     } else {
-        // The error body is parsed as a list wrapper, and the whole parsed object becomes the
-        // Error text through toString.
+        // The error body is parsed as a list wrapper, and its message becomes the Error text.
         val body = runCatching { Gson().fromJson<WrappedListResponse<*>>(
             response.errorBody()!!.charStream(),
             PayViaAsaxiyInstallmentListType().type
         ) }.getOrNull()
-        emit(BaseResult.Error(body.toString()))
+        emit(BaseResult.Error(body?.message ?: ""))
     }
 }

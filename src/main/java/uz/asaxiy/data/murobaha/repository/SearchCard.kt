@@ -21,10 +21,12 @@ suspend fun FlowCollector<BaseResult<SearchCard, String>>.searchCard(
         token = token,
         cardNumber = cardNumber
     )
-    // A successful response always maps to Success with the body's data; no status field is
-    // checked here.
+    // A successful response maps to Success with the body's data, or to Error with the server's
+    // message when data is null; no status field is checked here.
     if (response.isSuccessful && response.body() != null) {
-        emit(BaseResult.Success(response.body()!!.data!!))
+        val data = response.body()!!.data
+        if (data != null) emit(BaseResult.Success(data))
+        else emit(BaseResult.Error(response.body()!!.message))
     } else {
         // On failure, only the message field of the parsed error body is emitted.
         emit(
