@@ -101,6 +101,18 @@ class BasketTest {
     }
 
     @Test
+    fun deleteAllRemovesTheSelectedProductsWhateverTheirCount() {
+        put(1001, 2)
+        put(1002, 3)
+        launchHome().use { scenario ->
+            scenario.openBasket()
+            waitUntil("both products") { scenario.texts().containsAll(listOf("Samsung Galaxy A55 128 GB", "Samsung Galaxy A15 64 GB")) }
+            scenario.click(R.id.delete_all)
+            waitUntil("empty basket") { basket().isEmpty() }
+        }
+    }
+
+    @Test
     fun specialDiscountTierLowersTheSpecialProductsByTheirCount() {
         put(1009, 2)
         put(1010, 1)

@@ -202,6 +202,18 @@ class NasiyaTest {
     }
 
     @Test
+    fun cardsCodeIsSentAgainWhenTheWaitIsOver() {
+        signIn(verified = true)
+        rule.server.store.list("installment_cards").add(cards()[0].deepCopy().apply { addProperty("id", 2); addProperty("is_connected", false) })
+        openTab()
+        scenario.onActivity { it.navController().navigate(R.id.verifyCardBindingFragment, androidx.core.os.bundleOf("cardId" to 2, "message" to "")) }
+        waitUntil("code screen") { screen() is VerifyCardBindingFragment }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2))
+        scenario.onActivity { find<View>(R.id.resend).performClick() }
+        waitUntil("code sent again") { rule.server.store.find("card_codes", "card_id", 2) != null }
+    }
+
+    @Test
     fun levelsShowTheUsersLevelAndTheNextOnesProgress() {
         signIn(verified = true)
         // a third contract, paid off

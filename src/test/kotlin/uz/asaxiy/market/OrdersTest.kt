@@ -212,6 +212,14 @@ class OrdersTest : AccountScreens() {
     }
 
     @Test
+    fun aDeliveredOrdersItemIsRatedFromItsRateButton() {
+        openOrder(501)
+        waitUntil("items") { find<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0) != null }
+        find<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rate_product).performClick()
+        waitUntil("rating screen") { destination() == R.id.rateProductFragment }
+    }
+
+    @Test
     fun anotherUsersOrderIsNotShown() {
         order(502).addProperty("user_id", 3)
         openOrder(502)
