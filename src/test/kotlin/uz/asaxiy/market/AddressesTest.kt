@@ -30,7 +30,7 @@ import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointViewModel
 import uz.asaxiy.utill.Resource
 import uz.asaxiy.utill.sharedPreferences
 
-/** J78, J40-J43: the user's addresses, choosing and adding one at checkout, and the pickup points. */
+/** The user's addresses, choosing and adding one at checkout, and the pickup points. */
 @RunWith(AppTestRunner::class)
 class AddressesTest {
     @get:Rule

@@ -32,7 +32,7 @@ import uz.asaxiy.market.ui.profile.address.create.AddMyAddressFragment
 import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.sharedPreferences
 
-/** J36, J37, J07: the basket tab, the standard basket and its refresh from the server. */
+/** The basket tab, the standard basket and its refresh from the server. */
 @RunWith(AppTestRunner::class)
 class BasketTest {
     @get:Rule

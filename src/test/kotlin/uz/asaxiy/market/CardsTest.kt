@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** J81 my cards, J82 adding a card with its SMS code, J83 a card's details and deleting it. */
+/** My cards, adding a card with its SMS code, a card's details and deleting it. */
 @RunWith(AppTestRunner::class)
 class CardsTest : AccountScreens() {
     private fun cards() = rule.server.store.list("cards").map { it.asJsonObject }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.ui.MainActivity
 
-/** J33-J35: the categories tab, subcategories and deeper levels, each down to a product list. */
+/** The categories tab, subcategories and deeper levels, each down to a product list. */
 @RunWith(AppTestRunner::class)
 class CategoriesTest {
     @get:Rule

@@ -28,7 +28,7 @@ import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.utill.sharedPreferences
 
-/** J39, J40, J44, J45: the standard checkout from the basket to the order, its coupon and its receivers. */
+/** The standard checkout from the basket to the order, its coupon and its receivers. */
 @RunWith(AppTestRunner::class)
 class CheckoutTest {
     @get:Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J105 my coupons (list, add by code), J106 scanning a coupon's QR code. */
+/** My coupons (list, add by code), scanning a coupon's QR code. */
 @RunWith(AppTestRunner::class)
 class CouponTest : MemberScreenTest() {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointMapFragment
 
-/** J80: the profile's pickup points map. */
+/** The profile's pickup points map. */
 @RunWith(AppTestRunner::class)
 class DeliveryPointMapTest {
     @get:Rule

@@ -30,7 +30,7 @@ import uz.myid.android.sdk.presentation.document.DocumentDetectionScreen
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 import java.time.Duration
 
-/** J119's reading of a document from the camera's frames: the scan screen, and its processors as it binds them. */
+/** The reading of a document from the camera's frames: the scan screen, and its processors as it binds them. */
 @RunWith(AppTestRunner::class)
 class DocumentScanTest {
     private val line1 = "P<UZBTESTOV<<AZIZ<<<<<<<<<<<<<<<<<<<<<<<<<<<"

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import uz.asaxiy.market.ui.profile.el_yurt.ElYurtBottomSheet
 
-/** J113 the el-yurt trust programme, J114 its info sheet. */
+/** The el-yurt trust programme, its info sheet. */
 @RunWith(AppTestRunner::class)
 class ElYurtTest : MemberScreenTest() {
 

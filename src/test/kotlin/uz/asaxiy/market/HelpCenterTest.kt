@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.asaxiy.utill.sharedPreferences
 import java.time.Duration
 
-/** J102 the help-centre chat, J08 the new-message poll out of the chat. */
+/** The help-centre chat, the new-message poll out of the chat. */
 @RunWith(AppTestRunner::class)
 class HelpCenterTest : MemberScreenTest() {
     private val context: Context get() = ApplicationProvider.getApplicationContext()

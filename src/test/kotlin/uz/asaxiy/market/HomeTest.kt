@@ -23,7 +23,7 @@ import uz.asaxiy.domain.home.story.StoriesAndCategories
 import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.market.ui.MainActivity
 
-/** J19-J25: home feed, product-type tabs, weekly deals, stories, search, product list, filter. */
+/** Home feed, product-type tabs, weekly deals, stories, search, product list, filter. */
 @RunWith(AppTestRunner::class)
 class HomeTest {
     @get:Rule
@@ -70,7 +70,7 @@ class HomeTest {
                     d.rawQuery("select name, count from basket", null).use { c -> c.moveToFirst() && c.getString(0) == popular[0] && c.getInt(1) == 1 }
                 }
             }
-            // J01: the basket tab's badge counts the Room basket
+            // The basket tab's badge counts the Room basket
             waitUntil("basket badge") {
                 var number = 0
                 scenario.onActivity { number = it.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.basketFragment)?.number ?: 0 }

@@ -19,7 +19,7 @@ import widget.AuthFieldStyle
 import widget.ContinueButtonStyle
 import java.util.Locale
 
-/** J118-J121, the identification screens, started as identification starts them. */
+/** The identification screens, started as identification starts them. */
 @RunWith(AppTestRunner::class)
 class IdentificationSdkTest {
     @get:Rule

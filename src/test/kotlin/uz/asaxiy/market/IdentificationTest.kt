@@ -32,7 +32,7 @@ import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.profile.identification.IdentificationFragment
 import uz.asaxiy.utill.sharedPreferences
 
-/** J115 identification and J116 the signature, as a signed-in user reaches them. */
+/** Identification and the signature, as a signed-in user reaches them. */
 @RunWith(AppTestRunner::class)
 class IdentificationTest {
     @get:Rule

@@ -33,7 +33,7 @@ import uz.asaxiy.market.ui.basket.installment.BasketInstallmentPlanFragment
 import uz.asaxiy.market.ui.basket.installment.web_view.UzumNasiyaWebViewFragment
 import uz.asaxiy.utill.sharedPreferences
 
-/** J38, J48, J50, J51: the installment basket, the installment checkout, its order's message and the Uzum Nasiya page. */
+/** The installment basket, the installment checkout, its order's message and the Uzum Nasiya page. */
 @RunWith(AppTestRunner::class)
 class InstallmentCheckoutTest {
     @get:Rule
@@ -162,7 +162,7 @@ class InstallmentCheckoutTest {
         assertEquals(listOf(2, 21), listOf(order["region_id"].asInt, order["city_id"].asInt))
         assertTrue(message()!!.requireView().visibleTexts().any { it.contains("№${order["id"].asInt}") })
 
-        // J50: closing the message empties the basket and leaves the checkout
+        // Closing the message empties the basket and leaves the checkout
         scenario.onActivity { message()!!.requireView().findViewById<View>(R.id.close).performClick() }
         waitUntil("back from the checkout") { destination() != R.id.createInstallmentPlanFragmentNew }
     }
@@ -178,7 +178,7 @@ class InstallmentCheckoutTest {
         waitUntil("order message") { message()?.dialog?.isShowing == true }
         scenario.onActivity { message()!!.requireView().findViewById<View>(R.id.close).performClick() }
 
-        // J51: the application page of the order opens over the app
+        // The application page of the order opens over the app
         var page: UzumNasiyaWebViewFragment? = null
         waitUntil("application page") {
             scenario.onActivity { page = it.supportFragmentManager.findFragmentByTag("UzumNasiyaWebViewFragment") as UzumNasiyaWebViewFragment? }
@@ -202,7 +202,7 @@ class InstallmentCheckoutTest {
     fun anUnconfirmedPassportAsksForIdentificationAndNoOrderIsMade() {
         unconfirmedPassport()
         scenario.onActivity { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        // the button's click is posted; the navigation runs with it (the identification screen itself is J115's)
+        // The button's click is posted; the navigation runs with it (the identification screen itself is IdentificationTest's)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.identificationFragment, destination())
         assertTrue(orders().isEmpty())

@@ -34,7 +34,7 @@ import uz.asaxiy.utill.sharedPreferences
 import java.time.Duration
 import java.util.Base64
 
-/** J11 introduction, J12-J14 phone login, Google, verification and registration, J15-J17 e-mail account. */
+/** Introduction, phone login, Google, verification and registration, e-mail account. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
     @get:Rule

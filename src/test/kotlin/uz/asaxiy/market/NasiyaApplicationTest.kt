@@ -31,7 +31,7 @@ import uz.asaxiy.utill.me.CachedMe
 import uz.asaxiy.utill.sharedPreferences
 import java.io.File
 
-/** J60, J64, J65: the installment payment page, the limit application's personal data and passport photos. */
+/** The installment payment page, the limit application's personal data and passport photos. */
 @RunWith(AppTestRunner::class)
 class NasiyaApplicationTest {
     @get:Rule

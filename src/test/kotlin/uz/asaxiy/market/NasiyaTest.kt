@@ -32,7 +32,7 @@ import kotlin.concurrent.thread
 import uz.asaxiy.domain.murobaha.dto.order.Item
 import uz.asaxiy.utill.sharedPreferences
 
-/** J54-J58: the installment tab, topping up, contracts, transactions and receipts, cashback. */
+/** The installment tab, topping up, contracts, transactions and receipts, cashback. */
 @RunWith(AppTestRunner::class)
 class NasiyaTest {
     @get:Rule

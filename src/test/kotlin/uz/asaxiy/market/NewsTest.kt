@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J98 the news list, J99 a news item and its comment box, J100 its comments. */
+/** The news list, a news item and its comment box, its comments. */
 @RunWith(AppTestRunner::class)
 class NewsTest : MemberScreenTest() {
 

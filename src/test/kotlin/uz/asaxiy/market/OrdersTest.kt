@@ -24,8 +24,8 @@ import uz.asaxiy.market.ui.start.verify.VerificationBottomSheet
 import uz.asaxiy.utill.sharedPreferences
 
 /**
- * J92 my orders with its login gate, tabs and filter, J93 the standard orders, J94 the installment orders, J95 a
- * standard order's details, tracking and payment, J96 an order's status, J97 looking an order up by phone and number.
+ * My orders with its login gate, tabs and filter, the standard orders, the installment orders, a
+ * standard order's details, tracking and payment, an order's status, looking an order up by phone and number.
  */
 @RunWith(AppTestRunner::class)
 class OrdersTest : AccountScreens() {

@@ -17,8 +17,8 @@ import uz.asaxiy.market.ui.profile.plus.payment.PlusPaymentBottomSheet
 import uz.asaxiy.utill.sharedPreferences
 
 /**
- * J107 the Plus member page and unsubscribing, J108 the intro sheet, J109 the plans, J110 paying
- * for a plan by card, J111 adding a card there, J112 the success dialog.
+ * The Plus member page and unsubscribing, the intro sheet, the plans, paying
+ * for a plan by card, adding a card there, the success dialog.
  */
 @RunWith(AppTestRunner::class)
 class PlusTest : AccountScreens() {

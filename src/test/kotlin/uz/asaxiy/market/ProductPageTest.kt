@@ -21,7 +21,7 @@ import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.home.comment.LeaveCommentBSDF
 import uz.asaxiy.utill.sharedPreferences
 
-/** J26-J32: the product page, its images, reviews and questions, asking and reviewing. */
+/** The product page, its images, reviews and questions, asking and reviewing. */
 @RunWith(AppTestRunner::class)
 class ProductPageTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
 
-/** J84, J86: the user's favourites and the side-by-side compare, each reached from the profile tab. */
+/** The user's favourites and the side-by-side compare, each reached from the profile tab. */
 @RunWith(AppTestRunner::class)
 class ProfileListsTest {
     @get:Rule

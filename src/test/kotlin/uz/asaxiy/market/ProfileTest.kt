@@ -26,7 +26,7 @@ import uz.asaxiy.market.ui.start.phone.login.LoginBottomSheet
 import uz.asaxiy.utill.sharedPreferences
 import java.io.File
 
-/** J70-J77, J84-J86, J101, J103, J104: the profile tab and the account's screens. */
+/** The profile tab and the account's screens. */
 @RunWith(AppTestRunner::class)
 class ProfileTest {
     @get:Rule

@@ -21,7 +21,7 @@ import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.sharedPreferences
 import java.lang.reflect.Proxy
 
-/** J02 push, J03 device registration, J04 notification taps, J05 deep links, J06 in-app update. */
+/** Push, device registration, notification taps, deep links, in-app update. */
 @RunWith(AppTestRunner::class)
 class PushAndLinksTest {
     @get:Rule
@@ -56,7 +56,7 @@ class PushAndLinksTest {
         return ActivityScenario.launch<MainActivity>(intent).also { launched += it }
     }
 
-    /** J02 and J04: a push with a product id shows a notification whose tap opens that product. */
+    /** A push with a product id shows a notification whose tap opens that product. */
     @Test
     fun productPushOpensProductOnTap() {
         push("product_id" to "1001")
@@ -69,7 +69,7 @@ class PushAndLinksTest {
         }
     }
 
-    /** J02: a chat message shows nothing while the chat is open, and shows once it is closed. */
+    /** A chat message shows nothing while the chat is open, and shows once it is closed. */
     @Test
     fun chatPushIsSilentInTheChat() {
         sharedPreferences.edit().putBoolean("in_chat", true).commit()
@@ -80,7 +80,7 @@ class PushAndLinksTest {
         assertEquals(1, notifications("chat_id").size)
     }
 
-    /** J04: an id that doesn't parse is passed over for the next key. */
+    /** An id that doesn't parse is passed over for the next key. */
     @Test
     fun unparsableExtraFallsToTheNextKey() {
         val intent = Intent(context, MainActivity::class.java)
@@ -91,7 +91,7 @@ class PushAndLinksTest {
         }
     }
 
-    /** J03: a new device token reaches the server for the signed-in user. */
+    /** A new device token reaches the server for the signed-in user. */
     @Test
     fun newTokenReachesTheServer() {
         sharedPreferences.edit().putString("token", rule.server.store.signIn(1)).commit()
@@ -109,7 +109,7 @@ class PushAndLinksTest {
             .apply { isAccessible = true }.invoke(it, intent)
     }
 
-    /** J05: a shop product URL opens its product page. */
+    /** A shop product URL opens its product page. */
     @Test
     fun productLinkOpensProduct() {
         launchHome().use { scenario ->
@@ -119,7 +119,7 @@ class PushAndLinksTest {
         }
     }
 
-    /** J05: a category URL with a brand opens the filtered list; a URL the server can't decode opens nothing. */
+    /** A category URL with a brand opens the filtered list; a URL the server can't decode opens nothing. */
     @Test
     fun categoryLinkOpensFilteredListAndUnknownLinkStaysHome() {
         launchHome().use { scenario ->
@@ -133,7 +133,7 @@ class PushAndLinksTest {
         }
     }
 
-    /** J05: a news URL opens the news item, and the el-yurt link opens the programme without asking the server. */
+    /** A news URL opens the news item, and the el-yurt link opens the programme without asking the server. */
     @Test
     fun newsAndElYurtLinksOpenTheirScreens() {
         launchHome().use { scenario ->
@@ -146,7 +146,7 @@ class PushAndLinksTest {
         }
     }
 
-    /** J06: an available update starts the immediate flow, and a downloaded one is installed. */
+    /** An available update starts the immediate flow, and a downloaded one is installed. */
     @Test
     fun availableUpdateIsStartedAndInstalled() {
         // the store's client, which has no store to ask here, is given the library's fake for this test

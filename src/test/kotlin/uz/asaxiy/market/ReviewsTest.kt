@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J87 my reviews and its pages, J88 published reviews, J89 products waiting for a review, J90 my questions, J91 rating
+ * My reviews and its pages, published reviews, products waiting for a review, my questions, rating
  * a bought product.
  */
 @RunWith(AppTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.sharedPreferences
 
-/** J01 app shell start, J09 splash, J10 language choice. */
+/** App shell start, splash, language choice. */
 @RunWith(AppTestRunner::class)
 class StartTest {
     @get:Rule
@@ -42,7 +42,7 @@ class StartTest {
         }
     }
 
-    /** J01: a tab root goes back to home, and back on home closes the app. */
+    /** A tab root goes back to home, and back on home closes the app. */
     @Test
     fun tabRootsGoBackHome() {
         launchHome().use { scenario ->
