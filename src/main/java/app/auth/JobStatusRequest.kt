@@ -11,8 +11,8 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import jwe.JweEncryptor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.s0_2
 import kotlinx.coroutines.withContext
 import app.result.IdentificationState
 import app.result.JsonPayload
@@ -36,8 +36,8 @@ class JobStatusRequest(
         } catch (_: Throwable) {
             ""
         }
-        // Encryption runs on the dispatcher given by s0_2.c rather than the caller's context.
-        val encryptDataRequest = withContext(s0_2.c) {
+        // Encryption runs on Dispatchers.IO rather than the caller's context.
+        val encryptDataRequest = withContext(Dispatchers.IO) {
             JweEncryptor(json).invoke()
         }
         val client: HttpClient = service.httpClient

@@ -5,9 +5,9 @@ import app.auth.AuthorizeClientFlow
 import app.capture2.PhotoSendViewModel
 import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.s0_2
 
 /**
  * Runs the authorization request flow and dispatches each result.
@@ -27,7 +27,7 @@ class AuthRequestCollector(
         // Errors from AuthorizeClientFlow are caught by AuthErrorHandler and never escape collect.
         ke_2.V(flow(
             AuthorizeClientFlow(errorHandler, oauth2, clientId, null)
-        ).catch(AuthErrorHandler(errorHandler, null)), s0_2.c)
+        ).catch(AuthErrorHandler(errorHandler, null)), Dispatchers.IO)
             .collect { AuthCodeDispatcher(viewModel, ratio).dispatch(it) }
     }
 }

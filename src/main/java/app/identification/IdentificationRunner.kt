@@ -4,12 +4,12 @@ import app.auth.FlowErrorHandler
 import app.auth.JobStatusRequest
 import app.capture2.PhotoSendViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.s0_2
 
 /**
  * Polls the job status for sessionId and passes each state on; errors go to FlowErrorHandler
@@ -28,7 +28,7 @@ internal suspend fun runIdentification(
     // caller's context.
     flow(
         JobStatusRequest(sessionId, null, repository)
-    ).catch(FlowErrorHandler(repository, null)).flowOn(s0_2.c)
+    ).catch(FlowErrorHandler(repository, null)).flowOn(Dispatchers.IO)
         .collectLatest(StateDispatcher(viewModel, sessionId, null))
 }
 

@@ -6,10 +6,10 @@ import app.capture2.PhotoSendViewModel
 import config.SdkConfig
 import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.s0_2
 
 /**
  * Collects the identification request flow built from AuthorizationFlowLambda
@@ -29,7 +29,7 @@ class RequestFlowCollector(
         // instead of cancelling collection.
         ke_2.V(flow(
             AuthorizationFlowLambda(apiConfig, null, errorHandler)
-        ).catch(ErrorHandlingLambda(errorHandler, null)), s0_2.c)
+        ).catch(ErrorHandlingLambda(errorHandler, null)), Dispatchers.IO)
             .collect { ResultDispatcher(viewModel).dispatch(it) }
     }
 }
