@@ -15,9 +15,9 @@ class ErrorMessageBuilder(
 ) {
     suspend fun build(response: AuthResponse) {
         var error = response.error
-        // Only the status matched by u_2.m gets its body parsed; any other status emits the
+        // Only the status matched by HttpStatusCode.TooManyRequests gets its body parsed; any other status emits the
         // original error unchanged.
-        if (response.response.status != io.ktor.http.u_2.m) {
+        if (response.response.status != io.ktor.http.HttpStatusCode.TooManyRequests) {
             service.emitError(collector, error)
         } else {
             val body = response.response.bodyAsText()

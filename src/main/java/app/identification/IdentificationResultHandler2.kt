@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import config.SdkConfig
 import errors.ApiError
 import functions.Function1
-import io.ktor.http.u_2
+import io.ktor.http.HttpStatusCode
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -26,7 +26,7 @@ class IdentificationResultHandler2(
         val accessToken = identification?.accessToken
         // This status check wins over any token in the body, so a matching status reruns
         // identification even when an access token came back.
-        if (result.response.status == u_2.e) {
+        if (result.response.status == HttpStatusCode.Accepted) {
             viewModel.statusMessage.value = when (SdkConfig.locale.language) {
                 "en" -> "Identification is in progress"
                 "ru" -> "Проводится идентификация"

@@ -6,7 +6,7 @@ import callbacks.ImageClickCallback
 import config.SdkConfig
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
-import io.ktor.http.u_2
+import io.ktor.http.HttpStatusCode
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -253,14 +253,14 @@ class NetworkErrorHandler {
         emit(CompletedState)
     }
 
-    // Если статус ответа равен u_2.j — читаем тело и передаём как результат, иначе передаём ошибку
+    // Если статус ответа равен HttpStatusCode.Found — читаем тело и передаём как результат, иначе передаём ошибку
     suspend fun FlowCollector<Any>.handleJsonResponse(authResponse: AuthResponse) {
         val response = authResponse.response
         val status = response.status
 
-        // Only a status equal to u_2.j has its body read; any other status emits the error already
+        // Only a status equal to HttpStatusCode.Found has its body read; any other status emits the error already
         // held in authResponse.
-        if (status != u_2.j) {
+        if (status != HttpStatusCode.Found) {
             emitError(authResponse.error)
 
             return
