@@ -73,7 +73,7 @@ class k2(val target: Any?, val kind: Int) :
         builder.setExtras(extras)
         // Returns true only when the view consumed all of the content, meaning no remainder came
         // back.
-        return androidx.core.view.m0_2.h(view, builder.build()) == null
+        return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     override fun then(subscriber: Any?): x9.j_2<Void?> {

@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.datastore.preferences.protobuf.m_2
 import base.BaseActivity
@@ -192,9 +192,9 @@ class AuthScreen : BaseActivity() {
         val windowInsetsListener = WindowInsetsListener(window)
         // The same listener is registered twice on the root layout; the powered-by view gets its
         // own listener.
-        m0_2.d_2.u(layout, windowInsetsListener)
-        m0_2.o(layout, windowInsetsListener)
-        m0_2.o(poweredByView, PoweredByInsetsListener(poweredByView))
+        ViewCompat.setOnApplyWindowInsetsListener(layout, windowInsetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(layout, windowInsetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(poweredByView, PoweredByInsetsListener(poweredByView))
 
         // A USER_DEFINED resident type always starts unticked, so any earlier nonResident value is
         // reset before the checkbox reads it.
