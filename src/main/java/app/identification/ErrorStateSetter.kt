@@ -2,7 +2,6 @@ package app.identification
 
 import app.capture2.PhotoSendViewModel
 import app.result.Failure
-import functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class ErrorStateSetter(

@@ -8,7 +8,6 @@ import bindings.ViewBindings
 import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import config.SdkConfig
 import errors.ApiError
-import functions.Function1
 import io.ktor.http.HttpStatusCode
 import kotlin.jvm.internal.Lambda
 

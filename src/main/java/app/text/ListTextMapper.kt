@@ -3,7 +3,6 @@ package app.text
 import kotlin.jvm.internal.Lambda
 import kotlin.text.q_2
 
-import functions.Function1
 
 import ranges.TextRange
 

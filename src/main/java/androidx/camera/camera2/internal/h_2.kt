@@ -9,7 +9,6 @@ import androidx.camera.core.CameraX
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import callbacks.Callbacks
 import capture.FaceCaptureResult
-import functions.Function1
 import guard.SyncGuard
 import listeners.PlaybackEventListener
 import playback.Listeners
