@@ -1,11 +1,11 @@
 package app.identification
 
+import androidx.lifecycle.viewModelScope
 import app.capture2.PhotoSendViewModel
 import app.result.Success
 import config.SdkConfig
 import kotlinx.coroutines.launch
 import session.IdentificationSession
-import util.ViewBindings
 
 internal class IdentificationStatusHandler(
     private val viewModel: PhotoSendViewModel
@@ -23,7 +23,7 @@ internal class IdentificationStatusHandler(
             "\u041f\u0440\u043e\u0432\u043e\u0434\u0438\u0442\u0441\u044f \u0438\u0434\u0435\u043d\u0442\u0438\u0444\u0438\u043a\u0430\u0446\u0438\u044f"
         else "Identifikatsiya amalga oshirilmoqda"
         // Started with face true, so the one second pause in runIdentification is skipped.
-        ViewBindings.scopeOf(viewModel).launch { runIdentification(
+        viewModel.viewModelScope.launch { runIdentification(
             face = true,
             viewModel = viewModel,
             sessionId = sessionId
