@@ -5,11 +5,11 @@ import app.capture2.PhotoSendViewModel
 import app.result.Failure
 import app.result.Success
 import auth.TokenResult
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import config.SdkConfig
 import errors.ApiError
 import io.ktor.http.HttpStatusCode
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 
 /**
  * Handles a successful identification response by choosing one of three outcomes: rerun
@@ -31,7 +31,7 @@ class IdentificationResultHandler2(
                 "ru" -> "Проводится идентификация"
                 else -> "Identifikatsiya amalga oshirilmoqda"
             }
-            ke_2.j0(viewModel.viewModelScope, null, null, IdentificationRunner(false, viewModel, input), 3)
+            viewModel.viewModelScope.launch(block = IdentificationRunner(false, viewModel, input))
         } else if (!accessToken.isNullOrEmpty()) {
             // The header value joins type and token with one space, for example "Bearer abc".
             val authToken = "$token $accessToken"
@@ -41,7 +41,7 @@ class IdentificationResultHandler2(
                 "ru" -> "Проводится идентификация"
                 else -> "Identifikatsiya amalga oshirilmoqda"
             }
-            ke_2.j0(viewModel.viewModelScope, null, null, AuthRequestCollector(viewModel, authToken, expiresIn), 3)
+            viewModel.viewModelScope.launch(block = AuthRequestCollector(viewModel, authToken, expiresIn))
         } else {
             val message = identification?.message ?: when (SdkConfig.locale.language) {
                 "en" -> "Invalid request. Call the number 71 5550123"

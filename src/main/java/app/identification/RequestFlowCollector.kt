@@ -3,13 +3,15 @@ package app.identification
 import app.auth.AuthorizationFlowLambda
 import app.auth.ErrorHandlingLambda
 import app.capture2.PhotoSendViewModel
+import app.result.IdentificationState
 import config.SdkConfig
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Collects the identification request flow built from AuthorizationFlowLambda
@@ -20,6 +22,7 @@ class RequestFlowCollector(
 ) {
     suspend fun run() = coroutineScope { collect() }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun CoroutineScope.collect() {
         // Read before the flow is built so both the request lambda and the catch handler share one
         // instance.
@@ -27,9 +30,9 @@ class RequestFlowCollector(
         val apiConfig = SdkConfig.clientId
         // catch sits after the request flow, so errors thrown by it reach ErrorHandlingLambda
         // instead of cancelling collection.
-        ke_2.V(flow(
+        (flow(
             AuthorizationFlowLambda(apiConfig, null, errorHandler)
-        ).catch(ErrorHandlingLambda(errorHandler, null)), Dispatchers.IO)
+        ).catch(ErrorHandlingLambda(errorHandler, null)) as Flow<IdentificationState>).flowOn(Dispatchers.IO)
             .collect { ResultDispatcher(viewModel).dispatch(it) }
     }
 }

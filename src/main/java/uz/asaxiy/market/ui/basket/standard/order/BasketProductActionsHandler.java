@@ -3,7 +3,9 @@ package uz.asaxiy.market.ui.basket.standard.order;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.ke_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import uz.asaxiy.domain.basket.local.models.BasketProduct;
 import uz.asaxiy.market.ui.home.single_product.ProductPopups;
@@ -25,7 +27,7 @@ public final class BasketProductActionsHandler implements BasketProductAdapter.P
         boolean fromLocal = fragment.fromBasket;
 
         // Launches the basket update in the view model's scope
-        ke_2.j0(ViewModelKt.getViewModelScope(viewModel), null, null, new CreateStandardPurchaseViewModel$updateBasketProduct$1(fromLocal, viewModel, product, true, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateStandardPurchaseViewModel$updateBasketProduct$1(fromLocal, viewModel, product, true, null));
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class BasketProductActionsHandler implements BasketProductAdapter.P
         CreateStandardPurchaseViewModel viewModel = fragment.getPurchaseViewModel();
         boolean fromLocal = fragment.fromBasket;
 
-        ke_2.j0(ViewModelKt.getViewModelScope(viewModel), null, null, new CreateStandardPurchaseViewModel$updateBasketProduct$1(fromLocal, viewModel, product, false, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateStandardPurchaseViewModel$updateBasketProduct$1(fromLocal, viewModel, product, false, null));
     }
 
     @Override
