@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -214,12 +212,12 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val fragment = target as EditProfileFragment
                 val dialog = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialogStyle)
                 val binding = DialogBinding.inflatePhoto(fragment.layoutInflater)
-                dialog.setContentView(binding.root as LinearLayout)
+                dialog.setContentView(binding.root)
                 dialog.show()
                 // The first sheet button gets handler 13 and the second handler 8, and each gets
                 // both the fragment and the dialog.
                 binding.primaryView.setOnClickListener(com.skydoves.balloon.b_2(13, fragment, dialog))
-                (binding.secondaryView as TextView).setOnClickListener(com.skydoves.balloon.c_2(8, fragment, dialog))
+                binding.secondaryView.setOnClickListener(com.skydoves.balloon.c_2(8, fragment, dialog))
             }
 
             18 -> (target as HelpCenterFragment).binding.rv.smoothScrollToPosition(0)

@@ -89,7 +89,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>() {
         binding.layoutEditProfile.rootView.setOnClickListener(ProfileFragmentClickListener(this, 0))
         binding.layoutEditProfilePlus.rootView.setOnClickListener(ProfileFragmentClickListener(this, 0))
         binding.layoutEditProfile.profileImage.setOnClickListener { showAvatar() }
-        (binding.layoutEditProfilePlus.guideline as ShapeableImageView).setOnClickListener { showAvatar() }
+        binding.layoutEditProfilePlus.guideline.setOnClickListener { showAvatar() }
         binding.layoutVerification.setOnClickListener(ProfileFragmentClickListener(this, 1))
         binding.myAddresses.setOnClickListener(ProfileFragmentClickListener(this, 2))
         binding.login.setOnClickListener { openLogin() }

@@ -1,7 +1,6 @@
 package uz.asaxiy.market.ui.profile.orders.installment.single
 
 import androidx.activity.q_2
-import androidx.recyclerview.widget.RecyclerView
 import databinding.DialogChooseInstallmentPaymentBinding
 import kotlin.jvm.internal.Ref
 import payment.PayerAdapter
@@ -16,6 +15,6 @@ class PayLinkCallback(
         // The link is stored in the shared holder before the list refresh is posted, so the posted
         // action sees the new link.
         linkHolder.element = payer.pay_link
-        (binding.rv as RecyclerView).post(q_2(host, 10))
+        binding.rv.post(q_2(host, 10))
     }
 }
