@@ -10,15 +10,13 @@ class ShippingPriceCollector(
 ) : FlowCollector<Resource<Any?>> {
 
     override suspend fun emit(value: Resource<Any?>) {
-        val result = value
-
         AppLogger.log("shippingPriceWithPayer")
 
         // Loading and Error keep the previous payers and delivery price.
-        if (result is Resource.Loading || result is Resource.Error) return
+        if (value is Resource.Loading || value is Resource.Error) return
 
-        if (result is Resource.Success<*>) {
-            val shippingPriceWithPayer = result.data as ShippingPriceWithPayer
+        if (value is Resource.Success<*>) {
+            val shippingPriceWithPayer = value.data as ShippingPriceWithPayer
             with(fragment) {
                 // validPayers keeps every payer, including "cash", even when the adapter hides it.
                 validPayers = shippingPriceWithPayer.validPayers
