@@ -19,12 +19,12 @@ suspend fun FlowCollector<BaseResult<List<OrderStatus>, String>>.emitOrderStatus
     // A successful HTTP code alone is not enough; a null body falls through to the error-body
     // branch.
     if (response.isSuccessful && response.body() != null) {
-        val s = response.body()
+        val body = response.body()
         // Status 1 marks success inside the wrapper; any other value is emitted as an error with
         // its message, or empty text.
-        if (s != null && s.status == 1) {
-            emit(BaseResult.Success(s.data!!))
-        } else emit(BaseResult.Error(s?.message ?: ""))
+        if (body != null && body.status == 1) {
+            emit(BaseResult.Success(body.data!!))
+        } else emit(BaseResult.Error(body?.message ?: ""))
     } else {
         // Non-2xx responses carry the same wrapper shape, so the message is read from the error
         // body.

@@ -18,10 +18,10 @@ suspend fun FlowCollector<BaseResult<List<Order>, String>>.emitOrders(
     // Token goes before language here, unlike the other order calls.
     response = repository.orderApi.getOrders(token, language!!, getOrdersRequest)
     if (response.isSuccessful && response.body() != null) {
-        val s = response.body()!!
+        val body = response.body()!!
         // A missing data list becomes an empty list, so success never carries null; the wrapper
         // status is not checked.
-        val orders = s.data ?: arrayListOf()
+        val orders = body.data ?: arrayListOf()
         emit(BaseResult.Success(orders))
     } else {
         // Error body is parsed as the same list wrapper only to extract its message.

@@ -18,11 +18,11 @@ suspend fun FlowCollector<BaseResult<Int, String>>.emitPostReview(
     // No language is sent for posting a review.
     response = repository.singleProductApi.postReview(token, postReviewRequest)
     if (response.isSuccessful && response.body() != null) {
-        val s = response.body()
+        val body = response.body()
         // Status 1 means accepted; the created review id is emitted as the result.
-        if (s!!.status == 1) {
-            emit(BaseResult.Success(s.data!!.id))
-        } else emit(BaseResult.Error(s?.message ?: "Error"))
+        if (body!!.status == 1) {
+            emit(BaseResult.Success(body.data!!.id))
+        } else emit(BaseResult.Error(body?.message ?: "Error"))
     } else {
         // The error body is parsed as a PostReviewResponse wrapper though the success body holds a
         // Review; only the message is used.

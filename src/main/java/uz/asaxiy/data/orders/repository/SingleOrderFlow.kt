@@ -20,9 +20,9 @@ suspend fun FlowCollector<BaseResult<Order, WrappedResponse<Order>>>.emitSingleS
     lateinit var response: Response<WrappedResponse<Order>>
     response = repository.orderApi.getSingleStandardPurchaseOrder(language!!, token, orderId)
     if (response.isSuccessful && response.body() != null) {
-        val s = response.body()!!
+        val body = response.body()!!
         // Success requires data to be present; a body without data throws instead of emitting.
-        emit(BaseResult.Success(s.data!!))
+        emit(BaseResult.Success(body.data!!))
     } else {
         // The parsed error wrapper is emitted as is, letting callers read every field.
         val wrapper: WrappedResponse<Order> =

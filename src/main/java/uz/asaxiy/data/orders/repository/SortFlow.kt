@@ -15,9 +15,9 @@ suspend fun FlowCollector<BaseResult<List<Sort>, String>>.emitSort(
     val language = sharedPreferences.getString("language", "uz")
     val response: Response<WrappedListResponse<Sort>> = repository.orderApi.getSort(language!!, token)
     if (response.isSuccessful && response.body() != null) {
-        val s = response.body()!!
+        val body = response.body()!!
         // Absent data yields an empty sort list; the wrapper status is not consulted.
-        emit(BaseResult.Success(s.data ?: arrayListOf()))
+        emit(BaseResult.Success(body.data ?: arrayListOf()))
     } else {
         // Error body is parsed as the list wrapper and only its message is emitted.
         val wrapper: WrappedListResponse<Sort>? =

@@ -17,9 +17,9 @@ suspend fun FlowCollector<BaseResult<List<Track>, String>>.emitTrack(
     // Language falls back to "uz" when unset.
     response = repository.orderApi.getTrack(language!!, token, id)
     if (response.isSuccessful && response.body() != null) {
-        val s = response.body()!!
+        val body = response.body()!!
         // Success requires data; a body whose data is null throws here.
-        emit(BaseResult.Success(s.data!!))
+        emit(BaseResult.Success(body.data!!))
     } else {
         val wrapper: WrappedListResponse<Track>? =
             runCatching { Gson().fromJson<WrappedListResponse<Track>>(response.errorBody()!!.charStream(), TrackResponseType().type) }.getOrNull()
