@@ -7,6 +7,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -24,7 +25,7 @@ class AuthFieldStyle(context: Context) : LinearLayout(context) {
 
     init {
         orientation = VERTICAL
-        layoutParams = x0.g(context, -1, -2, 24, 16, 24, 0, 64)
+        layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 24, 16, 24, 0, 64)
         addView(title)
         addView(input, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(note)

@@ -2,6 +2,7 @@ package ui.poweredby
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.datastore.preferences.protobuf.m_2
 import com.google.android.gms.internal.measurement.x0
@@ -17,8 +18,8 @@ class AdviceLayoutFactory(private val adviceView: AdviceView) : () -> LinearLayo
     override fun invoke(): LinearLayout = LinearLayout(this.adviceView.context).apply {
         layoutParams = x0.g(
             context,
-            -1,
-            -2,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
             0,
             24,
             0,

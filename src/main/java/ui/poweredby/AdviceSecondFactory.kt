@@ -1,6 +1,7 @@
 package ui.poweredby
 
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.m_2
 import com.google.android.gms.internal.measurement.x0
@@ -11,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView
 /** The second advice row. */
 class AdviceSecondFactory(private val adviceView: AdviceView) : () -> TextView {
     override fun invoke(): TextView = m_2.j0(adviceView.context).apply {
-        layoutParams = x0.g(context, -1, -2, 0, 8, 0, 0, 120)
+        layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 8, 0, 0, 120)
         typeface = FontResources.getFont(context, R.font.myid_regular)
         gravity = Gravity.CENTER_VERTICAL
         textSize = 15f

@@ -1,5 +1,6 @@
 package ui.poweredby
 
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.m_2
 import com.google.android.gms.internal.measurement.x0
@@ -15,8 +16,8 @@ class AdviceTextFactory(private val adviceView: AdviceView) : () -> TextView {
         m_2.j0(context).apply {
             layoutParams = x0.g(
                 context,
-                -2,
-                -2,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
                 16,
                 0,
                 0,

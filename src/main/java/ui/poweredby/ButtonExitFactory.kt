@@ -1,6 +1,7 @@
 package ui.poweredby
 
 import android.graphics.Color
+import android.view.ViewGroup
 import androidx.datastore.preferences.protobuf.m_2
 import com.google.android.gms.internal.measurement.x0
 import config.SdkConfig
@@ -11,7 +12,7 @@ import views.ActionButton
 /** The advice panel's button that leaves the face capture. */
 class ButtonExitFactory(private val adviceView: AdviceView) : () -> ActionButton {
     override fun invoke(): ActionButton = ActionButton(adviceView.context).apply {
-        layoutParams = x0.g(context, -1, 52, 0, 16, 0, 0, 120)
+        layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, 52, 0, 16, 0, 0, 120)
         isAllCaps = false
         text = when (SdkConfig.locale.language) {
             "en" -> "Exit"

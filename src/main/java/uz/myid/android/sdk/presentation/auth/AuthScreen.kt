@@ -51,20 +51,20 @@ class AuthScreen : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val layout = LinearLayout(this).apply {
-            layoutParams = ViewGroup.LayoutParams(x0.d(context, -1), x0.d(context, -1))
+            layoutParams = ViewGroup.LayoutParams(x0.d(context, ViewGroup.LayoutParams.MATCH_PARENT), x0.d(context, ViewGroup.LayoutParams.MATCH_PARENT))
             gravity = Gravity.CENTER_HORIZONTAL
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
 
             val scrollView = NestedScrollView(context, null).apply {
-                layoutParams = x0.f(context, -1, 0)
+                layoutParams = x0.f(context, ViewGroup.LayoutParams.MATCH_PARENT, 0)
 
                 // The view is new, so this clear only ensures the inner column is its single
                 // child.
                 removeAllViews()
                 addView(LinearLayout(context).apply {
                     // The last argument is the mask of margins left at their defaults
-                    layoutParams = x0.g(context, -1, -1, 0, 0, 0, 0, 120)
+                    layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, 0, 120)
 
                     gravity = Gravity.CENTER_HORIZONTAL
                     orientation = LinearLayout.VERTICAL
@@ -101,7 +101,7 @@ class AuthScreen : BaseActivity() {
                     })
 
                     addView(m_2.j0(context).apply {
-                        layoutParams = x0.g(context, -1, -2, 24, 32, 24, 0, 64)
+                        layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 24, 32, 24, 0, 64)
                         typeface = FontResources.getFont(context, R.font.myid_bold)
                         gravity = Gravity.CENTER_HORIZONTAL
                         // Any language other than en or ru gets the Uzbek text; the same fallback

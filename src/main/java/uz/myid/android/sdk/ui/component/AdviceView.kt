@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -51,7 +52,7 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
         // A white rounded card with elevation that holds the guide text, the three advice lines
         // and both buttons, stacked vertically in that order.
         val layoutAdvices = LinearLayout(context).apply {
-            layoutParams = x0.g(context, -1, -2, 0, 24, 0, 0, 104)
+            layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 24, 0, 0, 104)
             background = GradientDrawable()
                 .apply {
                     shape =
@@ -84,13 +85,13 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
         }
 
         val icCall = ImageView(context).apply {
-            layoutParams = x0.g(context, -2, -2, 0, 0, 0, 0, 120)
+            layoutParams = x0.g(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 120)
             setBackgroundColor(Color.TRANSPARENT)
             setImageResource(R.drawable.myid_icon_call)
             setColorFilter(m_2.l(context, R.color.myidColorPrimary))
         }
         val separatorCall = View(context).apply {
-            layoutParams = x0.g(context, 1, -1, 12, 0, 0, 0, 112)
+            layoutParams = x0.g(context, 1, ViewGroup.LayoutParams.MATCH_PARENT, 12, 0, 0, 0, 112)
             setBackgroundColor(m_2.l(context, R.color.myidColorPrimary))
         }
 
@@ -105,7 +106,7 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
         // The root column stacks image, title, card and call row; it is the single direct child,
         // since a NestedScrollView accepts only one.
         LinearLayout(context).also {
-            it.layoutParams = x0.g(it.context, -1, -2, 0, 0, 0, 0, 120)
+            it.layoutParams = x0.g(it.context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 120)
             // With clipToPadding off, the card's shadow can draw into the 20-unit padding instead
             // of being cut at the edge.
             it.clipToPadding = false
