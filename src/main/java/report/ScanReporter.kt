@@ -1,6 +1,6 @@
 package report
 
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 
 /**
  * Reads the holder's PINFL and birth date from a document's machine-readable zone (a passport's
@@ -22,8 +22,8 @@ class ScanReporter {
         }
         val pinfl = number.trimEnd('<')
         if (checkDigit(birth).toString() != birthCheck || checkDigit(number).toString() != numberCheck) return
-        if (!m_2.T0(pinfl) || pinfl.substring(1, 7) != birth.substring(4, 6) + birth.substring(2, 4) + birth.substring(0, 2)) return
-        callback(pinfl, m_2.E(pinfl))
+        if (!IdentificationUi.isPinfl(pinfl) || pinfl.substring(1, 7) != birth.substring(4, 6) + birth.substring(2, 4) + birth.substring(0, 2)) return
+        callback(pinfl, IdentificationUi.birthDateFromPinfl(pinfl))
     }
 
     /** The ICAO 9303 check digit: weights 7, 3, 1; digits count as such, letters A-Z as 10-35, '<' as 0. */

@@ -1,8 +1,8 @@
 package scanner
 
 import android.content.Context
-import androidx.datastore.preferences.protobuf.m_2
 import app.camera.ImageAnalyzer
+import app.identification.IdentificationUi
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
@@ -48,10 +48,10 @@ internal class TextProcessor(
                             // The callback fires only when every check passes. Because the search
                             // repeats after each element, it can fire several times per frame for
                             // the same number.
-                            if (m_2.T0(pinfl)) {
-                                val parsedPinfl = m_2.E(pinfl)
-                                if (m_2.u0(parsedPinfl) && m_2.n0(parsedPinfl)) {
-                                    if (m_2.r(parsedPinfl).isNotEmpty()) {
+                            if (IdentificationUi.isPinfl(pinfl)) {
+                                val parsedPinfl = IdentificationUi.birthDateFromPinfl(pinfl)
+                                if (IdentificationUi.isValidBirthDate(parsedPinfl) && IdentificationUi.isPlausibleBirthDate(parsedPinfl)) {
+                                    if (IdentificationUi.toServiceDate(parsedPinfl).isNotEmpty()) {
                                         callback.invoke(pinfl, parsedPinfl)
                                     }
                                 }

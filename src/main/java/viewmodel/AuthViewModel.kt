@@ -2,9 +2,9 @@ package viewmodel
 
 import android.app.Application
 import android.content.Intent
-import androidx.datastore.preferences.protobuf.m_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.identification.IdentificationUi
 import config.SdkConfig
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +24,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         val dateOfBirth: String = "",
     ) {
         val isValid: Boolean
-            get() = passportComplete && m_2.o0(passport) && m_2.u0(dateOfBirth) && m_2.n0(dateOfBirth)
+            get() = passportComplete && IdentificationUi.isPassportOrPinfl(passport) && IdentificationUi.isValidBirthDate(dateOfBirth) && IdentificationUi.isPlausibleBirthDate(dateOfBirth)
     }
 
     val mutableState = MutableStateFlow(State())

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 
 /**
@@ -19,9 +19,9 @@ import com.google.android.gms.internal.measurement.x0
  * input takes two letters and seven digits, or a 14-digit PIN; the date input dd.mm.yyyy.
  */
 class AuthFieldStyle(context: Context) : LinearLayout(context) {
-    private val title = m_2.j0(context)
+    private val title = IdentificationUi.blackTextView(context)
     val input = EditText(context)
-    private val note = m_2.j0(context).apply { setTextColor(Color.GRAY) }
+    private val note = IdentificationUi.blackTextView(context).apply { setTextColor(Color.GRAY) }
 
     init {
         orientation = VERTICAL
@@ -29,7 +29,7 @@ class AuthFieldStyle(context: Context) : LinearLayout(context) {
         addView(title)
         addView(input, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(note)
-        m_2.v(note)
+        IdentificationUi.hide(note)
     }
 
     fun setTitleAndHint(title: String, hint: String) {
@@ -39,7 +39,7 @@ class AuthFieldStyle(context: Context) : LinearLayout(context) {
 
     fun setNote(text: String, shown: Boolean) {
         note.text = text
-        m_2.x(note, shown)
+        IdentificationUi.setShown(note, shown)
     }
 
     fun setText(text: String) = input.setText(text)
@@ -56,7 +56,7 @@ class AuthFieldStyle(context: Context) : LinearLayout(context) {
             input.filters = arrayOf(InputFilter.AllCaps(), InputFilter.LengthFilter(9))
         }
         input.addTextChangedListener(Changed {
-            val full = if (isPin) m_2.T0(it.toString()) else it.matches(Regex("[A-Z]{2}\\d{7}"))
+            val full = if (isPin) IdentificationUi.isPinfl(it.toString()) else it.matches(Regex("[A-Z]{2}\\d{7}"))
             complete(full)
             if (full) focusSearch(View.FOCUS_DOWN)?.requestFocus()
         })

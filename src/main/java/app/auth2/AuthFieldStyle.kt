@@ -10,11 +10,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.m_2
 import app.affinity.AffinityStrategy
 import app.auth.ui.AuthFormChangeHandler
 import app.auth.ui.AuthPhoneChangeHandler
 import app.auth.ui.ShowChooserDialog
+import app.identification.IdentificationUi
 import app.mask.MaskInputFilter
 import app.mask.MaskedTextWatcher
 import app.util2.ObjectAdapter
@@ -177,10 +177,10 @@ class AuthFieldStyle(val screen: AuthScreen) : LinearLayout(screen) {
         )
 
         val colors = intArrayOf(
-            m_2.l(screen, R.color.myidColorPrimary),
-            m_2.l(screen, R.color.myidColorPrimary),
+            IdentificationUi.color(screen, R.color.myidColorPrimary),
+            IdentificationUi.color(screen, R.color.myidColorPrimary),
             if (focused) {
-                m_2.l(screen, R.color.myidColorPrimary)
+                IdentificationUi.color(screen, R.color.myidColorPrimary)
             } else defaultBorderColor
         )
 
@@ -190,10 +190,10 @@ class AuthFieldStyle(val screen: AuthScreen) : LinearLayout(screen) {
     fun setTrailingAction(chooser: ShowChooserDialog) {
 
         val maskActionView = trailingBtn
-        m_2.m0(maskActionView)
+        IdentificationUi.show(maskActionView)
 
         val action = ActionInvoker(chooser)
-        m_2.w(trailingBtn, action)
+        IdentificationUi.onClick(trailingBtn, action)
     }
 
     fun setTitleAndHint(title: String, hint: String) {
@@ -203,7 +203,7 @@ class AuthFieldStyle(val screen: AuthScreen) : LinearLayout(screen) {
 
     fun setHelperText(text: String, show: Boolean) {
         // Visibility is set before the text.
-        m_2.x(tvHelper, show)
+        IdentificationUi.setShown(tvHelper, show)
         tvHelper.text = text
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import config.SdkConfig
 import ui.poweredby.ErrorColorProvider
 import ui.poweredby.FaceHintUpdater
@@ -34,7 +34,7 @@ class FaceOverlayView(context: Context) : View(context, null, 0) {
         get() = errorColor.toInt()
 
     private val strokeWidth: Float
-        get() = m_2.s0(context, 8).toFloat()
+        get() = IdentificationUi.dpToPx(context, 8).toFloat()
 
     private val radius: Float
         get() = (width / 2) - strokeWidth

@@ -3,8 +3,8 @@ package app.auth2
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.widget.l_2
-import androidx.datastore.preferences.protobuf.m_2
 import app.font.FontResources
+import app.identification.IdentificationUi
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 
@@ -37,10 +37,10 @@ class InputField(private val authInput: AuthFieldStyle, context: AuthScreen) :
         // otherwise, in the title's colours.
         val borders = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = m_2.s0(screenInstance, 8).toFloat()
+            cornerRadius = IdentificationUi.dpToPx(screenInstance, 8).toFloat()
             setColor(-0x1)
             setStroke(
-                m_2.s0(screenInstance, if (focused) 2 else 1),
+                IdentificationUi.dpToPx(screenInstance, if (focused) 2 else 1),
                 authInput.createTextColor(focused)
             )
         }

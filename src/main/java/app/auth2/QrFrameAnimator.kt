@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import uz.myid.android.sdk.ui.component.QrFrameView
 
 /**
@@ -24,9 +24,9 @@ class QrFrameAnimator(private val frame: QrFrameView) :
         // The bar travels from 16 units below the top to 16 units above the bottom, then reverses,
         // forever, 1600 ms each way.
         val toY = (QrFrameView.frameImageOf(frame).height
-                - m_2.s0(frame.context, 16).toFloat())
+                - IdentificationUi.dpToPx(frame.context, 16).toFloat())
         val floatArray = floatArrayOf(
-            m_2.s0(
+            IdentificationUi.dpToPx(
                 frame.context, 16
             ).toFloat(), toY
         )

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import config.SdkConfig
 import uz.myid.android.sdk.capture.model.MyIdCameraShape
 
@@ -20,7 +20,7 @@ class QrMaskView(context: Context) : FrameLayout(context, null, 0) {
     private val clearMode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
 
     private val strokeWidth: Float
-        get() = m_2.s0(context, 8).toFloat()
+        get() = IdentificationUi.dpToPx(context, 8).toFloat()
 
     private val radius: Float
         get() = (width / 2) - strokeWidth

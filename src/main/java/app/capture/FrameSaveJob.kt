@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.camera.core.ImageProxy
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import config.SdkConfig
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.format
@@ -26,7 +26,7 @@ class FrameSaveJob(
     suspend fun save(): Bitmap? {
         return try {
             val bitmap = imageProxy.image?.let {
-                m_2.n(it, imageProxy)
+                IdentificationUi.uprightBitmap(it, imageProxy)
             } ?: return null
             // Writes the full-quality encoded bytes first, so SdkConfig.fileName is set before the
             // output file is built from it.
@@ -34,7 +34,7 @@ class FrameSaveJob(
                 ByteArrayOutputStream().use {
                     bitmap.compress(format, 100, it)
                     val bytes = it.toByteArray()
-                    SdkConfig.fileName = m_2.q(context, bytes)
+                    SdkConfig.fileName = IdentificationUi.saveToPrivateFile(context, bytes)
                 }
             }
             val screenSize = SdkConfig.screenSize(context)

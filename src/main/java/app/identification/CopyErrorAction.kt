@@ -1,10 +1,9 @@
 package app.identification
 
-import androidx.datastore.preferences.protobuf.m_2
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
 /**
- * Passes the screen's lazily loaded support phone text to the m_2 helper.
+ * Passes the screen's lazily loaded support phone text to the IdentificationUi helper.
  */
 class CopyErrorAction(private val screen: IdentificationScreen) : () -> Unit {
     /**
@@ -12,6 +11,6 @@ class CopyErrorAction(private val screen: IdentificationScreen) : () -> Unit {
      */
     override fun invoke() {
         val supportPhone = screen.supportPhone
-        m_2.A(screen, supportPhone)
+        IdentificationUi.dialSupport(screen, supportPhone)
     }
 }

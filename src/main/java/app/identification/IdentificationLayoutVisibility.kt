@@ -1,6 +1,5 @@
 package app.identification
 
-import androidx.datastore.preferences.protobuf.m_2
 import app.result.IdentificationUiState
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 
@@ -14,8 +13,8 @@ internal class IdentificationLayoutVisibility(
         state: IdentificationUiState
     ) {
         val binding = screen.binding
-        m_2.v(binding.myidFaceLayout)
-        m_2.v(binding.myidAdviceView)
-        m_2.m0(binding.myidLoadingView)
+        IdentificationUi.hide(binding.myidFaceLayout)
+        IdentificationUi.hide(binding.myidAdviceView)
+        IdentificationUi.show(binding.myidLoadingView)
     }
 }

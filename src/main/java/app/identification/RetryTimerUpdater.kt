@@ -1,6 +1,5 @@
 package app.identification
 
-import androidx.datastore.preferences.protobuf.m_2
 import config.SdkConfig
 import timer.RetryTimerState
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
@@ -18,12 +17,12 @@ class RetryTimerUpdater(
         // A zero or negative remaining time with the timer unfinished falls through to the else
         // branch and changes nothing.
         if (!state.isFinished && s > 0) {
-            val result = m_2.D(s)
+            val result = IdentificationUi.formatMinSec(s)
             val adviceView = screen.binding.myidAdviceView
             // The retry button is handled here before the countdown text is shown, so it cannot be
             // pressed mid-countdown.
-            m_2.v(adviceView.buttonTryAgain)
-            m_2.z(
+            IdentificationUi.hide(adviceView.buttonTryAgain)
+            IdentificationUi.setBoldPart(
                 adviceView.adviceThird,
                 when (SdkConfig.locale.language) {
                     "en" -> "You can try again in $result"
@@ -40,7 +39,7 @@ class RetryTimerUpdater(
                     "ru" -> "Вы снова можете попробовать сейчас"
                     else -> "Qayta urinib ko'rishingiz mumkin"
                 }
-                m_2.m0(adviceView.buttonTryAgain)
+                IdentificationUi.show(adviceView.buttonTryAgain)
                 // The timer state is replaced with a new value of 3, 0L and false, so the finished
                 // branch does not repeat with the old state.
                 screen.viewModel.timer.state.value = RetryTimerState(3, 0L, false)

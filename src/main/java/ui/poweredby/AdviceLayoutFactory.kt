@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.ui.component.AdviceView
@@ -29,11 +29,11 @@ class AdviceLayoutFactory(private val adviceView: AdviceView) : () -> LinearLayo
         context.run {
             background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
-                // Radius and padding go through m_2.s0 with 16, so both scale with screen density
+                // Radius and padding go through IdentificationUi.dpToPx with 16, so both scale with screen density
                 // instead of being raw pixels.
-                cornerRadius = m_2.s0(this@run, 16).toFloat()
+                cornerRadius = IdentificationUi.dpToPx(this@run, 16).toFloat()
                 setColor(
-                    m_2.l(
+                    IdentificationUi.color(
                         context,
                         R.color.myidColorPrimary
                     ).let {
@@ -52,7 +52,7 @@ class AdviceLayoutFactory(private val adviceView: AdviceView) : () -> LinearLayo
         // 16 is Gravity.CENTER_VERTICAL, so children line up on the row's vertical center.
         gravity = 16
         orientation = LinearLayout.HORIZONTAL
-        m_2.s0(context, 16).also {
+        IdentificationUi.dpToPx(context, 16).also {
             setPadding(it, it, it, it)
         }
     }

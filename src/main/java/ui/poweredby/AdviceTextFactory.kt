@@ -2,7 +2,7 @@ package ui.poweredby
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 import font.FontResources
 import uz.asaxiy.market.R
@@ -13,7 +13,7 @@ import uz.myid.android.sdk.ui.component.AdviceView
  */
 class AdviceTextFactory(private val adviceView: AdviceView) : () -> TextView {
     override fun invoke() = this.adviceView.run {
-        m_2.j0(context).apply {
+        IdentificationUi.blackTextView(context).apply {
             layoutParams = x0.g(
                 context,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -26,7 +26,7 @@ class AdviceTextFactory(private val adviceView: AdviceView) : () -> TextView {
             )
             // Font and color are resolved from this context so the label matches the SDK theme.
             typeface = FontResources.getFont(context, R.font.myid_regular)
-            setTextColor(m_2.l(context, R.color.myidColorPrimary))
+            setTextColor(IdentificationUi.color(context, R.color.myidColorPrimary))
             // A plain float sets the size in sp, so it follows the user's font scale.
             textSize = 16f
         }

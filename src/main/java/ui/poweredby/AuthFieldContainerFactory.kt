@@ -2,7 +2,7 @@ package ui.poweredby
 
 import android.graphics.drawable.GradientDrawable
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 import functions.Action
 import widgets.AuthFieldStyle
@@ -25,11 +25,11 @@ class AuthFieldContainerFactory(private val fieldStyle: AuthFieldStyle) : Action
         it.orientation = LinearLayout.HORIZONTAL
         it.background = GradientDrawable().let { background ->
             background.shape = GradientDrawable.RECTANGLE
-            background.cornerRadius = m_2.s0(this.fieldStyle.screen, 8).toFloat()
+            background.cornerRadius = IdentificationUi.dpToPx(this.fieldStyle.screen, 8).toFloat()
             // -1 is opaque white as an ARGB int.
             background.setColor(-1)
             background.setStroke(
-                m_2.s0(this.fieldStyle.screen, 1),
+                IdentificationUi.dpToPx(this.fieldStyle.screen, 1),
                 this.fieldStyle.strokeColor(false)
             )
             background

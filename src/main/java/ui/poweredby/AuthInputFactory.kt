@@ -2,7 +2,7 @@ package ui.poweredby
 
 import android.os.Build
 import android.text.InputType
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 import font.FontResources
 import functions.Action
@@ -38,13 +38,13 @@ class AuthInputFactory(private val fieldStyle: AuthFieldStyle) : Action<InputFie
         // -16777216 is opaque black.
         setTextColor(-16777216)
         setHintTextColor(AuthFieldStyle.hintColor)
-        var resdp = m_2.s0(context, 16)
+        var resdp = IdentificationUi.dpToPx(context, 16)
         val paddingleft = resdp
-        resdp = m_2.s0(context, 18)
+        resdp = IdentificationUi.dpToPx(context, 18)
         val paddingtop = resdp
-        resdp = m_2.s0(context, 16)
+        resdp = IdentificationUi.dpToPx(context, 16)
         val paddingright = resdp
-        resdp = m_2.s0(context, 18)
+        resdp = IdentificationUi.dpToPx(context, 18)
         // Padding is 16 units on the sides and 18 on top and bottom.
         setPadding(paddingleft, paddingtop, paddingright, resdp)
     }

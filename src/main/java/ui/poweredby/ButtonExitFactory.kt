@@ -2,7 +2,7 @@ package ui.poweredby
 
 import android.graphics.Color
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 import config.SdkConfig
 import uz.asaxiy.market.R
@@ -20,6 +20,6 @@ class ButtonExitFactory(private val adviceView: AdviceView) : () -> ActionButton
             else -> "Chiqish"
         }
         setBackgroundColor(Color.WHITE)
-        setTextColor(m_2.l(context, R.color.myidColorPrimary))
+        setTextColor(IdentificationUi.color(context, R.color.myidColorPrimary))
     }
 }

@@ -2,7 +2,7 @@ package ui.poweredby
 
 import android.graphics.Color
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 import config.SdkConfig
 import uz.asaxiy.market.R
@@ -19,7 +19,7 @@ class ButtonTryAgainFactory(private val adviceView: AdviceView) : () -> ActionBu
             "ru" -> "Попробовать снова"
             else -> "Qayta urinish"
         }
-        setBackgroundColor(m_2.l(context, R.color.myidColorPrimary))
+        setBackgroundColor(IdentificationUi.color(context, R.color.myidColorPrimary))
         setTextColor(Color.WHITE)
     }
 }

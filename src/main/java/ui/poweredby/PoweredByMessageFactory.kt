@@ -1,13 +1,13 @@
 package ui.poweredby
 
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import config.SdkConfig
 import uz.myid.android.sdk.ui.component.PoweredByView
 
 /** The powered-by line's text. */
 class PoweredByMessageFactory(private val view: PoweredByView) : () -> TextView {
-    override fun invoke(): TextView = m_2.j0(view.context).apply {
+    override fun invoke(): TextView = IdentificationUi.blackTextView(view.context).apply {
         setTextColor(PoweredByView.BRAND_COLOR)
         textSize = 12f
         text = when (SdkConfig.locale.language) {

@@ -3,7 +3,7 @@ package ui.poweredby
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import functions.Action
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.ui.component.QrFrameView
@@ -13,20 +13,20 @@ import uz.myid.android.sdk.ui.component.QrFrameView
  */
 class QrFrameDividerFactory(private val qrFrameView: QrFrameView) : Action<View> {
     override fun invoke() = View(this.qrFrameView.context).run {
-        layoutParams = FrameLayout.LayoutParams(-1, m_2.s0(context, 3)).apply {
+        layoutParams = FrameLayout.LayoutParams(-1, IdentificationUi.dpToPx(context, 3)).apply {
             setMargins(
-                m_2.s0(context, 14),
-                m_2.s0(context, 0),
-                m_2.s0(context, 14),
-                m_2.s0(context, 0)
+                IdentificationUi.dpToPx(context, 14),
+                IdentificationUi.dpToPx(context, 0),
+                IdentificationUi.dpToPx(context, 14),
+                IdentificationUi.dpToPx(context, 0)
             )
         }
         background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             // A radius of 100 is far more than half the 3-unit height, so the ends come out fully
             // rounded.
-            cornerRadius = m_2.s0(context, 100).toFloat()
-            setColor(m_2.l(context, R.color.myidColorError))
+            cornerRadius = IdentificationUi.dpToPx(context, 100).toFloat()
+            setColor(IdentificationUi.color(context, R.color.myidColorError))
         }
         // run returns the lambda's value, so the view must be returned explicitly here.
         this

@@ -1,7 +1,7 @@
 package app.auth.ui
 
-import androidx.datastore.preferences.protobuf.m_2
 import app.config.SdkConfig
+import app.identification.IdentificationUi
 import kotlinx.coroutines.flow.update
 import uz.myid.android.sdk.capture.model.MyIdResidentType
 import uz.myid.android.sdk.presentation.auth.AuthScreen
@@ -23,17 +23,17 @@ internal class AuthFormChangeHandler(
                 }
                 // The else branch also clears the non-resident flag, so the note must be refreshed
                 // after it.
-                if (m_2.T0(formattedValue)) {
-                    dateInput.setText(m_2.E(viewModel.state.value.passport))
+                if (IdentificationUi.isPinfl(formattedValue)) {
+                    dateInput.setText(IdentificationUi.birthDateFromPinfl(viewModel.state.value.passport))
                     // The checkbox is offered only when the resident type is user-defined and the
                     // mask is complete.
-                    m_2.x(
+                    IdentificationUi.setShown(
                         noResidentCheckbox.value,
                         SdkConfig.residentType == MyIdResidentType.USER_DEFINED &&
                                 maskFilled
                     )
                 } else {
-                    m_2.v(noResidentCheckbox.value)
+                    IdentificationUi.hide(noResidentCheckbox.value)
                     SdkConfig.nonResidentChecked = false
                     updateNonResidentNote()
                 }
@@ -44,9 +44,9 @@ internal class AuthFormChangeHandler(
             // Validity is computed after the passport update so it sees the new value.
             viewModel.mutableState.update {
                 it.copy(
-                    isValid = m_2.o0(it.passport)
-                            && m_2.u0(it.dateOfBirth)
-                            && m_2.n0(it.dateOfBirth)
+                    isValid = IdentificationUi.isPassportOrPinfl(it.passport)
+                            && IdentificationUi.isValidBirthDate(it.dateOfBirth)
+                            && IdentificationUi.isPlausibleBirthDate(it.dateOfBirth)
                 )
             }
         }

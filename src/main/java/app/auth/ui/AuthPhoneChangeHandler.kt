@@ -1,6 +1,6 @@
 package app.auth.ui
 
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import kotlinx.coroutines.flow.update
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 
@@ -17,16 +17,16 @@ internal class AuthPhoneChangeHandler(
             if (formattedValue != viewModel.state.value.dateOfBirth &&
                 maskFilled
             ) {
-                m_2.l0(screen)
+                IdentificationUi.hideKeyboard(screen)
                 dateInput.clearFocus()
             }
             viewModel.mutableState.update { it.copy(dateOfBirth = formattedValue) }
             // Runs after the date update so validity uses the fresh value.
             viewModel.mutableState.update {
                 it.copy(
-                    isValid = m_2.o0(it.passport)
-                            && m_2.u0(it.dateOfBirth)
-                            && m_2.n0(it.dateOfBirth)
+                    isValid = IdentificationUi.isPassportOrPinfl(it.passport)
+                            && IdentificationUi.isValidBirthDate(it.dateOfBirth)
+                            && IdentificationUi.isPlausibleBirthDate(it.dateOfBirth)
                 )
             }
         }

@@ -3,8 +3,8 @@ package app.auth.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.m_2
 import app.config.SdkConfig
+import app.identification.IdentificationUi
 import app.widget.AuthButton
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 
@@ -23,10 +23,10 @@ internal class CreateContinueButton(
             )
             // 24 dp margins on all sides, converted to pixels for this screen.
             layoutParams.setMargins(
-                m_2.s0(screen, 24),
-                m_2.s0(screen, 24),
-                m_2.s0(screen, 24),
-                m_2.s0(screen, 24)
+                IdentificationUi.dpToPx(screen, 24),
+                IdentificationUi.dpToPx(screen, 24),
+                IdentificationUi.dpToPx(screen, 24),
+                IdentificationUi.dpToPx(screen, 24)
             )
             it.layoutParams = layoutParams
             // English and Russian get their own labels; any other language falls back to Uzbek.

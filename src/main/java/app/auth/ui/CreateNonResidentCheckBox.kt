@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.datastore.preferences.protobuf.m_2
 import app.config.SdkConfig
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.presentation.auth.AuthScreen
@@ -52,7 +52,7 @@ internal class CreateNonResidentCheckBox(
             it.setTextColor(Color.BLACK)
             screen.run {
                 // A 12 dp left padding separates the text from the box.
-                it.setPadding(m_2.s0(screen, 12), 0, 0, 0)
+                it.setPadding(IdentificationUi.dpToPx(screen, 12), 0, 0, 0)
             }
             it.textSize = 16f
             // GONE, not INVISIBLE, so it takes no space until shown.

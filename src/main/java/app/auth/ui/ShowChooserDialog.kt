@@ -1,6 +1,6 @@
 package app.auth.ui
 
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 
 /**
@@ -14,14 +14,14 @@ internal class ShowChooserDialog(
         with(screen) {
             // A failure to show the dialog is only logged; the powered-by view is still hidden.
             runCatching {
-                m_2.m(
+                IdentificationUi.m(
                     this@ShowChooserDialog.screen,
                     OpenIdCardScanAction(this@ShowChooserDialog.screen),
                     OpenPassportScanAction(this@ShowChooserDialog.screen),
                     OpenDriverLicenseScanAction(this@ShowChooserDialog.screen)
                 ).show()
             }.onFailure(Throwable::printStackTrace)
-            m_2.v(poweredByView.value)
+            IdentificationUi.hide(poweredByView.value)
         }
     }
 }

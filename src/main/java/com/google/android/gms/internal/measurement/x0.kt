@@ -2,13 +2,13 @@ package com.google.android.gms.internal.measurement
 
 import android.content.Context
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 
 /** Layout sizes of the identification screens' views built in code, given in dp. */
 object x0 {
     /** A size in dp, or MATCH_PARENT (-1) and WRAP_CONTENT (-2) as they are. */
     @JvmStatic
-    fun d(context: Context, size: Int): Int = if (size < 0) size else m_2.s0(context, size)
+    fun d(context: Context, size: Int): Int = if (size < 0) size else IdentificationUi.dpToPx(context, size)
 
     /** Parameters of a view that takes the column's free height (weight 1). */
     @JvmStatic
@@ -22,9 +22,9 @@ object x0 {
     @JvmStatic
     fun g(context: Context, width: Int, height: Int, start: Int, top: Int, end: Int, bottom: Int, defaults: Int): LinearLayout.LayoutParams =
         LinearLayout.LayoutParams(d(context, width), d(context, height)).apply {
-            marginStart = if (defaults and 8 != 0) 0 else m_2.s0(context, start)
-            topMargin = if (defaults and 16 != 0) 0 else m_2.s0(context, top)
-            marginEnd = if (defaults and 32 != 0) 0 else m_2.s0(context, end)
-            bottomMargin = if (defaults and 64 != 0) 0 else m_2.s0(context, bottom)
+            marginStart = if (defaults and 8 != 0) 0 else IdentificationUi.dpToPx(context, start)
+            topMargin = if (defaults and 16 != 0) 0 else IdentificationUi.dpToPx(context, top)
+            marginEnd = if (defaults and 32 != 0) 0 else IdentificationUi.dpToPx(context, end)
+            bottomMargin = if (defaults and 64 != 0) 0 else IdentificationUi.dpToPx(context, bottom)
         }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.x0
 import config.SdkConfig
@@ -42,7 +42,7 @@ class AuthScreen : BaseActivity() {
      * this screen then closes.
      */
     private val resultLauncher =
-        m_2.k0(this) { result ->
+        IdentificationUi.registerForResult(this) { result ->
             setResult(result.resultCode, result.data)
             finish()
         }
@@ -78,18 +78,18 @@ class AuthScreen : BaseActivity() {
                         setBackgroundColor(Color.TRANSPARENT)
                         setImageResource(R.drawable.myid_icon_arrow_back)
                         setColorFilter(Color.BLACK)
-                        m_2.w(this) {
+                        IdentificationUi.onClick(this) {
                             finish()
                         }
                     })
 
                     addView(ImageView(context).apply {
-                        layoutParams = LinearLayout.LayoutParams(m_2.s0(context, 240), m_2.s0(context, 60)).apply {
+                        layoutParams = LinearLayout.LayoutParams(IdentificationUi.dpToPx(context, 240), IdentificationUi.dpToPx(context, 60)).apply {
                             setMargins(
-                                m_2.s0(context, 24),
-                                m_2.s0(context, 24),
-                                m_2.s0(context, 24),
-                                m_2.s0(context, 24)
+                                IdentificationUi.dpToPx(context, 24),
+                                IdentificationUi.dpToPx(context, 24),
+                                IdentificationUi.dpToPx(context, 24),
+                                IdentificationUi.dpToPx(context, 24)
                             )
                         }
                         adjustViewBounds = true
@@ -100,7 +100,7 @@ class AuthScreen : BaseActivity() {
                         setImageResource(SdkConfig.appearance.logo ?: 2131231519)
                     })
 
-                    addView(m_2.j0(context).apply {
+                    addView(IdentificationUi.blackTextView(context).apply {
                         layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 24, 32, 24, 0, 64)
                         typeface = FontResources.getFont(context, R.font.myid_bold)
                         gravity = Gravity.CENTER_HORIZONTAL
@@ -131,7 +131,7 @@ class AuthScreen : BaseActivity() {
             addView(poweredByView)
         }
         setContentView(layout)
-        m_2.t0(this)
+        IdentificationUi.drawBehindSystemBars(this)
 
         // The client ID, hash and hash ID checks run after setContentView, so the screen is built
         // before a missing value ends it with result code 103 and the error stored in SdkConfig.
@@ -240,12 +240,12 @@ class AuthScreen : BaseActivity() {
             viewModel.setBirthDate(it)
         }
 
-        m_2.w(buttonContinue) {
+        IdentificationUi.onClick(buttonContinue) {
             viewModel.submit()
         }
 
         // Every intent the view model emits launches the next step through resultLauncher.
-        m_2.B(this) {
+        IdentificationUi.launchIn(this) {
             viewModel.result.collect { intent ->
                 resultLauncher.launch(intent)
             }
@@ -254,7 +254,7 @@ class AuthScreen : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        m_2.m0(poweredByView)
+        IdentificationUi.show(poweredByView)
     }
 
     /**

@@ -9,8 +9,8 @@ import androidx.camera.core.Preview
 import androidx.camera.core.impl.ImageOutputConfig
 import androidx.camera.lifecycle.ProcessCameraProvider as FaceCaptureResult
 import androidx.core.content.ContextCompat as AppResources
-import androidx.datastore.preferences.protobuf.m_2
 import androidx.lifecycle.ViewModelProvider
+import app.identification.IdentificationUi
 import model.ApiError
 import app.camera.CameraViewModel
 import app.camera.ImageAnalyzer
@@ -51,15 +51,15 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
      * result is ignored for the life of this instance.
      */
     var submitting = false
-    val identificationLauncher = m_2.k0(this, IdentificationResultHandler(this))
-    val permissionLauncher = m_2.o(this, PermissionResultHandler(this))
+    val identificationLauncher = IdentificationUi.registerForResult(this, IdentificationResultHandler(this))
+    val permissionLauncher = IdentificationUi.registerForPermissions(this, PermissionResultHandler(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m_2.t0(this)
+        IdentificationUi.drawBehindSystemBars(this)
         setContentView(binding.root)
-        m_2.u(this)
-        m_2.l0(this)
+        IdentificationUi.keepScreenOn(this)
+        IdentificationUi.hideKeyboard(this)
         // 0: ID card QR code, 1: passport photo page, 2: driver's license
         when (SdkConfig.documentType.ordinal) {
             0 -> {
@@ -69,8 +69,8 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
                     "ru" -> "Наведите камеру на QR-код"
                     else -> "Telefoningiz kamerasini ID kartangizning QR kod tomoniga olib keling"
                 }
-                m_2.v(binding.documentImage)
-                m_2.m0(binding.qrFrame)
+                IdentificationUi.hide(binding.documentImage)
+                IdentificationUi.show(binding.qrFrame)
             }
             1 -> {
                 binding.textView.text = when (SdkConfig.locale.language) {
@@ -79,8 +79,8 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
                     else -> "Telefoningiz kamerasini pasportingizning rasm sahifasiga olib keling"
                 }
                 binding.documentImage.setImageResource(R.drawable.myid_icon_passport)
-                m_2.m0(binding.documentImage)
-                m_2.v(binding.qrFrame)
+                IdentificationUi.show(binding.documentImage)
+                IdentificationUi.hide(binding.qrFrame)
             }
             2 -> {
                 binding.textView.text = when (SdkConfig.locale.language) {
@@ -89,8 +89,8 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
                     else -> "Telefoningiz kamerasini haydovchilik guvohnomasiga olib keling"
                 }
                 binding.documentImage.setImageResource(R.drawable.myid_icon_driver_card)
-                m_2.m0(binding.documentImage)
-                m_2.v(binding.qrFrame)
+                IdentificationUi.show(binding.documentImage)
+                IdentificationUi.hide(binding.qrFrame)
             }
         }
         // The three credential checks run after the layout is set, so a failure briefly shows the
@@ -116,7 +116,7 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionListener {
         }
         // Listeners and the camera-state observer are attached only after all credentials pass, so
         // a finished screen never binds the camera.
-        m_2.w(binding.buttonBack, BackButtonClickListener(this))
+        IdentificationUi.onClick(binding.buttonBack, BackButtonClickListener(this))
         binding.overlay.setColor(Color.WHITE)
 
         ViewModelProvider.AndroidViewModelFactory.getInstance(this.application).run {

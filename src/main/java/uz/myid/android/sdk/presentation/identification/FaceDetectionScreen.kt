@@ -10,11 +10,11 @@ import androidx.camera.core.k0_2
 import androidx.camera.core.p_2
 import androidx.camera.core.y0_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.h_2
 import app.camera.CameraViewModel
 import app.capture2.FaceCaptureCallback
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.mlkit_vision_barcode.rg_2
 import config.SdkConfig
 import databinding.IdentificationFaceBinding
@@ -55,14 +55,14 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
      * dropped until something outside this class clears it.
      */
     var captureInProgress: Boolean = false
-    val permissionLauncher = m_2.o(this, FaceDetectionPermissionResultHandler(this))
+    val permissionLauncher = IdentificationUi.registerForPermissions(this, FaceDetectionPermissionResultHandler(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m_2.t0(this)
+        IdentificationUi.drawBehindSystemBars(this)
         setContentView(binding.root)
-        m_2.u(this)
-        m_2.l0(this)
+        IdentificationUi.keepScreenOn(this)
+        IdentificationUi.hideKeyboard(this)
         // The preview and face overlay get the same aspect ratio so the overlay lines up with the
         // image. ELLIPSE uses 3:4 and every other shape uses 1:1.
         val ratio: String = if (SdkConfig.cameraShape == MyIdCameraShape.ELLIPSE) "3:4" else "1:1"
@@ -70,19 +70,19 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
         (binding.faceGraphic.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = ratio
         // Cleared here so a recreated activity can capture again.
         captureInProgress = false
-        m_2.v(binding.loadingView)
-        m_2.v(binding.adviceView)
-        m_2.m0(binding.faceLayout)
+        IdentificationUi.hide(binding.loadingView)
+        IdentificationUi.hide(binding.adviceView)
+        IdentificationUi.show(binding.faceLayout)
         // With no organization logo, the logo view is hidden instead of keeping a stale image.
         SdkConfig.organization.logo?.let {
             binding.orgLogo.setImageResource(it)
-            m_2.m0(binding.orgLogo)
-        } ?: m_2.v(binding.orgLogo)
+            IdentificationUi.show(binding.orgLogo)
+        } ?: IdentificationUi.hide(binding.orgLogo)
         binding.faceGraphic.setCameraListener(this)
-        m_2.w(binding.buttonBack, FaceDetectionFinisher(this))
-        m_2.w(binding.adviceView.callLayout, FaceDetectionShareAction(this))
-        m_2.w(binding.adviceView.buttonTryAgain, FaceLoadingResetAction(this))
-        m_2.w(binding.adviceView.buttonExit, FinishScreenAction(this))
+        IdentificationUi.onClick(binding.buttonBack, FaceDetectionFinisher(this))
+        IdentificationUi.onClick(binding.adviceView.callLayout, FaceDetectionShareAction(this))
+        IdentificationUi.onClick(binding.adviceView.buttonTryAgain, FaceLoadingResetAction(this))
+        IdentificationUi.onClick(binding.adviceView.buttonExit, FinishScreenAction(this))
 
         ViewModelProvider.AndroidViewModelFactory.getInstance(this.application).run {
             ViewModelProvider(this@FaceDetectionScreen, this)
@@ -93,7 +93,7 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
     }
 
     override fun hideCheckImage() {
-        m_2.v(binding.checkImage)
+        IdentificationUi.hide(binding.checkImage)
     }
 
     override fun showCheckResult(result: Int, message: String) {
@@ -101,9 +101,9 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
         // Result 1 triggers the extra call and any positive result shows the check image. Zero or
         // a negative result hides it, while the message is always updated.
         if (result == 1) {
-            m_2.S0(this)
+            IdentificationUi.hapticTick(this)
         }
-        m_2.x(binding.checkImage, result > 0)
+        IdentificationUi.setShown(binding.checkImage, result > 0)
     }
 
     override fun onResume() {
@@ -137,9 +137,9 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
             "ru" -> "Съемка фото"
             else -> "Suratga olinmoqda"
         })
-        m_2.v(binding.faceLayout)
-        m_2.v(binding.adviceView)
-        m_2.m0(binding.loadingView)
+        IdentificationUi.hide(binding.faceLayout)
+        IdentificationUi.hide(binding.adviceView)
+        IdentificationUi.show(binding.loadingView)
         // If imageCapture is null, the loading view stays visible and captureInProgress stays
         // true, so no further capture can start.
         imageCapture?.H(AppResources.getMainExecutor(this), FaceCaptureCallback(this))
@@ -213,12 +213,12 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
         @JvmStatic
         fun showPhotoErrorAdvice(screen: FaceDetectionScreen) {
             val binding = screen.binding
-            m_2.v(binding.faceLayout)
-            m_2.v(binding.loadingView)
+            IdentificationUi.hide(binding.faceLayout)
+            IdentificationUi.hide(binding.loadingView)
             val adviceView = binding.adviceView
-            m_2.v(adviceView.buttonExit)
-            m_2.m0(adviceView.buttonTryAgain)
-            m_2.m0(adviceView.adviceGuide)
+            IdentificationUi.hide(adviceView.buttonExit)
+            IdentificationUi.show(adviceView.buttonTryAgain)
+            IdentificationUi.show(adviceView.adviceGuide)
             adviceView.adviceImage.setImageResource(R.drawable.myid_icon_error)
             val title = when (SdkConfig.locale.language) {
                 "en" -> "Bad or blurry image"
@@ -242,16 +242,16 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
             }
             adviceView.adviceTitle.text = title
             adviceView.adviceFirst.text = firstAdvice
-            m_2.y(adviceView.adviceFirst, 2131231503)
+            IdentificationUi.setStartIcon(adviceView.adviceFirst, 2131231503)
             // Each advice line is shown only when its text is non-empty. All current strings are
             // non-empty, so all three lines show.
-            m_2.x(adviceView.adviceFirst, firstAdvice.length > 0)
+            IdentificationUi.setShown(adviceView.adviceFirst, firstAdvice.length > 0)
             adviceView.adviceSecond.text = secondAdvice
-            m_2.y(adviceView.adviceSecond, 2131231504)
-            m_2.x(adviceView.adviceSecond, secondAdvice.length > 0)
+            IdentificationUi.setStartIcon(adviceView.adviceSecond, 2131231504)
+            IdentificationUi.setShown(adviceView.adviceSecond, secondAdvice.length > 0)
             adviceView.adviceThird.text = thirdAdvice
-            m_2.y(adviceView.adviceThird, 2131231505)
-            m_2.x(adviceView.adviceThird, thirdAdvice.length > 0)
+            IdentificationUi.setStartIcon(adviceView.adviceThird, 2131231505)
+            IdentificationUi.setShown(adviceView.adviceThird, thirdAdvice.length > 0)
             val servicePrefix = when (SdkConfig.locale.language) {
                 "en" -> "Customer Service "
                 "ru" -> "\u0421\u043b\u0443\u0436\u0431\u0430 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438 \u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u0435\u0439 "
@@ -259,7 +259,7 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
             }
             // The support line is the localized prefix followed directly by the configured phone
             // number. The prefix ends with a space to separate the two.
-            m_2.z(adviceView.callMessage, servicePrefix + SdkConfig.organization.supportPhone, screen.callLabel)
+            IdentificationUi.setBoldPart(adviceView.callMessage, servicePrefix + SdkConfig.organization.supportPhone, screen.callLabel)
             adviceView.visibility = View.VISIBLE
         }
     }

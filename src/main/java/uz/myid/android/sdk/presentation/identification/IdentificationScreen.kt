@@ -17,9 +17,9 @@ import androidx.camera.core.impl.ImageCaptureConfig
 import androidx.camera.core.impl.ImageOutputConfig
 import androidx.core.util.Preconditions
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.m_2
 import androidx.lifecycle.ViewModelProvider
 
+import app.identification.IdentificationUi
 import kotlinx.coroutines.launch
 
 import advice.ErrorContent
@@ -75,15 +75,15 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
     val supportPhone: String by lazy { SdkConfig.organization.supportPhone }
     val fallbackText: String by lazy { SdkConfig.organization.fallbackText }
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        m_2.o(this, IdentificationPermissionResultHandler(this))
+        IdentificationUi.registerForPermissions(this, IdentificationPermissionResultHandler(this))
     /** Lifecycle */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        m_2.t0(this)
+        IdentificationUi.drawBehindSystemBars(this)
         setContentView(binding.root)
-        m_2.u(this)
-        m_2.l0(this)
+        IdentificationUi.keepScreenOn(this)
+        IdentificationUi.hideKeyboard(this)
 
         // The preview and the face overlay get the same aspect ratio so the drawn face lines up
         // with the camera image: 3:4 for the ellipse shape, 1:1 otherwise.
@@ -129,16 +129,16 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
             val logo = SdkConfig.organization.logo
             if (logo != null) {
                 myidOrgLogo.setImageResource(logo)
-                m_2.m0(myidOrgLogo)
+                IdentificationUi.show(myidOrgLogo)
             }
             else
-                m_2.v(myidOrgLogo)
+                IdentificationUi.hide(myidOrgLogo)
 
             myidFaceGraphic.setCameraListener(this@IdentificationScreen)
-            m_2.w(myidButtonBack, FinishIfCancellable(this@IdentificationScreen))
-            m_2.w(myidAdviceView.callLayout, CopyErrorAction(this@IdentificationScreen))
-            m_2.w(myidAdviceView.buttonTryAgain, RequestPermissionsAction(this@IdentificationScreen))
-            m_2.w(myidAdviceView.buttonExit, FinishScreenAction2(this@IdentificationScreen))
+            IdentificationUi.onClick(myidButtonBack, FinishIfCancellable(this@IdentificationScreen))
+            IdentificationUi.onClick(myidAdviceView.callLayout, CopyErrorAction(this@IdentificationScreen))
+            IdentificationUi.onClick(myidAdviceView.buttonTryAgain, RequestPermissionsAction(this@IdentificationScreen))
+            IdentificationUi.onClick(myidAdviceView.buttonExit, FinishScreenAction2(this@IdentificationScreen))
         }
         viewModel.apply {
             // These fields are cleared on every create so values left from an earlier session are
@@ -159,12 +159,12 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
             if (isValidKey)
                 deviceInfo = SdkConfig.sdkHash
             else {
-                val isValidDate = m_2.u0(SdkConfig.birthDate)
+                val isValidDate = IdentificationUi.isValidBirthDate(SdkConfig.birthDate)
                 var message = "Внутренняя ошибка. Обратитесь по номеру 71 5550123"
                 // The birth date must pass both checks and give a non-empty converted value; that
                 // value is stored in clientIp.
-                if (isValidDate && m_2.n0(SdkConfig.birthDate) && m_2.r(SdkConfig.birthDate).isNotEmpty()) {
-                    clientIp = m_2.r(SdkConfig.birthDate)
+                if (isValidDate && IdentificationUi.isPlausibleBirthDate(SdkConfig.birthDate) && IdentificationUi.toServiceDate(SdkConfig.birthDate).isNotEmpty()) {
+                    clientIp = IdentificationUi.toServiceDate(SdkConfig.birthDate)
                     val passportData = SdkConfig.passportData
                     var isPassport = false
                     try {
@@ -177,7 +177,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                     }
                     if (isPassport)
                         passportFl = SdkConfig.passportData
-                    else if (m_2.T0(SdkConfig.passportData))
+                    else if (IdentificationUi.isPinfl(SdkConfig.passportData))
                         pinFl = SdkConfig.passportData
                     else {
                         // If the value is neither a passport nor a PIN, the state is set to
@@ -207,22 +207,22 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
             // The unique id is kept in private shared preferences so it stays the same across
             // launches; a new UUID is made only when none is stored.
             val sharedPreferences = getSharedPreferences("MYID_SHARED_PREFS", MODE_PRIVATE)
-            m_2.a = sharedPreferences.getString("MYID_UNIQUE_ID", null)
-            if (m_2.a == null) {
-                m_2.a = UUID.randomUUID().toString()
+            IdentificationUi.deviceId = sharedPreferences.getString("MYID_UNIQUE_ID", null)
+            if (IdentificationUi.deviceId == null) {
+                IdentificationUi.deviceId = UUID.randomUUID().toString()
                 val editor = sharedPreferences.edit()
-                editor.putString("MYID_UNIQUE_ID", m_2.a)
+                editor.putString("MYID_UNIQUE_ID", IdentificationUi.deviceId)
                 editor.apply()
             }
         } catch (e: Throwable) {
-            m_2.a = UUID.randomUUID().toString()
+            IdentificationUi.deviceId = UUID.randomUUID().toString()
         }
         // The id is set on the view model before the collectors start, so any request they make
         // already has it.
-        viewModel.uniqueId = m_2.a
-        m_2.B(this, IdentificationFlowCollector(viewModel, this, null))
-        m_2.B(this, StateCollector(viewModel, this, null))
-        m_2.B(this, IdentificationStateCollector(viewModel, this, null))
+        viewModel.uniqueId = IdentificationUi.deviceId
+        IdentificationUi.launchIn(this, IdentificationFlowCollector(viewModel, this, null))
+        IdentificationUi.launchIn(this, StateCollector(viewModel, this, null))
+        IdentificationUi.launchIn(this, IdentificationStateCollector(viewModel, this, null))
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         // The captured-photo LiveData is observed only when capturedPhoto returns one; with null
         // nothing is registered.
@@ -254,15 +254,15 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
             else -> "Suratga olinmoqda"
         }
         binding.apply {
-            m_2.v(myidLoadingView)
-            m_2.v(myidAdviceView)
-            m_2.m0(myidFaceLayout)
+            IdentificationUi.hide(myidLoadingView)
+            IdentificationUi.hide(myidAdviceView)
+            IdentificationUi.show(myidFaceLayout)
         }
 
     }
 
     override fun onFaceLost() {
-        m_2.v(binding.myidImageCheck)
+        IdentificationUi.hide(binding.myidImageCheck)
     }
 
     /**
@@ -273,8 +273,8 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
         binding.apply {
             myidTextStatus.setText(mes)
             if (code == 1)
-                m_2.S0(this@IdentificationScreen)
-            m_2.x(myidImageCheck, code > 0)
+                IdentificationUi.hapticTick(this@IdentificationScreen)
+            IdentificationUi.setShown(myidImageCheck, code > 0)
         }
     }
 
@@ -294,9 +294,9 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
         // when a face is lost.
         faceGraphic.cameraListener?.onFaceLost()
         binding.apply {
-            m_2.v(myidFaceLayout)
-            m_2.v(myidAdviceView)
-            m_2.m0(myidLoadingView)
+            IdentificationUi.hide(myidFaceLayout)
+            IdentificationUi.hide(myidAdviceView)
+            IdentificationUi.show(myidLoadingView)
         }
         // isScanning goes false only here; resetCapture and handleResult set it back to true.
         isScanning = false
@@ -548,29 +548,29 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                             // The face and loading views are hidden and the advice panel is shown
                             // with Try Again instead of Exit, so the user can retry in place.
                             activity.binding.apply {
-                                m_2.v(myidFaceLayout)
-                                m_2.v(myidLoadingView)
+                                IdentificationUi.hide(myidFaceLayout)
+                                IdentificationUi.hide(myidLoadingView)
                                 myidAdviceView.apply {
-                                    m_2.v(buttonExit)
-                                    m_2.m0(buttonTryAgain)
-                                    m_2.m0(adviceGuide)
+                                    IdentificationUi.hide(buttonExit)
+                                    IdentificationUi.show(buttonTryAgain)
+                                    IdentificationUi.show(adviceGuide)
                                     adviceImage.setImageResource(R.drawable.myid_icon_error)
                                     adviceTitle.setText(content.title)
                                     adviceFirst.setText(content.first)
-                                    m_2.y(adviceFirst, content.firstIcon)
+                                    IdentificationUi.setStartIcon(adviceFirst, content.firstIcon)
                                     // Each advice row is shown only when its text is not empty, so
                                     // content that leaves out the second or third row hides it.
-                                    m_2.x(adviceFirst, content.first.isNotEmpty())
+                                    IdentificationUi.setShown(adviceFirst, content.first.isNotEmpty())
                                     adviceSecond.setText(content.second)
-                                    m_2.y(adviceSecond, content.secondIcon)
-                                    m_2.x(adviceSecond, content.second.isNotEmpty())
+                                    IdentificationUi.setStartIcon(adviceSecond, content.secondIcon)
+                                    IdentificationUi.setShown(adviceSecond, content.second.isNotEmpty())
                                     adviceThird.setText(content.third)
-                                    m_2.y(adviceThird, content.thirdIcon)
-                                    m_2.x(adviceThird, content.third.isNotEmpty())
+                                    IdentificationUi.setStartIcon(adviceThird, content.thirdIcon)
+                                    IdentificationUi.setShown(adviceThird, content.third.isNotEmpty())
                                     // The support text uses the organization's phone number, and
                                     // supportPhone is passed as the part of the text that is set
                                     // apart.
-                                    m_2.z(
+                                    IdentificationUi.setBoldPart(
                                         callMessage,
                                         "${
                                             when (SdkConfig.locale.language) {
@@ -600,15 +600,15 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                 // Only a positive remaining time shows the restriction screen; zero or negative
                 // ends the flow with result 103.
                 if (timeout > 0L) {
-                    val time = m_2.D(timeout)
+                    val time = IdentificationUi.formatMinSec(timeout)
                     activity.binding.apply {
-                        m_2.v(myidFaceLayout)
-                        m_2.v(myidLoadingView)
+                        IdentificationUi.hide(myidFaceLayout)
+                        IdentificationUi.hide(myidLoadingView)
                         myidAdviceView.apply {
-                            m_2.v(adviceGuide)
-                            m_2.v(adviceSecond)
-                            m_2.v(buttonTryAgain)
-                            m_2.m0(buttonExit)
+                            IdentificationUi.hide(adviceGuide)
+                            IdentificationUi.hide(adviceSecond)
+                            IdentificationUi.hide(buttonTryAgain)
+                            IdentificationUi.show(buttonExit)
                             adviceImage.setImageResource(R.drawable.myid_icon_ban)
                             adviceTitle.setText(
                                 when (SdkConfig.locale.language) {
@@ -627,10 +627,10 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                             // The ban layout sets only the first and third advice rows; the second
                             // row and the guide were hidden just before, so only the restriction
                             // text and the remaining time stay visible.
-                            m_2.y(adviceFirst, R.drawable.myid_icon_ban_first)
-                            m_2.m0(adviceFirst)
-                            m_2.y(adviceThird, R.drawable.myid_icon_ban_second)
-                            m_2.z(
+                            IdentificationUi.setStartIcon(adviceFirst, R.drawable.myid_icon_ban_first)
+                            IdentificationUi.show(adviceFirst)
+                            IdentificationUi.setStartIcon(adviceThird, R.drawable.myid_icon_ban_second)
+                            IdentificationUi.setBoldPart(
                                 adviceThird,
                                 when (SdkConfig.locale.language) {
                                     "en" -> "You can try again in " + time
@@ -638,7 +638,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                                     else -> time + " dan keyin qayta urinib ko'rishingiz mumkin"
                                 }, time
                             )
-                            m_2.m0(adviceThird)
+                            IdentificationUi.show(adviceThird)
                             val timer = activity.viewModel.timer
                             // Any countdown still running from an earlier restriction is cancelled
                             // before a new one starts, so a single job writes to the shared timer
@@ -647,7 +647,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
                             // The new countdown starts from the same timeout value shown in the
                             // text above, so the label and the timer begin at the same point.
                             timer.job = timer.scope.launch(block = TimerCountdown(timer, timeout, null))
-                            m_2.z(
+                            IdentificationUi.setBoldPart(
                                 callMessage,
                                 "${
                                     when (SdkConfig.locale.language) {

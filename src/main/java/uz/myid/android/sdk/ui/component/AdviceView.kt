@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import com.google.android.gms.internal.measurement.x0
 import ui.poweredby.AdviceFirstFactory
 import ui.poweredby.AdviceGuideFactory
@@ -57,10 +57,10 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
                 .apply {
                     shape =
                         GradientDrawable.RECTANGLE
-                    // Corner radius comes from m_2.s0 applied to 16, then converted to float
+                    // Corner radius comes from IdentificationUi.dpToPx applied to 16, then converted to float
                     // because GradientDrawable takes a float radius.
                     cornerRadius =
-                        m_2.s0(context, 16).toFloat()
+                        IdentificationUi.dpToPx(context, 16).toFloat()
 
                     setColor(Color.WHITE)
                 }
@@ -70,10 +70,10 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
             gravity = Gravity.CENTER_HORIZONTAL
             orientation = LinearLayout.VERTICAL
             setPadding(
-                m_2.s0(context, 16),
-                m_2.s0(context, 20),
-                m_2.s0(context, 16),
-                m_2.s0(context, 20)
+                IdentificationUi.dpToPx(context, 16),
+                IdentificationUi.dpToPx(context, 20),
+                IdentificationUi.dpToPx(context, 16),
+                IdentificationUi.dpToPx(context, 20)
             )
 
             addView(adviceGuide)
@@ -88,11 +88,11 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
             layoutParams = x0.g(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 120)
             setBackgroundColor(Color.TRANSPARENT)
             setImageResource(R.drawable.myid_icon_call)
-            setColorFilter(m_2.l(context, R.color.myidColorPrimary))
+            setColorFilter(IdentificationUi.color(context, R.color.myidColorPrimary))
         }
         val separatorCall = View(context).apply {
             layoutParams = x0.g(context, 1, ViewGroup.LayoutParams.MATCH_PARENT, 12, 0, 0, 0, 112)
-            setBackgroundColor(m_2.l(context, R.color.myidColorPrimary))
+            setBackgroundColor(IdentificationUi.color(context, R.color.myidColorPrimary))
         }
 
         // The call row is filled here, rather than by its factory, in the order icon, separator,
@@ -113,7 +113,7 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
             it.gravity = Gravity.CENTER_HORIZONTAL
             it.orientation = LinearLayout.VERTICAL
 
-            val padding = m_2.s0(it.context, 20)
+            val padding = IdentificationUi.dpToPx(it.context, 20)
             it.setPadding(
                 padding,
                 padding,

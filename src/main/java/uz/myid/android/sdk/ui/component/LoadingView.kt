@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import ui.poweredby.LoadingMessageFactory
 import ui.poweredby.LoadingProgressBarFactory
 
@@ -20,9 +20,9 @@ class LoadingView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     init {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER
-        // m_2.s0 converts 16 into the padding value, and that same value is used on all four
+        // IdentificationUi.dpToPx converts 16 into the padding value, and that same value is used on all four
         // sides.
-        val padding = m_2.s0(getContext(), 16)
+        val padding = IdentificationUi.dpToPx(getContext(), 16)
         setPadding(padding, padding, padding, padding)
 
         removeAllViews()

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.m_2
+import app.identification.IdentificationUi
 import ui.poweredby.PoweredByLogo
 import ui.poweredby.PoweredByMessageFactory
 import uz.myid.android.sdk.presentation.auth.AuthScreen
@@ -40,7 +40,7 @@ class PoweredByView: LinearLayout {
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
-        val padding = m_2.s0(context, 16)
+        val padding = IdentificationUi.dpToPx(context, 16)
         setPadding(padding, padding, padding, padding)
 
         removeAllViews()
