@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.identification.IdentificationUi
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.ui.component.AdviceView
 import kotlin.math.roundToInt
@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  */
 class AdviceLayoutFactory(private val adviceView: AdviceView) : () -> LinearLayout {
     override fun invoke(): LinearLayout = LinearLayout(this.adviceView.context).apply {
-        layoutParams = x0.g(
+        layoutParams = LayoutParamsDp.marginParams(
             context,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import app.identification.IdentificationUi
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import font.FontResources
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.ui.component.AdviceView
@@ -12,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView
 /** The second advice row. */
 class AdviceSecondFactory(private val adviceView: AdviceView) : () -> TextView {
     override fun invoke(): TextView = IdentificationUi.blackTextView(adviceView.context).apply {
-        layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 8, 0, 0, 120)
+        layoutParams = LayoutParamsDp.marginParams(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 8, 0, 0, 120)
         typeface = FontResources.getFont(context, R.font.myid_regular)
         gravity = Gravity.CENTER_VERTICAL
         textSize = 15f

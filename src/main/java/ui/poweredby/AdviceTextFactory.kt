@@ -3,7 +3,7 @@ package ui.poweredby
 import android.view.ViewGroup
 import android.widget.TextView
 import app.identification.IdentificationUi
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import font.FontResources
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.ui.component.AdviceView
@@ -14,7 +14,7 @@ import uz.myid.android.sdk.ui.component.AdviceView
 class AdviceTextFactory(private val adviceView: AdviceView) : () -> TextView {
     override fun invoke() = this.adviceView.run {
         IdentificationUi.blackTextView(context).apply {
-            layoutParams = x0.g(
+            layoutParams = LayoutParamsDp.marginParams(
                 context,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -3,7 +3,7 @@ package ui.poweredby
 import android.graphics.drawable.GradientDrawable
 import android.widget.LinearLayout
 import app.identification.IdentificationUi
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import functions.Action
 import widgets.AuthFieldStyle
 
@@ -12,7 +12,7 @@ import widgets.AuthFieldStyle
  */
 class AuthFieldContainerFactory(private val fieldStyle: AuthFieldStyle) : Action<LinearLayout> {
     override fun invoke() = LinearLayout(this.fieldStyle.screen).also {
-        it.layoutParams = x0.g(
+        it.layoutParams = LayoutParamsDp.marginParams(
             it.context,
             -1,
             -2,

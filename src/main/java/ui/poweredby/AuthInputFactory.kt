@@ -3,7 +3,7 @@ package ui.poweredby
 import android.os.Build
 import android.text.InputType
 import app.identification.IdentificationUi
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import font.FontResources
 import functions.Action
 import uz.asaxiy.market.R
@@ -19,7 +19,7 @@ class AuthInputFactory(private val fieldStyle: AuthFieldStyle) : Action<InputFie
         this.fieldStyle,
         this.fieldStyle.screen
     ).apply {
-        layoutParams = x0.f(context, 0, -2)
+        layoutParams = LayoutParamsDp.weightedParams(context, 0, -2)
         // The container draws the border, so the input's own background is removed.
         background = null
         typeface = FontResources.getFont(context, R.font.myid_regular)

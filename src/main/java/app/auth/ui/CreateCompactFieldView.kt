@@ -2,8 +2,8 @@ package app.auth.ui
 
 import android.view.View
 import android.view.ViewGroup
+import app.identification.LayoutParamsDp
 import app.widget.AuthFieldStyle
-import com.google.android.gms.internal.measurement.x0
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 
 /**
@@ -16,7 +16,7 @@ internal class CreateCompactFieldView(
     override fun invoke(): View = AuthFieldStyle(screen)
         .also {
             // margins in dp; the trailing value flags the ones left at their defaults
-            it.layoutParams = x0.g(
+            it.layoutParams = LayoutParamsDp.marginParams(
                 screen,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.config.SdkConfig
 import app.identification.IdentificationUi
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import uz.asaxiy.market.R
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 
@@ -22,7 +22,7 @@ internal class CreateNonResidentCheckBox(
     override fun invoke(): View = CheckBox(screen)
         .also {
             // margins in dp; the trailing value flags the ones left at their defaults
-            it.layoutParams = x0.g(
+            it.layoutParams = LayoutParamsDp.marginParams(
                 screen,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -2,7 +2,7 @@ package app.auth.ui
 
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 import uz.myid.android.sdk.ui.component.PoweredByView
 
@@ -16,7 +16,7 @@ internal class CreatePoweredByView(
     override fun invoke(): View = PoweredByView(screen)
         .also {
             // margins in dp; the trailing value flags the ones left at their defaults
-            it.layoutParams = x0.g(
+            it.layoutParams = LayoutParamsDp.marginParams(
                 screen,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -14,8 +14,8 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import app.identification.IdentificationUi
+import app.identification.LayoutParamsDp
 import base.BaseActivity
-import com.google.android.gms.internal.measurement.x0
 import config.SdkConfig
 import errors.ApiError
 import font.FontResources
@@ -51,26 +51,26 @@ class AuthScreen : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val layout = LinearLayout(this).apply {
-            layoutParams = ViewGroup.LayoutParams(x0.d(context, ViewGroup.LayoutParams.MATCH_PARENT), x0.d(context, ViewGroup.LayoutParams.MATCH_PARENT))
+            layoutParams = ViewGroup.LayoutParams(LayoutParamsDp.sizeToPx(context, ViewGroup.LayoutParams.MATCH_PARENT), LayoutParamsDp.sizeToPx(context, ViewGroup.LayoutParams.MATCH_PARENT))
             gravity = Gravity.CENTER_HORIZONTAL
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
 
             val scrollView = NestedScrollView(context, null).apply {
-                layoutParams = x0.f(context, ViewGroup.LayoutParams.MATCH_PARENT, 0)
+                layoutParams = LayoutParamsDp.weightedParams(context, ViewGroup.LayoutParams.MATCH_PARENT, 0)
 
                 // The view is new, so this clear only ensures the inner column is its single
                 // child.
                 removeAllViews()
                 addView(LinearLayout(context).apply {
                     // The last argument is the mask of margins left at their defaults
-                    layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, 0, 120)
+                    layoutParams = LayoutParamsDp.marginParams(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, 0, 120)
 
                     gravity = Gravity.CENTER_HORIZONTAL
                     orientation = LinearLayout.VERTICAL
 
                     addView(ImageButton(context).apply {
-                        layoutParams = x0.g(context, 56, 56, 0, 0, 0, 0, 120).apply {
+                        layoutParams = LayoutParamsDp.marginParams(context, 56, 56, 0, 0, 0, 0, 120).apply {
                             gravity = Gravity.START
                         }
                         stateListAnimator =
@@ -101,7 +101,7 @@ class AuthScreen : BaseActivity() {
                     })
 
                     addView(IdentificationUi.blackTextView(context).apply {
-                        layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 24, 32, 24, 0, 64)
+                        layoutParams = LayoutParamsDp.marginParams(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 24, 32, 24, 0, 64)
                         typeface = FontResources.getFont(context, R.font.myid_bold)
                         gravity = Gravity.CENTER_HORIZONTAL
                         // Any language other than en or ru gets the Uzbek text; the same fallback

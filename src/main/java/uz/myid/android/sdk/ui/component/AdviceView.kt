@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.identification.IdentificationUi
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import ui.poweredby.AdviceFirstFactory
 import ui.poweredby.AdviceGuideFactory
 import ui.poweredby.AdviceImageFactory
@@ -52,7 +52,7 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
         // A white rounded card with elevation that holds the guide text, the three advice lines
         // and both buttons, stacked vertically in that order.
         val layoutAdvices = LinearLayout(context).apply {
-            layoutParams = x0.g(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 24, 0, 0, 104)
+            layoutParams = LayoutParamsDp.marginParams(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 24, 0, 0, 104)
             background = GradientDrawable()
                 .apply {
                     shape =
@@ -85,13 +85,13 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
         }
 
         val icCall = ImageView(context).apply {
-            layoutParams = x0.g(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 120)
+            layoutParams = LayoutParamsDp.marginParams(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 120)
             setBackgroundColor(Color.TRANSPARENT)
             setImageResource(R.drawable.myid_icon_call)
             setColorFilter(IdentificationUi.color(context, R.color.myidColorPrimary))
         }
         val separatorCall = View(context).apply {
-            layoutParams = x0.g(context, 1, ViewGroup.LayoutParams.MATCH_PARENT, 12, 0, 0, 0, 112)
+            layoutParams = LayoutParamsDp.marginParams(context, 1, ViewGroup.LayoutParams.MATCH_PARENT, 12, 0, 0, 0, 112)
             setBackgroundColor(IdentificationUi.color(context, R.color.myidColorPrimary))
         }
 
@@ -106,7 +106,7 @@ class AdviceView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
         // The root column stacks image, title, card and call row; it is the single direct child,
         // since a NestedScrollView accepts only one.
         LinearLayout(context).also {
-            it.layoutParams = x0.g(it.context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 120)
+            it.layoutParams = LayoutParamsDp.marginParams(it.context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, 120)
             // With clipToPadding off, the card's shadow can draw into the 20-unit padding instead
             // of being cut at the edge.
             it.clipToPadding = false

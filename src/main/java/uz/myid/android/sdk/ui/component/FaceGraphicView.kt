@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.google.android.gms.internal.measurement.x0
+import app.identification.LayoutParamsDp
 import config.SdkConfig
 import com.google.mlkit.vision.face.Face
 import kotlinx.coroutines.Job
@@ -36,8 +36,8 @@ class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     init {
         BasketProductAdapter(context).also {
             it.layoutParams = LayoutParams(
-                x0.d(it.context, ViewGroup.LayoutParams.MATCH_PARENT),
-                x0.d(it.context, ViewGroup.LayoutParams.MATCH_PARENT)
+                LayoutParamsDp.sizeToPx(it.context, ViewGroup.LayoutParams.MATCH_PARENT),
+                LayoutParamsDp.sizeToPx(it.context, ViewGroup.LayoutParams.MATCH_PARENT)
             )
 
             // The child added first is drawn underneath, so the oval overlay always sits above the

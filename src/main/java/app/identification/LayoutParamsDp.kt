@@ -1,27 +1,26 @@
-package com.google.android.gms.internal.measurement
+package app.identification
 
 import android.content.Context
 import android.widget.LinearLayout
-import app.identification.IdentificationUi
 
 /** Layout sizes of the identification screens' views built in code, given in dp. */
-object x0 {
+object LayoutParamsDp {
     /** A size in dp, or MATCH_PARENT (-1) and WRAP_CONTENT (-2) as they are. */
     @JvmStatic
-    fun d(context: Context, size: Int): Int = if (size < 0) size else IdentificationUi.dpToPx(context, size)
+    fun sizeToPx(context: Context, size: Int): Int = if (size < 0) size else IdentificationUi.dpToPx(context, size)
 
     /** Parameters of a view that takes the column's free height (weight 1). */
     @JvmStatic
-    fun f(context: Context, width: Int, height: Int): LinearLayout.LayoutParams =
-        LinearLayout.LayoutParams(d(context, width), d(context, height), 1f)
+    fun weightedParams(context: Context, width: Int, height: Int): LinearLayout.LayoutParams =
+        LinearLayout.LayoutParams(sizeToPx(context, width), sizeToPx(context, height), 1f)
 
     /**
      * Parameters with margins in dp; each bit of defaults from 8 (start) to 64 (bottom) leaves
      * that margin at 0.
      */
     @JvmStatic
-    fun g(context: Context, width: Int, height: Int, start: Int, top: Int, end: Int, bottom: Int, defaults: Int): LinearLayout.LayoutParams =
-        LinearLayout.LayoutParams(d(context, width), d(context, height)).apply {
+    fun marginParams(context: Context, width: Int, height: Int, start: Int, top: Int, end: Int, bottom: Int, defaults: Int): LinearLayout.LayoutParams =
+        LinearLayout.LayoutParams(sizeToPx(context, width), sizeToPx(context, height)).apply {
             marginStart = if (defaults and 8 != 0) 0 else IdentificationUi.dpToPx(context, start)
             topMargin = if (defaults and 16 != 0) 0 else IdentificationUi.dpToPx(context, top)
             marginEnd = if (defaults and 32 != 0) 0 else IdentificationUi.dpToPx(context, end)
