@@ -24,7 +24,7 @@ import uz.asaxiy.market.R
 import app.ui.binding.AvatarDialogBinding
 import uz.asaxiy.market.ui.basket.standard.BasketAdapter
 import uz.asaxiy.market.ui.home.products_by_category.ProductListByCategoryFragment
-import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsAdapter2
+import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsPagingAdapter
 import uz.asaxiy.market.ui.profile.ProfileFragment
 import uz.asaxiy.market.ui.profile.compare.CompareProductAdapter
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointMapFragment
@@ -91,7 +91,7 @@ class ActionClickListener(val action: Int,
             }
             4 -> {
                 val product = argument as Product
-                target as WeeklyProductsAdapter2
+                target as WeeklyProductsPagingAdapter
                 target.onItemClick(product)
             }
             5 -> {

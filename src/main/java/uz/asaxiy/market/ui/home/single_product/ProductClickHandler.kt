@@ -18,7 +18,7 @@ import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.domain.single.dto.SingleProduct
 import uz.asaxiy.market.R
 import uz.asaxiy.market.ui.MainActivity
-import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsAdapter2
+import uz.asaxiy.market.ui.home.weekly_products.WeeklyProductsPagingAdapter
 import uz.asaxiy.market.ui.profile.ProfileFragment
 import uz.asaxiy.market.ui.profile.delivery_point.DeliveryPointMapFragment
 import uz.asaxiy.market.ui.profile.help_center.HelpCenterChatAdapter
@@ -53,7 +53,7 @@ class ProductClickHandler(val action: Int, val target: Any?, val extra: Any?) : 
                 frag.binding.compareButton.setButtonTint(product.id)
             }
             1 -> {
-                val adapter = target as WeeklyProductsAdapter2
+                val adapter = target as WeeklyProductsPagingAdapter
                 val product = extra as Product
                 adapter.onItemClick.invoke(product)
             }

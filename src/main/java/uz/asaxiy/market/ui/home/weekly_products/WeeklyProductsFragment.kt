@@ -32,7 +32,7 @@ class WeeklyProductsFragment : BindingFragment<FragmentWeeklyProductsBinding>() 
     internal val adapter by lazy {
         // Passes the product id and discount end to the product screen under the keys "id" and
         // "discountTill".
-        WeeklyProductsAdapter2(
+        WeeklyProductsPagingAdapter(
             onItemClick = {
                 findNavController().navigate(
                     R.id.singleProductFragment,

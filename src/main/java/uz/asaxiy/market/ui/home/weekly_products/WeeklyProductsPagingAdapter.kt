@@ -16,7 +16,7 @@ import uz.asaxiy.market.utils.loadImage
 import uz.asaxiy.utill.discountPercent
 import uz.asaxiy.utill.formatDate
 
-class WeeklyProductsAdapter2(
+class WeeklyProductsPagingAdapter(
     val onItemClick: ((Product) -> Unit),
 ) :
     PagingDataAdapter<Product, RecyclerView.ViewHolder>(ProductDiffCallback()) {
