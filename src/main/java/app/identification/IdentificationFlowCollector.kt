@@ -18,6 +18,6 @@ class IdentificationFlowCollector(
      * created per value.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.photoStateFlow.collect { IdentificationStateCollector2(screen).dispatch(it) }
+        viewModel.photoStateFlow.collect { IdentificationStateDispatcher(screen).dispatch(it) }
     }
 }

@@ -1,6 +1,6 @@
 package app.identification
 
-import app.auth.AuthErrorHandler2
+import app.auth.JobRequestErrorHandler
 import app.auth.SdkAuthRequestFlow
 import app.capture2.PhotoSendViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ class SessionFlowCollector(
         // flow and the error handler.
         val sdkSuspendCoroutine = viewModel.lazyConfig.value
         // The request runs on the IO dispatcher; errors are handled before the events reach the view model
-        flow(SdkAuthRequestFlow(source, sdkSuspendCoroutine)).catch(AuthErrorHandler2(sdkSuspendCoroutine)).flowOn(Dispatchers.IO).collectLatest(
+        flow(SdkAuthRequestFlow(source, sdkSuspendCoroutine)).catch(JobRequestErrorHandler(sdkSuspendCoroutine)).flowOn(Dispatchers.IO).collectLatest(
             IdentificationEventHandler(viewModel)
         )
     }

@@ -19,7 +19,7 @@ class StateDispatcher(
      * untouched.
      */
     suspend fun dispatch(state: IdentificationState) {
-        val resultHandler = IdentificationResultHandler2(viewModel, input)
+        val resultHandler = PhotoJobResultHandler(viewModel, input)
         if (state is Success) {
             resultHandler.invoke(state)
         }

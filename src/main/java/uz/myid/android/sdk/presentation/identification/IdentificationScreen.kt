@@ -29,7 +29,7 @@ import app.capture2.FunctionObserver
 import app.capture2.PhotoSendViewModel
 import app.compressor.FaceCaptureResult
 import app.identification.CopyErrorAction
-import app.identification.FinishScreenAction2
+import app.identification.FinishScreen
 import app.capture2.IdentificationCaptureCallback
 import app.identification.IdentificationFlowCollector
 import app.identification.IdentificationPermissionResultHandler
@@ -138,7 +138,7 @@ class IdentificationScreen : BaseActivity(), FaceDetectionListener {
             IdentificationUi.onClick(myidButtonBack, FinishIfCancellable(this@IdentificationScreen))
             IdentificationUi.onClick(myidAdviceView.callLayout, CopyErrorAction(this@IdentificationScreen))
             IdentificationUi.onClick(myidAdviceView.buttonTryAgain, RequestPermissionsAction(this@IdentificationScreen))
-            IdentificationUi.onClick(myidAdviceView.buttonExit, FinishScreenAction2(this@IdentificationScreen))
+            IdentificationUi.onClick(myidAdviceView.buttonExit, FinishScreen(this@IdentificationScreen))
         }
         viewModel.apply {
             // These fields are cleared on every create so values left from an earlier session are

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Handles a successful identification response by choosing one of three outcomes: rerun
  * identification, start an authenticated request, or report a failure.
  */
-class IdentificationResultHandler2(
+class PhotoJobResultHandler(
     private val viewModel: PhotoSendViewModel,
     private val input: String
 ) : Lambda<Unit>(1), Function1<Success, Unit> {

@@ -5,7 +5,7 @@ import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 /**
  * Finishes the screen.
  */
-class FinishScreenAction2(private val screen: IdentificationScreen) : () -> Unit {
+class FinishScreen(private val screen: IdentificationScreen) : () -> Unit {
     /**
      * Finishes unconditionally, unlike FinishIfCancellable, which checks isScanning first.
      */

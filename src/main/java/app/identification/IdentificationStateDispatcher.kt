@@ -9,7 +9,7 @@ import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 /**
  * Dispatches each observed [IdentificationState] to the screen's handlers.
  */
-class IdentificationStateCollector2(private val screen: IdentificationScreen) {
+class IdentificationStateDispatcher(private val screen: IdentificationScreen) {
     /**
      * Independent checks: a value may match more than one branch, and then all matching handlers
      * run in this order.
