@@ -6,11 +6,11 @@ import uz.asaxiy.domain.single.dto.Product
 import uz.asaxiy.utill.Resource
 
 @JvmInline
-internal value class Action(val v: WeeklyProductsViewModel) : FlowCollector<PagingData<Product>> {
+internal value class WeeklyProductsCollector(val viewModel: WeeklyProductsViewModel) : FlowCollector<PagingData<Product>> {
     /**
      * Each new PagingData replaces the state wholesale, so the latest snapshot wins.
      */
-    override suspend fun emit(sh: PagingData<Product>) {
-        v.mutableState.value = Resource.Success(sh)
+    override suspend fun emit(pagingData: PagingData<Product>) {
+        viewModel.mutableState.value = Resource.Success(pagingData)
     }
 }

@@ -7,7 +7,7 @@ import uz.asaxiy.market.utils.recordCrash
 import uz.asaxiy.utill.Resource
 
 @JvmInline
-internal value class WeeklyProductsErrorHandler(val v: WeeklyProductsViewModel) {
+internal value class WeeklyProductsErrorHandler(val viewModel: WeeklyProductsViewModel) {
     /**
      * The collector is unused, so nothing is emitted downstream and the flow ends after the error.
      */
@@ -15,7 +15,7 @@ internal value class WeeklyProductsErrorHandler(val v: WeeklyProductsViewModel) 
         val msg = e.message
         // The UI sees the error message, which can be null, and the throwable is also reported
         // through recordCrash.
-        v.mutableState.value = Resource.Error(msg)
+        viewModel.mutableState.value = Resource.Error(msg)
         recordCrash(e)
     }
 }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 
 @JvmInline
-internal value class WeeklyProductsLoader(val v: WeeklyProductsViewModel) {
+internal value class WeeklyProductsLoader(val viewModel: WeeklyProductsViewModel) {
     suspend fun load(s: CoroutineScope) {
         Pager(
             // The next page loads as the last item is reached.
             config = PagingConfig(10, 1, true, 10, 50),
-            pagingSourceFactory = weeklyProductsPagingFactory(v)
+            pagingSourceFactory = weeklyProductsPagingFactory(viewModel)
              ).flow
-            .catch { WeeklyProductsErrorHandler(v).handle(this, it) }
-            .cachedIn(v.viewModelScope)
-            .collect(Action(v))
+            .catch { WeeklyProductsErrorHandler(viewModel).handle(this, it) }
+            .cachedIn(viewModel.viewModelScope)
+            .collect(WeeklyProductsCollector(viewModel))
     }
 }
