@@ -70,7 +70,7 @@ class DeliveryPointListFragment : BottomSheetDialogFragment(), DeliveryPointList
     /**
      * Holds the last search query given to filterPoints, or null when none is pending.
      */
-    private var x: String? = null
+    private var lastQuery: String? = null
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -141,12 +141,12 @@ class DeliveryPointListFragment : BottomSheetDialogFragment(), DeliveryPointList
                         val list = it.data as List<Point>
                         showLoading(false)
                         listAdapter.submitList(list)
-                        // A query typed before the points arrived is reapplied here; x is cleared
-                        // first because filterPoints returns early when the query equals x.
-                        if (!x.isNullOrEmpty()) {
-                            val char = x!!
-                            x = null
-                            filterPoints(char)
+                        // A query typed before the points arrived is reapplied here; lastQuery is cleared
+                        // first because filterPoints returns early when the query equals lastQuery.
+                        if (!lastQuery.isNullOrEmpty()) {
+                            val query = lastQuery!!
+                            lastQuery = null
+                            filterPoints(query)
                         }
                     }
                 }
@@ -200,26 +200,26 @@ class DeliveryPointListFragment : BottomSheetDialogFragment(), DeliveryPointList
     /** A region newly chosen: the old region's points go before the new region's load. */
     fun initCurrentRegion() = listAdapter.submitList(null)
 
-    fun filterPoints(x: String) {
+    fun filterPoints(query: String) {
         // Repeating the same query does nothing, so text watcher callbacks with unchanged text do
         // not resubmit the list.
-        if (x == this.x) {
+        if (query == lastQuery) {
             return
         }
-        this.x = x
-        // Before the points are loaded the query is only stored in x; the Success branch of the
+        lastQuery = query
+        // Before the points are loaded the query is only stored in lastQuery; the Success branch of the
         // collector applies it later.
         if (viewModel.deliveryPointState.value is Resource.Success) {
             val list = (viewModel.deliveryPointState.value as Resource.Success<List<Point>>).data
             // An empty query shows the full loaded list again.
-            if (x.isEmpty()) {
+            if (query.isEmpty()) {
                 listAdapter.submitList(list)
             } else {
                 // Matching is case-insensitive on address or point name, and a point whose field
                 // is null never matches that field. A null list submits null.
                 list?.filter {
-                    it.address?.contains(x, true) == true ||
-                            it.pointName?.contains(x, true) == true
+                    it.address?.contains(query, true) == true ||
+                            it.pointName?.contains(query, true) == true
                 }.let {
                     listAdapter.submitList(it)
                 }
