@@ -62,22 +62,22 @@ class RegistrationEmailBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val i = getString(R.string.i_uz)
-        val u = getString(R.string.user_agreement)
-        val t = getString(R.string.terms_text)
+        val prefix = getString(R.string.i_uz)
+        val agreement = getString(R.string.user_agreement)
+        val suffix = getString(R.string.terms_text)
 
-        val spannableString = SpannableStringBuilder(i).apply {
-            append(u)
+        val spannableString = SpannableStringBuilder(prefix).apply {
+            append(agreement)
             // The span starts at the new length minus the appended part. For example, with 3
-            // characters in i and 10 in u, it runs from 3 to 13 and covers only u. Text appended
+            // characters in prefix and 10 in agreement, it runs from 3 to 13 and covers only agreement. Text appended
             // afterwards stays outside the link.
             setSpan(
                 RulesLinkSpan(this@RegistrationEmailBottomSheet),
-                this.length - u.length,
+                this.length - agreement.length,
                 this.length,
                 0
             )
-            append(t)
+            append(suffix)
         }
 
         binding!!.checkbox.apply {
