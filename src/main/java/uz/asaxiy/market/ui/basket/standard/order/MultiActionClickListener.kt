@@ -30,12 +30,12 @@ class MultiActionClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val fragmentArg0 = firstArg as DialogCouponBinding
+                val couponBinding = firstArg as DialogCouponBinding
                 val fragment = secondArg as CreateStandardPurchaseFragment
                 val dialog = thirdArg as AlertDialog
                 // The coupon code is stored on the fragment before applyCoupon, which reads it
                 // from there.
-                fragment.couponCode = (fragmentArg0.coupon as EditText).getTrimmedText()
+                fragment.couponCode = (couponBinding.coupon as EditText).getTrimmedText()
                 fragment.applyCoupon()
                 dialog.cancel()
             }
@@ -62,12 +62,12 @@ class MultiActionClickListener(
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val paymentLink = firstArg as Ref.ObjectRef<Any?>
-                val fragmentArg0 = secondArg as NasiyaFragment
+                val nasiyaFragment = secondArg as NasiyaFragment
                 val fragmentBinding = thirdArg as NasiyaFillBalanceBinding
                 // Clearing the shared reference drops any earlier payment link before the cards
                 // are refreshed for method 113.
                 paymentLink.element = null
-                fragmentArg0.updatePaymentMethodCards(
+                nasiyaFragment.updatePaymentMethodCards(
                     113,
                     fragmentBinding
                 )

@@ -13,10 +13,10 @@ internal class RegionBottomSheetCallback(
     private val fragment: CreateStandardPurchaseFragmentNew,
     private val dialog: BottomSheetDialog
 ) : (Address) -> Unit {
-    override fun invoke(p1: Address) {
-        textView.text = p1.name
+    override fun invoke(address: Address) {
+        textView.text = address.name
         // City id is set before the reload and price request so both use the new selection.
-        fragment.cityId = p1.id
+        fragment.cityId = address.id
         // Quantity falls back to 1 when not yet known.
         fragment.purchaseViewModel.loadDeliveryPoints(fragment.quantity ?: 1, null)
         fragment.requestShippingPrice()

@@ -15,15 +15,15 @@ internal class UpdateUi(
      * Receivers past the second are never shown; an empty list hides both buttons.
      */
     override fun invoke(): Any {
-        val person1 = receivers.getOrNull(0)
-        val person2 = receivers.getOrNull(1)
-        if (person1 != null) {
+        val firstReceiver = receivers.getOrNull(0)
+        val secondReceiver = receivers.getOrNull(1)
+        if (firstReceiver != null) {
             binding.firstPerson.visibility = View.VISIBLE
             // The checked state is set before the listener is attached, so restoring the saved
             // selection does not call changeReceiver again.
             binding.firstPerson.isChecked =
-                createStandardFragment.viewModel.selectedReceiver.value == person1
-            binding.firstPerson.text = person1.name
+                createStandardFragment.viewModel.selectedReceiver.value == firstReceiver
+            binding.firstPerson.text = firstReceiver.name
             binding.firstPerson.setOnCheckedChangeListener { _, value ->
                 if (value) {
                     // Each listener unchecks the other button by hand, so only one receiver can
@@ -31,7 +31,7 @@ internal class UpdateUi(
                     binding.secondPerson.isChecked = false
                     // Only a change to checked reports a receiver; unchecking, including the one
                     // done by the other listener, reports nothing.
-                    createStandardFragment.viewModel.changeReceiver(person1)
+                    createStandardFragment.viewModel.changeReceiver(firstReceiver)
                 }
             }
         } else {
@@ -39,15 +39,15 @@ internal class UpdateUi(
             binding.firstPerson.visibility = View.GONE
         }
         // The second button is returned when shown, Unit otherwise.
-        return if (person2 != null) {
+        return if (secondReceiver != null) {
             binding.secondPerson.visibility = View.VISIBLE
             binding.secondPerson.isChecked =
-                createStandardFragment.viewModel.selectedReceiver.value == person2
-            binding.secondPerson.text = person2.name
+                createStandardFragment.viewModel.selectedReceiver.value == secondReceiver
+            binding.secondPerson.text = secondReceiver.name
             binding.secondPerson.setOnCheckedChangeListener { _, value ->
                 if (value) {
                     binding.firstPerson.isChecked = false
-                    createStandardFragment.viewModel.changeReceiver(person2)
+                    createStandardFragment.viewModel.changeReceiver(secondReceiver)
                 }
             }
             binding.secondPerson
