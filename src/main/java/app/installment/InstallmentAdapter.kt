@@ -27,46 +27,46 @@ class InstallmentAdapter() :
         // Paging may hand back a null placeholder while a page loads; such a row is left as it was
         // bound before.
         val plan = getItem(position) ?: return
-        val b = holder.binding
-        b.date.text = plan.created_at
-        b.payId.text = plan.pay_id
+        val binding = holder.binding
+        binding.date.text = plan.created_at
+        binding.payId.text = plan.pay_id
         val totalAmount = plan.amount
         val totalValue =
             totalAmount.toString() + holder.itemView.context.resources.getString(R.string.som)
-        b.total.text = totalValue
+        binding.total.text = totalValue
         val paidAmount = plan.paid_amount
         val paidValue =
             paidAmount.toString() + holder.itemView.context.resources.getString(R.string.som)
-        b.paid.text = paidValue
+        binding.paid.text = paidValue
         val overdueAmount = plan.saldo_coming
         val overdueValue =
             overdueAmount.toString() + holder.itemView.context.resources.getString(R.string.som)
-        b.generalIndebtedness.text = overdueValue
+        binding.generalIndebtedness.text = overdueValue
         // Only cashback goes through formatAmount; the other amounts are shown as their raw
         // toString text.
         val cashback = formatAmount(plan.cashback) + holder.itemView.context.resources.getString(R.string.som)
-        b.cashback.text = cashback
-        b.status.text = plan.status_name
+        binding.cashback.text = cashback
+        binding.status.text = plan.status_name
         // Both the row and the status label report the same plan, so the listener may be called
         // from either tap.
         holder.itemView.setOnClickListener { clickListener.onInstallmentClick(plan) }
-        b.status.setOnClickListener { clickListener.onInstallmentClick(plan) }
+        binding.status.setOnClickListener { clickListener.onInstallmentClick(plan) }
 
         // Only statuses 5 and 10 set a tint, so a recycled row with another status keeps the tint
         // of the plan it last showed.
         when (plan.status) {
             5 -> {
-                b.status.backgroundTintList = ColorStateList.valueOf(
+                binding.status.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        b.root.context,
+                        binding.root.context,
                         uz.asaxiy.market.R.color.orange
                     )
                 )
             }
             10 -> {
-                b.status.backgroundTintList = ColorStateList.valueOf(
+                binding.status.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        b.root.context,
+                        binding.root.context,
                         uz.asaxiy.market.R.color.green
                     )
                 )

@@ -31,8 +31,8 @@ class InstallmentBasketAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         // The cast holds because onCreateViewHolder only ever creates ProductViewHolder.
-        val b = (holder as ProductViewHolder).binding
-        with(b) {
+        val binding = (holder as ProductViewHolder).binding
+        with(binding) {
             loadImage(image, item.mainImage)
             name.text = item.name
             specialPrice.text = item.actualPrice.formatPrice(root.context)
