@@ -31,7 +31,7 @@ class IdentificationCaptureResultCoroutine(
             val viewModel = screen.viewModel
             // The bitmap is read into a local before launching, so the encoder gets this capture's
             // bitmap.
-            val b2 = screen.lastBitmap
+            val capturedBitmap = screen.lastBitmap
             viewModel.photoState.value = IdentificationUiState
             val language = SdkConfig.locale.getLanguage()
             // English and Russian are matched by language code; every other locale gets the Uzbek
@@ -39,7 +39,7 @@ class IdentificationCaptureResultCoroutine(
             viewModel.statusMessage.value =
                 if (language.equals("en")) "Capturing photo" else if (language.equals("ru")) "Съемка фото" else "Suratga olinmoqda"
             viewModel.viewModelScope.launch {
-                EncodeBitmapDispatchCoroutine(viewModel, b2).run()
+                EncodeBitmapDispatchCoroutine(viewModel, capturedBitmap).run()
             }
         } else {
             // A frame that can't be read is a bad image.
