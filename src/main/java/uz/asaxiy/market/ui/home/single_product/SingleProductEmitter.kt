@@ -284,8 +284,8 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                 // The collector runs in the view lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.viewModel.basketEventFlow.collect { result1 ->
-                        when (result1) {
+                    fragment.viewModel.basketEventFlow.collect { basketEvent ->
+                        when (basketEvent) {
                             is Resource.Loading -> {
                                 fragment.setLoading(true)
                             }
@@ -294,7 +294,7 @@ class SingleProductEmitter<T>(private val fragment: SingleProductFragment) : Flo
                             }
                             is Resource.Error -> {
                                 fragment.setLoading(false)
-                                fragment.showErrorDialog(result1.message.toString())
+                                fragment.showErrorDialog(basketEvent.message.toString())
                             }
                         }
                     }

@@ -263,8 +263,8 @@ class SingleProductFragment : BindingFragment<ProductDetailBinding>() {
 
     private fun listenNetworkConnection() {
         val dialog = AlertDialog.Builder(requireContext(), R.style.RoundedCornersDialog).create()
-        val view1 = NoInternetDialogBinding.inflate(layoutInflater)
-        dialog.setView(view1.root)
+        val dialogBinding = NoInternetDialogBinding.inflate(layoutInflater)
+        dialog.setView(dialogBinding.root)
         dialog.setCancelable(false)
 
         viewLifecycleOwner.lifecycleScope.launch {
