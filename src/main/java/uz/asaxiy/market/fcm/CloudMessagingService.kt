@@ -78,16 +78,16 @@ class CloudMessagingService : FirebaseMessagingService(), CoroutineScope {
             // Channel "1" is created on each message; re-creating an existing channel only updates
             // its name and description, not importance.
             val channelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channelName1: CharSequence = getString(R.string.app_name)
-                val channelDescription1 = getString(R.string.app_name)
-                val importance1 = NotificationManager.IMPORTANCE_HIGH
+                val channelName: CharSequence = getString(R.string.app_name)
+                val channelDescription = getString(R.string.app_name)
+                val importance = NotificationManager.IMPORTANCE_HIGH
                 val notificationChannel =
                     NotificationChannel(
                         "1",
-                        channelName1,
-                        importance1
+                        channelName,
+                        importance
                     )
-                notificationChannel.description = channelDescription1
+                notificationChannel.description = channelDescription
                 notificationChannel.setShowBadge(true)
                 notificationChannel.canShowBadge()
                 notificationChannel.enableVibration(true)

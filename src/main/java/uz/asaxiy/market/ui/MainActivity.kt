@@ -293,13 +293,13 @@ class MainActivity : BaseActivity() {
             val categoryToID = categoryId?.toIntOrNull()
 
             val notificationId = bundle.getString("notification_id")
-            val notificationId1 = notificationId?.toIntOrNull()
+            val parsedNotificationId = notificationId?.toIntOrNull()
 
             val orderID = bundle.getString("order_id")
             val orderIdToID = orderID?.toIntOrNull()
 
             val chatId = bundle.getString("chat_id")
-            val chatId1 = chatId?.toIntOrNull()
+            val parsedChatId = chatId?.toIntOrNull()
 
             val searchKey = bundle.getString("search_key")
 
@@ -338,13 +338,13 @@ class MainActivity : BaseActivity() {
                     bundleOf("id" to orderIdToID),
                 )
                 intent?.removeExtra("order_id")
-            } else if (notificationId1 != null) {
+            } else if (parsedNotificationId != null) {
                 fragment.navController.navigate(
                     R.id.notificationFragment,
-                    bundleOf("id" to notificationId1),
+                    bundleOf("id" to parsedNotificationId),
                 )
                 intent?.removeExtra("notification_id")
-            } else if (chatId1 != null) {
+            } else if (parsedChatId != null) {
                 fragment.navController.navigate(
                     R.id.helpCenterFragment,
                 )

@@ -78,13 +78,13 @@ class RateProductFragment : BindingFragment<FragmentRateProductBinding>() {
                     // The slot is read when the picker result arrives, so it is whichever image
                     // view was tapped last before the sheet opened.
                     photoPaths[currentPhotoIndex] = currentImagePath
-                    val uri2 = Uri.parse(currentImagePath)
+                    val photoUri = Uri.parse(currentImagePath)
                     when (currentPhotoIndex) {
-                        0 -> binding.image1.setImageURI(uri2)
-                        1 -> binding.image2.setImageURI(uri2)
-                        2 -> binding.image3.setImageURI(uri2)
-                        3 -> binding.image4.setImageURI(uri2)
-                        4 -> binding.image5.setImageURI(uri2)
+                        0 -> binding.image1.setImageURI(photoUri)
+                        1 -> binding.image2.setImageURI(photoUri)
+                        2 -> binding.image3.setImageURI(photoUri)
+                        3 -> binding.image4.setImageURI(photoUri)
+                        4 -> binding.image5.setImageURI(photoUri)
                         else -> {}
                     }
                 }
