@@ -26,11 +26,11 @@ import uz.asaxiy.market.R
  * missing views.
  */
 internal object ProfileFragmentBindingInflater : Function1<LayoutInflater, FragmentProfileBinding> {
-  override fun invoke(p1: LayoutInflater): FragmentProfileBinding {
+  override fun invoke(inflater: LayoutInflater): FragmentProfileBinding {
     // A null parent with attachToRoot false returns the layout's own root view unattached. The
     // caller is then responsible for adding it to a container, and layout params from a parent are
     // not applied here.
-    val root = p1.inflate(R.layout.fragment_profile, null, false)
+    val root = inflater.inflate(R.layout.fragment_profile, null, false)
     val id = R.id.about
     val about = ViewBindings.findChildViewById<LinearLayout?>(root, id)
     // Each lookup fails fast with the resource name of the missing ID, so a layout that drops or
