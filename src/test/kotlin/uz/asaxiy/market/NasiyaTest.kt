@@ -262,13 +262,13 @@ class NasiyaTest {
         }
         waitUntil("card confirmed and listed") {
             cards().any { it["pan"].asString == "9860 11** **** 3333" && it["is_connected"].asBoolean } &&
-                screen() is CardListFragment && rows2() == 2
+                screen() is CardListFragment && cardRowCount() == 2
         }
         // the limit application's card step is done
         assertTrue(documents["card"].asBoolean)
     }
 
-    private fun rows2(): Int {
+    private fun cardRowCount(): Int {
         var n = 0
         scenario.onActivity { n = find<RecyclerView>(R.id.rv_card).adapter!!.itemCount }
         return n
