@@ -112,14 +112,15 @@ class VerificationBottomSheet(
         // Stops ticks before the binding they write to is cleared.
         timer.cancel()
         _binding = null
-        if (receiverRegistered) {
-            requireActivity().unregisterReceiver(smsReceiver)
-            receiverRegistered = false
-        }
+        unregisterSmsReceiver()
     }
 
     override fun onPause() {
         super.onPause()
+        unregisterSmsReceiver()
+    }
+
+    private fun unregisterSmsReceiver() {
         if (receiverRegistered) {
             requireActivity().unregisterReceiver(smsReceiver)
             receiverRegistered = false

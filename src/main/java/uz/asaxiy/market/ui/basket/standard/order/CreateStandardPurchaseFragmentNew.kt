@@ -449,10 +449,6 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
             }
         }
         val products = adapter.items
-        // With no discount, discountPrice values from an earlier pass are cleared.
-        if (discountPercent == 0) {
-            products.filter { it.isSpecialDiscount }.forEach { it.discountPrice = 0L }
-        }
         if (discountPercent != 0) {
             for (product in products) {
                 if (product.isSpecialDiscount) {
@@ -474,6 +470,9 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
                         if (product.trustPrice > discounted) discounted.toLong() else product.trustPrice
                 }
             }
+        } else {
+            // With no discount, discountPrice values from an earlier pass are cleared.
+            products.filter { it.isSpecialDiscount }.forEach { it.discountPrice = 0L }
         }
         // Null tells the adapter that no tier applies.
         adapter.discountPercent = if (discountPercent != 0) discountPercent else null
