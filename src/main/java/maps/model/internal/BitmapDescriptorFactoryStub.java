@@ -10,7 +10,7 @@ public abstract class BitmapDescriptorFactoryStub extends BinderStub
     }
 
     protected BitmapDescriptorFactoryStub() {
-        // BinderStub attaches the interface with this null descriptor.
-        super(null);
+        // The descriptor must match the interface token that the delegate's proxy writes.
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
     }
 }

@@ -9,7 +9,7 @@ public abstract class MarkerStub extends BinderStub implements MarkerDelegate {
     }
 
     protected MarkerStub() {
-        // BinderStub attaches the interface with this null descriptor.
-        super(null);
+        // The descriptor must match the interface token that the delegate's proxy writes.
+        super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
     }
 }
