@@ -74,6 +74,8 @@ class ShippingPayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Clicks on unavailable or already selected payers do nothing.
             if (payer.available && !payerHolder.binding.radioButton.isChecked) {
                 payerHolder.binding.radioButton.isChecked = true
+                // The row chosen before is rebound, so its radio button is unchecked.
+                if (selectedIndex != -1) notifyItemChanged(selectedIndex)
                 selectedIndex = payerHolder.bindingAdapterPosition
                 listener?.invoke(payer)
             }
