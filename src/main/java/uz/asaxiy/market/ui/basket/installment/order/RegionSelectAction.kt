@@ -32,7 +32,7 @@ class RegionSelectAction(
             binding.layoutAddressDeliveryPoint.pointText.setText(getString(R.string.choose))
             // Passing null empties the adapters so stale items from the old region are not shown.
             deliveryTypeAdapter.submitList(null)
-            productAdapter.submitList(null)
+            cityAdapter.submitList(null)
             deliveryPointAdapter.submitList(null)
             basketAddressViewModel.setAddress(null)
             deliveryPointViewModel.selectDeliveryPoint(null)
