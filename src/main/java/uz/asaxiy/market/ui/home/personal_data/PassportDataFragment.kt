@@ -125,8 +125,8 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
         // The factory must be assigned before the viewModel delegate is first read, because the
         // delegate takes the factory when it creates the view model.
         injectViewModels()
-        // This runs in onCreate, so the documents load once per fragment instance and not again
-        // each time the view is recreated.
+        // This runs in onCreate, so the documents load once for the first view; a view recreated
+        // after they were shown asks for them again in onViewCreated.
         viewModel.loadDocuments()
     }
 
@@ -137,6 +137,8 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        if (documents != null) viewModel.loadDocuments()
 
         binding.backBtn.setOnClickListener {
             findNavController().navigateUp()
