@@ -89,7 +89,7 @@ class MyAddressesFragment : BindingFragment<FragmentMyAddressesBinding>() {
             )
         }
 
-        // The index is the adapter position of the edited row, handed to the view model unchanged.
+        // The Int is the edited address's id, handed to the view model unchanged.
         val onAddressUpdate = { request: CreateAddressRequest, index: Int ->
             viewModel.editMyAddress(request, index)
         }
