@@ -72,8 +72,8 @@ class CardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            // The marker is always hidden here, so onConfirmClick cannot be reached by tapping it.
-            binding.notConfirmed.visibility = View.INVISIBLE
+            // Only a card not yet confirmed shows the marker, whose tap reaches onConfirmClick.
+            binding.notConfirmed.visibility = if (item.isConnected) View.INVISIBLE else View.VISIBLE
 
             // Listeners are reassigned on every bind so a recycled view reports the item now
             // bound, not an earlier one.
