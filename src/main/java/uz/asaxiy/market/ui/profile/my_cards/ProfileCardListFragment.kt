@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import decoration.SpacingItemDecoration
 import app.di.DaggerAppComponent
 import kotlinx.coroutines.launch
-import uz.asaxiy.domain.murobaha.dto.cards.AddCardResponse
+import uz.asaxiy.domain.profile.dto.my_cards.AddCardResponse
 import uz.asaxiy.domain.profile.dto.my_cards.CardItem
 import uz.asaxiy.market.App
 import uz.asaxiy.market.R
@@ -142,12 +142,30 @@ class ProfileCardListFragment : BindingFragment<FragmentProfileCardListBinding>(
                         val response = resource.data as AddCardResponse
                         val bundle = Bundle().apply {
                             // A success without a card id throws here, before any navigation.
-                            putInt("cardId", response.cardId!!)
+                            putInt("cardId", response.card.id)
                             putString("message", response.message)
                         }
                         // The verify screen reads the new card under "cardId" and the server text
                         // under "message".
                         findNavController().navigate(R.id.verifyCardBindingFragment, bundle)
+                    }
+                }
+            }
+        }
+
+        // A deleted card reloads the list; a refused delete is shown.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.resourceState.collect { resource ->
+                when (resource) {
+                    is Resource.Loading -> {
+                        binding.loader.layoutLoading.show()
+                    }
+                    is Resource.Error -> {
+                        showErrorDialog(this@ProfileCardListFragment, resource.message.toString())
+                        binding.loader.layoutLoading.makeInvisible()
+                    }
+                    is Resource.Success -> {
+                        viewModel.getCards()
                     }
                 }
             }
