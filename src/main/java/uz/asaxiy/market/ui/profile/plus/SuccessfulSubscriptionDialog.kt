@@ -11,14 +11,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import uz.asaxiy.market.R
 
 /**
- * The dismiss callback is a constructor argument, so a copy the system recreates without it cannot
- * be built through the default constructor.
+ * The dismiss callback is a constructor argument; a copy the system recreates is built without it.
  */
-class SuccessfulSubscriptionDialog(private val onDismissCallback: () -> Unit) : DialogFragment(R.layout.dialog_successful_subscription) {
+class SuccessfulSubscriptionDialog(private val onDismissCallback: () -> Unit = {}) : DialogFragment(R.layout.dialog_successful_subscription) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout root is a MaterialCardView
@@ -66,8 +64,8 @@ class SuccessfulSubscriptionDialog(private val onDismissCallback: () -> Unit) : 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the timer is cancelled if the view is destroyed before
-        // the delay ends.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // the delay ends, and the dismiss waits while the screen is stopped.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Dismiss automatically 4 seconds after the view is created
             delay(4_000)
             dismiss()

@@ -11,8 +11,8 @@ import app.ui.binding.DialogCommentBinding
 import uz.asaxiy.market.R
 
 class CommentDialog(
-    private val productName: String,
-    val onSendComment: (String) -> Unit
+    private val productName: String = "",
+    val onSendComment: (String) -> Unit = {}
 ) : DialogFragment(R.layout.dialog_commint) {
 
     private var _binding: DialogCommentBinding? = null

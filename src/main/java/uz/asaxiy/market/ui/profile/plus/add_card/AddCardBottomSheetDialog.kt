@@ -36,7 +36,7 @@ import uz.asaxiy.utill.showToast
  * Bottom sheet for adding a card in two steps: card number and MMYY expiry first, then an SMS code
  * with a resend countdown. onSuccess runs once the card is confirmed.
  */
-class AddCardBottomSheetDialog(private val onSuccess: () -> Unit) : BottomSheetDialogFragment() {
+class AddCardBottomSheetDialog(private val onSuccess: () -> Unit = {}) : BottomSheetDialogFragment() {
     var binding: AddCardBinding? = null
     private lateinit var factory: ViewModelProvider.Factory
     val viewModel: ProfileCardViewModel by viewModels {
