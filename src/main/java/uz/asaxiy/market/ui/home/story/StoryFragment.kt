@@ -65,9 +65,8 @@ class StoryFragment : BindingFragment<FragmentStoryBinding>(),
     fun bindStory(story: Story) {
         val root = binding
         root.image.loadImage(story.image)
-        // Color.parseColor throws IllegalArgumentException on a malformed or empty bgColor, so
-        // this line can crash the screen.
-        root.root.setBackgroundColor(Color.parseColor(story.bgColor))
+        // A malformed or empty bgColor leaves the background as it is.
+        runCatching { Color.parseColor(story.bgColor) }.onSuccess(root.root::setBackgroundColor)
         root.title.text = story.title
         root.description.text = story.description
 
