@@ -96,7 +96,7 @@ class StoryFragment : BindingFragment<FragmentStoryBinding>(),
             else -> getString(R.string.empty)
         }
 
-        binding.button.setTextColor(Color.parseColor(story.bgColor))
+        runCatching { Color.parseColor(story.bgColor) }.onSuccess(binding.button::setTextColor)
         binding.button.text = text
     }
 
