@@ -47,7 +47,7 @@ import uz.asaxiy.utill.show
  * through RateProductViewModel; callback runs once the success sheet is closed.
  */
 class LeaveCommentDetailsBSDF(
-    val callback: () -> Unit
+    val callback: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     internal var review: ReviewModel? = null
