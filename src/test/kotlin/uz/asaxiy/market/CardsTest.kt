@@ -3,6 +3,7 @@ package uz.asaxiy.market
 import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,20 @@ class CardsTest : AccountScreens() {
         waitUntil("error") { dialogTexts().contains("Tasdiqlash kodi noto‘g‘ri") }
         assertEquals(R.id.profileCardDataFragment, destination())
         assertEquals(false, cards().last()["is_connected"].asBoolean)
+    }
+
+    @Test
+    fun unconfirmedCardShowsItsMarkerWhichOpensTheCard() {
+        addCard("9860 1111 2222 3333")
+        click(R.id.back_btn)
+        waitUntil("new card listed") { destination() == R.id.profileCardListFragment && shows("9860 **** **** 3333") }
+        val list = find<RecyclerView>(R.id.rv_card)
+        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        fun marker(pan: String) = rows.single { it.find(pan) != null }.findViewById<android.view.View>(R.id.not_confirmed)
+        assertFalse("confirmed card marked", marker("8600 **** **** 1234").isShown)
+        assertEquals("unconfirmed card's marker", listOf("Tasdiqlanmagan"), marker("9860 **** **** 3333").visibleTexts())
+        marker("9860 **** **** 3333").performClick()
+        waitUntil("card") { destination() == R.id.profileSingleCardFragment && shows("9860 **** **** 3333") }
     }
 
     @Test
