@@ -95,6 +95,17 @@ class ProductPageTest {
     }
 
     @Test
+    fun questionDialogSurvivesTheScreenBeingRecreated() {
+        open(1001, signedIn = true, name = "Samsung Galaxy A55 128 GB")
+        click(R.id.comment_button)
+        waitUntil("question dialog") { dialog("CommentDialog")?.view != null }
+        scenario.recreate()
+        waitUntil("question dialog again") {
+            destination() == R.id.singleProductFragment && dialog("CommentDialog")?.view?.findViewById<View>(R.id.feedback)?.isShown == true
+        }
+    }
+
+    @Test
     fun viewedProductIsAmongTheLastWatched() {
         open(1001, name = "Samsung Galaxy A55 128 GB")
         open(1003, name = "Xiaomi Redmi Note 13 256 GB")
