@@ -98,6 +98,16 @@ class HomeTest {
     }
 
     @Test
+    fun storyWithoutABackgroundColourStillOpens() {
+        val first = rule.server.store.list("stories")[0].asJsonObject.getAsJsonArray("items")[0].asJsonObject
+        first.addProperty("bg_color", "")
+        launchHome().use { scenario ->
+            scenario.onActivity { it.findViewById<RecyclerView>(R.id.rv_category).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+            waitUntil("story shown") { scenario.texts().contains("Galaxy A55") }
+        }
+    }
+
+    @Test
     fun searchShowsMatchingProductsAndSaysWhenNothingMatches() {
         launchHome().use { scenario ->
             scenario.onActivity { it.findViewById<View>(R.id.search_view).performClick() }
