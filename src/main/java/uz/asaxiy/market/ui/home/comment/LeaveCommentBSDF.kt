@@ -16,9 +16,9 @@ import uz.asaxiy.market.ui.home.dpToPx
 
 /**
  * The paging data is held in the constructor, so it is not restored if the system recreates this
- * fragment.
+ * fragment; the recreated sheet starts empty.
  */
-class LeaveCommentBSDF(private val items: PagingData<ReviewModel>) :
+class LeaveCommentBSDF(private val items: PagingData<ReviewModel> = PagingData.empty()) :
     BottomSheetDialogFragment() {
 
     private var binding: LayoutLeaveCommentsBinding? = null
