@@ -1,8 +1,10 @@
 package uz.asaxiy.market
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.gson.JsonObject
@@ -12,9 +14,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.profile.plus.payment.PlusPaymentBottomSheet
 import uz.asaxiy.utill.sharedPreferences
+import java.time.Duration
 
 /**
  * The Plus member page and unsubscribing, the intro sheet, the plans, paying
@@ -163,5 +167,48 @@ class PlusTest : AccountScreens() {
         addCard.find<View>(R.id.txt_save).performClick()
         waitUntil("error") { dialogTexts().contains("Tasdiqlash kodi noto‘g‘ri") }
         assertFalse(card["is_connected"].asBoolean)
+    }
+
+    @Test
+    fun successDialogIsShownAgainWhenTheScreenIsRecreated() {
+        store.paymentsApproved = true
+        val payment = choosePlan()
+        waitUntil("card") { payment.find<EditText>(R.id.card_input).text.isNotEmpty() }
+        payment.find<View>(R.id.btn_pay).performClick()
+        waitUntil("success") { dialogTexts().contains("Tabriklaymiz! Siz endi Asaxiy Plus a’zosisiz") }
+        scenario.recreate()
+        waitUntil("success again") { sheet("plus_success")?.view != null && dialogTexts().contains("Tabriklaymiz! Siz endi Asaxiy Plus a’zosisiz") }
+    }
+
+    @Test
+    fun successDialogLeftInTheBackgroundClosesOnReturn() {
+        store.paymentsApproved = true
+        val payment = choosePlan()
+        waitUntil("card") { payment.find<EditText>(R.id.card_input).text.isNotEmpty() }
+        payment.find<View>(R.id.btn_pay).performClick()
+        waitUntil("success") { dialogTexts().contains("Tabriklaymiz! Siz endi Asaxiy Plus a’zosisiz") }
+        scenario.moveToState(Lifecycle.State.CREATED)
+        // five seconds go by in the background, on the main looper's clock and the wall clock
+        crashFailing { repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
+        assertTrue(sheet("plus_success")?.isAdded == true)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        waitUntil("back at the profile") { destination() == R.id.profileFragment && dialogTexts().isEmpty() }
+    }
+
+    /**
+     * Runs [block] with a crash left uncaught on the main thread (as a coroutine's is) made the test's failure,
+     * rather than handed to the app's crash handler, which ends the process.
+     */
+    private fun crashFailing(block: () -> Unit) {
+        val thread = Thread.currentThread()
+        val appHandler = thread.uncaughtExceptionHandler.takeUnless { it === thread.threadGroup }
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = appHandler
+        }
+        crash?.let { throw AssertionError("the app crashed: $it", it) }
     }
 }
