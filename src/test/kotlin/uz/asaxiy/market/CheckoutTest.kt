@@ -1,6 +1,8 @@
 package uz.asaxiy.market
 
+import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -27,6 +30,7 @@ import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.utill.sharedPreferences
+import java.time.Duration
 
 /** The standard checkout from the basket to the order, its coupon and its receivers. */
 @RunWith(AppTestRunner::class)
@@ -215,6 +219,28 @@ class CheckoutTest {
         click(R.id.continue_btn)
         assertEquals("Manzilni to‘liq kiriting", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.createStandardPurchaseFragmentNew, destination())
+    }
+
+    /** The payers whose radio buttons the checkout's payer list shows checked. */
+    private fun checkedPayers(): List<String> = scenario.read { activity ->
+        val list = activity.findViewById<RecyclerView>(R.id.frag_checkout_payment_list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<CompoundButton>(R.id.radio).isChecked }
+            .map { it.findViewById<TextView>(R.id.payment_name).text.toString() }
+    }
+
+    @Test
+    fun choosingAnotherPayerLeavesOnlyThatPayerChecked() {
+        start(7, 1002 to 1)
+        choosePickupPoint()
+        tapOnScreen("Payme")
+        waitUntil("Payme checked") { checkedPayers() == listOf("Payme") }
+        val asked = rule.server.requests.size
+        tapOnScreen("Click")
+        // the choice asks for the shipping price again; the list is laid out anew once it is answered
+        waitUntil("price asked again") { rule.server.requests.drop(asked).any { "shipping-price" in it } }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        assertEquals(listOf("Click"), checkedPayers())
     }
 
     /** The user's saved address in [region] and [city], the main one when [main]. */
