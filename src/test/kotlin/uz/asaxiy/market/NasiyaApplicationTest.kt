@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.asaxiy.market.ui.MainActivity
+import uz.asaxiy.market.ui.home.personal_data.CardDataFragment
 import uz.asaxiy.market.ui.home.personal_data.PassportDataFragment
 import uz.asaxiy.market.ui.home.personal_data.PersonalDataFragment
 import uz.asaxiy.market.ui.profile.PaymentOptionClickListener
@@ -181,5 +182,20 @@ class NasiyaApplicationTest {
         val screen = PassportDataFragment()
         scenario.viewAfterAnswer(rule.server, screen, "GET installment/documents") { add(android.R.id.content, screen) }
         waitUntil("documents") { screen.requireView().findViewById<View>(R.id.passport_selfie).visibility == View.INVISIBLE }
+    }
+
+    /** The visibility of the passport screen's upload buttons: the passport page, its address page, the selfie. */
+    private fun uploadButtons() = scenario.read { listOf(R.id.passport_image, R.id.passport_address, R.id.passport_selfie).map { find<View>(it).visibility } }
+
+    @Test
+    fun documentsTheServerHasKeepTheirButtonsHiddenWhenThePassportScreenIsShownAgain() {
+        open(R.id.passportDataFragment)
+        waitUntil("documents") { screen() is PassportDataFragment && uploadButtons().all { it == View.INVISIBLE } }
+        // the application's card step opened over it, and left with back
+        scenario.onActivity { it.navController().navigate(R.id.cardDataFragment) }
+        waitUntil("card step") { screen() is CardDataFragment && screen()!!.view != null }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitUntil("passport screen again") { screen() is PassportDataFragment && screen()!!.view != null }
+        waitUntil("present documents' buttons hidden again") { uploadButtons().all { it == View.INVISIBLE } }
     }
 }
