@@ -1,16 +1,27 @@
 package uz.asaxiy.market
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import com.willy.ratingbar.ScaleRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stub.server.ShopServer
+import java.io.File
 
 /**
  * My reviews and its pages, published reviews, products waiting for a review, my questions, rating
@@ -93,5 +104,44 @@ class ReviewsTest : AccountScreens() {
         waitUntil("refused") { dialogTexts().isNotEmpty() }
         assertEquals(R.id.rateProductFragment, destination())
         assertTrue(find<android.view.View>(R.id.send).isShown)
+    }
+
+    /** Has the server refuse [path] with [status] and the shop's error answer carrying [message], answering the others as usual. */
+    private fun refuse(path: String, status: Int, message: String) {
+        val http = ShopServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(rule.server) as HttpServer
+        val handle = ShopServer::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
+        http.removeContext("/")
+        http.createContext("/") { exchange ->
+            if (exchange.requestURI.path.endsWith(path)) {
+                exchange.requestBody.readAllBytes()
+                val body = """{"status":0,"message":"$message"}""".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(status, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            } else handle.invoke(rule.server, exchange)
+        }
+    }
+
+    @Test
+    fun aRefusedReviewPhotoShowsTheServersMessageAndTheRatingScreenStays() {
+        rateFirstPending()
+        val empty = find<ImageView>(R.id.image1).drawable
+        click(R.id.image1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery).performClick()
+        // the gallery is a device: the picked image comes back through the screen's result
+        val picked = File(System.getProperty("java.io.tmpdir"), "review-${System.nanoTime()}.png")
+        picked.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        scenario.onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        }
+        waitUntil("photo shown") { find<ImageView>(R.id.image1).drawable !== empty }
+        refuse("product/upload-review-photo", 413, "Rasm hajmi juda katta")
+        find<ScaleRatingBar>(R.id.rating).rating = 4f
+        type(R.id.feedback, "Yengil va qulay telefon")
+        click(R.id.send)
+        waitUntil("photo answered") { dialogTexts().isNotEmpty() || destination() != R.id.rateProductFragment }
+        assertEquals(R.id.rateProductFragment, destination())
+        assertTrue(dialogTexts().contains("Rasm hajmi juda katta"))
     }
 }
