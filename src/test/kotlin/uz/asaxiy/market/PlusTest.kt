@@ -169,24 +169,25 @@ class PlusTest : AccountScreens() {
         assertFalse(card["is_connected"].asBoolean)
     }
 
-    @Test
-    fun successDialogIsShownAgainWhenTheScreenIsRecreated() {
+    /** A plan chosen and paid by the user's card, the payments approved: the success dialog is shown. */
+    private fun paidUntilTheSuccessDialog() {
         store.paymentsApproved = true
         val payment = choosePlan()
         waitUntil("card") { payment.find<EditText>(R.id.card_input).text.isNotEmpty() }
         payment.find<View>(R.id.btn_pay).performClick()
         waitUntil("success") { dialogTexts().contains("Tabriklaymiz! Siz endi Asaxiy Plus a’zosisiz") }
+    }
+
+    @Test
+    fun successDialogIsShownAgainWhenTheScreenIsRecreated() {
+        paidUntilTheSuccessDialog()
         scenario.recreate()
         waitUntil("success again") { sheet("plus_success")?.view != null && dialogTexts().contains("Tabriklaymiz! Siz endi Asaxiy Plus a’zosisiz") }
     }
 
     @Test
     fun successDialogLeftInTheBackgroundClosesOnReturn() {
-        store.paymentsApproved = true
-        val payment = choosePlan()
-        waitUntil("card") { payment.find<EditText>(R.id.card_input).text.isNotEmpty() }
-        payment.find<View>(R.id.btn_pay).performClick()
-        waitUntil("success") { dialogTexts().contains("Tabriklaymiz! Siz endi Asaxiy Plus a’zosisiz") }
+        paidUntilTheSuccessDialog()
         scenario.moveToState(Lifecycle.State.CREATED)
         // five seconds go by in the background, on the main looper's clock and the wall clock
         crashFailing { repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
