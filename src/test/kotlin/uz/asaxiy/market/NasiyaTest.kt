@@ -24,9 +24,6 @@ import uz.asaxiy.market.ui.profile.cards.SingleCardFragment
 import uz.asaxiy.market.ui.profile.cards.VerifyCardBindingFragment
 import uz.asaxiy.market.ui.profile.orders.installment.single.SingleOrderInstallmentPlanFragment
 import paymentschedule.PaymentScheduleAdapter
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import stub.server.ShopServer
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 import uz.asaxiy.domain.murobaha.dto.order.Item
@@ -70,14 +67,8 @@ class NasiyaTest {
 
     /** Keeps the server's answers to [path] back, answering the others meanwhile, until the latch it gives is counted down. */
     private fun holdBack(path: String): CountDownLatch {
-        val http = ShopServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(rule.server) as HttpServer
-        val handle = ShopServer::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
         val release = CountDownLatch(1)
-        http.removeContext("/")
-        http.createContext("/") { exchange ->
-            if (exchange.requestURI.path.endsWith(path)) thread(isDaemon = true) { release.await(); runCatching { handle.invoke(rule.server, exchange) } }
-            else handle.invoke(rule.server, exchange)
-        }
+        rule.server.answerInstead(path) { _, handle -> thread(isDaemon = true) { release.await(); runCatching { handle() } } }
         return release
     }
 

@@ -10,8 +10,6 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import com.willy.ratingbar.ScaleRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stub.server.ShopServer
 import java.io.File
 
 /**
@@ -108,17 +105,12 @@ class ReviewsTest : AccountScreens() {
 
     /** Has the server refuse [path] with [status] and the shop's error answer carrying [message], answering the others as usual. */
     private fun refuse(path: String, status: Int, message: String) {
-        val http = ShopServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(rule.server) as HttpServer
-        val handle = ShopServer::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
-        http.removeContext("/")
-        http.createContext("/") { exchange ->
-            if (exchange.requestURI.path.endsWith(path)) {
-                exchange.requestBody.readAllBytes()
-                val body = """{"status":0,"message":"$message"}""".toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(status, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            } else handle.invoke(rule.server, exchange)
+        rule.server.answerInstead(path) { exchange, _ ->
+            exchange.requestBody.readAllBytes()
+            val body = """{"status":0,"message":"$message"}""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
         }
     }
 

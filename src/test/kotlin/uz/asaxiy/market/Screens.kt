@@ -18,6 +18,8 @@ import androidx.navigation.fragment.NavHostFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import stub.server.ShopServer
 import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.utill.sharedPreferences
@@ -179,3 +181,14 @@ fun ActivityScenario<MainActivity>.payOnPage() = onActivity {
 
 /** The address the card payment screen's web view loaded last. */
 fun ActivityScenario<MainActivity>.pageShown(): String = read { shadowOf(it.findViewById<WebView>(R.id.web_view)).lastLoadedUrl }
+
+/** Hands the server's requests for [path] to [answer], with the server's own handling as its second argument; the others are answered as usual. */
+fun ShopServer.answerInstead(path: String, answer: (exchange: HttpExchange, handle: () -> Unit) -> Unit) {
+    val http = ShopServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(this) as HttpServer
+    val handle = ShopServer::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
+    http.removeContext("/")
+    http.createContext("/") { exchange ->
+        if (exchange.requestURI.path.endsWith(path)) answer(exchange) { handle.invoke(this, exchange) }
+        else handle.invoke(this, exchange)
+    }
+}
