@@ -1,6 +1,5 @@
 package uz.asaxiy.market
 
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -30,7 +28,6 @@ import uz.asaxiy.market.ui.MainActivity
 import uz.asaxiy.market.ui.basket.delivery_point.ChooseDeliveryPointFragment
 import uz.asaxiy.market.ui.basket.delivery_point.DeliveryPointListFragment
 import uz.asaxiy.utill.sharedPreferences
-import java.time.Duration
 
 /** The standard checkout from the basket to the order, its coupon and its receivers. */
 @RunWith(AppTestRunner::class)
@@ -239,7 +236,7 @@ class CheckoutTest {
         tapOnScreen("Click")
         // the choice asks for the shipping price again; the list is laid out anew once it is answered
         waitUntil("price asked again") { rule.server.requests.drop(asked).any { "shipping-price" in it } }
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        settle()
         assertEquals(listOf("Click"), checkedPayers())
     }
 

@@ -120,7 +120,7 @@ fun ActivityScenario<MainActivity>.openPastSplash(destination: Int, args: Bundle
 fun ActivityScenario<MainActivity>.viewAfterAnswer(server: ShopServer, screen: Fragment, request: String, add: FragmentTransaction.() -> Unit) {
     onActivity { it.supportFragmentManager.beginTransaction().apply(add).setMaxLifecycle(screen, Lifecycle.State.CREATED).commitNow() }
     waitUntil("$request answered") { request in server.requests }
-    repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+    settle()
     onActivity { it.supportFragmentManager.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow() }
 }
 
@@ -192,3 +192,6 @@ fun ShopServer.answerInstead(path: String, answer: (exchange: HttpExchange, hand
         else handle.invoke(this, exchange)
     }
 }
+
+/** Half a second of the main looper's clock, and a little wall-clock time for the app's other threads to answer. */
+fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
