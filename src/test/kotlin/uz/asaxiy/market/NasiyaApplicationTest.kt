@@ -31,6 +31,9 @@ import uz.asaxiy.market.ui.profile.orders.installment.single.SingleOrderInstallm
 import uz.asaxiy.utill.me.CachedMe
 import uz.asaxiy.utill.sharedPreferences
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 
 /** The installment payment page, the limit application's personal data and passport photos. */
 @RunWith(AppTestRunner::class)
@@ -159,9 +162,17 @@ class NasiyaApplicationTest {
         click(R.id.continue_btn)
         waitUntil("photos asked for") { dialogShows("Please upload all documents.") }
         scenario.onActivity { ShadowDialog.getLatestDialog().dismiss() }
-        click(R.id.passport_image)
+        pickFromGallery(R.id.passport_image)
+        waitUntil("uploaded") { account().getAsJsonObject("documents")["passport"].asBoolean }
+        waitUntil("its button hidden") { find<View>(R.id.passport_image).visibility == View.INVISIBLE }
+        assertTrue(account().getAsJsonObject("photos")["passport"].asString.isNotEmpty())
+        assertTrue(!account().getAsJsonObject("documents")["passport-address"].asBoolean)
+    }
+
+    /** Taps the upload [button] and picks an image from the gallery, a device whose image comes back through the screen's result. */
+    private fun pickFromGallery(button: Int) {
+        click(button)
         scenario.onActivity { ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery).performClick() }
-        // the gallery is a device: the picked image comes back through the screen's result
         val picked = File(System.getProperty("java.io.tmpdir"), "passport-${System.nanoTime()}.png")
         picked.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         scenario.onActivity {
@@ -169,10 +180,26 @@ class NasiyaApplicationTest {
             assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
             shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         }
-        waitUntil("uploaded") { account().getAsJsonObject("documents")["passport"].asBoolean }
-        waitUntil("its button hidden") { find<View>(R.id.passport_image).visibility == View.INVISIBLE }
-        assertTrue(account().getAsJsonObject("photos")["passport"].asString.isNotEmpty())
-        assertTrue(!account().getAsJsonObject("documents")["passport-address"].asBoolean)
+    }
+
+    @Test
+    fun anUploadThatEndsAfterAnotherPhotoIsPickedHidesItsOwnButton() {
+        account().getAsJsonObject("documents").apply { addProperty("passport", false); addProperty("passport-address", false) }
+        // the first upload is answered only once the second has been
+        val release = CountDownLatch(1)
+        val held = AtomicBoolean(false)
+        rule.server.answerInstead("installment/upload-photo") { _, handle ->
+            if (held.compareAndSet(false, true)) thread(isDaemon = true) { release.await(); runCatching { handle() } } else handle()
+        }
+        open(R.id.passportDataFragment)
+        waitUntil("documents") { screen() is PassportDataFragment && find<View>(R.id.passport_selfie).visibility == View.INVISIBLE }
+        pickFromGallery(R.id.passport_image)
+        waitUntil("passport photo sent") { held.get() }
+        pickFromGallery(R.id.passport_address)
+        waitUntil("address uploaded") { account().getAsJsonObject("documents")["passport-address"].asBoolean }
+        release.countDown()
+        waitUntil("passport uploaded") { account().getAsJsonObject("documents")["passport"].asBoolean }
+        waitUntil("both buttons hidden") { uploadButtons().all { it == View.INVISIBLE } }
     }
 
     @Test

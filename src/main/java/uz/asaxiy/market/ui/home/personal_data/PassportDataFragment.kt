@@ -41,9 +41,9 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
 
     var documents: Documents? = null
     /**
-     * This holds the key of the document being picked. The same string chooses the button to hide
-     * on a successful upload and is the entry stored in uploadedFields, so the keys set in the
-     * click listeners must match the branches below.
+     * This holds the key of the document being picked. The upload carries it back, and on success
+     * the same string chooses the button to hide and is the entry stored in uploadedFields, so the
+     * keys set in the click listeners must match the branches below.
      */
     var imageField: String = ""
     var documentCount = DEFAULT_COUNT
@@ -178,9 +178,10 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
                         showErrorDialog(this@PassportDataFragment, it.message.toString())
                     }
                     is Resource.Success -> {
-                        // On Success, the button that is hidden is the one for imageField at that
-                        // moment, which is the field last picked.
-                        when (imageField) {
+                        // On Success, the button that is hidden is the one for the field that
+                        // this upload carried, even when another was picked meanwhile.
+                        val field = it.data as String
+                        when (field) {
                             "passport_image" -> {
                                 binding.passportImage.makeInvisible()
                             }
@@ -193,7 +194,7 @@ class PassportDataFragment : BindingFragment<FragmentPassportDataBinding>() {
                         }
                         // Each field is recorded only once, so uploading the same document again
                         // does not raise the count that is compared with documentCount.
-                        if (!uploadedFields.contains(imageField)) uploadedFields.add(imageField)
+                        if (!uploadedFields.contains(field)) uploadedFields.add(field)
                     }
                 }
             }

@@ -6,10 +6,11 @@ import uz.asaxiy.utill.Resource
 
 /**
  * Every emitted value is cast to BaseResult<Int, String>, so the upstream flow must only produce that
- * type or the cast throws.
+ * type or the cast throws. A success carries the uploaded document's field.
  */
 internal class PhotoUploadCollector<T>(
-    private val model: MurobahaViewModel
+    private val model: MurobahaViewModel,
+    private val field: String,
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
@@ -21,7 +22,7 @@ internal class PhotoUploadCollector<T>(
             }
 
             is BaseResult.Success -> {
-                model.murobahaEvents.emit(Resource.Success(result.data))
+                model.murobahaEvents.emit(Resource.Success(field))
             }
         }
     }

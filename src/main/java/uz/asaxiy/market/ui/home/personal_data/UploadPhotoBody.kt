@@ -16,5 +16,5 @@ internal suspend fun MurobahaViewModel.uploadPhotoBody(path: String, field: Stri
     murobahaUseCase.upload(path, field)
         .onStart { onUploadStart() }
         .catch { onUploadError(it) }
-        .collect(PhotoUploadCollector(model = this))
+        .collect(PhotoUploadCollector(model = this, field = field))
 }
