@@ -108,6 +108,16 @@ class HomeTest {
     }
 
     @Test
+    fun storyAfterOneWithoutAnActionShowsItsButtonAgain() {
+        rule.server.store.list("stories")[0].asJsonObject.getAsJsonArray("items")[0].asJsonObject.addProperty("type", 0)
+        launchHome().use { scenario ->
+            scenario.onActivity { it.findViewById<RecyclerView>(R.id.rv_category).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+            waitUntil("first story, no button") { scenario.texts().contains("Galaxy A55") && scenario.read { it.findViewById<View>(R.id.button).visibility } == View.INVISIBLE }
+            waitUntil("second story's button") { scenario.texts().contains("Batafsil") }
+        }
+    }
+
+    @Test
     fun searchShowsMatchingProductsAndSaysWhenNothingMatches() {
         launchHome().use { scenario ->
             scenario.onActivity { it.findViewById<View>(R.id.search_view).performClick() }

@@ -81,11 +81,8 @@ class StoryFragment : BindingFragment<FragmentStoryBinding>(),
         if (story.actualPrice > 0) {
             binding.tvPrice.text = story.actualPrice.toString()
         }
-        // Only ever hides the button; a later story of another type does not make it visible
-        // again.
-        if (story.type == 0) {
-            binding.button.isInvisible = true
-        }
+        // A type 0 story hides the button; a later story of another type shows it again.
+        binding.button.isInvisible = story.type == 0
 
         // Types other than 10, 20 and 30 fall back to the empty label.
         val text = when (story.type) {
