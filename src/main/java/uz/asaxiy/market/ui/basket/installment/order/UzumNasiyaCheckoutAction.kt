@@ -28,11 +28,12 @@ class UzumNasiyaCheckoutAction(
                         )
                     )
                 } else {
-                    UzumNasiyaWebViewFragment.Launcher.show(
-                        fragment,
-                        data.webView!!,
-                        data.message
-                    )
+                    with(UzumNasiyaWebViewFragment.Launcher) {
+                        fragment.show(
+                            data.webView!!,
+                            data.message
+                        )
+                    }
                 }
                 // The back stack is popped in both cases, so the form closes even when no URL is
                 // returned.
