@@ -101,6 +101,20 @@ class BasketTest {
     }
 
     @Test
+    fun aProductWithoutATrustPriceCountsAtItsPriceInTheTotal() {
+        put(1001, 1)
+        rule.server.store.find("products", "id", 1002).addProperty("trust_price", 0)
+        put(1002, 1)
+        runBlocking { dao.insert(dao.getAll().first().first { it.id == 1002 }.apply { trustPrice = 0 }) }
+        launchHome().use { scenario ->
+            scenario.openBasket()
+            waitUntil("both products") { scenario.texts().contains("Samsung Galaxy A15 64 GB") }
+            // the row shows its price, 1 900 000, and the total counts it: 4 900 000 + 1 900 000
+            waitUntil("total") { scenario.total() == "6 800 000 so‘m" }
+        }
+    }
+
+    @Test
     fun deleteAllRemovesTheSelectedProductsWhateverTheirCount() {
         put(1001, 2)
         put(1002, 3)

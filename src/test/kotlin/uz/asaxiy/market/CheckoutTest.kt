@@ -131,6 +131,15 @@ class CheckoutTest {
     }
 
     @Test
+    fun aProductWithoutATrustPriceCountsAtItsPriceInTheProductsTotal() {
+        // the basket takes the server's prices as the app starts
+        rule.server.store.find("products", "id", 1002).addProperty("trust_price", 0)
+        start(7, 1001 to 1, 1002 to 2)
+        waitUntil("products") { text(R.id.products_price) == "8 700 000 so‘m" }
+        assertEquals(0L, runBlocking { dao.getAll().first() }.first { it.id == 1002 }.trustPrice)
+    }
+
+    @Test
     fun couponLowersTheTotalAndAnOnlinePaymentIsTakenOnItsPageOnceApproved() {
         start(7, 1001 to 1, 1002 to 2)
         choosePickupPoint()

@@ -55,10 +55,10 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
 
     /**
      * Total of the ticked products, price times count: the installment price (actualPrice) for an
-     * installment plan, else trustPrice.
+     * installment plan, else trustPrice (actualPrice where there is none).
      */
     fun getProductsCost(installmentPlan: Boolean): Flow<Long> = getAllProduct().map { list ->
-        list.sumOf { (if (installmentPlan) it.actualPrice else it.trustPrice) * it.count }
+        list.sumOf { (if (installmentPlan || it.trustPrice == 0L) it.actualPrice else it.trustPrice) * it.count }
     }
 
     fun getBasketSize(): Flow<Int> = basketDao.countAll().map { it ?: 0 }
@@ -128,11 +128,12 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
 
     /**
      * The number of ticked products and their total, price times count: the installment price
-     * (actualPrice) for an installment plan, else trustPrice. Follows every basket change.
+     * (actualPrice) for an installment plan, else trustPrice (actualPrice where there is none).
+     * Follows every basket change.
      */
     fun observeBasketPrice(installmentPlan: Boolean): Flow<Pair<Int, Long>> = basketDao.getAll().map { all ->
         val list = all.filter { it.isSelected }
-        Pair(list.size, list.sumOf { (if (installmentPlan) it.actualPrice else it.trustPrice) * it.count })
+        Pair(list.size, list.sumOf { (if (installmentPlan || it.trustPrice == 0L) it.actualPrice else it.trustPrice) * it.count })
     }
 
     fun couponPrice(request: CouponPriceRequest): Flow<BaseResult<CouponPrice, String>> = flow {

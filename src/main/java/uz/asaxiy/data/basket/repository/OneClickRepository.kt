@@ -21,9 +21,9 @@ class OneClickRepository(private val oneClickDao: OneClickDao) {
         }
     }
 
-    /** Total of the one-click products, trustPrice times count. */
+    /** Total of the one-click products, trustPrice (actualPrice where there is none) times count. */
     fun oneClickProductCost(): Flow<Long> = oneClickDao.observeAll().map { list ->
-        list.sumOf { it.trustPrice * it.count }
+        list.sumOf { (if (it.trustPrice != 0L) it.trustPrice else it.actualPrice) * it.count }
     }
 
     /** Empties the one-click list (its order was placed). */

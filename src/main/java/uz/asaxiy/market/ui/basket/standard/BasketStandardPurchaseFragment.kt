@@ -297,11 +297,11 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
 
         for (product in list) {
             // discountPrice counts only for special-discount items with a positive value;
-            // otherwise trustPrice is used. Each price is multiplied by count, so 90000 × 2 adds
-            // 180000.
+            // otherwise trustPrice is used, or actualPrice where there is no trust price. Each price
+            // is multiplied by count, so 90000 × 2 adds 180000.
             total +=
                 (product.discountPrice.takeIf { product.isSpecialDiscount && it > 0L }
-                    ?: product.trustPrice) * product.count
+                    ?: product.trustPrice.takeIf { it != 0L } ?: product.actualPrice) * product.count
         }
         binding.totalPrice.text = total.formatPrice(requireContext())
         binding.totalProduct.text = getProductCountText(

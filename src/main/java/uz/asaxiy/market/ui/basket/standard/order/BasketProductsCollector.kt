@@ -26,10 +26,10 @@ internal class BasketProductsCollector(
                 f.updateSummary()
                 f.loadShippingPrice()
 
-                // Sums unit price times quantity; for example, two items at 5000 and one at 3000
-                // give 13000.
+                // Sums unit price times quantity, the actual price where there is no trust price; for
+                // example, two items at 5000 and one at 3000 give 13000.
                 val total: Long = products.sumOf {
-                    it.trustPrice * it.count
+                    (if (it.trustPrice != 0L) it.trustPrice else it.actualPrice) * it.count
                 }
                 f.binding.helperText.text = total.formatPrice(f.requireContext())
             }

@@ -480,14 +480,14 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
 
         var productsPrice = 0L
         // Special-discount products with a positive discountPrice use it; all others use
-        // trustPrice, multiplied by count.
+        // trustPrice, or actualPrice where there is no trust price, multiplied by count.
         for (product in adapter.items) {
             productsPrice +=
                 (
                     if (product.isSpecialDiscount && product.discountPrice > 0L) {
                         product.discountPrice
                     } else {
-                        product.trustPrice
+                        if (product.trustPrice != 0L) product.trustPrice else product.actualPrice
                     }
                 ) * product.count
         }
