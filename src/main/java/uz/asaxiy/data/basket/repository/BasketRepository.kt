@@ -58,7 +58,7 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
      * installment plan, else trustPrice (actualPrice where there is none).
      */
     fun getProductsCost(installmentPlan: Boolean): Flow<Long> = getAllProduct().map { list ->
-        list.sumOf { (if (installmentPlan || it.trustPrice == 0L) it.actualPrice else it.trustPrice) * it.count }
+        list.sumOf { (if (installmentPlan) it.actualPrice else it.standardPrice) * it.count }
     }
 
     fun getBasketSize(): Flow<Int> = basketDao.countAll().map { it ?: 0 }
@@ -133,7 +133,7 @@ class BasketRepository(private val basketDao: BasketDao, private val basketApi: 
      */
     fun observeBasketPrice(installmentPlan: Boolean): Flow<Pair<Int, Long>> = basketDao.getAll().map { all ->
         val list = all.filter { it.isSelected }
-        Pair(list.size, list.sumOf { (if (installmentPlan || it.trustPrice == 0L) it.actualPrice else it.trustPrice) * it.count })
+        Pair(list.size, list.sumOf { (if (installmentPlan) it.actualPrice else it.standardPrice) * it.count })
     }
 
     fun couponPrice(request: CouponPriceRequest): Flow<BaseResult<CouponPrice, String>> = flow {

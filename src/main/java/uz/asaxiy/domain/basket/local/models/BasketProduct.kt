@@ -37,4 +37,7 @@ data class BasketProduct(
         id, name, image, hasDiscount, price, oldPrice, trustPrice, minInstallment, installments, count, hasInstallment,
         isSpecialDiscount = isSpecialDiscount,
     )
+
+    /** The standard purchase's price: the trust price, or the actual price where there is none (0). */
+    val standardPrice: Long get() = if (trustPrice != 0L) trustPrice else actualPrice
 }

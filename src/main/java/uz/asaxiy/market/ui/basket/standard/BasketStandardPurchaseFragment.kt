@@ -301,7 +301,7 @@ class BasketStandardPurchaseFragment : BindingFragment<FragmentBasketStandardPur
             // is multiplied by count, so 90000 × 2 adds 180000.
             total +=
                 (product.discountPrice.takeIf { product.isSpecialDiscount && it > 0L }
-                    ?: product.trustPrice.takeIf { it != 0L } ?: product.actualPrice) * product.count
+                    ?: product.standardPrice) * product.count
         }
         binding.totalPrice.text = total.formatPrice(requireContext())
         binding.totalProduct.text = getProductCountText(

@@ -29,7 +29,7 @@ internal class BasketProductsCollector(
                 // Sums unit price times quantity, the actual price where there is no trust price; for
                 // example, two items at 5000 and one at 3000 give 13000.
                 val total: Long = products.sumOf {
-                    (if (it.trustPrice != 0L) it.trustPrice else it.actualPrice) * it.count
+                    it.standardPrice * it.count
                 }
                 f.binding.helperText.text = total.formatPrice(f.requireContext())
             }

@@ -147,7 +147,7 @@ class CreateOrderClickListener(
     private fun totalPrice(): Long {
         var total = 0L
         for (product in fragment.args.products) {
-            total += (if (product.trustPrice != 0L) product.trustPrice else product.actualPrice) * product.count
+            total += product.standardPrice * product.count
         }
         return total
     }

@@ -487,7 +487,7 @@ class CreateStandardPurchaseFragmentNew : BindingFragment<FragmentCreateStandard
                     if (product.isSpecialDiscount && product.discountPrice > 0L) {
                         product.discountPrice
                     } else {
-                        if (product.trustPrice != 0L) product.trustPrice else product.actualPrice
+                        product.standardPrice
                     }
                 ) * product.count
         }

@@ -253,7 +253,7 @@ class CreateStandardPurchaseViewModel(
         viewModelScope.launch {
             oneClickUseCase.repository.oneClickProducts().collect { list ->
                 oneClickProductCost.value =
-                    Resource.Success(OneClickCost(list.sumOf { (if (it.trustPrice != 0L) it.trustPrice else it.actualPrice) * it.count }, list.sumOf { it.count }))
+                    Resource.Success(OneClickCost(list.sumOf { it.standardPrice * it.count }, list.sumOf { it.count }))
             }
         }
     }
