@@ -54,6 +54,17 @@ class PlusTest : AccountScreens() {
         return sheet("plus_payment")!!
     }
 
+    @Test
+    fun paymentSheetOpenWhenTheScreenIsRecreatedPaysForItsPlan() {
+        store.paymentsApproved = true
+        choosePlan()
+        scenario.recreate()
+        waitUntil("payment again") { sheet("plus_payment")?.view?.findViewById<EditText>(R.id.card_input)?.text?.isNotEmpty() == true }
+        sheet("plus_payment")!!.find<View>(R.id.btn_pay).performClick()
+        waitUntil("success") { dialogTexts().contains("Tabriklaymiz! Siz endi Asaxiy Plus a’zosisiz") }
+        assertEquals(2, store.list("plus_payments").single().asJsonObject["plan_id"].asInt)
+    }
+
     private fun becomeMember(expiresIn: Long = System.currentTimeMillis() / 1000 + 86_400) {
         store.list("plus_subscriptions").add(JsonParser.parseString(
             """{"user_id": 1, "is_plus": true, "is_frozen": false, "period": 1, "price": 29000, "is_auto_pay": true,

@@ -3,6 +3,7 @@ package uz.asaxiy.domain.profile.dto.plus
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * The oldPrice field is nullable because it is absent when there is no discount; id, period and
@@ -15,4 +16,4 @@ data class PlusPriceModel(
 	@SerializedName("old_price") val oldPrice: Int?,
 	val period: Int,
 	val price: Int,
-)
+) : Serializable

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -35,7 +36,12 @@ import uz.asaxiy.utill.showToast
  * Paying for a Plus plan: one of the user's confirmed cards (the list's last entry adds a card)
  * and whether the price is taken from it again each period.
  */
-class PlusPaymentBottomSheet(internal val plan: PlusPriceModel) : BottomSheetDialogFragment() {
+class PlusPaymentBottomSheet() : BottomSheetDialogFragment() {
+    /** The plan travels in the arguments, so a sheet re-created by the system still has it. */
+    constructor(plan: PlusPriceModel) : this() { arguments = bundleOf("plan" to plan) }
+
+    @Suppress("DEPRECATION")
+    internal val plan get() = requireArguments().getSerializable("plan") as PlusPriceModel
 
     var binding: PlusPaymentBinding? = null
     private lateinit var factory: ViewModelProvider.Factory
