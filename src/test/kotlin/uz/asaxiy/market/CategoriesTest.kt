@@ -116,6 +116,10 @@ class CategoriesTest {
         // a chip opens its own products
         scenario.tapChip("Turkum 2")
         waitUntil("its list") { scenario.screen()?.view?.findViewById<TextView>(R.id.title)?.text == "Turkum 2" }
+        // back, the list is its own again
+        scenario.onActivity { it.navController().popBackStack() }
+        waitUntil("own chips again") { scenario.chips() == names.take(3) + "Yana 2" }
+        waitUntil("own products again") { scenario.products() == catalog(3) }
         scenario.close()
     }
 }

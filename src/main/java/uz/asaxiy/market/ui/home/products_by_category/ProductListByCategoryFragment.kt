@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -48,8 +48,11 @@ class ProductListByCategoryFragment : BindingFragment<FragmentProductListByCateg
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    /** Shared with the filter dialog, which is scoped to the activity too. */
-    val viewModel: ProductListByCategoryViewModel by activityViewModels { viewModelFactory }
+    /**
+     * This list's own, so a list opened from its chips leaves it as it was; the filter dialog loads
+     * its filters through the activity's.
+     */
+    val viewModel: ProductListByCategoryViewModel by viewModels { viewModelFactory }
 
     var categories: List<Int>? = null
     private var brands: List<Int>? = null
