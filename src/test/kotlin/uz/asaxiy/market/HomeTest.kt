@@ -1,5 +1,6 @@
 package uz.asaxiy.market
 
+import android.app.Dialog
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
@@ -145,19 +146,40 @@ class HomeTest {
         }
     }
 
+    /** The list of category 11, its filter opened: the dialog once it shows its values. */
+    private fun ActivityScenario<MainActivity>.openFilter(): Dialog {
+        onActivity { it.navController().navigate(R.id.productListByCategoryFragment, bundleOf("categories" to arrayListOf(11))) }
+        waitUntil("category list") { products(R.id.recycler_view).size == 6 }
+        onActivity { it.findViewById<View>(R.id.filter_button).performClick() }
+        return filterDialog()
+    }
+
+    private fun filterDialog(): Dialog {
+        waitUntil("filter values") { ShadowDialog.getLatestDialog()?.window?.decorView?.visibleTexts()?.contains("128 GB") == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Ticks 128 GB in [dialog] and applies it: the list shows only those products. */
+    private fun ActivityScenario<MainActivity>.filterBy128(dialog: Dialog) {
+        val memory = dialog.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<RecyclerView>(R.id.rv_inside)
+        memory.getChildAt(1).findViewById<View>(R.id.name).performClick()
+        dialog.findViewById<View>(R.id.filter_save_button).performClick()
+        val with128 = catalog { it.get("category_id").asInt in listOf(111, 112) && it.getAsJsonObject("options").getAsJsonArray("memory").any { v -> v.asInt == 2 } }
+        waitUntil("filtered list") { products(R.id.recycler_view) == with128 }
+    }
+
     @Test
     fun filterNarrowsTheCategoryList() {
+        launchHome().use { scenario -> scenario.filterBy128(scenario.openFilter()) }
+    }
+
+    @Test
+    fun filterOpenWhenTheScreenIsRecreatedNarrowsTheNewList() {
         launchHome().use { scenario ->
-            scenario.onActivity { it.navController().navigate(R.id.productListByCategoryFragment, bundleOf("categories" to arrayListOf(11))) }
-            waitUntil("category list") { scenario.products(R.id.recycler_view).size == 6 }
-            scenario.onActivity { it.findViewById<View>(R.id.filter_button).performClick() }
-            waitUntil("filter values") { ShadowDialog.getLatestDialog()?.window?.decorView?.visibleTexts()?.contains("128 GB") == true }
-            val dialog = ShadowDialog.getLatestDialog()
-            val memory = dialog.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<RecyclerView>(R.id.rv_inside)
-            memory.getChildAt(1).findViewById<View>(R.id.name).performClick()
-            dialog.findViewById<View>(R.id.filter_save_button).performClick()
-            val with128 = catalog { it.get("category_id").asInt in listOf(111, 112) && it.getAsJsonObject("options").getAsJsonArray("memory").any { v -> v.asInt == 2 } }
-            waitUntil("filtered list") { scenario.products(R.id.recycler_view) == with128 }
+            val before = scenario.openFilter()
+            scenario.recreate()
+            waitUntil("filter again") { ShadowDialog.getLatestDialog() !== before }
+            scenario.filterBy128(filterDialog())
         }
     }
 }

@@ -5,7 +5,8 @@ import uz.asaxiy.market.ui.home.products_by_category.filter.FilterFragment
 
 /**
  * Takes the filter dialog's choice back to the product list, which reloads with it. It travels in
- * the dialog's arguments; the list itself is not serialized with it.
+ * the dialog's arguments; the list itself is not serialized with it, and a restored list hands the
+ * dialog a new one.
  */
 class OpenFilterCallback(@Transient private val fragment: ProductListByCategoryFragment) :
     FilterFragment.OnBackToProductsFromFilter {

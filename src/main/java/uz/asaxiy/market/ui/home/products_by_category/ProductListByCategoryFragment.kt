@@ -98,6 +98,8 @@ class ProductListByCategoryFragment : BindingFragment<FragmentProductListByCateg
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A filter dialog restored with the list answers this list, not the one it was opened from.
+        (childFragmentManager.findFragmentByTag("FilterFragment") as? FilterFragment)?.onBackToProducts = OpenFilterCallback(this)
         arguments?.let {
             // A subcategory's "all products" gives its one id (0 when it had none)
             categories = it.getIntegerArrayList("categories") ?: it.getInt("id").takeIf { id -> id > 0 }?.let { id -> listOf(id) }
